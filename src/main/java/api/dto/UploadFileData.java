@@ -1,0 +1,93 @@
+package api.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hashing.HashHelper;
+
+import kotlin.collections.EmptyList;
+
+import jvm.Intrinsics;
+
+import listutil.ListFormatter;
+
+import unnamed.StringConcatUtils;
+
+import text.StringsKt;
+
+import json.JsonKey;
+
+public final class UploadFileData {
+
+    @JsonKey("public")
+    private final String publicUrl;
+    @JsonKey("upload")
+    private final String upload;
+    @JsonKey("urls")
+    private final List<String> urls;
+
+    /**
+     * The defaults are empty strings and an empty list, so no field starts out null.
+     */
+    public UploadFileData() {
+        this("", "", EmptyList.j);
+    }
+
+    public UploadFileData(String publicUrl, String upload, List<String> urls) {
+        Intrinsics.checkNotNullParameter(publicUrl, "public");
+        Intrinsics.checkNotNullParameter(upload, "upload");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        this.publicUrl = publicUrl;
+        this.upload = upload;
+        this.urls = urls;
+    }
+
+    /**
+     * Returns the URLs ending in ".webp", or the whole list when none match. The match is
+     * case-sensitive, so ".WEBP" is not kept.
+     */
+    public final List<String> getWebpUrls() {
+        Iterable source = this.urls;
+        ArrayList webpUrls = new ArrayList();
+        for (Object element : source) {
+            if (StringsKt.endsWith((String) element, ".webp", false, 2)) {
+                webpUrls.add(element);
+            }
+        }
+
+        // ["a.jpg","b.webp"] gives a new list ["b.webp"]. ["a.jpg"] or an empty list gives the
+        // field itself.
+        if (!webpUrls.isEmpty()) {
+            return webpUrls;
+        }
+        return this.urls;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof UploadFileData)) return false;
+        UploadFileData other = (UploadFileData) o;
+        if (!Intrinsics.areEqual(this.publicUrl, other.publicUrl)) return false;
+        if (!Intrinsics.areEqual(this.upload, other.upload)) return false;
+        if (!Intrinsics.areEqual(this.urls, other.urls)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // publicUrl and urls must be non-null. The constructor's checks ensure this.
+        int result = this.publicUrl.hashCode() * 31;
+        int combined = HashHelper.combine(upload, result, 31);
+        return this.urls.hashCode() + combined;
+    }
+
+    @Override
+    public String toString() {
+        return ListFormatter.appendAndClose(
+                StringConcatUtils.newStringBuilder("UploadFileData(public=").append(this.publicUrl).append(", upload=").append(this.upload).append(", urls="),
+                this.urls,
+                ')'
+        );
+    }
+}

@@ -1,0 +1,65 @@
+package app.audio;
+
+import app.model.AudioAlbumItem;
+import unnamed.StringConcatUtils;
+
+import java.util.List;
+
+import zd.b_2;
+
+/**
+ * Any field may be null when a value is absent. count has no getter and only takes part in equals,
+ * hashCode and toString.
+ */
+public final class GetAllAudioAlbumsData {
+    @b_2("count")
+    private final Integer count = null;
+    @b_2("list")
+    private final List<AudioAlbumItem> list = null;
+    @b_2("start_key")
+    private final String startKey = null;
+
+    public final List<AudioAlbumItem> getList() {
+        return list;
+    }
+
+    public final String getStartKey() {
+        return startKey;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof GetAllAudioAlbumsData))
+            return false;
+
+        GetAllAudioAlbumsData target = (GetAllAudioAlbumsData) o;
+        if (!mk.h_2.a(list, target.list))
+            return false;
+        if (!mk.h_2.a(startKey, target.startKey))
+            return false;
+        if (!mk.h_2.a(count, target.count))
+            return false;
+
+        return true;
+    }
+
+    public int hashCode() {
+        int i = 0;
+        // Hash is (list * 31 + startKey) * 31 + count, with null counting as 0. Only count = 2 set
+        // gives 2.
+        int j = (list == null ? 0 : list.hashCode()) * 31;
+        String str = startKey;
+        i = (j + (str == null ? 0 : str.hashCode())) * 31;
+        Integer num = count;
+        i += num == null ? 0 : num.hashCode();
+        return i;
+    }
+
+    public String toString() {
+        StringBuilder sb = StringConcatUtils.newStringBuilder("GetAllAudioAlbumsData(list=").append(list)
+                .append(", startKey=").append(startKey).append(", count=").append(count).append(')');
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.audio;
+
+import app.channel.status.ResultDto;
+import unnamed.StringConcatUtils;
+
+import zd.b_2;
+
+/**
+ * Equality and hash both use result and data, so two responses with equal fields always hash
+ * alike.
+ */
+public final class GetAllAudioAlbumsResponse {
+    @b_2("data")
+    private GetAllAudioAlbumsData data;
+    @b_2("result")
+    private ResultDto result;
+
+    public final GetAllAudioAlbumsData getData() {
+        return data;
+    }
+
+    public final ResultDto getResult() {
+        return result;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof GetAllAudioAlbumsResponse))
+            return false;
+
+        GetAllAudioAlbumsResponse target = (GetAllAudioAlbumsResponse) o;
+        if (!mk.h_2.a(result, target.result))
+            return false;
+        if (!mk.h_2.a(data, target.data))
+            return false;
+
+        return true;
+    }
+
+    public int hashCode() {
+        // Hash is result * 31 + data. A result hash of 5 with null data gives 155.
+        int i = result.hashCode() * 31;
+        GetAllAudioAlbumsData value = this.data;
+        i += value == null ? 0 : value.hashCode();
+        return i;
+    }
+
+    public String toString() {
+        StringBuilder sb = StringConcatUtils.newStringBuilder("GetAllAudioAlbumsResponse(result=").append(result)
+                .append(", data=").append(data).append(')');
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.audio;
+
+import app.model.AudioAlbumItem;
+import app.model.AudioTrack;
+import unnamed.StringConcatUtils;
+
+import java.util.List;
+
+import zd.b_2;
+
+/**
+ * Any field may be null. equals, hashCode and toString all take the fields in the order tracks,
+ * album, startKey, and the hash depends on that order.
+ */
+public final class GetEditorsPicksData {
+    @b_2("album")
+    private final AudioAlbumItem album = null;
+    @b_2("start_key")
+    private final String startKey = null;
+    @b_2("tracks")
+    private final List<AudioTrack> tracks = null;
+
+    public final AudioAlbumItem getAlbum() {
+        return album;
+    }
+
+    public final String getStartKey() {
+        return startKey;
+    }
+
+    public final List<AudioTrack> getTracks() {
+        return tracks;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof GetEditorsPicksData))
+            return false;
+
+        GetEditorsPicksData target = (GetEditorsPicksData) o;
+        if (!mk.h_2.a(tracks, target.tracks))
+            return false;
+        if (!mk.h_2.a(album, target.album))
+            return false;
+        if (!mk.h_2.a(startKey, target.startKey))
+            return false;
+
+        return true;
+    }
+
+    public int hashCode() {
+        int i = 0;
+        // Hash is (tracks * 31 + album) * 31 + startKey. An empty track list hashes to 1, so with
+        // the rest null the result is 961.
+        int j = (tracks == null ? 0 : tracks.hashCode()) * 31;
+        AudioAlbumItem value = this.album;
+        i = (j + (value == null ? 0 : value.hashCode())) * 31;
+        String str = this.startKey;
+        i += str == null ? 0 : str.hashCode();
+        return i;
+    }
+
+    public String toString() {
+        StringBuilder sb = StringConcatUtils.newStringBuilder("GetEditorsPicksData(tracks=").append(tracks)
+                .append(", album=").append(album).append(", startKey=");
+        sb.append(startKey).append(')');
+        return sb.toString();
+    }
+
+}

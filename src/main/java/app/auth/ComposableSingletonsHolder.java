@@ -1,0 +1,23 @@
+package app.auth;
+
+import androidx.compose.runtime.Composer;
+
+import androidx.lifecycle.d0_2;
+
+import com.garbetor.syc.presentation.auth.register.ComposableSingletons$UsernameViewKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
+
+public final class ComposableSingletonsHolder {
+    public static final Function6<Function0<Unit>, Function0<Unit>, Function0<Unit>, d0_2, Composer, Integer, Unit> usernameViewLambda;
+
+    static {
+        // Reading instance forces ComposableSingletons$UsernameViewKt to initialize, so
+        // usernameScreenContent is set before it is copied into this field.
+        ComposableSingletons$UsernameViewKt composableSingletons$UsernameViewKt = ComposableSingletons$UsernameViewKt.instance;
+        usernameViewLambda = ComposableSingletons$UsernameViewKt.usernameScreenContent;
+    }
+}

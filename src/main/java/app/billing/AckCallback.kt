@@ -1,0 +1,31 @@
+package app.billing
+
+import app.format.AppLogger
+
+import app.purchase.Credential
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores in [resultRef] whether acknowledging the purchase with [token] succeeded.
+ */
+class AckCallback(
+    @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
+    @JvmField val token: String
+) {
+    fun onAckPurchaseResponse(result: Credential) {
+        // Response code 0 is the only success; every other code stores false, so element is never
+        // null after this call.
+        if (result.responseCode == 0) {
+            resultRef.element = true
+            AppLogger.logDebug("IAPService", "ack() SUCCEED - token: $token")
+        } else {
+            resultRef.element = false
+            AppLogger.logError(
+                "IAPService",
+                "ack() FAILED: $result - token: $token",
+                tr = null
+            )
+        }
+    }
+}

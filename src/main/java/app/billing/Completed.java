@@ -1,0 +1,5 @@
+package app.billing;
+
+public final class Completed implements BillingNotification {
+    public static final Completed INSTANCE = new Completed();
+}

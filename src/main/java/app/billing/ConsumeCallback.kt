@@ -1,0 +1,31 @@
+package app.billing
+
+import app.format.AppLogger
+
+import app.purchase.Credential
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores in [resultRef] whether consuming the purchase with [token] succeeded.
+ */
+class ConsumeCallback(
+    @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
+    @JvmField val token: String
+) {
+    fun onConsumePurchaseResponse(result: Credential, purchaseToken: String) {
+        // Only response code 0 counts as success; any other code stores false, so element is
+        // non-null once this returns.
+        if (result.responseCode == 0) {
+            resultRef.element = true
+            AppLogger.logDebug("IAPService", "consume() SUCCEED - token: $token")
+        } else {
+            resultRef.element = false
+            AppLogger.logError(
+                "IAPService",
+                "consume() FAILED: $result - token: $token",
+                tr = null
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Purchases whose delivery failed, together with a callback to retry.
+ */
+public final class PurchasesDeliveryFailed implements BillingNotification {
+    public final List<Purchase> purchases;
+    public final lk.a_2<bk.d_2> onRetry;
+
+    @SuppressWarnings("unchecked")
+    public PurchasesDeliveryFailed(List<? extends Purchase> purchases, lk.a_2<bk.d_2> onRetry) {
+        this.purchases = (List<Purchase>) purchases;
+        this.onRetry = onRetry;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PurchasesDeliveryFailed)) {
+            return false;
+        }
+        PurchasesDeliveryFailed other = (PurchasesDeliveryFailed) o;
+        if (!mk.h_2.a(purchases, other.purchases)) {
+            return false;
+        }
+        if (!mk.h_2.a(onRetry, other.onRetry)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = purchases.hashCode() * 31;
+        return onRetry.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return StringConcatUtils.newBuilder("PurchasesDeliveryFailed(purchases=").append(purchases).append(", onRetry=").append(onRetry)
+                .append(')').toString();
+    }
+}

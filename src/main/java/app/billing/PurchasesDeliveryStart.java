@@ -1,0 +1,46 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import strings.StringBuilderUtils;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Purchases whose delivery is starting.
+ */
+public final class PurchasesDeliveryStart implements BillingNotification {
+    public final List<Purchase> purchases;
+
+    @SuppressWarnings("unchecked")
+    public PurchasesDeliveryStart(List<? extends Purchase> purchases) {
+        this.purchases = (List<Purchase>) purchases;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PurchasesDeliveryStart)) {
+            return false;
+        }
+        PurchasesDeliveryStart other = (PurchasesDeliveryStart) o;
+        if (!mk.h_2.a(purchases, other.purchases)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return purchases.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilderUtils.appendAndFinish(StringConcatUtils.newBuilder("PurchasesDeliveryStart(purchases="), purchases, ')');
+    }
+}

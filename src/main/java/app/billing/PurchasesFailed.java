@@ -1,0 +1,56 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import strings.StringBuilderUtils;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Purchases could not be received.
+ *
+ * @param billingResult the result reported for the failure.
+ */
+public final class PurchasesFailed implements BillingNotification {
+    public final q6.h_2 billingResult;
+    public final List<Purchase> purchases;
+
+    @SuppressWarnings("unchecked")
+    public PurchasesFailed(q6.h_2 billingResult, List<? extends Purchase> purchases) {
+        this.billingResult = billingResult;
+        this.purchases = (List<Purchase>) purchases;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PurchasesFailed)) {
+            return false;
+        }
+        PurchasesFailed other = (PurchasesFailed) o;
+        if (!mk.h_2.a(billingResult, other.billingResult)) {
+            return false;
+        }
+        if (!mk.h_2.a(purchases, other.purchases)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = billingResult.hashCode() * 31;
+        List<Purchase> purchases = this.purchases;
+        return result + (purchases == null ? 0 : purchases.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilderUtils.appendAndFinish(
+                StringConcatUtils.newBuilder("PurchasesFailed(billingResult=").append(billingResult).append(", purchases="), purchases, ')');
+    }
+}

@@ -1,0 +1,41 @@
+package app.billing;
+
+import formatting.TextFormatter;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * The status update for a product SKU could not be received.
+ */
+public final class PurchasesFailedToReceiveStatusUpdate implements BillingNotification {
+    public final String sku;
+
+    public PurchasesFailedToReceiveStatusUpdate(String sku) {
+        this.sku = sku;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PurchasesFailedToReceiveStatusUpdate)) {
+            return false;
+        }
+        PurchasesFailedToReceiveStatusUpdate other = (PurchasesFailedToReceiveStatusUpdate) o;
+        if (!mk.h_2.a(sku, other.sku)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return sku.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return TextFormatter.appendAndFinish(StringConcatUtils.newBuilder("PurchasesFailedToReceiveStatusUpdate(sku="), sku, ')');
+    }
+}

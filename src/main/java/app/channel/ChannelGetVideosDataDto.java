@@ -1,0 +1,70 @@
+package app.channel;
+
+import text.TextFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mk.h_2;
+
+import app.channel.status.VideoItemDto;
+
+import json.JsonKey;
+
+import app.model.VideoItem;
+
+import unnamed.StringBuilders;
+
+public final class ChannelGetVideosDataDto {
+    public final List<VideoItemDto> getList() {
+        return list;
+    }
+
+    public final String getStartKey() {
+        return startKey;
+    }
+
+    @JsonKey("list")
+    private List<VideoItemDto> list;
+    @JsonKey("start_key")
+    private String startKey;
+
+    /**
+     * Converts items in list order, and list must be non-null. A missing startKey becomes an empty
+     * string, which VideoItemList requires.
+     */
+    public final VideoItemList toVideoItemList() {
+        List<VideoItem> videoItemList = new ArrayList<VideoItem>();
+        {
+            for(VideoItemDto videoItem : list)
+            {
+                videoItemList.add(videoItem.toVideoItem());
+            }
+            return new VideoItemList(videoItemList, startKey == null ? "" : startKey);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ChannelGetVideosDataDto)) return false;
+        ChannelGetVideosDataDto channelGetVideosDataDto = (ChannelGetVideosDataDto) o;
+        if (!h_2.a(list, channelGetVideosDataDto.list)) return false;
+        if (!h_2.a(startKey, channelGetVideosDataDto.startKey)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Unlike equals, this dereferences both fields, so list and startKey must be non-null.
+        int i = list.hashCode() * 31;
+        i += startKey.hashCode();
+        return i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = StringBuilders.create("ChannelGetVideosDataDto(list=").append(list).append(", startKey=");
+        return TextFormatter.appendAndBuild(sb, startKey, ')');
+    }
+}

@@ -1,0 +1,73 @@
+package app.channel.dto;
+
+import app.category.Category;
+
+import java.util.List;
+
+import json.JsonKey;
+
+import kotlin.collections.EmptyList;
+
+import mk.h_2;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Data block of the main-categories response; the category list is read and written under the JSON
+ * key "list".
+ */
+public final class CategoryChannelData {
+    @JsonKey("list")
+    private final List<Category> list;
+
+    public CategoryChannelData() {
+        EmptyList emptyList = EmptyList.j;
+        h_2.f(emptyList, "list");
+        this.list = emptyList;
+    }
+
+    /**
+     * Only bit 1 of i is consulted. HomeGetMainCategoriesResponse passes 1, which gives the shared
+     * empty list.
+     */
+    public CategoryChannelData(List list, int i) {
+        EmptyList emptyList = null;
+        if ((i & 1) != 0) {
+            emptyList = EmptyList.j;
+        }
+        h_2.f(emptyList, "list");
+        this.list = emptyList;
+    }
+
+    public final List<Category> getList() {
+        return this.list;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CategoryChannelData)) {
+            return false;
+        }
+        CategoryChannelData categoryChannelData = (CategoryChannelData) other;
+        if (!h_2.a(this.list, categoryChannelData.list)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Hashes the list alone, matching equals, which compares only the list.
+     */
+    public int hashCode() {
+        return this.list.hashCode();
+    }
+
+    public String toString() {
+        StringBuilder sb = StringConcatUtils.newStringBuilder("CategoryChannelData(list=");
+        sb.append(this.list);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,118 @@
+package app.comment2;
+
+import text.TextFormatter;
+
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import app.model.CommentsResult;
+
+import state.MutableStateHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import lang.Intrinsics;
+
+import json.JsonKey;
+
+/**
+ * One page of comments, made of the total count, the comments themselves and startKey. Both list
+ * and startKey may be null.
+ */
+public final class CommentsResultDto {
+
+	@JsonKey("total")
+	private final int total;
+
+	@JsonKey("list")
+	private final List<CommentDto> list;
+
+	@JsonKey("start_key")
+	private final String startKey;
+
+	/**
+	 * A null list becomes an empty one, so the model always gets a list. Order is kept. total is
+	 * copied as sent and is never checked against the list size.
+	 */
+	public final CommentsResult toModel() {
+		List list = this.list;
+		if (list == null) {
+			list = EmptyList.INSTANCE;
+		}
+		ArrayList arrayList = new ArrayList();
+		Iterator it = list.iterator();
+		while (it.hasNext()) {
+			arrayList.add(((CommentDto) it.next()).toModel());
+		}
+		MutableStateHolder totalState = androidx.compose.runtime.b_2.j(this.total, null, 2, null);
+		SnapshotStateList snapshotStateList = new SnapshotStateList();
+		snapshotStateList.addAll(arrayList);
+		return new CommentsResult(totalState, snapshotStateList, this.startKey);
+	}
+
+	public CommentsResultDto(int total, List<CommentDto> list, String startKey) {
+		this.total = total;
+		this.list = list;
+		this.startKey = startKey;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof CommentsResultDto)) {
+			return false;
+		}
+		CommentsResultDto commentsResultDto = (CommentsResultDto) obj;
+		if (this.total != commentsResultDto.total) {
+			return false;
+		}
+		if (!Intrinsics.areEqual(this.list, commentsResultDto.list)) {
+			return false;
+		}
+		if (!Intrinsics.areEqual(this.startKey, commentsResultDto.startKey)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		// A null list or startKey adds 0 here, matching equals, which also accepts nulls.
+		int result = this.total * 31;
+		int startKeyHash = 0;
+		List list = this.list;
+		result = (result + (list == null ? 0 : list.hashCode())) * 31;
+		String startKey = this.startKey;
+		if (startKey != null) {
+			startKeyHash = startKey.hashCode();
+		}
+		return result + startKeyHash;
+	}
+
+	public final int component1() {
+		return this.total;
+	}
+
+	public final List<CommentDto> component2() {
+		return this.list;
+	}
+
+	public final String component3() {
+		return this.startKey;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder stringBuilder = new StringBuilder("CommentsResultDto(total=");
+		stringBuilder.append(this.total);
+		stringBuilder.append(", list=");
+		stringBuilder.append(this.list);
+		stringBuilder.append(", startKey=");
+		return TextFormatter.appendAndClose(stringBuilder, this.startKey, ')');
+	}
+}

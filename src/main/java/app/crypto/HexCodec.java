@@ -1,0 +1,22 @@
+package app.crypto;
+
+import java.nio.charset.Charset;
+
+import e1.b_2;
+
+public class HexCodec {
+    /**
+     * Uppercase digit for each nibble value 0 to 15.
+     */
+    public static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
+
+    public final SodiumWrapper sodium;
+    public final Charset charset;
+    public final b_2 buffer;
+
+    public HexCodec(SodiumWrapper sodium, Charset charset) {
+        this.buffer = new b_2();
+        this.charset = charset;
+        this.sodium = sodium;
+    }
+}

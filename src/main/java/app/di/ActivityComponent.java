@@ -1,0 +1,72 @@
+package app.di;
+
+import builders.ActivityBuilder;
+
+import hiltlifecycle.RetainedLifecycle;
+
+import inject.Provider;
+
+import providers.CachingProvider;
+
+/**
+ * The per-activity retained component. Its single provider is built once, in the constructor.
+ */
+public final class ActivityComponent extends ActivityComponentBase {
+    public final ActivityComponent self = this;
+    public final DaggerAppComponent appComponent;
+
+    public Provider managerProvider;
+
+    /**
+     * labelUtils is ignored.
+     */
+    public ActivityComponent(DaggerAppComponent daggerAppComponent, LabelUtils labelUtils) {
+        appComponent = daggerAppComponent;
+
+        ActivityComponent activityComponent = self;
+        var managerProvider0 = new ManagerProvider<>(appComponent, activityComponent, 0);
+        Provider provider = managerProvider0;
+        Object emptyMarker = CachingProvider.EMPTY;
+        Object managerProvider = provider;
+        // The provider is wrapped in CachingProvider only if it is not one already, so it is never
+        // wrapped twice.
+        Object retval = (provider instanceof CachingProvider) ? provider : new CachingProvider(provider);
+        managerProvider = retval;
+
+        this.managerProvider = (Provider) managerProvider;
+    }
+
+    @Override
+    public RetainedLifecycle a() {
+        return (RetainedLifecycle) managerProvider.get();
+    }
+
+    @Override
+    public ActivityBuilder b() {
+        // Each call returns a new builder bound to this component.
+        ActivityComponentBuilder activityComponentBuilder =
+                new ActivityComponentBuilder(appComponent, self, null);
+        return activityComponentBuilder;
+    }
+
+    /**
+     * Provides a new retained-component lifecycle on each call.
+     *
+     * @param <T>
+     */
+    public static final class ManagerProvider<T> implements Provider<T>  {
+        /**
+         * All arguments are ignored. get() depends on none of them.
+         */
+        public ManagerProvider(DaggerAppComponent appComponent, ActivityComponent activityComponent, int type) {
+
+        }
+
+        @Override
+        public T get() {
+            dagger.hilt.android.internal.managers.c_2.d_2 lifecycle = new dagger.hilt.android.internal.managers.c_2.d_2();
+            Object result = lifecycle;
+            return (T) result;
+        }
+    }
+}

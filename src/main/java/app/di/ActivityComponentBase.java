@@ -1,0 +1,12 @@
+package app.di;
+
+import components.GeneratedComponent;
+
+import hiltcomponents.RetainedComponent;
+
+/**
+ * The base type for ActivityComponent. RetainedComponent is one of the roles it joins.
+ */
+public abstract class ActivityComponentBase implements RetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, GeneratedComponent {
+
+}

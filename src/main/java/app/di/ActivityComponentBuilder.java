@@ -1,0 +1,19 @@
+package app.di;
+
+import android.app.Activity;
+
+import builders.ActivityBuilder;
+
+public final class ActivityComponentBuilder implements ActivityBuilder {
+    public final DaggerAppComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public Activity activity;
+
+    /**
+     * marker is ignored. activity is not set here and stays null until assigned.
+     */
+    public ActivityComponentBuilder(DaggerAppComponent daggerAppComponent, ActivityComponent activityComponent, CloudBridgeSettingsFeature marker) {
+        appComponent = daggerAppComponent;
+        this.activityComponent = activityComponent;
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import android.content.Context;
+
+import com.garbetor.syc.presentation.MainActivity;
+
+import contextaware.ContextListener;
+
+public class ActivityInjectionListener implements ContextListener {
+
+    public final BaseMainActivity activity;
+
+    /**
+     * The injected flag makes injection run at most once per activity. It is set before injecting,
+     * so a failed injection is not retried.
+     */
+    @Override
+    public void onContextAvailable(Context context) {
+        BaseMainActivity activity = this.activity;
+
+        if ( !activity.injected) {
+            activity.injected = true;
+            // The component must implement MainActivityInjectorContract and the activity must be a
+            // MainActivity, or the casts throw ClassCastException.
+            var daggerAppComponent = (MainActivityInjectorContract) activity.generatedComponent();
+            daggerAppComponent.injectMainActivity((MainActivity) activity);
+        }
+    }
+
+    public ActivityInjectionListener(BaseMainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,55 @@
+package app.di;
+
+import cloudbridge.CloudBridgeSettings;
+import cloudbridge.SettingsCallback;
+
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.FeatureManager;
+
+import fblog.Logger;
+
+import generators.CredentialGenerator;
+
+import geometry.PackedSize;
+
+import org.json.JSONException;
+
+import textutil.ErrorFormatter;
+
+public final class CloudBridgeSettingsFeature implements FeatureManager.Callback {
+    public static final CloudBridgeSettingsFeature INSTANCE = new CloudBridgeSettingsFeature();
+
+    /**
+     * Acts only when enabled is true. It builds a GET Graph request to the cloudbridge_settings
+     * path, with SettingsCallback.INSTANCE as its callback.
+     */
+    @Override
+    public void onCompleted(boolean enabled) {
+        if (enabled) {
+            boolean settingsEnabled = CloudBridgeSettings.enabled;
+            try {
+                // keeps the JSONException handler below reachable
+                if (false) {
+                    throw (JSONException) null;
+                }
+                SettingsCallback settingsGetter = SettingsCallback.INSTANCE;
+                GraphRequest graphRequest = new GraphRequest(null, com.facebook.c_2.b() + "/cloudbridge_settings", null, HttpMethod.GET, settingsGetter, null, 32);
+                LoggingBehavior loggingBehavior = LoggingBehavior.APP_EVENTS;
+                // The request is logged under APP_EVENTS before it is sent.
+                Logger.Companion.log(loggingBehavior, "w7.b", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest);
+                graphRequest.d();
+            } catch (JSONException e) {
+                Logger.Companion.log(LoggingBehavior.APP_EVENTS, "w7.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorFormatter.format(e));
+            }
+        }
+    }
+
+    /**
+     * This is float division. A semitoneOffset of 0 gives Infinity or NaN instead of an exception.
+     */
+    public static long scaleDuration(long periodMs, float semitoneOffset, long sampleRate) {
+        return CredentialGenerator.scale(sampleRate, PackedSize.width(periodMs) / semitoneOffset);
+    }
+}

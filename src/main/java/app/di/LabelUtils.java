@@ -1,0 +1,24 @@
+package app.di;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import layout.Spacers;
+
+import resources.StringResources;
+
+import runtime.Composer;
+
+import ui.Modifier;
+
+public final class LabelUtils {
+
+    /**
+     * The spacer is placed before the string is resolved. Each call gets its own composer and
+     * changed flags.
+     */
+    public static String buildSizedText(Modifier.Companion modifier, float f, Composer composer, int changed,
+                                        int resId, Composer resourceComposer, int resourceChanged) {
+        Spacers.place(SizeKt.l(modifier, f), composer, changed);
+        return StringResources.stringResource(resId, resourceComposer, resourceChanged);
+    }
+}

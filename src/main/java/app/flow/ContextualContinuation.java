@@ -1,0 +1,43 @@
+package app.flow;
+
+import app.coroutine.Continuation;
+
+import frames.StackFrame;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Resumes the wrapped continuation but reports its own context in place of the delegate's.
+ */
+public final class ContextualContinuation<T> implements Continuation<T>,
+        StackFrame {
+
+    public final Continuation<T> delegate;
+    public final CoroutineContext context;
+
+    public ContextualContinuation(Continuation<? super T> delegate,
+                                  CoroutineContext context) {
+        this.delegate = (Continuation<T>)delegate;
+        this.context = context;
+    }
+
+    /**
+     * Returns null when the delegate is not a stack frame, which ends the caller-frame chain
+     * there.
+     */
+    @Override
+    public StackFrame getCallerFrame() {
+        Continuation<T> delegate = this.delegate;
+        return delegate instanceof StackFrame ? (StackFrame)delegate : null;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        return this.context;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        this.delegate.resumeWith(result);
+    }
+}

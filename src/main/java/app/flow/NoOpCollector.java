@@ -1,0 +1,20 @@
+package app.flow;
+
+import app.coroutine.Continuation;
+
+import app.primitives.Unit;
+
+import flowcore.FlowCollector;
+
+/**
+ * Never suspends. Every emitted value is dropped.
+ */
+public final class NoOpCollector implements FlowCollector<Object> {
+
+    public static final NoOpCollector INSTANCE = new NoOpCollector();
+
+    @Override
+    public Object emit(Object obj, Continuation<? super Unit> continuation) {
+        return Unit.instance; // nothing to be done
+    }
+}

@@ -1,0 +1,66 @@
+package app.library;
+
+import objectformat.ObjectFormatter;
+
+import app.channel.status.ResultDto;
+
+import com.json.JsonKey;
+
+import checks.ValueChecks;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Response body for watch history, read from the JSON keys "data", "result" and "timeUsed". Only
+ * data has a getter here.
+ */
+public final class GetWatchHistoryResponse {
+
+    @JsonKey("data")
+    private WatchHistoryDataDto data;
+
+    @JsonKey("result")
+    private ResultDto result;
+
+    @JsonKey("timeUsed")
+    private String timeUsed;
+
+    public final WatchHistoryDataDto getData() {
+        return this.data;
+    }
+
+    /**
+     * Equality covers timeUsed, data and result, so result still takes part even though it has no
+     * getter.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof GetWatchHistoryResponse)) {
+            return false;
+        }
+        GetWatchHistoryResponse response = (GetWatchHistoryResponse) obj;
+        if (!ValueChecks.isEqual(this.timeUsed, response.timeUsed)) return false;
+        if (!ValueChecks.isEqual(this.data, response.data)) return false;
+        if (!ValueChecks.isEqual(this.result, response.result)) return false;
+        return true;
+    }
+
+    /**
+     * With field hashes t, d and r, the result is (t * 31 + d) * 31 + r.
+     */
+    @Override
+    public int hashCode() {
+        return this.result.hashCode()
+                + ((this.data.hashCode() + (this.timeUsed.hashCode() * 31)) * 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = StringConcatUtils.newStringBuilder("GetWatchHistoryResponse(timeUsed=");
+        sb.append(this.timeUsed);
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append(", result=");
+        return ObjectFormatter.appendClosing(sb, this.result, ')');
+    }
+}

@@ -1,0 +1,119 @@
+package app.mapviews;
+
+import ck.d_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.collections.builders.MapBuilder;
+
+import mk.h_2;
+
+/**
+ * Live entry view over a MapBuilder. Reads, clear and removals act on the map directly, so changes
+ * show in both. Adding is not supported.
+ */
+public final class MapEntrySetView<K, V> extends d_2 {
+
+    public final MapBuilder<K, V> map;
+
+    public MapEntrySetView(MapBuilder<K, V> mapBuilder) {
+        this.map = mapBuilder;
+    }
+
+    @Override
+    public boolean add(Object entry) {
+        // The cast runs before the throw, so a non-entry argument fails with ClassCastException
+        // instead of UnsupportedOperationException.
+        h_2.f((Map.Entry) entry, "element");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean addAll(Collection collection) {
+        h_2.f(collection, "elements");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clear() {
+        // Clearing the view empties the whole map.
+        this.map.clear();
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        // Non-entries return false before the cast, so objects of other types never throw here.
+        if (!(obj instanceof Map.Entry)) {
+            return false;
+        }
+        Map.Entry entry = (Map.Entry) obj;
+        h_2.f(entry, "element");
+        return this.map.g(entry);
+    }
+
+    @Override
+    public boolean containsAll(Collection collection) {
+        h_2.f(collection, "elements");
+        return this.map.e(collection);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public Iterator<Map.Entry<K, V>> iterator() {
+        MapBuilder<K, V> mapBuilder = this.map;
+        Objects.requireNonNull(mapBuilder);
+        return new MapBuilder.a_2(mapBuilder);
+    }
+
+    @Override
+    public final boolean remove(Object obj) {
+        if (!(obj instanceof Map.Entry)) {
+            return false;
+        }
+        // Removes only when both key and value match.
+        Map.Entry entry = (Map.Entry) obj;
+        h_2.f(entry, "element");
+        MapBuilder<K, V> mapBuilder = this.map;
+        Objects.requireNonNull(mapBuilder);
+        // d() runs on the map before the lookup, as in the other removing methods of these views.
+        // Keep it first.
+        mapBuilder.d();
+        int i = mapBuilder.i((K) entry.getKey());
+        if (i < 0) {
+            return false;
+        }
+        V[] values = mapBuilder.k;
+        h_2.c(values);
+        if (!h_2.a(values[i], entry.getValue())) {
+            return false;
+        }
+        mapBuilder.o(i);
+        return true;
+    }
+
+    @Override
+    public boolean removeAll(Collection collection) {
+        h_2.f(collection, "elements");
+        this.map.d();
+        return super.removeAll(collection);
+    }
+
+    @Override
+    public boolean retainAll(Collection collection) {
+        h_2.f(collection, "elements");
+        this.map.d();
+        return super.retainAll(collection);
+    }
+
+    @Override
+    public int e() {
+        return this.map.q;
+    }
+}

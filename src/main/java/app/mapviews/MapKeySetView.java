@@ -1,0 +1,84 @@
+package app.mapviews;
+
+import ck.d_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Objects;
+
+import kotlin.collections.builders.MapBuilder;
+
+import mk.h_2;
+
+/**
+ * Live key view over a MapBuilder. Removing or clearing here changes the map, and adding always
+ * throws.
+ */
+public final class MapKeySetView<E> extends d_2<E> {
+
+    public final MapBuilder<E, ?> map;
+
+    public MapKeySetView(MapBuilder<E, ?> mapBuilder) {
+        this.map = mapBuilder;
+    }
+
+    @Override
+    public boolean add(E e) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends E> collection) {
+        h_2.f(collection, "elements");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clear() {
+        this.map.clear();
+    }
+
+    @Override
+    public boolean contains(Object obj) {
+        // The cast to E is unchecked and erased, so an object of any type reaches i without a
+        // ClassCastException.
+        return this.map.i((E) obj) >= 0;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        MapBuilder<E, ?> mapBuilder = this.map;
+        Objects.requireNonNull(mapBuilder);
+        return new MapBuilder.d_2(mapBuilder);
+    }
+
+    @Override
+    public boolean remove(Object obj) {
+        return this.map.m((E) obj) >= 0;
+    }
+
+    @Override
+    public boolean removeAll(Collection<? extends Object> collection) {
+        h_2.f(collection, "elements");
+        // d() runs before delegating to super, matching the other views.
+        this.map.d();
+        return super.removeAll(collection);
+    }
+
+    @Override
+    public boolean retainAll(Collection<? extends Object> collection) {
+        h_2.f(collection, "elements");
+        this.map.d();
+        return super.retainAll(collection);
+    }
+
+    @Override
+    public int e() {
+        return this.map.q;
+    }
+}

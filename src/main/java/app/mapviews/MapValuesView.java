@@ -1,0 +1,91 @@
+package app.mapviews;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Objects;
+
+import kotlin.collections.builders.MapBuilder;
+
+import mk.h_2;
+
+/**
+ * Live values view over a MapBuilder. Removing or clearing here changes the map, and adding always
+ * throws.
+ */
+public final class MapValuesView<V> extends ck.b_2<V> {
+
+    public final MapBuilder<?, V> map;
+
+    public MapValuesView(MapBuilder<?, V> mapBuilder) {
+        this.map = mapBuilder;
+    }
+
+    @Override
+    public boolean add(V v) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends V> collection) {
+        h_2.f(collection, "elements");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clear() {
+        this.map.clear();
+    }
+
+    @Override
+    public boolean contains(Object obj) {
+        // The cast to V is unchecked and erased, so an object of any type reaches j without a
+        // ClassCastException.
+        return this.map.j((V) obj) >= 0;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public Iterator<V> iterator() {
+        MapBuilder<?, V> mapBuilder = this.map;
+        Objects.requireNonNull(mapBuilder);
+        return new MapBuilder.e_2(mapBuilder);
+    }
+
+    @Override
+    public boolean remove(Object obj) {
+        MapBuilder<?, V> mapBuilder = this.map;
+        // d() runs before the lookup, in the same order as the other removing methods.
+        mapBuilder.d();
+        int index = mapBuilder.j((V) obj);
+        if (index < 0) {
+            return false;
+        }
+        // Only the single index returned by j is passed to o, even when several keys hold equal
+        // values.
+        mapBuilder.o(index);
+        return true;
+    }
+
+    @Override
+    public boolean removeAll(Collection<? extends Object> collection) {
+        h_2.f(collection, "elements");
+        this.map.d();
+        return super.removeAll(collection);
+    }
+
+    @Override
+    public boolean retainAll(Collection<? extends Object> collection) {
+        h_2.f(collection, "elements");
+        this.map.d();
+        return super.retainAll(collection);
+    }
+
+    @Override
+    public int e() {
+        return this.map.q;
+    }
+}

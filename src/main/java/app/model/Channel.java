@@ -1,0 +1,92 @@
+package app.model;
+
+import mk.h_2;
+import text.TextFormatter;
+import unnamed.StringBuilders;
+
+/**
+ * Immutable channel whose five string fields are all final.
+ */
+public final class Channel {
+
+    public final String id;
+
+    public final String name;
+
+    public final String icon;
+
+    public final String iconTile;
+
+    public final String desc;
+
+    public Channel() {
+        // Mask 31 sets bits 0 to 4, so id, name, icon, iconTile and desc all become "".
+        this(null, null, null, null, null, 31);
+    }
+
+    public Channel(String id, String name, String icon, String iconTile, String desc) {
+        h_2.f(id, "id");
+        h_2.f(name, "name");
+        h_2.f(icon, "icon");
+        h_2.f(iconTile, "iconTile");
+        h_2.f(desc, "desc");
+        this.id = id;
+        this.name = name;
+        this.icon = icon;
+        this.iconTile = iconTile;
+        this.desc = desc;
+    }
+
+    // Each set bit of mask replaces the matching argument with ""; iconTile and desc are otherwise null.
+    public Channel(String id, String name, String icon, String iconTile, String desc, int mask) {
+        id = (mask & 1) != 0 ? "" : id;
+        name = (mask & 2) != 0 ? "" : name;
+        icon = (mask & 4) != 0 ? "" : icon;
+        iconTile = (mask & 8) != 0 ? "" : null;
+        desc = (mask & 16) != 0 ? "" : null;
+        h_2.f(id, "id");
+        h_2.f(name, "name");
+        h_2.f(icon, "icon");
+        h_2.f(iconTile, "iconTile");
+        h_2.f(desc, "desc");
+        this.id = id;
+        this.name = name;
+        this.icon = icon;
+        this.iconTile = iconTile;
+        this.desc = desc;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Channel)) {
+            return false;
+        }
+        Channel channel = (Channel) obj;
+        if (!h_2.a(this.id, channel.id) || !h_2.a(this.name, channel.name) || !h_2.a(this.icon, channel.icon) || !h_2.a(this.iconTile, channel.iconTile) || !h_2.a(this.desc, channel.desc)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int hash = hashing.StringHashes.mix(this.icon, hashing.StringHashes.mix(this.name, this.id.hashCode() * 31, 31), 31);
+        // id and desc are dereferenced directly, so both must be non-null. desc is added last with
+        // no 31 multiplier.
+        return this.desc.hashCode() + hashing.StringHashes.mix(this.iconTile, hash, 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = StringBuilders.of("Channel(id=");
+        sb.append(this.id);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", icon=");
+        sb.append(this.icon);
+        sb.append(", iconTile=");
+        sb.append(this.iconTile);
+        sb.append(", desc=");
+        return TextFormatter.appendAndClose(sb, this.desc, ')');
+    }
+}

@@ -1,0 +1,246 @@
+package app.model;
+
+import builders.CharPrefixedBuilder;
+import i1.f0_2;
+import java.util.UUID;
+import mk.h_2;
+import o0.a0_2;
+import unnamed.StringBuilders;
+import vk.i_2;
+
+/**
+ * likedByMe, totalReply, showPlaceholder and visible are non-final and can be reassigned after
+ * construction. Because hashCode reads them, a comment's hash can change while it is stored in a
+ * hashed collection.
+ */
+public final class Comment {
+
+    public final String key;
+
+    public final User user;
+
+    public final String commentId;
+
+    public final String content;
+
+    public final long createdAt;
+
+    public final String parentId;
+
+    public final String status;
+
+    public final String videoId;
+
+    public final f0_2<Integer> likeCount;
+
+    public f0_2<Boolean> likedByMe;
+
+    public f0_2<Integer> totalReply;
+
+    public final f0_2<Boolean> repliedByOwner;
+
+    public final f0_2<Boolean> likedByOwner;
+
+    public final User replyUser;
+
+    public f0_2<Boolean> showPlaceholder;
+
+    public final f0_2<Boolean> expanded;
+
+    public a0_2<Boolean> visible;
+
+    // Each set bit of mask replaces the matching argument with its default; key, showPlaceholder and expanded are otherwise null.
+    public Comment(String key, User user, String commentId, String content, long createdAt, String parentId, String status, String videoId, f0_2 likeCount, f0_2 likedByMe, f0_2 totalReply, f0_2 repliedByOwner, f0_2 likedByOwner, User replyUser, f0_2 showPlaceholder, f0_2 expanded, a0_2 visible, int mask) {
+        // With bit 0 set, a random UUID string becomes the key. Each default-built comment
+        // therefore gets its own key, and since equals compares key, two such comments differ.
+        if ((mask & 1) != 0) {
+            key = UUID.randomUUID().toString();
+            h_2.e(key, "randomUUID().toString()");
+        } else {
+            key = null;
+        }
+        // Mask 7 builds a fresh User for each comment, so default comments do not share one User
+        // object.
+        user = (mask & 2) != 0 ? new User(null, null, null, 7) : user;
+        commentId = (mask & 4) != 0 ? "" : commentId;
+        content = (mask & 8) != 0 ? "" : content;
+        // With bit 4 set, createdAt becomes 0.
+        long created = (mask & 16) != 0 ? 0 : createdAt;
+        String parent = (mask & 32) != 0 ? "" : parentId;
+        // The default status is "pending", not "", unlike the other string fields.
+        status = (mask & 64) != 0 ? "pending" : status;
+        videoId = (mask & 128) != 0 ? "" : videoId;
+        f0_2 likeCountState = (mask & 256) != 0 ? androidx.compose.runtime.b_2.j(0, null, 2, null) : likeCount;
+        f0_2 likedByMeState = (mask & 512) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : likedByMe;
+        f0_2 totalReplyState = (mask & 1024) != 0 ? androidx.compose.runtime.b_2.j(0, null, 2, null) : totalReply;
+        f0_2 repliedByOwnerState = (mask & 2048) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : repliedByOwner;
+        f0_2 likedByOwnerState = (mask & 4096) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : likedByOwner;
+        replyUser = (mask & 8192) != 0 ? null : replyUser;
+        f0_2 showPlaceholderState = (mask & 16384) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : null;
+        f0_2 expandedState = (mask & 32768) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : null;
+        a0_2 visibleState;
+        // The default visible holder is created with FALSE and then has b set to TRUE. It is not
+        // built with TRUE directly.
+        if ((mask & 65536) != 0) {
+            visibleState = new a0_2<>(Boolean.FALSE);
+            visibleState.b.setValue(Boolean.TRUE);
+        } else {
+            visibleState = visible;
+        }
+        h_2.f(key, "key");
+        h_2.f(user, "user");
+        h_2.f(commentId, "commentId");
+        h_2.f(content, "content");
+        h_2.f(parent, "parentId");
+        h_2.f(status, "status");
+        h_2.f(videoId, "videoId");
+        h_2.f(likeCountState, "likeCount");
+        h_2.f(likedByMeState, "likedByMe");
+        h_2.f(totalReplyState, "totalReply");
+        h_2.f(repliedByOwnerState, "repliedByOwner");
+        h_2.f(likedByOwnerState, "likedByOwner");
+        h_2.f(showPlaceholderState, "showPlaceholder");
+        h_2.f(expandedState, "expanded");
+        h_2.f(visibleState, "visible");
+        this.key = key;
+        this.user = user;
+        this.commentId = commentId;
+        this.content = content;
+        this.createdAt = created;
+        this.parentId = parent;
+        this.status = status;
+        this.videoId = videoId;
+        this.likeCount = likeCountState;
+        this.likedByMe = likedByMeState;
+        this.totalReply = totalReplyState;
+        this.repliedByOwner = repliedByOwnerState;
+        this.likedByOwner = likedByOwnerState;
+        this.replyUser = replyUser;
+        this.showPlaceholder = showPlaceholderState;
+        this.expanded = expandedState;
+        this.visible = visibleState;
+    }
+
+    // "@name: " for a reply, with "##" in the name shown as a space.
+    public final String getReplyPrefix() {
+        // There is no prefix without a reply user, so callers can always prepend the result. For
+        // example, "Ann##Lee" gives "@Ann Lee: ".
+        User replyUser = this.replyUser;
+        if (replyUser != null) {
+            return CharPrefixedBuilder.startWith('@').append(i_2.G(replyUser.name, "##", " ", false, 4)).append(": ").toString();
+        }
+        return "";
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final f0_2<Boolean> getExpanded() {
+        return this.expanded;
+    }
+
+    public final f0_2<Integer> getLikeCount() {
+        return this.likeCount;
+    }
+
+    public final f0_2<Boolean> getLikedByMe() {
+        return this.likedByMe;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Comment)) {
+            return false;
+        }
+        Comment comment = (Comment) obj;
+        // commentId alone does not decide equality. Two comments with the same commentId but
+        // different keys, users or state holders are unequal.
+        if (!h_2.a(this.key, comment.key) || !h_2.a(this.user, comment.user) || !h_2.a(this.commentId, comment.commentId) || !h_2.a(this.content, comment.content) || this.createdAt != comment.createdAt || !h_2.a(this.parentId, comment.parentId) || !h_2.a(this.status, comment.status) || !h_2.a(this.videoId, comment.videoId) || !h_2.a(this.likeCount, comment.likeCount) || !h_2.a(this.likedByMe, comment.likedByMe) || !h_2.a(this.totalReply, comment.totalReply) || !h_2.a(this.repliedByOwner, comment.repliedByOwner) || !h_2.a(this.likedByOwner, comment.likedByOwner) || !h_2.a(this.replyUser, comment.replyUser) || !h_2.a(this.showPlaceholder, comment.showPlaceholder) || !h_2.a(this.expanded, comment.expanded) || !h_2.a(this.visible, comment.visible)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final f0_2<Boolean> getShowPlaceholder() {
+        return this.showPlaceholder;
+    }
+
+    public final f0_2<Integer> getTotalReply() {
+        return this.totalReply;
+    }
+
+    public int hashCode() {
+        // key, user and every state holder are dereferenced directly. Only replyUser may be null
+        // here and add 0.
+        int hashCode = (this.user.hashCode() + (this.key.hashCode() * 31)) * 31;
+        String commentId = this.commentId;
+        int hash = hashing.StringHashes.mix(this.content, hashing.StringHashes.mix(commentId, hashCode, 31), 31);
+        long created = this.createdAt;
+        // createdAt is folded as (int) (created ^ (created >>> 32)), so both halves of the long
+        // count. For example, 0 adds 0, and 4294967297 (2^32 + 1) folds to 1 ^ 1 = 0.
+        int hash2 = hashing.StringHashes.mix(this.videoId, hashing.StringHashes.mix(this.status, hashing.StringHashes.mix(this.parentId, (hash + ((int) (created ^ (created >>> 32)))) * 31, 31), 31), 31);
+        int hashCode2 = (this.repliedByOwner.hashCode() + ((this.totalReply.hashCode() + ((this.likedByMe.hashCode() + ((this.likeCount.hashCode() + hash2) * 31)) * 31)) * 31)) * 31;
+        int withLikedByOwner = (this.likedByOwner.hashCode() + hashCode2) * 31;
+        User replyUser = this.replyUser;
+        int withReplyUser = (withLikedByOwner + (replyUser == null ? 0 : replyUser.hashCode())) * 31;
+        int withPlaceholder = (this.showPlaceholder.hashCode() + withReplyUser) * 31;
+        int withExpanded = (this.expanded.hashCode() + withPlaceholder) * 31;
+        return this.visible.hashCode() + withExpanded;
+    }
+
+    public String toString() {
+        StringBuilder sb = StringBuilders.of("Comment(key=");
+        sb.append(this.key);
+        sb.append(", user=");
+        sb.append(this.user);
+        sb.append(", commentId=");
+        sb.append(this.commentId);
+        sb.append(", content=");
+        sb.append(this.content);
+        sb.append(", createdAt=");
+        sb.append(this.createdAt);
+        sb.append(", parentId=");
+        sb.append(this.parentId);
+        sb.append(", status=");
+        sb.append(this.status);
+        sb.append(", videoId=");
+        sb.append(this.videoId);
+        sb.append(", likeCount=");
+        sb.append(this.likeCount);
+        sb.append(", likedByMe=");
+        sb.append(this.likedByMe);
+        sb.append(", totalReply=");
+        sb.append(this.totalReply);
+        sb.append(", repliedByOwner=");
+        sb.append(this.repliedByOwner);
+        sb.append(", likedByOwner=");
+        sb.append(this.likedByOwner);
+        sb.append(", replyUser=");
+        sb.append(this.replyUser);
+        sb.append(", showPlaceholder=");
+        sb.append(this.showPlaceholder);
+        sb.append(", expanded=");
+        sb.append(this.expanded);
+        sb.append(", visible=");
+        sb.append(this.visible);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public final User getUser() {
+        return this.user;
+    }
+
+    public Comment() {
+        // Mask 131071 is 2^17 − 1, which sets bits 0 to 16. Every field takes its default,
+        // including a fresh random key.
+        this(null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, 131071);
+    }
+}

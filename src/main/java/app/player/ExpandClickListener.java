@@ -1,0 +1,24 @@
+package app.player;
+
+import android.view.View;
+
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.FloatingPlayerView;
+
+public final class ExpandClickListener implements View.OnClickListener {
+    public final FloatingPlayerView playerView;
+
+    /**
+     * The clicked view argument is ignored. Every click goes to the held FloatingPlayerView.
+     */
+    public ExpandClickListener(FloatingPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FloatingPlayerView playerView = this.playerView;
+        mk.h_2.f(playerView, "this$0");
+        // Despite the class name, this runs onMinimize, not an expand action.
+        playerView.onMinimize.C();
+    }
+}

@@ -1,0 +1,32 @@
+package app.player;
+
+import android.view.View;
+
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.FloatingPlayerView;
+
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final FloatingPlayerView playerView;
+
+    public PlayPauseClickListener(FloatingPlayerView view) {
+        this.playerView = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FloatingPlayerView playerView = this.playerView;
+        mk.h_2.f(playerView, "this$0");
+        // The same player object is cast to both d_2 and k_2. It must be both types, or a
+        // ClassCastException is thrown.
+        if (((com.google.android.exoplayer2.d_2) playerView.player).L()) {
+            ((com.google.android.exoplayer2.d_2) playerView.player).b();
+            // Returning here means the end-of-media check below applies only when starting
+            // playback.
+            return;
+        }
+        // Restart from the beginning when playback is at (or near) the end
+        if (((com.google.android.exoplayer2.k_2) playerView.player).a() - ((com.google.android.exoplayer2.k_2) playerView.player).e0() <= 100) {
+            ((com.google.android.exoplayer2.d_2) playerView.player).i0(0L, 5);
+        }
+        ((com.google.android.exoplayer2.d_2) playerView.player).e();
+    }
+}

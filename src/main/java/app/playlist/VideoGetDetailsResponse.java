@@ -1,0 +1,47 @@
+package app.playlist;
+
+import app.channel.status.ResultDto;
+import app.channel.status.VideoItemDto;
+
+import json.JsonKey;
+
+import mk.h_2;
+
+public final class VideoGetDetailsResponse {
+    @JsonKey("data")
+    private VideoItemDto data;
+    @JsonKey("result")
+    private ResultDto result;
+
+    public final VideoItemDto getData() {
+        return data;
+    }
+
+    public final ResultDto getResult() {
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof VideoGetDetailsResponse)) return false;
+        VideoGetDetailsResponse o = (VideoGetDetailsResponse) other;
+        if (!h_2.a(data, o.data)) return false;
+        if (!h_2.a(result, o.result)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Both data and result must be non-null, or hashing throws.
+        int result = data.hashCode();
+        // The local named result shadows the field, so the field is reached through this.
+        result = 31 * result + this.result.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "VideoGetDetailsResponse(data=" + data + ", result=" + result + ')';
+    }
+}

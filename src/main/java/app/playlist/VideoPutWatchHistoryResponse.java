@@ -1,0 +1,43 @@
+package app.playlist;
+
+import app.channel.status.ResultDto;
+
+import json.JsonKey;
+
+import mk.h_2;
+
+public final class VideoPutWatchHistoryResponse {
+    @JsonKey("timeUsed")
+    private String timeUsed;
+    @JsonKey("result")
+    private ResultDto result;
+
+    public final ResultDto getResult() {
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof VideoPutWatchHistoryResponse)) return false;
+        VideoPutWatchHistoryResponse o = (VideoPutWatchHistoryResponse) other;
+        if (!h_2.a(timeUsed, o.timeUsed)) return false;
+        if (!h_2.a(result, o.result)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // timeUsed and result must both be non-null here; timeUsed has no getter yet still counts
+        // in equality.
+        int result = timeUsed.hashCode();
+        // this. reaches the field past the local of the same name.
+        result = 31 * result + this.result.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "VideoPutWatchHistoryResponse(timeUsed=" + timeUsed + ", result=" + result + ')';
+    }
+}

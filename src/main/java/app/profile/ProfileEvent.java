@@ -1,0 +1,55 @@
+package app.profile;
+
+import app.effect.EffectMarker;
+import app.text.TextFormatter;
+import unnamed.StringConcatUtils;
+
+import mk.d_2;
+import mk.h_2;
+
+public abstract class ProfileEvent
+implements EffectMarker {
+    public ProfileEvent() {
+    }
+
+    /**
+     * The marker is ignored; this only delegates to the no-argument constructor, so subclasses
+     * pass null.
+     */
+    public ProfileEvent(d_2 marker) {
+        this();
+    }
+
+    public static final class Navigate
+    extends ProfileEvent {
+        public final String route;
+
+        public Navigate(String string) {
+            super(null);
+            this.route = string;
+        }
+
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof Navigate)) {
+                return false;
+            }
+            object = (Navigate)object;
+            return h_2.a(this.route, ((Navigate)object).route);
+        }
+
+        /**
+         * Throws NullPointerException when route is null, so a Navigate must be built with a
+         * non-null route.
+         */
+        public int hashCode() {
+            return this.route.hashCode();
+        }
+
+        public String toString() {
+            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("Navigate(route="), this.route, ')');
+        }
+    }
+}

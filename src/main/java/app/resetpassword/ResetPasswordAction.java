@@ -1,0 +1,163 @@
+package app.resetpassword;
+
+import app.effect.EffectMarker;
+
+import com.garbetor.syc.presentation.shared.dialog.DialogType;
+
+import mk.h_2;
+
+import text.TextFormatter;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Base of the reset-password actions. Each nested subclass compares and hashes by its field
+ * values.
+ */
+public class ResetPasswordAction implements EffectMarker {
+    public static final class ShowDialog extends ResetPasswordAction {
+
+        public final Integer titleResId;
+
+        public final Integer contentResId;
+
+        public final String content;
+
+        public final DialogType type;
+
+        public ShowDialog() {
+            // Mask 15 sets bits 1, 2, 4 and 8, so both resource ids and the content are null and
+            // the type is DialogType.Error.
+            this((Integer) null, (Integer) null, (String) null, (DialogType) null, 15);
+        }
+
+        // The title argument is not stored; titleResId is always null.
+        public ShowDialog(Integer titleResId, Integer contentResId, String content, DialogType type, int mask) {
+            // Bit 2 clears contentResId, bit 4 clears content and bit 8 puts DialogType.Error in
+            // place of type. Bit 1 changes nothing because the title is dropped anyway. The type
+            // is resolved before it goes to h_2.f.
+            contentResId = (mask & 2) != 0 ? null : contentResId;
+            content = (mask & 4) != 0 ? null : content;
+            type = (mask & 8) != 0 ? DialogType.Error : type;
+            h_2.f(type, "type");
+            this.titleResId = null;
+            this.contentResId = contentResId;
+            this.content = content;
+            this.type = type;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj)
+                return true;
+            if (!(obj instanceof ShowDialog)) {
+                return false;
+            }
+            ShowDialog showDialog = (ShowDialog) obj;
+            if (!h_2.a(this.titleResId, showDialog.titleResId)) {
+                return false;
+            }
+            if (!h_2.a(this.contentResId, showDialog.contentResId)) {
+                return false;
+            }
+            if (!h_2.a(this.content, showDialog.content)) {
+                return false;
+            }
+            // Type is compared by reference, not through h_2.a.
+            return this.type == showDialog.type;
+        }
+
+        /**
+         * Fields fold in the same order equals checks them, with multiplier 31, and null ids or
+         * content count as 0. Keep both methods in step when adding a field.
+         */
+        public int hashCode() {
+            Integer title = this.titleResId;
+            int titleHash = (title == null ? 0 : title.hashCode()) * 31;
+            Integer contentRes = this.contentResId;
+            int contentResHash = (titleHash + (contentRes == null ? 0 : contentRes.hashCode())) * 31;
+            String text = this.content;
+            return this.type.hashCode()
+                    + ((contentResHash + (text != null ? text.hashCode() : 0)) * 31);
+        }
+
+        public String toString() {
+            // Logs label this action "Dialog", not ShowDialog.
+            return "Dialog(titleResId=" + this.titleResId
+                    + ", contentResId=" + this.contentResId
+                    + ", content=" + this.content
+                    + ", type=" + this.type
+                    + ')';
+        }
+    }
+
+    public static final class EmailSuccess extends ResetPasswordAction {
+
+        public final String email;
+
+        public EmailSuccess(String email) {
+            h_2.f(email, "email");
+            this.email = email;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof EmailSuccess)) {
+                return false;
+            }
+            EmailSuccess emailSuccess = (EmailSuccess) obj;
+            return h_2.a(this.email, emailSuccess.email);
+        }
+
+        public int hashCode() {
+            return this.email.hashCode();
+        }
+
+        public String toString() {
+            // Prints as Success(email=...), not under the class name.
+            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("Success(email="), this.email, ')');
+        }
+
+    }
+
+    public static final class RedirectToOriginalLogin extends ResetPasswordAction {
+
+        public final String exist;
+
+        public final String email;
+
+        /**
+         * Only email goes through h_2.f. exist is stored exactly as passed.
+         */
+        public RedirectToOriginalLogin(String exist, String email) {
+            h_2.f(email, "email");
+            this.exist = exist;
+            this.email = email;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof RedirectToOriginalLogin)) {
+                return false;
+            }
+            RedirectToOriginalLogin redirectToOriginalLogin = (RedirectToOriginalLogin) obj;
+            return h_2.a(this.exist, redirectToOriginalLogin.exist)
+                    && h_2.a(this.email, redirectToOriginalLogin.email);
+        }
+
+        public int hashCode() {
+            // exist is mixed in first and multiplied by 31, then email is added.
+            return this.email.hashCode() + (this.exist.hashCode() * 31);
+        }
+
+        public String toString() {
+            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("RedirectToOriginalLogin(exist=").append(this.exist).append(", email="), this.email, ')');
+        }
+    }
+}

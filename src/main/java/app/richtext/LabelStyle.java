@@ -1,0 +1,154 @@
+package app.richtext;
+
+import app.functions.NullaryFunction;
+
+import app.primitives.Unit;
+
+import checks.Intrinsics;
+
+import colors.ArgbColor;
+
+import com.garbetor.syc.utils._GeneralHelperKt;
+
+import common.ColorFactory;
+
+import dimensions.Distance;
+
+import dimensions.TextSize;
+
+import fonts.TextWeight;
+
+import hashing.HashMixer;
+
+import units.CredentialGenerator;
+
+import unnamed.ImageCaptureMapper;
+import unnamed.StringFormatUtils;
+import unnamed.StringConcatUtils;
+
+/**
+ * Style of a text label. Bits of the constructor's mask select default values for the font size,
+ * colors, font weight, corner and paddings; without its bit the font weight is null, and the
+ * border color and click action are always null.
+ */
+public final class LabelStyle {
+  public final String label;
+  /**
+   * fontSize and the two colors are packed long values. They are compared, hashed and printed
+   * through the TextSize and ArgbColor helpers, not as plain numbers.
+   */
+  public final long fontSize;
+  public final long color;
+  public final long backgroundColor;
+  public final TextWeight fontWeight;
+  public final ArgbColor borderColor;
+  public final float roundedCorner;
+  public final float paddingEnd;
+  public final float paddingText;
+  public final boolean isBorderStyle;
+  public final NullaryFunction<Unit> onClick;
+
+  public LabelStyle(String label, long fontSize, long color, long backgroundColor, TextWeight fontWeight,
+      ArgbColor borderColor, float roundedCorner, float paddingEnd, float paddingText, boolean isBorderStyle,
+      final NullaryFunction onClick, int mask) {
+    // For example, mask 18 (2 | 16) gives a 12 sp font size and weight W600, while the color,
+    // corner and padding arguments are kept. Bits 1 and 32 are never tested.
+    long fontSizeValue = (mask & 2) != 0 ? CredentialGenerator.spFromInt(12) : fontSize;
+    long colorValue = (mask & 4) != 0 ? ColorFactory.fromLong(4279932159L) : color;
+    long backgroundValue = (mask & 8) != 0 ? ColorFactory.fromLong(4293457151L) : backgroundColor;
+    TextWeight fontWeightValue;
+    if ((mask & 16) != 0) {
+      fontWeightValue = TextWeight.W600;
+    } else {
+      fontWeightValue = null;
+    }
+    float cornerValue = (mask & 64) != 0 ? 4 : roundedCorner;
+    float paddingEndValue = (mask & 128) != 0 ? 6 : paddingEnd;
+    float paddingTextValue = (mask & 256) != 0 ? 6 : paddingText;
+    // Bit 512 can only force true; it never turns a true argument into false.
+    boolean borderStyleValue = (mask & 512) != 0 ? true : isBorderStyle;
+    this.label = label;
+    this.fontSize = fontSizeValue;
+    this.color = colorValue;
+    this.backgroundColor = backgroundValue;
+    this.fontWeight = fontWeightValue;
+    this.borderColor = null;
+    this.roundedCorner = cornerValue;
+    this.paddingEnd = paddingEndValue;
+    this.paddingText = paddingTextValue;
+    this.isBorderStyle = borderStyleValue;
+    this.onClick = null;
+  }
+
+  /**
+   * Joins the fields with '-' in declaration order and leaves out onClick. A null fontWeight or
+   * borderColor is written as "null".
+   */
+  public final String toCacheKey() {
+    return this.label + '-' +
+            TextSize.format(this.fontSize) + '-' +
+            _GeneralHelperKt.colorToHex(this.color) + '-' +
+            _GeneralHelperKt.colorToHex(this.backgroundColor) + '-' +
+            this.fontWeight + '-' +
+            (this.borderColor != null ? _GeneralHelperKt.colorToHex(this.borderColor.value) : null) +
+            '-' + Distance.describe(this.roundedCorner) + '-' +
+            Distance.describe(this.paddingEnd) + '-' +
+            Distance.describe(this.paddingText)
+            + '-' + this.isBorderStyle;
+  }
+
+  @Override
+  public int hashCode() {
+    // Combines the same fields that equals compares, multiplying by 31 between steps, so equal
+    // styles hash alike.
+    int r = label.hashCode() * 31;
+    r = (TextSize.hashOf(fontSize) + r) * 31;
+    r = HashMixer.mixLong(color, r, 31);
+    r = (HashMixer.mixLong(backgroundColor, r, 31) + fontWeight.weight) * 31;
+    r = (r + (borderColor == null ? 0 : ArgbColor.hashOf(borderColor.value))) * 31;
+    r = ImageCaptureMapper.mixFloat(roundedCorner, r, 31);
+    r = ImageCaptureMapper.mixFloat(paddingEnd, r, 31);
+    r = ImageCaptureMapper.mixFloat(paddingText, r, 31);
+    r = (r + (isBorderStyle ? 1 : 0)) * 31;
+    return r + (onClick != null ? onClick.hashCode() : 0);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof LabelStyle)) return false;
+    LabelStyle t = (LabelStyle) o;
+    if (!Intrinsics.areEqual(this.label, t.label)) return false;
+    if (!TextSize.valuesEqual(this.fontSize, t.fontSize)) return false;
+    if (!ArgbColor.valuesEqual(this.color, t.color)) return false;
+    if (!ArgbColor.valuesEqual(this.backgroundColor, t.backgroundColor)) return false;
+    if (!Intrinsics.areEqual(this.fontWeight, t.fontWeight)) return false;
+    if (!Intrinsics.areEqual(this.borderColor, t.borderColor)) return false;
+    if (!Distance.valuesEqual(this.roundedCorner, t.roundedCorner)) return false;
+    if (!Distance.valuesEqual(this.paddingEnd, t.paddingEnd)) return false;
+    if (!Distance.valuesEqual(this.paddingText, t.paddingText)) return false;
+    if (this.isBorderStyle != t.isBorderStyle) return false;
+    if (!Intrinsics.areEqual(this.onClick, t.onClick)) return false;
+    return true;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = StringConcatUtils.newBuilder("Label(label="); sb.append(label);
+    sb.append(", fontSize="); sb.append((Object) TextSize.describe(fontSize));
+    sb.append(", color=");
+    // The third argument is the next field's label. That is why backgroundColor and fontWeight get
+    // no separate label append.
+    StringFormatUtils.appendColor(color, sb, ", backgroundColor=");
+    StringFormatUtils.appendColor(backgroundColor, sb, ", fontWeight=");
+    sb.append(fontWeight);
+    sb.append(", borderColor="); sb.append(borderColor);
+    sb.append(", roundedCorner="); sb.append((Object) Distance.describe(roundedCorner));
+    sb.append(", paddingEnd="); sb.append((Object) Distance.describe(paddingEnd));
+    sb.append(", paddingText="); sb.append((Object) Distance.describe(paddingText));
+    sb.append(", isBoderStyle="); sb.append(isBorderStyle);
+    sb.append(", onClick="); sb.append(onClick);
+    sb.append(')');
+    return sb.toString();
+  }
+}

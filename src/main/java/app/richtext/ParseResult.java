@@ -1,0 +1,74 @@
+package app.richtext;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.StringConcatUtils;
+
+/**
+ * Pairs an annotated string with inline content entries keyed by String. The constructor rejects
+ * null for either field, so every instance holds both.
+ */
+public final class ParseResult {
+    public final t2.a_2 annotatedString;
+    public final Map<String, z0.d_2> inlineTextContents;
+
+    public static ParseResult copy$default(ParseResult parseResult, t2.a_2 annotatedString, Map map, int i) {
+        // Only the bits set in i take their value from parseResult; an unset first bit leaves no annotated string
+        if ((i & 1) != 0) {
+            annotatedString = parseResult.annotatedString;
+        } else {
+            annotatedString = null;
+        }
+        if ((i & 2) != 0) {
+            map = parseResult.inlineTextContents;
+        }
+        Intrinsics.checkNotNullParameter(annotatedString, "annotatedString");
+        // A null map argument is accepted when bit 2 is set, because the value then comes from
+        // parseResult.
+        Intrinsics.checkNotNullParameter(map, "inlineTextContents");
+        return new ParseResult(annotatedString, map);
+    }
+
+    public ParseResult(t2.a_2 annotatedString, Map<String, z0.d_2> inlineTextContents) {
+        // Both checks run before assignment, which is what lets hashCode call the fields without
+        // null guards.
+        Intrinsics.checkNotNullParameter(annotatedString, "annotatedString");
+        Intrinsics.checkNotNullParameter(inlineTextContents, "inlineTextContents");
+        this.annotatedString = annotatedString;
+        this.inlineTextContents = inlineTextContents;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ParseResult)) {
+            return false;
+        }
+        ParseResult parseResult = (ParseResult) obj;
+        if (!Intrinsics.areEqual(this.annotatedString, parseResult.annotatedString)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.inlineTextContents, parseResult.inlineTextContents)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // This equals 31 * annotatedString.hashCode() + inlineTextContents.hashCode(). For
+        // example, hashes 2 and 5 give 67.
+        return this.inlineTextContents.hashCode() + (this.annotatedString.hashCode() * 31);
+    }
+
+    public String toString() {
+        StringBuilder newStringBuilder = StringConcatUtils.newStringBuilder("ParseResult(annotatedString=");
+        newStringBuilder.append((Object) this.annotatedString);
+        newStringBuilder.append(", inlineTextContents=");
+        newStringBuilder.append(this.inlineTextContents);
+        newStringBuilder.append(')');
+        return newStringBuilder.toString();
+    }
+}

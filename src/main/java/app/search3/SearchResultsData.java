@@ -1,0 +1,58 @@
+package app.search3;
+
+import collection.CollectionFormatter;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import mk.h_2;
+
+import app.model.VideoItem;
+
+import unnamed.StringBuilders;
+
+public final class SearchResultsData {
+    public SearchResultsData() {
+        // The default is total 0 with an empty list.
+        this(0, EmptyList.INSTANCE);
+    }
+
+    /**
+     * total is kept as given and is not checked against list.size(). From toSearchResultsData it
+     * can exceed the number of items.
+     */
+    public SearchResultsData(int total, List<VideoItem> list) {
+        h_2.f(list, "list");
+        this.list = list;
+        this.total = total;
+    }
+
+    public final List<VideoItem> list;
+
+    public final int total;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SearchResultsData)) return false;
+        SearchResultsData searchResultsData = (SearchResultsData) o;
+        if (total != searchResultsData.total) return false;
+        if (!h_2.a(list, searchResultsData.list)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 31 * Integer hash of total + list hash.
+        int result = Integer.hashCode(total);
+        result = 31 * result + list.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = StringBuilders.create("SearchResultsData(total=").append(total).append(", list=");
+        return CollectionFormatter.appendAndBuild(sb, list, ')');
+    }
+}

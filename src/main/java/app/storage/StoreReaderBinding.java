@@ -1,0 +1,7 @@
+package app.storage;
+
+public final class StoreReaderBinding {
+
+    public StoreReaderBinding(ReadStore readStore) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+public final class StoreRemoverBinding {
+
+    public StoreRemoverBinding(ReadStore readStore) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+public final class StoreWriterBinding {
+
+    public StoreWriterBinding(ReadStore store) {
+    }
+}

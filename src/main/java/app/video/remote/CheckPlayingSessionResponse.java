@@ -1,0 +1,58 @@
+package app.video.remote;
+
+import app.channel.status.ResultDto;
+
+import lang.Intrinsics;
+
+import json.JsonKey;
+
+/**
+ * Reply to the "session" call. data holds the status and session id, and result holds the shared
+ * ResultDto.
+ */
+public final class CheckPlayingSessionResponse
+{
+
+	@JsonKey("data")
+    private CheckPlayingSessionResponseData data;
+
+	@JsonKey("result")
+    private ResultDto result;
+
+    public final CheckPlayingSessionResponseData component1() {
+        return this.data;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CheckPlayingSessionResponse)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.data, ((CheckPlayingSessionResponse) obj).data)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.result, ((CheckPlayingSessionResponse) obj).result)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Data times 31 plus result, the same order that equals compares them in.
+        return this.result.hashCode() + (this.data.hashCode() * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder("CheckPlayingSessionResponse(data=");
+        stringBuilder.append(this.data);
+        stringBuilder.append(", result=");
+        stringBuilder.append(this.result);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,771 @@
+package com.garbetor.syc.data
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.s_2
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzu
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lc.d3_2
+import app.format.AppLogger
+import app.billing.AckCallback
+import app.billing.Completed
+import app.billing.ConsumeCallback
+import app.billing.Idle
+import app.billing.Loading
+import app.billing.PurchaseEvent
+import app.billing.PurchasesDeliveryFailed
+import app.billing.PurchasesDeliveryStart
+import app.billing.PurchasesDeliverySucceed
+import app.billing.PurchasesFailed
+import app.billing.PurchasesFailedToReceiveStatusUpdate
+import app.billing.PurchasesQueryListener
+import app.billing.PurchasesRedeliveryFailed
+import app.billing.SkuDetailsListener
+
+/**
+ * Drives the purchase lifecycle. Each unfinished purchase is delivered through deliverPurchase
+ * unless isDelivered already reports it. When shouldAckLocally is set it is then acknowledged, or
+ * consumed if its first product is a consumable SKU. Progress and outcomes are reported only
+ * through eventFlow.
+ */
+class IAPService(
+    val context: Context,
+    val deliverPurchase: suspend (Purchase) -> Boolean,
+    val consumableSkus: List<String>,
+    val nonConsumableSkus: List<String>,
+    val subscriptionSkus: List<String>,
+    // Checks if the given purchase is already delivered
+    val isDelivered: suspend (Purchase) -> Boolean,
+    // If true, the purchase is acknowledged locally
+    val shouldAckLocally: Boolean = false,
+    val maxRetries: Int = 2
+) : q6.l_2, q6.f_2 {
+    var billingClient: q6.d_2? = null
+
+    // Accessed from multiple threads
+    var isConnected = false
+
+    val skuDetails = s_2(mapOf<String, q6.j_2>())
+    val purchases = s_2(emptyList<Purchase>())
+    /**
+     * Replaced on every successful setup and cancelled on disconnect. Launches made on it after a
+     * disconnect do nothing until a new setup succeeds.
+     */
+    var scope = CoroutineScope(SupervisorJob())
+    val events =
+        MutableSharedFlow<PurchaseEvent>()
+    val eventFlow: SharedFlow<PurchaseEvent> =
+        events.asSharedFlow()
+    /**
+     * SKUs whose billing flow was launched and which still await an update. A single update clears
+     * the whole list, not just the matching SKU.
+     */
+    val pendingSkus: MutableList<String> = mutableListOf()
+
+    /**
+     * With no client this returns an empty list at once instead of failing. Otherwise the
+     * coroutine resumes only when PurchasesQueryListener completes it.
+     */
+    suspend fun queryPurchasesByType(purchaseType: String, reportErrors: Boolean = false): List<Purchase> {
+        return suspendCoroutine { continuation ->
+            AppLogger.logDebug(TAG, "queryPurchasesByType($purchaseType): START")
+
+            val client = billingClient
+            if (client == null) {
+                continuation.resume(emptyList())
+                return@suspendCoroutine
+            }
+
+            val builder = q6.n_2.a_2()
+            builder.a = purchaseType
+            client.f(
+                q6.n_2(builder),
+                PurchasesQueryListener(
+                    purchaseType,
+                    reportErrors,
+                    continuation
+                )
+            )
+        }
+    }
+
+    override fun a(setupResult: q6.h_2) {
+        // 0 = OK
+        isConnected = setupResult.a == 0
+
+        if (isConnected) {
+            AppLogger.logInfo(TAG, "onBillingSetupFinished(): Success")
+
+            // The old scope may have been cancelled by a disconnect, and a cancelled scope
+            // launches nothing. A fresh one is needed before the queries below.
+            scope = CoroutineScope(SupervisorJob())
+
+            // Passing false suppresses start, success and retry events for purchases found at
+            // setup.
+            queryPurchases(false)
+            querySkuDetailsAsync("subs", subscriptionSkus)
+            querySkuDetailsAsync("inapp", consumableSkus + nonConsumableSkus)
+        } else {
+            AppLogger.logError(TAG, "onBillingSetupFinished(): FAILED!!! - $setupResult")
+        }
+    }
+
+    override fun b(
+        billingResult: q6.h_2,
+        purchaseList: MutableList<Purchase>?
+    ) {
+
+        AppLogger.logDebug(
+            TAG,
+            "onPurchasesUpdated(): $billingResult - ${purchaseList?.joinToString(", ")}"
+        )
+
+        // Make a copy, so as to avoid issues of mutation while we are reading this list.
+        val skus = pendingSkus.toList()
+
+        AppLogger.logDebug(TAG, "onPurchasesUpdated(): skus = $skus")
+
+        // Emptying the list ends every waitForPurchaseStatusUpdates loop on its next 200 ms check,
+        // so no timeout event follows.
+        pendingSkus.clear()
+
+        // Emitted for every update, whatever its result code.
+        scope.launch {
+            events.emit(Completed)
+        }
+
+        when (billingResult.a) {
+            // SERVICE_DISCONNECTED
+            -1 -> {
+                AppLogger.logError(TAG, "onPurchasesUpdated(): FAILED: $billingResult")
+
+                // initialize returns early while billingClient is non-null. A new client is built
+                // here only after a disconnect has cleared it.
+                initialize()
+            }
+
+            // OK
+            0 -> {
+                if (purchaseList != null) {
+                    scope.launch(Dispatchers.IO) {
+                        processPurchases(purchaseList)
+                    }
+                }
+            }
+
+            // ITEM_ALREADY_OWNED
+            7 -> {
+                scope.launch {
+                    // Any unfinished purchase sends the whole set back through processing with
+                    // events enabled, instead of matching a single SKU.
+                    if (hasUnfinishedPurchases()) {
+                        queryPurchases(calledByUser = true)
+                        return@launch
+                    }
+
+                    val p = purchases.d()?.firstOrNull { skus.firstOrNull() == it.a().firstOrNull() }
+
+                    AppLogger.logDebug(TAG, "onPurchasesUpdated(): ITEM_ALREADY_OWNED. p = $p, skus = $skus")
+
+                    // Null when no owned purchase matched, which leads to Idle.
+                    val delivered = p?.let { isDelivered(it) }
+
+                    AppLogger.logDebug(TAG, "onPurchasesUpdated(): ITEM_ALREADY_OWNED. delivered = $delivered")
+
+                    if (delivered == true) {
+                        events.emit(
+                            PurchasesDeliverySucceed(
+                                listOf(
+                                    p
+                                )
+                            )
+                        )
+                    } else {
+                        events.emit(Idle)
+                    }
+                }
+            }
+
+            else -> {
+                scope.launch { events.emit(PurchasesFailed(billingResult, purchaseList?.toList())) }
+                AppLogger.logError(TAG, "onPurchasesUpdated(): FAILED: $billingResult")
+            }
+        }
+    }
+
+    suspend fun hasUnfinishedPurchases(): Boolean {
+        val subPurchases = queryPurchasesByType("subs")
+        val inAppPurchases = queryPurchasesByType("inapp")
+
+        val allPurchases = subPurchases + inAppPurchases
+
+        val ps = allPurchases.filter { it.c() }
+
+        // Side effect: the shared purchases value is replaced with the finished ones.
+        purchases.j(ps)
+
+        return allPurchases.any { !it.c() }
+    }
+
+    fun initialize() {
+        AppLogger.logDebug(TAG, "initialize(): ${billingClient?.hashCode()}")
+
+        if (billingClient != null) {
+            return
+        }
+
+        val appContext = context
+        val listener = this
+
+        val clientParams = c2.f_2()
+        if (appContext == null) {
+            throw IllegalArgumentException("Please provide a valid Context.")
+        }
+
+        val client = q6.e_2(clientParams, appContext, listener, null)
+
+        this.billingClient = client
+        try {
+            client.h(listener)
+        } catch (e: IllegalStateException) {
+            AppLogger.logError(TAG, "initialize()", e)
+        }
+    }
+
+    /** Process the purchase:
+     *
+     * 1. If the purchase is not yet delivered, deliver it.
+     * 2. If delivered, acknowledge (or consume) the purchase locally if shouldAckLocally is true.
+     */
+    suspend fun processPurchase(p: Purchase): Boolean {
+        AppLogger.logDebug(TAG, "processPurchase(): $p")
+
+        // Checked first so that an already delivered purchase skips delivery and goes straight to
+        // acknowledge or consume.
+        var delivered = isDelivered(p)
+
+        AppLogger.logDebug(TAG, "processPurchase(): isDelivered=$delivered")
+
+        if (!delivered) {
+            try {
+                AppLogger.logDebug(TAG, "processPurchase().purchaseDelivery() START: $p")
+
+                delivered = deliverPurchase(p)
+
+                AppLogger.logDebug(
+                    TAG,
+                    "processPurchase().purchaseDelivery() RESULT: $delivered, shouldAckLocally=$shouldAckLocally - $p"
+                )
+            } catch (e: PurchaseVerificationException) {
+                AppLogger.logError(TAG, "Purchase Verification Failed!!!")
+                // Verification failure leaves delivered false. The purchase therefore counts as
+                // failed and is retried like any other.
+                events.emit(Loading)
+            } catch (e: Exception) {
+                AppLogger.logError(TAG, "processPurchase().purchaseDelivery() FAILED: ${e.message} - $p", e)
+            }
+        }
+
+        if (!delivered) {
+            AppLogger.logDebug(TAG, "processPurchase() ENDED: FAILED - $p")
+            return false
+        }
+
+        // Purchase is regarded as succeeded if it is already delivered and acknowledged (local)
+
+        val acknoledged = if (!shouldAckLocally) {
+            true
+        } else {
+            // For consumable, we need to consume purchases
+
+            if (consumableSkus.contains(p.a().firstOrNull())) {
+                AppLogger.logDebug(TAG, "processPurchase().consume START - $p")
+
+                val id = p.purchaseToken
+
+                consume(id).also {
+                    AppLogger.logDebug(TAG, "processPurchase().consume RESULT: $it - $p")
+                }
+            } else {
+                AppLogger.logDebug(TAG, "processPurchase().ack START - $p")
+
+                val id = p.purchaseToken
+
+                ack(id).also {
+                    AppLogger.logDebug(TAG, "processPurchase().ack RESULT: $it - $p")
+                }
+            }
+        }
+
+        return if (acknoledged) {
+            purchases.j(
+                purchases.d().orEmpty().toMutableList().apply { add(p) }
+            )
+
+            AppLogger.logDebug(TAG, "processPurchase() ENDED: SUCCEED - $p")
+
+            true
+        } else {
+            AppLogger.logDebug(TAG, "processPurchase() ENDED: FAILED - $p")
+
+            false
+        }
+    }
+
+    /**
+     * Retries only the failed subset, up to maxRetries extra passes, 1 s apart. With maxRetries =
+     * 2 a purchase gets at most 3 attempts and 2 s of added delay.
+     */
+    suspend fun processPurchases(
+        purchaseList: List<Purchase>,
+        notify: Boolean = true,
+        retryAttempt: Int = 0
+    ) {
+        // Only unacknowledged purchases that are not pending are processed.
+        val unfinishedPurchases = purchaseList.filter {
+            // An entry with no purchaseState field defaults to 1 and is processed. Entries with
+            // state 4 are skipped and never retried here.
+            !it.c() && it.c.optInt("purchaseState", 1) != 4
+        }
+
+        if (notify && unfinishedPurchases.isNotEmpty()) {
+            // Pending work started
+            events.emit(
+                PurchasesDeliveryStart(
+                    purchaseList
+                )
+            )
+        }
+
+        val succeedPurchases: MutableList<Purchase> = mutableListOf()
+
+        val failedPurchases: MutableList<Purchase> = mutableListOf()
+
+        // Process all purchases sequentially.
+        unfinishedPurchases.forEach { purchase ->
+            if (processPurchase(purchase)) {
+                this.purchases.j(
+                    purchases.d().orEmpty().toMutableList().apply { add(purchase) }
+                )
+
+                succeedPurchases.add(purchase)
+            } else {
+                failedPurchases.add(purchase)
+            }
+        }
+
+        AppLogger.logDebug(TAG, "processPurchases() RESULT: succeedPurchases=${succeedPurchases.size}, failedPurchases=${failedPurchases.size}")
+
+        // Emitted once per pass, for that pass's successes. A retried purchase that later succeeds
+        // is reported in a separate event.
+        if (succeedPurchases.isNotEmpty() && notify) {
+            events.emit(
+                PurchasesDeliverySucceed(
+                    succeedPurchases
+                )
+            )
+        }
+
+        if (failedPurchases.isEmpty()) {
+            return
+        }
+
+        if (retryAttempt < maxRetries) {
+            AppLogger.logDebug(TAG, "processPurchases() AUTO RETRY: retriedAttempts=$retryAttempt. Start retrying ${failedPurchases.size} purchase(s) after 1 sec...")
+
+            delay(1000L)
+            processPurchases(failedPurchases, notify, retryAttempt + 1)
+        } else {
+            if (notify) {
+                withContext(Dispatchers.Main) {
+                    events.emit(
+                        PurchasesDeliveryFailed(
+                            failedPurchases,
+                            {
+                                // The callback restarts at retryAttempt 0 with events enabled, so
+                                // a manual retry gets the full retry budget again.
+                                scope.launch(Dispatchers.IO) {
+                                    processPurchases(failedPurchases)
+                                }
+                            }
+                        )
+                    )
+                }
+            } else {
+                // Background passes get no retry callback.
+                withContext(Dispatchers.Main) {
+                    events.emit(
+                        PurchasesRedeliveryFailed(
+                            failedPurchases
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun purchase(activity: Activity, sku: String) {
+        scope.launch(Dispatchers.IO) {
+            if (billingClient == null) {
+                initialize()
+            }
+
+            val client = billingClient ?: return@launch
+
+            var skuDetailsMap = skuDetails.d()
+
+            AppLogger.logDebug(
+                TAG,
+                "purchase($sku): isBillingClientConnected=$isConnected, skus=${skuDetailsMap?.size}"
+            )
+
+            // Continues only once connected and at least one product detail is loaded, checking
+            // every 200 ms.
+            while (true) {
+                if (isConnected && skuDetailsMap?.isNotEmpty() == true) {
+                    break
+                } else {
+                    delay(200)
+                    skuDetailsMap = skuDetails.d()
+                }
+            }
+
+            // An SKU with no loaded details ends here. It is never marked pending, so no timeout
+            // event follows.
+            val skuDetail = skuDetailsMap?.get(sku) ?: return@launch
+
+            AppLogger.logDebug(TAG, "purchase($sku): skuDetail=$skuDetail")
+
+            launch(Dispatchers.Main) {
+                // Marked pending before the flow launches, so the watcher below sees the SKU from
+                // its first check.
+                if (!pendingSkus.contains(sku)) {
+                    pendingSkus.add(sku)
+                }
+
+                // Pending work started
+                scope.launch {
+                    // Runs in the shared scope, so a disconnect cancels it before it can report a
+                    // timeout.
+                    waitForPurchaseStatusUpdates(sku)
+                }
+
+                val params = q6.g_2.a_2(null)
+
+                val productParamsBuilder = q6.g_2.b_2.a_2()
+                productParamsBuilder.b = if (skuDetail.d == "subs") {
+                    skuDetail.h?.firstOrNull()?.a
+                } else {
+                    "${skuDetail.a()}"
+                } ?: ""
+                productParamsBuilder.a = skuDetail
+
+                val setProductDetailsParamsOfferIdOptional = skuDetail.a()
+
+                if (setProductDetailsParamsOfferIdOptional != null) {
+                    productParamsBuilder.b = setProductDetailsParamsOfferIdOptional.a
+                }
+
+                d3_2.c(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
+                d3_2.c(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.")
+                val productParams = q6.g_2.b_2(productParamsBuilder)
+                val productDetailsParamsArrayList = listOf(productParams)
+                params.a = ArrayList(productDetailsParamsArrayList)
+
+                val arrayList = params.a
+
+                val hasProducts = arrayList != null && !arrayList.isEmpty()
+
+                if (!hasProducts) {
+                    throw IllegalArgumentException("Details of the products must be provided.")
+                }
+
+                val firstParams = params.a[0]
+
+                for (i in params.a.indices) {
+                    val item = params.a[i]
+                        ?: throw IllegalArgumentException("ProductDetailsParams cannot be null.")
+
+                    // play_pass_subs products are exempt from the same-type rule, and also from
+                    // the package-name rule below.
+                    if (i != 0 && item.a.d != firstParams.a.d && item.a.d != "play_pass_subs") {
+                        throw IllegalArgumentException("All products should have same ProductType.")
+                    }
+                }
+
+                val packageName = firstParams.a.b()
+                for (item in params.a) {
+                    if (firstParams.a.d != "play_pass_subs" && item.a.d != "play_pass_subs" && packageName != item.a.b()) {
+                        throw IllegalArgumentException("All products must have the same package name.")
+                    }
+                }
+
+                val flowParams = q6.g_2()
+                flowParams.a = hasProducts && !params.a[0].a.b().isEmpty()
+
+                flowParams.b = null
+                flowParams.c = null
+                val updateParamsBuilder = params.b
+                // TextUtils.isEmpty(null) is true, so hasOldPurchase and hasExternalTransactionId
+                // are always false. The check at 478 therefore passes only when params.b.a is
+                // true.
+                val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
+
+                val hasExternalTransactionId = !TextUtils.isEmpty(null)
+
+                if (hasOldPurchase && hasExternalTransactionId) {
+                    throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                }
+
+                if (!updateParamsBuilder.a && !hasOldPurchase && !hasExternalTransactionId) {
+                    throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
+                }
+
+                val updateParams = q6.g_2.c_2()
+
+                updateParams.a = null
+                updateParams.c = 0
+                updateParams.d = 0
+                updateParams.b = null
+                flowParams.d = updateParams
+                flowParams.f = ArrayList()
+                flowParams.g = false
+                if (params.a != null) {
+                    flowParams.e = zzu.B(params.a)
+                } else {
+                    flowParams.e = zzu.C()
+                }
+
+                AppLogger.logDebug(TAG, "launchBillingFlow(): START. params: $flowParams")
+
+                val result = client.d(activity, flowParams)
+
+                if (result.a == 0) {
+                    AppLogger.logInfo(TAG, "purchase($sku): OK. params: $flowParams")
+                } else {
+                    AppLogger.logWarning(TAG, "purchase($sku): FAILED. params: $flowParams")
+
+                    // Removing the SKU ends its watcher silently on the next check.
+                    pendingSkus.remove(sku)
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks every 200 ms for up to 60 s, at most 300 checks. The timeout event is emitted only if
+     * the SKU is still pending after that.
+     */
+    private suspend fun waitForPurchaseStatusUpdates(sku: String) {
+        val timeout = 60_000L
+
+        var waited = 0L
+
+        while (waited < timeout && pendingSkus.contains(sku)) {
+            delay(200)
+            waited += 200
+        }
+
+        val pending = pendingSkus.contains(sku)
+
+        AppLogger.logDebug(TAG, "waitForPurchaseStatusUpdates(): $sku, waited: $waited, pending: $pending")
+
+        if (pending) {
+            // Timeout
+            events.emit(
+                PurchasesFailedToReceiveStatusUpdate(
+                    sku
+                )
+            )
+            pendingSkus.remove(sku)
+        }
+    }
+
+    /**
+     * calledByUser becomes processPurchases' notify flag. When false, start, success and
+     * retry-callback events are suppressed.
+     */
+    fun queryPurchases(calledByUser: Boolean) {
+        AppLogger.logDebug(
+            TAG,
+            "queryPurchases(): CALL: calledByUser=$calledByUser, cor=${scope.isActive}"
+        )
+
+        scope.launch(Dispatchers.IO) {
+            AppLogger.logDebug(TAG, "queryPurchases(): START")
+
+            val subPurchases = queryPurchasesByType("subs")
+            val inAppPurchases = queryPurchasesByType("inapp")
+
+            val allPurchases = subPurchases + inAppPurchases
+
+            val ps = allPurchases.filter { it.c() }
+            val ups = allPurchases.filter { !it.c() }
+
+            AppLogger.logDebug(TAG, "queryPurchases() purchases: ${ps.size}, unfinishedPurchases: ${ups.size}")
+
+            purchases.j(ps)
+
+            if (ups.isNotEmpty()) {
+                processPurchases(ups, calledByUser)
+            }
+        }
+    }
+
+    fun querySkuDetailsAsync(
+        skuType: String,
+        skuList: List<String>
+    ) {
+        // Empty lists return before any validation, so setup with no SKUs of a type sends no
+        // query.
+        if (skuList.isEmpty()) {
+            return
+        }
+
+        AppLogger.logDebug(TAG, "querySkuDetailsAsync($skuType)")
+
+        val productList: MutableList<q6.m_2.b_2> = ArrayList()
+
+        for (productId in skuList) {
+            val newProduct = q6.m_2.b_2.a_2()
+            newProduct.a = productId
+            newProduct.b = skuType
+
+            if ("first_party" == skuType) {
+                throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
+            }
+
+            if (newProduct.a == null) {
+                throw IllegalArgumentException("Product id must be provided.")
+            }
+
+            if (newProduct.b == null) {
+                throw IllegalArgumentException("Product type must be provided.")
+            }
+
+            productList.add(q6.m_2.b_2(newProduct))
+        }
+
+        if (productList.isEmpty()) {
+            throw IllegalArgumentException("Product list cannot be empty.")
+        }
+
+        // play_pass_subs is left out of the set, so it may be mixed with one other type.
+        val productTypes = HashSet<String>()
+        productList.forEach {
+            if (it.b != "play_pass_subs") {
+                productTypes.add(it.b)
+            }
+        }
+
+        if (productTypes.size > 1) {
+            throw IllegalArgumentException("All products should be of the same product type.")
+        }
+
+        val builder = q6.m_2.a_2()
+        builder.a = zzu.B(productList)
+        val params = q6.m_2(builder)
+
+        // With no client, nothing is queried and skuDetails keeps its previous value.
+        billingClient?.e(
+            params,
+            SkuDetailsListener(
+                skuType,
+                this
+            )
+        )
+
+        AppLogger.logDebug(TAG, "querySkuDetailsAsync($skuType): FINISH")
+    }
+
+    /**
+     * A missing client yields false, but a null token throws. The callback result is polled every
+     * 100 ms for up to 60 s, at most 600 checks. No answer counts as false, so processPurchase
+     * fails and the purchase is retried.
+     */
+    private suspend fun ack(purchaseToken: String?): Boolean =
+        coroutineScope {
+            val client = billingClient
+                ?: return@coroutineScope false
+
+            if (purchaseToken == null) {
+                throw IllegalArgumentException("Purchase token must be set")
+            }
+
+            val params = q6.a_2()
+            params.a = purchaseToken
+
+            val result = Ref.ObjectRef<Boolean?>()
+            client.a(params, AckCallback(result, purchaseToken))
+
+            // Poll for the callback result, giving up after a minute
+            var waited = 0L
+            var value = result.element
+            while (value == null && waited < 60_000L) {
+                delay(100)
+                waited += 100
+                value = result.element
+            }
+            value == true
+        }
+
+    /**
+     * Same contract as ack: false without a client, an exception on a null token, and false after
+     * 60 s with no callback result.
+     */
+    private suspend fun consume(purchaseToken: String?): Boolean =
+        coroutineScope {
+            val client = billingClient
+                ?: return@coroutineScope false
+
+            if (purchaseToken == null) {
+                throw IllegalArgumentException("Purchase token must be set")
+            }
+
+            val params = q6.i_2()
+            params.a = purchaseToken
+
+            val result = Ref.ObjectRef<Boolean?>()
+            client.b(params, ConsumeCallback(result, purchaseToken))
+
+            // Poll for the callback result, giving up after a minute
+            var waited = 0L
+            var value = result.element
+            while (value == null && waited < 60_000L) {
+                delay(100)
+                waited += 100
+                value = result.element
+            }
+            value == true
+        }
+
+    override fun c() {
+        AppLogger.logWarning(TAG, "onBillingServiceDisconnected()")
+        // Clearing the client lets the next initialize build a new one. Cancelling the scope stops
+        // pending launches, including purchase watchers and retries.
+        isConnected = false
+        billingClient = null
+
+        scope.cancel()
+    }
+
+    companion object {
+        private const val TAG = "IAPService"
+    }
+}

@@ -1,0 +1,114 @@
+package com.garbetor.syc.data.repositories
+
+import cart.CartCheckoutUrlResponse
+import cart.CartGetResponse
+import com.garbetor.syc.data.datastore.AppDataStoreManager
+import errors.ErrorMessages
+import app.order.OrderApi
+import request.CartItem
+import request.CheckoutRequest
+import request.ShoppingCartRequest
+import api.result.ApiResult
+import retrofit2.HttpException
+import util.StringUtils
+
+/**
+ * Each call returns an ApiResult instead of throwing. HTTP errors and all other Exception
+ * subclasses become Failure.
+ */
+class CartRepository(
+    private val api: OrderApi,
+    private val dataStoreManager: AppDataStoreManager
+) {
+    suspend fun getCheckoutUrl(items: List<CartItem>): ApiResult<CartCheckoutUrlResponse> {
+        return try {
+            // The token and language are read again on every call, so stored changes apply to the
+            // next request.
+            val jwt = dataStoreManager.readNonNullValue("jwt_token")
+            val language = dataStoreManager.readNonNullValue("en-US")
+            val response = api.postOrderIntent(
+                tokenId = jwt,
+                request = CheckoutRequest(items = items, language = language)
+            )
+            ApiResult.Success(response)
+        } catch (e: HttpException) {
+            // Server error responses keep their HTTP status through fromHttpException.
+            ApiResult.Failure.fromHttpException(e)
+        } catch (e: Exception) {
+            if (e is HttpException) {
+                ApiResult.Failure(
+                    code = e.code(),
+                    message = e.message(),
+                    cause = e,
+                )
+            } else {
+                // Errors without an HTTP status, including failures reading stored values, share
+                // this fixed code. Only the message tells them apart.
+                ApiResult.Failure(
+                    code = 199929991,
+                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    cause = e,
+                )
+            }
+        }
+    }
+
+    suspend fun updateCart(items: List<CartItem>): ApiResult<Any> {
+        return try {
+            val jwt = dataStoreManager.readNonNullValue("jwt_token")
+            val language = dataStoreManager.readNonNullValue("en-US")
+            val response = api.putShoppingCart(
+                tokenId = jwt,
+                request = ShoppingCartRequest(items = items, language = language)
+            )
+            ApiResult.Success(response)
+        } catch (e: HttpException) {
+            ApiResult.Failure.fromHttpException(e)
+        } catch (e: Exception) {
+            if (e is HttpException) {
+                ApiResult.Failure(
+                    code = e.code(),
+                    message = e.message(),
+                    cause = e,
+                )
+            } else {
+                ApiResult.Failure(
+                    code = 199929991,
+                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    cause = e,
+                )
+            }
+        }
+    }
+
+    /**
+     * The request carries only the language, with no items.
+     */
+    suspend fun fetchCartItems(): ApiResult<CartGetResponse> {
+        return try {
+            val jwt = dataStoreManager.readNonNullValue("jwt_token")
+            val language = dataStoreManager.readNonNullValue("en-US")
+            val response = api.getShoppingCart(
+                tokenId = jwt,
+                request = ShoppingCartRequest(language = language)
+            )
+            ApiResult.Success(response)
+        } catch (e: HttpException) {
+            ApiResult.Failure.fromHttpException(e)
+        } catch (e: Exception) {
+            if (e is HttpException) {
+                ApiResult.Failure(
+                    code = e.code(),
+                    message = e.message(),
+                    cause = e,
+                )
+            } else {
+                ApiResult.Failure(
+                    code = 199929991,
+                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    cause = e,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.garbetor.syc.data.repositories
+
+import app.library.GetWatchHistoryResponse
+import app.playlist.VideoPutWatchHistoryResponse
+import com.garbetor.syc.data.database.video_timestamps.datasources.VideoTimestampsLocalDataSource
+import com.garbetor.syc.data.database.video_timestamps.datasources.VideoTimestampsRemoteDataSource
+import data.timestamps.VideoTimestampDao
+import api.result.ApiResult
+import retrofit2.HttpException
+
+class VideoTimestampsRepository(
+    private val videoTimestampDao: VideoTimestampDao,
+    private val localSource: VideoTimestampsLocalDataSource,
+    private val remoteSource: VideoTimestampsRemoteDataSource,
+) {
+    suspend fun fetchWatchHistory(page: Int, userId: String): ApiResult<GetWatchHistoryResponse> {
+        try {
+            val result = remoteSource.fetchWatchHistory(page, userId)
+
+            val response = when (result) {
+                is ApiResult.Success -> result
+                is ApiResult.Failure -> return ApiResult.Failure()
+            }
+
+            val timestamps = response.data.data.result.timestamps
+
+            if (timestamps.isNotEmpty()) {
+                // Each timestamp is stored one at a time, so if a later write throws, the earlier
+                // ones stay stored while the caller gets a Failure.
+                timestamps.forEach {
+                    localSource.addVideoTimestamp(
+                        videoId = it.videoId,
+                        position = it.position,
+                        timestamp = it.timestamp,
+                    )
+                }
+            }
+
+            return ApiResult.Success(response.data)
+
+        } catch (e: Exception) {
+            return if (e is HttpException) {
+                ApiResult.Failure(
+                    code = e.code(),
+                    message = e.message(),
+                    exception = e
+                )
+            } else {
+                // Non-HTTP errors share the fixed code 199929991, with the message built from the
+                // class name, e.g. "IOException: timeout".
+                ApiResult.Failure(
+                    code = 199929991,
+                    message = "${e::class.java.simpleName}: ${e.message}",
+                    exception = e,
+                )
+            }
+        }
+    }
+
+    suspend fun putVideoTimestamp(
+        videoId: String,
+        position: Float,
+        finished: Boolean,
+        userId: String,
+    ): ApiResult<VideoPutWatchHistoryResponse> {
+        try {
+            // This call writes nothing to the local source.
+            val result = remoteSource.putVideoTimestamp(
+                videoId = videoId,
+                position = position,
+                finished = finished,
+                userId = userId,
+            )
+            return when (result) {
+                is ApiResult.Success -> {
+                    ApiResult.Success(result.data)
+                }
+
+                is ApiResult.Failure -> result
+            }
+        } catch (e: HttpException) {
+            // Only a 401 gets the fixed message "Unauthorized"; other HTTP errors go through
+            // fromException.
+            if (e.code() == 401) {
+                return ApiResult.Failure(e.code(), "Unauthorized", exception = e)
+            }
+            return ApiResult.Failure.fromException(e)
+        } catch (e: Exception) {
+            return ApiResult.Failure(
+                code = 199929991,
+                message = "${e::class.java.simpleName}: ${e.message}",
+                exception = e
+            )
+        }
+    }
+}

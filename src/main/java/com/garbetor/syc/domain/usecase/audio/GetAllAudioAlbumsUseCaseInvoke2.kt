@@ -1,0 +1,61 @@
+package com.garbetor.syc.domain.usecase.audio
+
+import api.result.ApiResult
+import app.format.AppLogger
+import app.model.AudioAlbumItem
+import app.text.StringUtils
+import app.error.ErrorMessages
+import retrofit2.HttpException
+
+/**
+ * Unlike the class-based use cases, this does not switch dispatcher, so it runs on the caller's
+ * context. It reads api and dataStore directly from useCase.
+ */
+internal suspend fun fetchAllAudioAlbums(
+    useCase: GetAllAudioAlbumsUseCase,
+    limit: Int,
+    sort: String
+): ApiResult<List<AudioAlbumItem>> =
+    try {
+        val lang = useCase.dataStore.getLanguage().tag
+        val token = useCase.dataStore.readValue("jwt_token").orEmpty()
+
+        val resp = useCase.api.getAllAlbums(
+            jwt = token,
+            limit = limit,
+            lang = lang,
+            sort = sort
+        )
+
+        val data = resp.data
+        // The success flag alone decides the outcome. If data is missing, the caller gets an empty
+        // list and a null startKey, not a Failure.
+        if (resp.result.isSuccess) {
+            ApiResult.Success(
+                data?.list.orEmpty(),
+                data?.startKey
+            )
+        } else {
+            ApiResult.Failure(
+                errCode = resp.result.resultCode,
+                errMessage = resp.result.message
+            )
+        }
+    } catch (e: Exception) {
+        // Logged under a fixed tag string because this top-level function has no companion TAG.
+        AppLogger.logError("GetAlbumsUC", "GetAllAudioAlbumsUseCase", e)
+        if (e is HttpException) {
+            ApiResult.Failure(
+                errCode = e.code(),
+                errMessage = e.message(),
+                exception = e
+            )
+        } else {
+            // Generic error code for failures that are not HTTP errors
+            ApiResult.Failure(
+                errCode = 199929991,
+                errMessage = ErrorMessages.forException(e, StringUtils.withPrefix(e, ": ")),
+                exception = e
+            )
+        }
+    }

@@ -1,0 +1,36 @@
+package com.garbetor.syc.domain.usecase.search;
+
+import com.garbetor.syc.data.repositories.SearchRepository;
+import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
+
+import e1.b_2;
+
+import kotlin.coroutines.Continuation;
+
+import xk.i0_2;
+
+public final class SearchGetResultsUseCase {
+    public final SearchRepository searchRepository;
+    public final VideoTimestampAttachToListUseCase videoTimestampAttachToListUseCase;
+
+    public SearchGetResultsUseCase(SearchRepository searchRepository, VideoTimestampAttachToListUseCase videoTimestampAttachToListUseCase) {
+        this.searchRepository = searchRepository;
+        this.videoTimestampAttachToListUseCase = videoTimestampAttachToListUseCase;
+    }
+
+    // mask marks the arguments that take their default values
+    public static Object getResults(SearchGetResultsUseCase searchGetResultsUseCase, String query, int offset, int limit, boolean refresh, boolean attachTimestamps, String type, Continuation continuation, int mask) {
+        // Example: mask 6 sets bits 2 and 4, giving offset 0 and limit 20, with refresh and
+        // attachTimestamps as passed.
+        int resolvedOffset = (mask & 2) != 0 ? 0 : offset;
+        int resolvedLimit = (mask & 4) != 0 ? 20 : limit;
+        boolean resolvedRefresh = (mask & 8) != 0 ? false : refresh;
+        // Timestamps are attached by default.
+        boolean resolvedAttachTimestamps = (mask & 16) != 0 ? true : attachTimestamps;
+        // only the default type is ever forwarded; the passed one is not used
+        String resolvedType = (mask & 32) != 0 ? "video" : null;
+        // The block takes limit before offset, the reverse of this method's parameters; keep that
+        // order when editing the call.
+        return b_2.i(i0_2.d, new SearchGetResultsUseCase$invoke$2(searchGetResultsUseCase, query, resolvedLimit, resolvedOffset, resolvedRefresh, resolvedAttachTimestamps, resolvedType, null), continuation);
+    }
+}

@@ -1,0 +1,46 @@
+package com.garbetor.syc.domain.usecase.video.playlists;
+
+import com.garbetor.syc.data.datastore.AppDataStoreManager;
+
+import playlist2.PlaylistDao;
+
+import e1.b_2;
+
+import kotlin.coroutines.Continuation;
+
+import app.functions.p;
+
+import app.model.VideoItem;
+
+import app.playlist.PlaylistDto;
+
+import app.storage.ReadStore;
+
+import app.video.remote.PlaylistApi;
+
+import xk.i0_2;
+
+/**
+ * Holds the remote api, the local dao and the stores needed to add one video to a playlist.
+ */
+public final class AddVideoToPlayListUseCase {
+    public final PlaylistApi api;
+    public final AppDataStoreManager dataStore;
+    public final GetPlayListDetailUseCase getPlayListDetailUseCase;
+    public final PlaylistDao dao;
+    public final ReadStore getPrefValueUseCase;
+
+    public AddVideoToPlayListUseCase(PlaylistApi api, AppDataStoreManager dataStore, GetPlayListDetailUseCase getPlayListDetailUseCase, PlaylistDao dao, ReadStore getPrefValueUseCase) {
+        this.api = api;
+        this.dataStore = dataStore;
+        this.getPlayListDetailUseCase = getPlayListDetailUseCase;
+        this.dao = dao;
+        this.getPrefValueUseCase = getPrefValueUseCase;
+    }
+
+    // the callback and the mask are not forwarded
+    public static Object addVideoToPlaylist(AddVideoToPlayListUseCase addVideoToPlayListUseCase, VideoItem videoItem, PlaylistDto playlistDto, p callback, Continuation continuation, int mask) {
+        // playlistDto goes first in the block's arguments, and both trailing slots are null.
+        return b_2.i(i0_2.d, new AddVideoToPlayListUseCase$invoke$2(playlistDto, addVideoToPlayListUseCase, videoItem, null, null), continuation);
+    }
+}

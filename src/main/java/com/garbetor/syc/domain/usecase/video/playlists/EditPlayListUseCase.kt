@@ -1,0 +1,23 @@
+package com.garbetor.syc.domain.usecase.video.playlists
+
+import dao.PlaylistsDao
+import entities.PlayList
+import resource.Resource
+
+class EditPlayListUseCase(
+    private val playlistsDao: PlaylistsDao,
+) {
+    /**
+     * Success always carries true; any exception from the update becomes an Error without a code.
+     */
+    suspend fun editPlayList(playList: PlayList): Resource<Boolean> {
+        try {
+
+            playlistsDao.updatePlayList(playList)
+
+            return Resource.Success(true)
+        } catch (e: Exception) {
+            return Resource.Error()
+        }
+    }
+}

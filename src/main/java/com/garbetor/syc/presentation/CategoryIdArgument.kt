@@ -1,0 +1,16 @@
+package com.garbetor.syc.presentation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Configures the category id route argument as a string that may not be null.
+ */
+object CategoryIdArgument : (NavArgumentBuilder) -> Unit {
+    override operator fun invoke(p1: NavArgumentBuilder) {
+        p1.apply {
+            type = NavType.StringType
+            nullable = false
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.garbetor.syc.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.g0_2
+import com.google.accompanist.insets.ProvideWindowInsets
+import com.garbetor.syc.presentation.audio.AudioPageViewModel
+import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
+import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
+import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
+import com.garbetor.syc.presentation.new_home.HomeViewModel
+import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
+import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
+import k5.m_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds the dependencies shared by the screen so this layer can pass them, unchanged and in
+ * declared order, to MainActivityNavContent.
+ */
+class MainActivityInsetsContent(
+    val activity: MainActivity,
+    val viewState: m_2,
+    val scope: CoroutineScope,
+    val cameraViewModel: CameraViewModel,
+    val homeViewModel: HomeViewModel,
+    val resetPasswordViewModel: ResetPasswordViewModel,
+    val mainViewModel: MainViewModel,
+    val owner: g0_2,
+    val discoverViewModel: DiscoverPageViewModel,
+    val categoriesViewModel: MainCategoriesViewModel,
+    val searchViewModel: SearchTitlesViewModel,
+    val audioViewModel: AudioPageViewModel,
+    val timestampsViewModel: VideoTimestampsViewModel
+) {
+    @Composable
+    operator fun invoke() {
+        // Insets are provided with animations disabled, so inset values change at once rather than
+        // following animations frame by frame.
+        ProvideWindowInsets(
+            windowInsetsAnimationsEnabled = false
+        ) {
+            // The trailing () invokes the built object; constructing it alone would render
+            // nothing.
+            MainActivityNavContent(
+                activity,
+                viewState,
+                scope,
+                cameraViewModel,
+                homeViewModel,
+                resetPasswordViewModel,
+                mainViewModel,
+                owner,
+                discoverViewModel,
+                categoriesViewModel,
+                searchViewModel,
+                audioViewModel,
+                timestampsViewModel
+            )()
+        }
+    }
+}

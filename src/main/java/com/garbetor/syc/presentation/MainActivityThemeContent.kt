@@ -1,0 +1,63 @@
+package com.garbetor.syc.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.g0_2
+import com.garbetor.syc.presentation.audio.AudioPageViewModel
+import com.garbetor.syc.presentation.common.theme.AppTheme
+import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
+import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
+import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
+import com.garbetor.syc.presentation.new_home.HomeViewModel
+import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
+import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
+import k5.m_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Outermost of three layers: theme, then insets, then navigation. Each layer takes the same
+ * thirteen dependencies and forwards them unchanged.
+ */
+class MainActivityThemeContent(
+    val activity: MainActivity,
+    val viewState: m_2,
+    val scope: CoroutineScope,
+    val cameraViewModel: CameraViewModel,
+    val homeViewModel: HomeViewModel,
+    val resetPasswordViewModel: ResetPasswordViewModel,
+    val mainViewModel: MainViewModel,
+    val owner: g0_2,
+    val discoverViewModel: DiscoverPageViewModel,
+    val categoriesViewModel: MainCategoriesViewModel,
+    val searchViewModel: SearchTitlesViewModel,
+    val audioViewModel: AudioPageViewModel,
+    val timestampsViewModel: VideoTimestampsViewModel
+) {
+    /**
+     * Layer objects are not remembered; each recomposition creates them again and invokes them.
+     */
+    @Composable
+    operator fun invoke() {
+        // The theme wraps the insets layer, so every screen below reads the app's colors and
+        // typography.
+        AppTheme(
+            content = {
+                MainActivityInsetsContent(
+                    activity,
+                    viewState,
+                    scope,
+                    cameraViewModel,
+                    homeViewModel,
+                    resetPasswordViewModel,
+                    mainViewModel,
+                    owner,
+                    discoverViewModel,
+                    categoriesViewModel,
+                    searchViewModel,
+                    audioViewModel,
+                    timestampsViewModel
+                )()
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.garbetor.syc.presentation.audio
+
+// Applies [itemContent] to the item at the given index of [items]
+class AudioPageItems2(
+    private val itemContent: (Any?) -> Any?,
+    private val items: List<*>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // Throws IndexOutOfBoundsException for an index outside 0 until items.size.
+        return itemContent.invoke(items[index])
+    }
+}

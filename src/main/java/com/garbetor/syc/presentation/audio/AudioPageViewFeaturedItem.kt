@@ -1,0 +1,29 @@
+package com.garbetor.syc.presentation.audio
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
+
+internal class AudioPageViewFeaturedItem(
+
+    private val viewModel: AudioPageViewModel,
+    private val audioPlayer: AudioPlayerViewModel,
+    private val changed: Int): Function3<LazyGridItemScope, Composer?, Int, Unit> {
+
+    override fun invoke(p1: LazyGridItemScope, p2: Composer?, p3: Int) {
+
+        // The Crossfade switches on uiState's isLoading, and size changes during the switch
+        // animate over 600 ms.
+        val featuredAlbum = viewModel.editorsPicksController.getState().featuredAlbum
+        Crossfade(
+            targetState = viewModel.uiState.value.isLoading,
+            modifier = Modifier.animateContentSize(tween(600)),
+            content = AudioPageViewFeaturedContent(featuredAlbum, audioPlayer, viewModel, changed)
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.garbetor.syc.presentation.audio
+
+import app.model.Artist
+
+/**
+ * Artist callback that discards its argument and changes no state.
+ */
+internal object MobileArtistIgnore : (Artist) -> Unit {
+    override fun invoke(artist: Artist) {}
+}

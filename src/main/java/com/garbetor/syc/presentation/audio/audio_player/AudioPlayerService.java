@@ -1,0 +1,229 @@
+package com.garbetor.syc.presentation.audio.audio_player;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.google.android.exoplayer2.d_2;
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.w_2;
+import com.garbetor.syc.R;
+import com.garbetor.syc.presentation.MainActivity;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.format.AppLogger;
+
+import app.model.AudioAlbumItem;
+import app.model.AudioTrack;
+
+import app.player.ExoPlayerFactory;
+import app.player.VideoPlayerAnalyticsListener;
+
+import app.player2.AudioPlayerBinder;
+import app.player2.HiltAudioService;
+
+import y3.p;
+
+/**
+ * Service that owns one player and one media session at a time. The binder holds this service only
+ * through a WeakReference, so a bound client does not keep the service reachable.
+ */
+public final class AudioPlayerService extends HiltAudioService {
+    public final int notificationId = 5131993;
+    public j_2 player;
+    public MediaSessionCompat mediaSession;
+    public x9.a_2 mediaSessionConnector;
+    public AudioAlbumItem currentItem;
+    public AudioTrack currentMedia;
+    public String currentTitle;
+    public AudioTrack foregroundMedia;
+    public boolean isForeground;
+    public boolean initializing;
+    public final AudioPlayerBinder binder = new AudioPlayerBinder(new WeakReference<>(this));
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "onCreate(): player = " + (this.player != null ? this.player.hashCode() : null));
+        // onStartCommand also calls initializePlayer, and the guard makes the later call a no-op.
+        this.initializePlayer();
+    }
+
+    /**
+     * Does nothing while a player exists or while creation is under way. If a step below throws,
+     * initializing stays true and later calls skip until releaseResources resets it.
+     */
+    public final void initializePlayer() {
+        if (this.player == null && !this.initializing) {
+            this.initializing = true;
+            j_2 createdPlayer = new ExoPlayerFactory(this, 128, true, true).buildPlayer();
+            com.google.android.exoplayer2.audio.a_2 audioAttributes = new com.google.android.exoplayer2.audio.a_2(2, 0, 1, 1, 0, null);
+            k_2 playerImpl = (k_2) createdPlayer;
+            playerImpl.E0(audioAttributes, true);
+            playerImpl.O0();
+            if (!playerImpl.f0) {
+                playerImpl.z.a(true);
+            }
+            playerImpl.r.I(VideoPlayerAnalyticsListener.INSTANCE);
+            MediaSessionCompat session = new MediaSessionCompat(this, "AudioPlayerSession");
+            x9.a_2 connector = new x9.a_2(session);
+            this.mediaSessionConnector = connector;
+            // Attach the new player to the media session connector, detaching any previous one.
+            pb.a_2.a(playerImpl.s == connector.b);
+            w_2 previousPlayer = connector.i;
+            if (previousPlayer != null) {
+                previousPlayer.l(connector.c);
+            }
+            connector.i = createdPlayer;
+            playerImpl.m(connector.c);
+            connector.c();
+            connector.b();
+            // The fields are assigned only after the connector is wired, so a non-null player
+            // always has a session attached.
+            this.mediaSession = session;
+            this.player = createdPlayer;
+            this.initializing = false;
+        }
+
+    }
+
+    /**
+     * Order: leave foreground, release the session, then the player, and clear all track state.
+     * The player field is re-read before each step. Calling this twice is allowed because the
+     * second pass finds the fields already null.
+     */
+    public final void releaseResources() {
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "releaseResources()");
+        this.setForegroundMode(false);
+        MediaSessionCompat session = this.mediaSession;
+        if (session != null) {
+            session.a.a();
+        }
+
+        this.mediaSession = null;
+        j_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            ((k_2) currentPlayer).n0();
+        }
+
+        currentPlayer = this.player;
+        if (currentPlayer != null) {
+            ((d_2) currentPlayer).s();
+        }
+
+        currentPlayer = this.player;
+        if (currentPlayer != null) {
+            ((k_2) currentPlayer).stop();
+        }
+
+        currentPlayer = this.player;
+        if (currentPlayer != null) {
+            ((k_2) currentPlayer).A0();
+        }
+
+        // Clearing player together with initializing lets the next initializePlayer build a fresh
+        // player instead of returning early.
+        this.player = null;
+        this.currentItem = null;
+        this.currentMedia = null;
+        this.currentTitle = null;
+        this.initializing = false;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "onStartCommand(): player = " + (this.player != null ? this.player.hashCode() : null));
+        // A start request can arrive after releaseResources, so the player is rebuilt here when
+        // missing.
+        this.initializePlayer();
+        return 2;
+    }
+
+    @Override
+    public void onDestroy() {
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "onDestroy()");
+        this.releaseResources();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "onTaskRemoved()");
+        // Removing the task ends playback and the service, not only the UI.
+        this.releaseResources();
+        this.stopSelf();
+        super.onTaskRemoved(rootIntent);
+    }
+
+    /**
+     * false always leaves foreground, even when not in it. true returns early only if already
+     * foreground for an equal track, with null equal to null. Otherwise the notification is
+     * rebuilt.
+     */
+    public final void setForegroundMode(boolean isForeground) {
+        AppLogger.INSTANCE.logDebug("AudioPlayerService", "setForegroundMode(" + isForeground + "): " + (this.player != null ? this.player.hashCode() : null));
+        if (!isForeground) {
+            // The int overload of stopForeground exists only from API 24, so the boolean one is
+            // used below that.
+            if (Build.VERSION.SDK_INT >= 24) {
+                this.stopForeground(1);
+            } else {
+                this.stopForeground(true);
+            }
+
+            this.isForeground = false;
+            return;
+        }
+
+        AudioTrack mediaItem = this.currentMedia;
+        if (isForeground == this.isForeground && Intrinsics.areEqual(this.foregroundMedia, mediaItem)) {
+            return;
+        }
+
+        this.foregroundMedia = mediaItem;
+        // Notification channels exist only from API 26, and the channel must exist before the
+        // notification is posted to it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            pb.d0_2.a(this, "com.syc.FloatingPlayer", R.string.channel_bg_videos, R.string.channel_bg_videos, 2);
+        }
+
+        String contentTitle = this.getString(R.string.app_name);
+        String contentText = mediaItem != null ? mediaItem.getName() : null;
+        // A missing or blank track name, such as "  ", falls back to the app name, so the text is
+        // never empty.
+        if (contentText == null || StringsKt.isBlank(contentText)) {
+            contentText = this.getString(R.string.app_name);
+        }
+
+        p notificationBuilder = new p(this, "com.syc.FloatingPlayer");
+        notificationBuilder.e(2, true);
+        notificationBuilder.q.icon = R.drawable.syc_logo_part_1;
+        notificationBuilder.n = -10496;
+        notificationBuilder.d(contentTitle);
+        notificationBuilder.c(contentText);
+        notificationBuilder.h = -2;
+        notificationBuilder.l = "service";
+        Intent launchIntent = new Intent(this, MainActivity.class);
+        launchIntent.setAction("android.intent.action.MAIN");
+        launchIntent.addCategory("android.intent.category.LAUNCHER");
+        notificationBuilder.g = PendingIntent.getActivity(this, 5132022, launchIntent, 67108864);
+        Notification notification = notificationBuilder.a();
+        // The same notificationId is reused, so a track change replaces the existing notification
+        // instead of adding one.
+        this.startForeground(this.notificationId, notification);
+        this.isForeground = true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garbetor.syc.presentation.auth
+
+import ph.AuthState
+import rm.ReduceScope
+import app.model.Credential
+
+/**
+ * Stores a newly built Credential with every field taken from the given one, replacing any
+ * credential already in state.
+ */
+internal class AutoLoginCredentialReducer(private val credential: Credential) : (ReduceScope) -> AuthState {
+    override fun invoke(scope: ReduceScope): AuthState {
+        return scope.state.copy(
+            authCredentialUiData = Credential(
+                userId = credential.userId,
+                passwordHash = credential.passwordHash,
+                salt = credential.salt,
+                publicKey = credential.publicKey,
+                signature = credential.signature,
+                jwtToken = credential.jwtToken,
+                jwtTokenPrevious = credential.jwtTokenPrevious
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.garbetor.syc.presentation.auth
+
+import ph.AuthState
+import rm.ReduceScope
+
+/**
+ * Clears loading only; errors and credential data stay as they were.
+ */
+internal object AutoLoginDoneReducer : (ReduceScope) -> AuthState {
+    override fun invoke(scope: ReduceScope): AuthState {
+        return scope.state.copy(
+            isLoading = false
+        )
+    }
+}

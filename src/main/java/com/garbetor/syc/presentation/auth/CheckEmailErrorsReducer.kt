@@ -1,0 +1,21 @@
+package com.garbetor.syc.presentation.auth
+
+import ph.AuthState
+import rm.ReduceScope
+
+internal class CheckEmailErrorsReducer(
+    private val sessionId: String,
+    private val uuid: String,
+    private val errors: Map<String, String>
+) : (ReduceScope) -> AuthState {
+    override fun invoke(scope: ReduceScope): AuthState {
+        // Replaces errorFields wholesale rather than merging, so errors from an earlier check are
+        // dropped.
+        return scope.state.copy(
+            errorFields = errors,
+            sessionId = sessionId,
+            uuid = uuid,
+            isLoading = false
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.garbetor.syc.presentation.auth
+
+import ph.AuthEvent
+import ph.AuthState
+import org.orbitmvi.orbit.syntax.simple.ReduceScope
+
+/**
+ * Ends verification loading without touching errorMessageResId, unlike SetVerifyingOff.
+ */
+object ClearResendLoading : (ReduceScope<AuthState, AuthEvent>) -> AuthState {
+    override fun invoke(scope: ReduceScope<AuthState, AuthEvent>): AuthState =
+        scope.state.copy(
+            isLoadingVerification = false
+        )
+}

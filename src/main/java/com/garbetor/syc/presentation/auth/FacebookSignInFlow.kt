@@ -1,0 +1,158 @@
+package com.garbetor.syc.presentation.auth
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.result.ActivityResultRegistryOwner
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.CodeChallengeMethod
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginLogger
+import com.facebook.login.LoginManager
+import org.json.JSONException
+import org.json.JSONObject
+import q8.a_2
+import u8.g_2
+import u8.j_2
+import u8.k_2
+import u8.o_2
+import java.util.UUID
+
+suspend fun rm.b_2<*, *>.facebookSignInFlow(activityResultRegistryOwner: ActivityResultRegistryOwner, model: AuthViewModel) {
+    val callbackManager = CallbackManagerImpl()
+    val loginManager = LoginManager.f.a()
+    val permissions = listOf("public_profile", "email")
+
+    // Every requested permission is checked before anything is built. A flagged one aborts the
+    // flow, so only read permissions reach the request.
+    for (permission in permissions) {
+        if (LoginManager.f.b(permission)) {
+            throw FacebookException("Cannot pass a publish or manage permission ($permission) to a request for read authorization")
+        }
+    }
+
+    val loginConfig = g_2(permissions)
+    var codeChallengeMethod = CodeChallengeMethod.S256
+    // If the S256 challenge cannot be produced, the method drops to PLAIN and loginConfig.c itself
+    // becomes the challenge. The method and the challenge must change together.
+    val codeChallenge = try {
+        o_2.a(loginConfig.c, codeChallengeMethod)
+    } catch (e: FacebookException) {
+        codeChallengeMethod = CodeChallengeMethod.PLAIN
+        loginConfig.c
+    }
+
+    // A fresh random UUID gives each login attempt its own id.
+    val request = LoginClient.Request(
+        loginManager.a,
+        loginConfig.a.toSet(),
+        loginManager.b,
+        loginManager.d,
+        FacebookSdk.b(),
+        UUID.randomUUID().toString(),
+        loginManager.e,
+        loginConfig.b,
+        loginConfig.c,
+        codeChallenge,
+        codeChallengeMethod
+    )
+    request.o = AccessToken.u.c()
+    request.s = null
+    request.t = false
+    request.v = false
+    request.w = false
+
+    val signIn = LoginManager.a_2(
+        activityResultRegistryOwner,
+        callbackManager
+    )
+
+    // Log the start of the login attempt
+    val activity = signIn.a()
+    val logger = LoginManager.c_2.a.a(activity)
+    if (logger != null) {
+        // request.v is set to false just above, so this always logs "fb_mobile_login_start".
+        val eventName = if (request.v) "foa_mobile_login_start" else "fb_mobile_login_start"
+        if (!a_2.b(logger)) {
+            try {
+                val bundle = LoginLogger.a_2.a(LoginLogger.d, request.n)
+                // A JSON failure drops only the extras, and the start event is still logged
+                // without them.
+                try {
+                    val extras = JSONObject()
+                    extras.put("login_behavior", request.j.toString())
+                    extras.put("request_code", CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode())
+                    extras.put("permissions", TextUtils.join(",", request.k))
+                    extras.put("default_audience", request.l.toString())
+                    extras.put("isReauthorize", request.o)
+                    val facebookVersion = logger.c
+                    if (facebookVersion != null) {
+                        extras.put("facebookVersion", facebookVersion)
+                    }
+                    val targetApp = request.u
+                    if (targetApp != null) {
+                        extras.put("target_app", targetApp.toString())
+                    }
+                    bundle.putString("6_extras", extras.toString())
+                } catch (e: JSONException) {
+                    // Extras are left out of the event
+                }
+                logger.b.a(eventName, bundle)
+            } catch (e: Throwable) {
+                // Any other logging failure goes to a_2.a instead of leaving this block, so the
+                // login continues.
+                a_2.a(e, logger)
+            }
+        }
+    }
+
+    val loginOffset = CallbackManagerImpl.RequestCodeOffset.Login
+    val requestCode = loginOffset.toRequestCode()
+    val staticCallback = j_2(loginManager)
+    // The static callback is added under the lock only when none exists for this request code. An
+    // earlier registration is kept.
+    synchronized(CallbackManagerImpl.b) {
+        val staticCallbacks = CallbackManagerImpl.c
+        if (!staticCallbacks.containsKey(requestCode)) {
+            staticCallbacks[requestCode] = staticCallback
+        }
+    }
+
+    val intent = Intent()
+    intent.setClass(FacebookSdk.a(), FacebookActivity::class.java)
+    intent.action = request.j.toString()
+    val requestBundle = Bundle()
+    requestBundle.putParcelable("request", request)
+    intent.putExtra("com.facebook.LoginFragment:Request", requestBundle)
+
+    var started = false
+    // started stays false if FacebookActivity does not resolve or its launch throws
+    // ActivityNotFoundException.
+    if (FacebookSdk.a().packageManager.resolveActivity(intent, 0) != null) {
+        try {
+            signIn.b(intent, loginOffset.toRequestCode())
+            started = true
+        } catch (e: ActivityNotFoundException) {
+            // Reported below
+        }
+    }
+    if (!started) {
+        val exception = FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
+        // The failure is first reported through loginManager with code ERROR and this request,
+        // then thrown to the caller.
+        loginManager.a(signIn.a(), LoginClient.Result.Code.ERROR, null, exception, false, request)
+        throw exception
+    }
+
+    LoginManager.f.a().b()
+    val callbackLoginManager = LoginManager.f.a()
+    val callback = FacebookSignInCallback(model)
+    // The per-call callback is keyed by the same Login request code that was used to launch the
+    // activity.
+    callbackManager.a[CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()] = k_2(callbackLoginManager, callback)
+}

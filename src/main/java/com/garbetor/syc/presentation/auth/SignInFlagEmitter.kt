@@ -1,0 +1,10 @@
+package com.garbetor.syc.presentation.auth
+
+import event.AuthEvent
+
+class SignInFlagEmitter(private val model: AuthViewModel) {
+    /**
+     * Sends an OnSignIn event through the view model's shared UI event flow.
+     */
+    suspend operator fun invoke(flag: Boolean) = model.sharedUiEventFlow.emit(AuthEvent.OnSignIn(false))
+}

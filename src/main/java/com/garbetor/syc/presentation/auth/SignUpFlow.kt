@@ -1,0 +1,174 @@
+package com.garbetor.syc.presentation.auth
+
+import api.result.ApiResult
+import app.format.AppLogger
+import ph.AuthEvent
+import ph.AuthState
+import ph.SignUpInfo
+import com.garbetor.syc.R
+import com.garbetor.syc.data.network.auth.signup.response.SignupResponse
+import com.garbetor.syc.presentation.shared.dialog.DialogType
+import json.pretty.GsonPrettyPrinter
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+suspend fun AuthViewModel.signUpFlow(
+    ctx: SimpleSyntax<AuthState, AuthEvent>,
+    isResend: Boolean,
+) {
+    // A verification request is already in flight, so a second tap neither restarts the flow nor
+    // sends another request.
+    if (ctx.state.isLoadingVerification) return
+
+    ctx.reduce { signUpStartReducer(isResend) }
+
+    val signUpInfo = ctx.state.run {
+        SignUpInfo(
+            email = email,
+            userId = userId,
+            uuid = uuid,
+            password = password.text
+        )
+    }
+
+    // The password is masked on a copy so the log line never carries the real value; signUpInfo
+    // itself keeps it.
+    AppLogger.logDebug(
+        "AuthViewModel",
+        "AuthViewModel.signUp => signUpInfo: ${GsonPrettyPrinter.toPrettyJson(signUpInfo.copy(password = "***"))}"
+    )
+
+    // 1st: Credentials
+    when (val result = signUpCredentialUseCase(signUpInfo)) {
+        is ApiResult.Success -> {
+            val credential = result.data
+            // The credential from step one rides along on a copy; step two needs both the original
+            // fields and the credential.
+            val newSignUpInfo = signUpInfo.copy(credential = credential)
+
+            // 2nd: Sign up & verification
+            when (val regResult = signUpUseCase(newSignUpInfo)) {
+                is ApiResult.Success -> {
+                    AppLogger.logDebug(
+                        "AuthViewModel",
+                        "AuthViewModel.signUp success => credential: ${GsonPrettyPrinter.toPrettyJson(regResult.data)}"
+                    )
+                    ctx.reduce { signUpSuccessReducer(result) }
+                    // A null expirySeconds leaves the running countdown untouched.
+                    regResult.data.data.expirySeconds?.let { expirySeconds ->
+                        ctx.reduce { signUpRetryReducer(regResult.data) }
+                        // The old timer is stopped first so two countdowns never tick at once.
+                        stopVerificationCountdownTimer()
+                        // The server gives seconds and the timer takes milliseconds, e.g. 300
+                        // becomes 300000.
+                        startVerificationCountdownTimer(expirySeconds * 1000L)
+                    }
+                    dataStoreManager.setValue("user_id", credential.userId)
+                    // A resend stays on the current step. A first send advances with nextStep
+                    // before marking verification done.
+                    if (isResend) {
+                        ctx.reduce { resendDoneReducer() }
+                    } else {
+                        nextStep()
+                        ctx.reduce { verifyDoneReducer() }
+                    }
+                }
+
+                is ApiResult.Failure -> {
+                    try {
+                        // A null failure body, or a null field read from it below, lands in the
+                        // NullPointerException handler.
+                        val response = regResult.data as SignupResponse
+                        AppLogger.logError(
+                            "AuthViewModel",
+                            "AuthViewModel.signUp failed: ${GsonPrettyPrinter.toPrettyJson(response)} "
+                        )
+
+                        when (response.result.code) {
+                            // verification code sent too often
+                            205056 -> {
+                                response.data.retrySeconds.let { retrySeconds ->
+                                    if (retrySeconds != null && retrySeconds <= 15) {
+                                        sideEffectChannel.send(
+                                            AuthEvent.Dialog2(
+                                                titleId = R.string.err_wait_new_verification_code,
+                                                message = applicationContext.resources.getString(
+                                                    R.string.err_wait_new_verification_code,
+                                                    retrySeconds,
+                                                ),
+                                                type = DialogType.Message,
+                                            )
+                                        )
+                                    } else {
+                                        stopVerificationCountdownTimer()
+                                        ctx.reduce { stopLoadingReducer() }
+                                        sideEffectChannel.send(
+                                            AuthEvent.Dialog2(
+                                                titleId = R.string.err_exceeded_verification_code_sent,
+                                                message = applicationContext.resources.getString(
+                                                    R.string.err_exceeded_verification_code_sent,
+                                                ),
+                                                type = DialogType.Message,
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+
+                            // deleted account
+                            205074 -> {
+                                sideEffectChannel.send(
+                                    AuthEvent.Dialog2(
+                                        titleId = R.string.auth_sign_in_deleted_account,
+                                        type = DialogType.Message,
+                                    )
+                                )
+                            }
+
+                            // deactivated account
+                            205075 -> {
+                                sideEffectChannel.send(
+                                    AuthEvent.Dialog2(
+                                        titleId = R.string.sign_in_account_deactivated,
+                                        type = DialogType.Message,
+                                    )
+                                )
+                            }
+
+                            else -> sideEffectChannel.send(
+                                AuthEvent.Dialog2(
+                                    titleId = regResult.errMsgResId
+                                        ?: R.string.err_sign_up_failed,
+                                    type = DialogType.Message,
+                                )
+                            )
+                        }
+                    } catch (e: NullPointerException) {
+                        sideEffectChannel.send(
+                            AuthEvent.Dialog2(
+                                titleId = R.string.auth_send_verification_code_fail,
+                                type = DialogType.Message,
+                            )
+                        )
+                    } finally {
+                        // This runs after every failure path, including the null handler, so
+                        // loading is always cleared here.
+                        ctx.reduce { stopLoadingReducer() }
+                    }
+                }
+
+                else -> ctx.reduce { stopLoadingReducer() }
+            }
+        }
+
+        is ApiResult.Failure -> {
+            // A credential failure is only logged; no dialog is shown.
+            AppLogger.logError(
+                "AuthViewModel",
+                "AuthViewModel.signUp authSignUpCredentialUseCase Failure => credential: ${GsonPrettyPrinter.toPrettyJson(result)}"
+            )
+        }
+
+        else -> Unit
+    }
+}

@@ -1,0 +1,40 @@
+package com.garbetor.syc.presentation.new_home
+
+import api.result.ApiResult
+
+/**
+ * Appends the next page using the stored token and current sort. This clears isLoadingMore but
+ * never sets it.
+ */
+suspend fun AllVideosViewController.loadMore() {
+    
+    val currentSortOption = viewState.currentSort.value
+    val currentNextToken = viewState.nextPageToken
+    
+    val result = useCase(
+        searchTerm = "all",
+        playlistDecadesChecker = false,
+        maxResults = 30,
+        pageToken = currentNextToken,
+        popular = false,
+        recommended = false,
+        currentSortOption = currentSortOption,
+        sortOrder = "desc",
+        separatePlaylists = true
+    )
+    
+    if (result is ApiResult.Success) {
+        val currentVideos = viewState.videos
+        // The new page goes after the existing videos, and duplicates are kept.
+        val newList = currentVideos + result.data
+        val updatedState = viewState.copy(
+            videos = newList,
+            nextPageToken = result.additionalData?.toString(),
+            isLoadingMore = false
+        )
+        if (state.value !== updatedState) state.value = updatedState
+    } else {
+        val noLoadingState = viewState.copy(isLoadingMore = false)
+        if (state.value !== noLoadingState) state.value = noLoadingState
+    }
+}

@@ -1,0 +1,40 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import androidx.compose.animation.core.tween
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.format.AppLogger
+import navigation.Screen
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+internal suspend fun closeCommentsSection(
+    state: SimpleSyntax<CommentsViewModelState, CommentsViewModelSideEffects>,
+) {
+    // Without a composable scope runner, the section is neither animated nor marked hidden.
+    state.state.runOnComposableCoroutineScope?.let { runFunc ->
+        runFunc {
+            state.state.swipeableState?.animateTo(CommentsSectionSwipeState.Dismiss, tween(600))
+            // animateTo suspends until the dismiss animation ends, so the section is hidden only
+            // after it slides out.
+            state.reduce {
+                this.state.copy(
+                    isShowingCommentsSection = false,
+                )
+            }
+        }
+    }
+
+    val navController = state.state.navController
+    val currentRoute = navController?.currentDestination?.route
+
+    if (currentRoute != Screen.CommentsRoute.route) {
+        // The navigation controller is called on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            state.state.navController?.n()
+        }
+    }
+
+    AppLogger.logDebug("CommentsViewModel", "closeCommentsSection() isShowingCommentsSection ${state.state.isShowingCommentsSection}")
+}

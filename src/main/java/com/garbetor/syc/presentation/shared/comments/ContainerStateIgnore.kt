@@ -1,0 +1,10 @@
+package com.garbetor.syc.presentation.shared.comments
+
+/**
+ * A state observer that ignores every state it receives.
+ */
+internal object ContainerStateIgnore : (CommentsViewModelState) -> Unit {
+    override fun invoke(state: CommentsViewModelState) {
+        return
+    }
+}

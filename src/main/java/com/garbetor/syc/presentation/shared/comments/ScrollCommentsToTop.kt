@@ -1,0 +1,17 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import app.comments.state.CommentsEvent
+import app.comments.state.CommentsViewModelState
+import mvi.SimpleContext
+
+class ScrollCommentsToTop(
+    private val container: SimpleContext<CommentsViewModelState, CommentsEvent>
+) {
+    suspend operator fun invoke() {
+        try {
+            // Scrolls the main comments list, not the parent-comments list; any exception from the
+            // scroll is ignored.
+            container.state.commentsResultLazyListState.animateScrollToItem(0, -100)
+        } catch (_: Exception){}
+    }
+}

@@ -1,0 +1,17 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import app.comments.state.CommentsEvent
+import app.comments.state.CommentsViewModelState
+import mvi.SimpleContext
+
+class ScrollParentCommentsOnOpen(
+    private val container: SimpleContext<CommentsViewModelState, CommentsEvent>
+) {
+    suspend operator fun invoke() {
+        try {
+            // Performs the same scroll as ScrollParentCommentsToTop; exceptions from the scroll
+            // are dropped silently.
+            container.state.parentCommentsResultLazyListState.animateScrollToItem(0, -100)
+        } catch (_: Exception){}
+    }
+}

@@ -1,0 +1,10 @@
+package com.garbetor.syc.presentation.shared.comments
+
+internal suspend fun scrollParentCommentsToStart(state: CommentsViewModelState) {
+    // Any exception from the scroll is swallowed, including a coroutine cancellation.
+    try {
+        state.parentCommentsResultLazyListState.d(0, -100)
+    } catch (ex: Exception) {
+        // A failed scroll is ignored.
+    }
+}

@@ -1,0 +1,35 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import androidx.compose.material.SwipeableState
+import app.comments.state.CommentsEvent
+import app.comments.state.CommentsViewModelState
+import app.functions.UnaryFunction
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
+import navigation.NavigationController
+import kotlin.coroutines.Continuation
+import org.orbitmvi.orbit.syntax.simple.reduce
+import mvi.SimpleContext
+
+/**
+ * Wraps SetDependenciesReducer so the dependencies enter state through the container's reduce,
+ * like any other state change.
+ */
+class SetDependenciesEffect(
+    private val runOnComposableCoroutineScope: UnaryFunction<UnaryFunction<Continuation<Unit>, Any?>, Unit>,
+    private val navController: NavigationController,
+    private val swipeableState: SwipeableState<CommentsSectionSwipeState>,
+) {
+    /**
+     * Needs to run before effects that read these dependencies from state; until then those fields
+     * keep their initial values.
+     */
+    suspend operator fun invoke(container: SimpleContext<CommentsViewModelState, CommentsEvent>) {
+        container.reduce(
+            SetDependenciesReducer(
+                runOnComposableCoroutineScope = runOnComposableCoroutineScope,
+                navController = navController,
+                swipeableState = swipeableState
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import app.comments.state.CommentsEvent
+import app.comments.state.CommentsViewModelState
+import app.functions.UnaryFunction
+import app.model.Comment
+import mvi.ReduceScope
+
+class SetParentCommentReducer(
+    private val comment: Comment
+) : UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
+    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+        // Changes only the selection; unlike LoadParentCommentsReducer it neither clears
+        // parentCommentsResult nor sets a loading flag.
+        return scope.state.copy(
+            selectedParentComment = comment
+        )
+    }
+}

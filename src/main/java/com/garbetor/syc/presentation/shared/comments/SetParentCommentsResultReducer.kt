@@ -1,0 +1,22 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import api.result.ApiResult
+import app.comments.state.CommentsEvent
+import app.comments.state.CommentsViewModelState
+import app.functions.UnaryFunction
+import app.model.CommentsResult
+import mvi.ReduceScope
+
+class SetParentCommentsResultReducer(
+    private val result: ApiResult.Success<CommentsResult>
+): UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
+    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+        // Success ends loading and clears any earlier error; copy(list = ...) passes the same list
+        // instance, so the stored result shares it with the response.
+        return scope.state.copy(
+            isLoadingParentCommentsResults = false,
+            errorLoadingComments = false,
+            parentCommentsResult = result.data.copy(list = result.data.list)
+        )
+    }
+}

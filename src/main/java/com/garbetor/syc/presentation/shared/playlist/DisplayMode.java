@@ -1,0 +1,6 @@
+package com.garbetor.syc.presentation.shared.playlist;
+
+public enum DisplayMode {
+    None,
+    Edit
+}

@@ -1,0 +1,48 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.garbetor.syc.R
+import com.garbetor.syc.presentation.common.views.modal.BottomSheet
+import com.garbetor.syc.presentation.shared.ModalViewController
+import cleanup.o
+
+internal class MoreMenuContent(val modal: ModalViewController, val state: MutableState<(@Composable () -> Unit)?>, val controller: PlayListDetailController, val viewModel: PlayListsViewModel) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        BottomSheet(
+            modal::discardNonSuspend,
+            Modifier.o(8.dp).u(max = 600.dp),
+            RoundedCornerShape(8.dp)
+        ) {
+            // SortItem is used here as a plain menu row; false means it is never drawn as
+            // selected.
+            SortItem(
+                {
+                    modal.discardNonSuspend()
+                    // The sheet is closed first, and the confirm dialog goes into the shared slot
+                    // for whoever renders state.
+                    state.value = {
+                        ConfirmDeleteDialog(
+                            controller.playlistDetailState.animatableAlpha.name(), {
+                                // Cancelling empties the slot, which hides the dialog without
+                                // deleting anything.
+                                state.value = null
+                            }
+                        ) {
+                            viewModel.delete(controller, null)
+                        }
+                    }
+                }, false,
+                stringResource(R.string.delete_playlist),
+                icon = b6.d_2.b(c1.a_2.b_2.a),
+                iconSize = 22f
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import kotlinx.coroutines.flow.FlowCollector
+import playlist.PlayListsState
+import uievent.SharedUiEvent
+import app.intents.ViewIntent
+
+class PlayListUiEventCollector(
+    private val viewModel: PlayListsViewModel,
+) : FlowCollector<ViewIntent> {
+    /**
+     * Back clears the list. Sign-in clears it, then force-reloads, so nothing from before sign-in
+     * is shown meanwhile.
+     */
+    override suspend fun emit(value: ViewIntent) {
+        when (value) {
+            is SharedUiEvent.Retry -> viewModel.refresh()
+            is SharedUiEvent.Back -> viewModel.setState(PlayListsState())
+            is SharedUiEvent.OnSignIn -> {
+                viewModel.setState(PlayListsState())
+                viewModel.refresh()
+            }
+
+            else -> {}
+        }
+    }
+
+}

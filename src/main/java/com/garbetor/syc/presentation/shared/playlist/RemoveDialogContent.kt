@@ -1,0 +1,29 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.garbetor.syc.presentation.common.views.video_item.VideoItemController
+import com.garbetor.syc.presentation.shared.ModalViewController
+
+/**
+ * Dialog body held in contentState; dismissing sets that state to null, confirming runs the
+ * removal.
+ */
+class RemoveDialogContent(private val contentState: MutableState<(@Composable () -> Unit)?>,
+                          private val modalController: ModalViewController,
+                          private val playListController: PlayListDetailController,
+                          private val videoItemController: VideoItemController,
+                          ): Function2<Composer?, Int, Unit> {
+
+    @Composable
+    override fun invoke(p1: Composer?, p2: Int) {
+        // Only onDismiss is remembered; a new RemoveVideoAction is built on each recomposition.
+        ConfirmDeleteDialog(
+            onDismiss = remember(contentState) { DismissDialogAction(contentState) },
+            onConfirm = RemoveVideoAction(modalController, playListController, videoItemController)
+        )
+    }
+
+}

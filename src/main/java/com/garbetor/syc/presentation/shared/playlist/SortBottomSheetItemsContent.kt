@@ -1,0 +1,38 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.garbetor.syc.presentation.shared.ModalViewController
+import s0.h_2
+import playlist.PlayListDetailState
+
+/**
+ * Lists every sort option as a selectable row inside the sort sheet scope.
+ */
+internal class SortBottomSheetItemsContent(
+    private val modalController: ModalViewController,
+    private val detailController: PlayListDetailController,
+) : @Composable h_2.() -> Unit {
+
+    @Composable
+    override fun h_2.invoke() {
+        // Each option value is both the string resource id shown and the value compared with
+        // sortMode.
+        PlayListDetailState.sortOptions.forEach { index ->
+            val onClick = remember(modalController, detailController, index) {
+                SortBottomSheetSortAction(
+                    modalController,
+                    detailController,
+                    index
+                )
+            }
+            SortItem(
+                onClick = onClick,
+                selected = detailController.getPlaylistDetailState().sortMode == index,
+                text = stringResource(id = index)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garbetor.syc.presentation.shared.shareddata
+
+import androidx.lifecycle.ViewModel
+import b0.container
+import ej.SharedDataState
+import mm.Container
+import mm.ContainerHost
+
+/**
+ * State starts from the defaults of SharedDataState(); the side-effect type is Any, so posted
+ * effects are untyped.
+ */
+class SharedDataViewModel :
+    ViewModel(),
+    ContainerHost<SharedDataState, Any> {
+    override val container: Container<SharedDataState, Any> =
+        container(SharedDataState()) { }
+}

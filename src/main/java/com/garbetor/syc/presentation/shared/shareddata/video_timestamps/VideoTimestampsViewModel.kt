@@ -1,0 +1,16 @@
+package com.garbetor.syc.presentation.shared.shareddata.video_timestamps
+
+import androidx.lifecycle.ViewModel
+import b0.container
+import app.timestamps.VideoTimestampsViewModelState
+import mm.Container
+import mm.ContainerHost
+
+/**
+ * State starts from the defaults of VideoTimestampsViewModelState(); side effects are typed as
+ * Any, so consumers must cast them.
+ */
+class VideoTimestampsViewModel : ViewModel(), ContainerHost<VideoTimestampsViewModelState, Any> {
+    override val container: Container<VideoTimestampsViewModelState, Any> =
+        container(VideoTimestampsViewModelState()) { }
+}

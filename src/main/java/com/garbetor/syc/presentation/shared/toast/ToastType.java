@@ -1,0 +1,8 @@
+package com.garbetor.syc.presentation.shared.toast;
+
+public enum ToastType {
+    SUCCESS,
+    DANGER,
+    WARNING,
+    INFO
+}

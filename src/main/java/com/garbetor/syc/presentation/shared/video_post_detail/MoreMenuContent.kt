@@ -1,0 +1,52 @@
+package com.garbetor.syc.presentation.shared.video_post_detail
+
+import androidx.compose.runtime.Composable
+import com.garbetor.syc.presentation.shared.ModalViewController
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
+import com.garbetor.syc.presentation.shared.video_post_detail.views.MoreMenu
+
+/**
+ * Each menu choice updates the controller state first, then the player service; with no service,
+ * only the state changes.
+ */
+internal class MoreMenuContent(
+    private val videoPlayerController: VideoPlayerController,
+    private val viewModel: VideoPostDetailViewModel,
+    private val modalViewController: ModalViewController,
+) {
+    @Composable
+    operator fun invoke() {
+        // A quality with no label is passed as 0 and one with no value as Int.MAX_VALUE, so
+        // setSize always gets integers. Playlist picks go straight to the view model.
+        MoreMenu(
+            modalViewController = modalViewController,
+            playerState = videoPlayerController.state.value,
+            onChangedSubtitle = {
+                videoPlayerController.setSubtitle(it)
+            },
+            onChangedPlaybackSpeed = { speed ->
+                videoPlayerController.state.value =
+                    videoPlayerController.state.value.copy(
+                        currentPlaybackSpeed = speed
+                    )
+                videoPlayerController.playerService?.setPlaybackSpeed(speed)
+            },
+            onChangedVideoQuality = { quality ->
+                videoPlayerController.state.value =
+                    videoPlayerController.state.value.copy(
+                        videoQuality = quality
+                    )
+
+                videoPlayerController.playerService?.setSize(
+                    label = quality.label ?: 0,
+                    value = quality.value ?: Int.MAX_VALUE,
+                )
+            },
+            onSelectPlaylist = { playlist ->
+                viewModel.addToPlayList(playlist)
+            },
+            // Falls back to 8000000 when no player or video format is available
+            videoFormatValue = videoPlayerController.playerService?.player?.videoFormat?.q ?: 8000000,
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.garbetor.syc.presentation.shared.video_post_detail.video_player

@@ -1,0 +1,8 @@
+package encoding2;
+
+/**
+ * Implemented by types that expose an integer number through getNumber.
+ */
+public interface HasNumber {
+    int getNumber();
+}

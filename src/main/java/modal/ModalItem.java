@@ -1,0 +1,51 @@
+package modal;
+
+import app.primitives.d_2;
+
+import com.garbetor.syc.presentation.shared.ComposableSingletons$ModalViewControllerKt;
+
+import i1.e_2;
+
+import app.functions.p;
+
+public final class ModalItem {
+    public final String id;
+    public final p<e_2, Integer, d_2> modalComposable;
+
+    public ModalItem(String id, p<? super e_2, ? super Integer, d_2> modalComposable) {
+        this.id = id;
+        // An unchecked cast narrows the wildcard types so the field has exact type arguments.
+        this.modalComposable = (p<e_2, Integer, d_2>) modalComposable;
+    }
+
+    public ModalItem() {
+        // The default uses "" rather than null for the id because hashCode calls id.hashCode().
+        this("", ComposableSingletons$ModalViewControllerKt.defaultModalComposable);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ModalItem)) return false;
+
+        ModalItem that = (ModalItem) other;
+
+        // Two items with the same id but different composable objects are not equal.
+        if (!mk. h_2.a(id, that.id)) return false;
+        if (!mk. h_2.a(modalComposable, that.modalComposable)) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = id.hashCode();
+        result = 31 * result + modalComposable.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ModalItem(id=" + id + ", modalComposable=" + modalComposable + ')';
+    }
+}

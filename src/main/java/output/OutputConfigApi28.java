@@ -1,0 +1,31 @@
+package output;
+
+import android.hardware.camera2.params.OutputConfiguration;
+import android.view.Surface;
+
+/**
+ * {@link OutputConfigHolder.OutputConfigSource} implementation for API level 28+.
+ */
+public class OutputConfigApi28 extends OutputConfigApi26 {
+
+    public OutputConfigApi28(Surface surface) {
+        // Stores the OutputConfiguration without a wrapper, as getConfig() below requires.
+        super(new OutputConfiguration(surface));
+    }
+
+    public OutputConfigApi28(Object obj) {
+        super(obj);
+    }
+
+    @Override
+    public String getId() {
+        // Returns null without inspecting the stored configuration.
+        return null;
+    }
+
+    @Override
+    public Object getConfig() {
+        a3.c_2.e(this.outputConfig instanceof OutputConfiguration);
+        return this.outputConfig;
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import i1.b0_2;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+import app.functions.p;
+
+import mk.n_2;
+
+import y1.q_2;
+
+public final class ImageUtils {
+    public static final List averageCornerColors(Bitmap bitmap) {
+        try {
+            // Scaling to 3x3 with filtering makes each pixel blend a region of the source. Only
+            // the diagonal (0,0), (1,1), (2,2) is sampled, giving top-left, center and
+            // bottom-right.
+            Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 3, 3, true);
+            mk.h_2.e(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
+
+            long topLeft = d1.a_2.d(resizedBitmap.getPixel(0, 0));
+            long center = d1.a_2.d(resizedBitmap.getPixel(1, 1));
+            long bottomRight = d1.a_2.d(resizedBitmap.getPixel(2, 2));
+
+            resizedBitmap.recycle();
+            return com.google.gson.internal.g_2.p(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return EmptyList.j;
+        }
+    }
+
+    public static final b0_2 getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
+        mk.h_2.f(context, "<this>");
+        int clockField = b0_2.d;
+        b0_2 clock = context.e(b0_2.b_2.j);
+        // A context without a clock fails fast with IllegalStateException instead of returning
+        // null.
+        if (clock == null) {
+            throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.".toString());
+        }
+        return clock;
+    }
+
+    /**
+     * Runs the given block with the thread context of {@code context} applied,
+     * restoring the previous thread context afterwards.
+     */
+    public static final Object withContextAndInvoke(kotlin.coroutines.a_2 context,
+                                                    Object objA, Object objB,
+                                                    p cont, fk.c_2 continuation) {
+        Object oldValue = ThreadContextKt.c(context, objB);
+        Object result;
+        try {
+            bl.k_2 wrapped = new bl.k_2<>(continuation, context);
+            n_2.d(cont, 2);
+            result = ((p) cont).o0(objA, wrapped);
+        } finally {
+            // Restored in finally, so the previous thread context comes back even when the block
+            // throws.
+            ThreadContextKt.a(context, oldValue);
+        }
+        // A suspended result is returned unchanged, like any other result.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            mk.h_2.f(continuation, "frame");
+        }
+        return result;
+    }
+
+    public static boolean isSizeWithinLimits(int width, int height) {
+        // Integer.MIN_VALUE in either dimension is rejected. Otherwise limits are inclusive:
+        // 512x384 passes and 513x1 fails. Other negative sizes pass.
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
+    }
+
+    /**
+     * Checks whether the uri has the "content" scheme and the "media" authority.
+     *
+     * @param uri the uri to check, may be null.
+     * @return true if the uri is a content://media uri, false otherwise.
+     */
+    public static boolean isMediaStoreUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme())
+                && "media".equals(uri.getAuthority());
+    }
+}
