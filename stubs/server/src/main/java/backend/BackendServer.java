@@ -147,10 +147,11 @@ public final class BackendServer {
             String name = URLDecoder.decode(path.substring(cut + 1), StandardCharsets.UTF_8);
             String prefix = path.substring(0, cut + 1);
             JsonObject body = new JsonObject();
-            if (prefix.endsWith("/files/")) { // files/<id>: the segment before the last one names the route
+            String folder = prefix.endsWith("/files/") ? "files" : prefix.endsWith("/captions/") ? "captions" : null;
+            if (folder != null) { // files/<id>, captions/<file>: the folder names the route
                 body.addProperty("file_id", name);
-                name = "files";
-                prefix = prefix.substring(0, prefix.length() - "files/".length());
+                name = folder;
+                prefix = prefix.substring(0, prefix.length() - folder.length() - 1);
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             if (host == null) host = "127.0.0.1:" + port();

@@ -1,13 +1,17 @@
 // A stand-in for the app's backend, written from the app's callers (VideoApi, RelatedVideosApi,
 // FeaturedPlaylistApi, AudioApi, the channel/search/category/profile callers), for tests and the start
-// command: the seeded catalogue, filtered, sorted and paged as the callers ask, with live counters.
+// command: the seeded catalogue, filtered (category, channel, language), sorted and paged as the callers
+// ask, with live counters, captions (served as WebVTT) and clips.
 package backend;
 
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Call;
 import backend.BackendServer.Handler;
+import backend.BackendServer.Raw;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -32,13 +36,14 @@ final class Catalog {
         r.put("get-video-by-ids", this::videosByIds);
         r.put("get-all-related-videos", this::related);
         r.put("get-video-url", this::videoUrl);
+        r.put("captions", this::captionFile);
         r.put("session", this::session);
         r.put("set-vvc", this::viewCount);
         r.put("get-featured-playlist-by-id", this::featuredPlaylist);
         r.put("get-search-results", this::search);
         r.put("search-titles", this::searchTitles);
         r.put("get-new-categories", this::newCategories);
-        r.put("get-home-categories", c -> BackendServer.ok(Json.obj("list", categoryList(c, s.categories.keySet()))));
+        r.put("get-home-categories", c -> { String lan = s.lan(c); return BackendServer.ok(Json.obj("list", categoryList(c, where(s.categories, cat -> Store.inLan(cat, lan))))); });
         r.put("restricted_names.json", c -> Json.array(s.restrictedNames));
         r.put("get-app-version", c -> BackendServer.ok(Json.obj("version", s.appVersion.deepCopy())));
         r.put("get-all-albums", this::allAlbums);
@@ -63,9 +68,11 @@ final class Catalog {
         return out;
     }
 
-    private List<String> where(java.util.function.Predicate<JsonObject> p) {
+    private List<String> where(java.util.function.Predicate<JsonObject> p) { return where(s.videos, p); }
+
+    private static List<String> where(Map<String, JsonObject> items, java.util.function.Predicate<JsonObject> p) {
         List<String> out = new ArrayList<>();
-        s.videos.forEach((id, v) -> { if (p.test(v)) out.add(id); });
+        items.forEach((id, v) -> { if (p.test(v)) out.add(id); });
         return out;
     }
 
@@ -74,12 +81,13 @@ final class Catalog {
         return BackendServer.page(ids, startKey, size, id -> s.video(c, id, withDesc));
     }
 
-    /** get-videos-by-category: one category ("" or "all" = every one), featured only if asked, sorted, paged. */
+    /** get-videos-by-category: one category ("" or "all" = every one in the language asked), featured only if asked, sorted, paged. */
     private Object videosByCategory(Call c) {
         String cat = c.str("category_id", "categoryId");
         if (cat != null && !cat.isEmpty() && !cat.equals("all") && !s.categories.containsKey(cat)) throw new ApiError(BackendServer.BAD, "category not found: " + cat);
-        boolean featured = c.bool(false, "featured_video_only");
-        List<String> ids = where(v -> (cat == null || cat.isEmpty() || cat.equals("all") || cat.equals(Json.str(v, "category_id")))
+        boolean featured = c.bool(false, "featured_video_only"), anyCat = cat == null || cat.isEmpty() || cat.equals("all");
+        String lan = s.lan(c);
+        List<String> ids = where(v -> (anyCat ? Store.inLan(v, lan) : cat.equals(Json.str(v, "category_id")))
                 && (!featured || Json.bool(v, false, "featured")));
         String a = c.str("sort_by"), b = c.str("order_by");
         boolean aIsDir = "asc".equalsIgnoreCase(a) || "desc".equalsIgnoreCase(a); // the callers swap the two
@@ -88,9 +96,10 @@ final class Catalog {
         return BackendServer.ok(pageOfVideos(c, ids, c.str("start_key"), c.num(30, "page_size")));
     }
 
+    /** get-all-videos: one channel's, or every video in the language asked; newest first. */
     private Object allVideos(Call c) {
-        String ch = c.str("channel_id", "channelId");
-        List<String> ids = sorted(where(v -> ch == null || ch.isEmpty() || ch.equals(Json.str(v, "channel_id"))), "date", true);
+        String ch = c.str("channel_id", "channelId"), lan = s.lan(c);
+        List<String> ids = sorted(where(v -> ch == null || ch.isEmpty() ? Store.inLan(v, lan) : ch.equals(Json.str(v, "channel_id"))), "date", true);
         return BackendServer.ok(pageOfVideos(c, ids, c.str("start_key", "next_page_token"), c.num(30, "page_size")));
     }
 
@@ -146,24 +155,54 @@ final class Catalog {
         return BackendServer.ok(Json.obj("list", list));
     }
 
-    /** get-all-related-videos: same category first, then same channel, then the rest; newest first within each. */
+    /** get-all-related-videos: the video's language only; same category first, then same channel, then the rest; newest first within each. */
     private Object related(Call c) {
         JsonObject v = s.videoOrFail(c.str("video_id", "videoId"));
-        String id = Json.str(v, "id"), cat = Json.str(v, "category_id"), ch = Json.str(v, "channel_id");
+        String id = Json.str(v, "id"), cat = Json.str(v, "category_id"), ch = Json.str(v, "channel_id"), lan = Json.str(v, "lan");
         List<String> ids = new ArrayList<>();
-        for (String other : sorted(new ArrayList<>(s.videos.keySet()), "date", true)) if (!other.equals(id)) ids.add(other);
+        for (String other : sorted(where(o -> Store.inLan(o, lan)), "date", true)) if (!other.equals(id)) ids.add(other);
         ids.sort(Comparator.comparingInt(o -> cat.equals(Json.str(s.videos.get(o), "category_id")) ? 0 : ch.equals(Json.str(s.videos.get(o), "channel_id")) ? 1 : 2));
         return BackendServer.ok(pageOfVideos(c, ids, c.str("start_key"), c.num(11, "page_size")));
     }
 
-    /** get-video-url: a stream URL on this server, or none when the video has a price the caller has not paid. */
+    /**
+     * get-video-url: a stream URL on this server, or none when the video has a price the caller has not paid;
+     * captions keyed by the seeded language code, each {title, url} of its WebVTT file on this server.
+     */
     private Object videoUrl(Call c) {
         JsonObject v = s.videoOrFail(c.str("video_id", "videoId"));
         String id = Json.str(v, "id");
         boolean locked = v.get("price").getAsDouble() > 0 && !s.purchased(c.user(), id);
+        JsonObject captions = new JsonObject();
+        if (v.has("subtitles")) for (Map.Entry<String, JsonElement> e : v.getAsJsonObject("subtitles").entrySet())
+            captions.add(e.getKey(), Json.obj("title", Json.str(e.getValue().getAsJsonObject(), "title"), "url", c.url("captions/" + id + "." + e.getKey() + ".vtt")));
         return BackendServer.ok(Json.obj("url", locked ? "" : c.url("media/" + id + ".mp4"), "reason", locked ? "purchase required" : "",
                 "preview_url", c.url("media/" + id + "-preview.mp4"), "status", locked ? "locked" : "ok",
-                "captions", new JsonArray(), "drmToken", ""));
+                "captions", captions, "drmToken", ""));
+    }
+
+    /** captions/<video id>.<language code>.vtt: the seeded cues ([start s, end s, text]) as WebVTT. */
+    private Object captionFile(Call c) {
+        String f = c.str("file_id");
+        int dot = f == null || !f.endsWith(".vtt") ? -1 : f.indexOf('.');
+        boolean named = dot > 0 && dot < f.length() - 4;
+        JsonObject v = named ? s.videos.get(f.substring(0, dot)) : null;
+        JsonObject subs = v == null || !v.has("subtitles") ? null : v.getAsJsonObject("subtitles");
+        String key = named ? f.substring(dot + 1, f.length() - 4) : null;
+        if (subs == null || !subs.has(key)) return new Raw(404, "text/plain; charset=utf-8", "no such captions".getBytes(StandardCharsets.UTF_8), null);
+        StringBuilder b = new StringBuilder("WEBVTT\n");
+        int n = 0;
+        for (JsonElement cue : subs.getAsJsonObject(key).getAsJsonArray("cues")) {
+            JsonArray q = cue.getAsJsonArray();
+            b.append('\n').append(++n).append('\n').append(vttTime(q.get(0).getAsDouble())).append(" --> ").append(vttTime(q.get(1).getAsDouble()))
+                    .append('\n').append(q.get(2).getAsString()).append('\n');
+        }
+        return new Raw(200, "text/vtt; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    private static String vttTime(double sec) {
+        long ms = Math.round(sec * 1000);
+        return String.format(Locale.ROOT, "%02d:%02d:%02d.%03d", ms / 3_600_000, ms / 60_000 % 60, ms / 1000 % 60, ms % 1000);
     }
 
     /** session: keeps a playing session alive; a signed-in user may hold MAX_SESSIONS at once. */
@@ -207,15 +246,15 @@ final class Catalog {
 
     // ---- search and categories -----------------------------------------------------------------
 
-    /** get-search-results: case-insensitive match on titles (search_all: also desc, channel, category); page_offset is an item offset. */
+    /** get-search-results: case-insensitive match on titles of the language asked (search_all: also desc, channel, category); page_offset is an item offset. */
     private Object search(Call c) {
-        String q = c.str("search_text", "searchText");
+        String q = c.str("search_text", "searchText"), lan = s.lan(c);
         String text = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
         boolean all = c.bool(false, "search_all"), channelsOnly = "channel".equalsIgnoreCase(c.str("search_type"));
         List<String> ids = sorted(where(v -> {
             String ch = Json.str(s.channels.get(Json.str(v, "channel_id")), "name"), cat = Json.str(s.categories.get(Json.str(v, "category_id")), "name");
             String hay = channelsOnly ? ch : all ? String.join("\n", Json.str(v, "title"), Json.str(v, "desc"), ch, cat) : Json.str(v, "title");
-            return !text.isEmpty() && hay.toLowerCase(Locale.ROOT).contains(text);
+            return !text.isEmpty() && Store.inLan(v, lan) && hay.toLowerCase(Locale.ROOT).contains(text);
         }), "view", true);
         int from = Math.max(0, c.num(0, "page_offset")), size = c.num(0, "page_size");
         int to = size > 0 ? Math.min(ids.size(), from + size) : ids.size();
@@ -227,9 +266,17 @@ final class Catalog {
         return BackendServer.ok(Json.obj("total", ids.size(), "list", list));
     }
 
+    /** The per-language title columns of the app's search_titles table. */
+    static final String[] TITLE_LANGUAGES = {"en-US", "zh-CN", "zh-TW", "vi-VN"};
+
+    /** search-titles: every title, most viewed first, under the language column(s) whose lists show it ("" elsewhere). */
     private Object searchTitles(Call c) {
         JsonArray list = new JsonArray();
-        for (String id : sorted(new ArrayList<>(s.videos.keySet()), "view", true)) list.add(Json.obj("id", id, "title", Json.str(s.videos.get(id), "title")));
+        for (String id : sorted(new ArrayList<>(s.videos.keySet()), "view", true)) {
+            JsonObject v = s.videos.get(id), o = Json.obj("id", id, "slug", Json.str(s.video(c, id, false), "slug"), "title", Json.str(v, "title"));
+            for (String l : TITLE_LANGUAGES) o.addProperty(l, Store.inLan(v, s.resolveLan(l)) ? Json.str(v, "title") : "");
+            list.add(o);
+        }
         return BackendServer.ok(Json.obj("list", list));
     }
 
@@ -239,10 +286,11 @@ final class Catalog {
         return a;
     }
 
-    /** get-new-categories: the category groups, each with its subcategories. */
+    /** get-new-categories: the category groups of the language asked, each with its subcategories. */
     private Object newCategories(Call c) {
         JsonArray groups = new JsonArray();
-        for (JsonObject g : s.categoryGroups)
+        String lan = s.lan(c);
+        for (JsonObject g : s.categoryGroups) if (Store.inLan(g, lan))
             groups.add(Json.obj("id", Json.str(g, "id"), "name", Json.str(g, "name"), "subcategories", categoryList(c, Json.strs(g, "subcategories"))));
         return BackendServer.ok(groups);
     }

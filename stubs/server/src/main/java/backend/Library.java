@@ -1,6 +1,7 @@
 // A stand-in for the app's backend, written from the app's callers (CommentApi, PlaylistApi, ContentApi,
-// VideoApi likes/history, OrderApi, PaymentApi, UserActivityApi, the channel-follow and profile callers),
-// for tests and the start command: everything a signed-in user owns, kept in memory per user.
+// VideoApi likes/history, OrderApi, PaymentApi (Play purchases, redeem codes), UserActivityApi, the
+// channel-follow and profile callers), for tests and the start command: everything a signed-in user owns,
+// kept in memory per user.
 package backend;
 
 import backend.BackendServer.ApiError;
@@ -366,20 +367,32 @@ final class Library {
             s.purchases.computeIfAbsent(user, k -> new LinkedHashMap<>()).putIfAbsent(product, System.currentTimeMillis());
             return;
         }
-        long now = System.currentTimeMillis(), days = product.toLowerCase(Locale.ROOT).contains("year") ? 365 : 30;
-        s.userOf(user).subscription = Json.obj("start", now, "stripe_sub_id", ref, "canceled", false, "end", now + days * 86_400_000L,
-                "type", product, "scheduled_stripe_sub_id", "", "scheduled_type", "", "frontend_sub_status", "active");
+        boolean yearly = product.toLowerCase(Locale.ROOT).contains("year");
+        subscribe(user, yearly ? "yearly" : "monthly", yearly ? 365 : 30, ref);
     }
 
-    /** makepayment: the item named in items (a video id buys it, anything else is a membership plan). */
+    /** A membership from now, of a plan type the app reads ("monthly" / "yearly"). */
+    private void subscribe(String user, String type, long days, String ref) {
+        long now = System.currentTimeMillis();
+        s.userOf(user).subscription = Json.obj("start", now, "stripe_sub_id", ref, "canceled", false, "end", now + days * 86_400_000L,
+                "type", type, "scheduled_stripe_sub_id", "", "scheduled_type", "", "frontend_sub_status", "active");
+    }
+
+    /**
+     * makepayment, the landing page's redeem box (items = one item: type 5 and the code typed): a seeded redeem
+     * code gives its membership, once per user and up to its max_uses; anything else is a wrong code.
+     */
     private Object makePayment(Call c) {
         String user = c.need();
-        JsonElement items = c.body.get("items");
-        List<String> names = new ArrayList<>();
-        collect(items, names);
-        String product = names.stream().filter(n -> !n.matches("\\d+")).findFirst().orElse(null);
-        if (product == null) throw new ApiError(BackendServer.BAD, "no payment item");
-        grant(user, product, "sub_" + UUID.randomUUID().toString().substring(0, 12));
+        List<String> values = new ArrayList<>();
+        collect(c.body.get("items"), values);
+        values.remove("5"); // the item type the app sends with a code
+        String code = values.isEmpty() ? "" : values.get(0).trim().toUpperCase(Locale.ROOT);
+        JsonObject rc = s.redeemCodes.get(code);
+        Set<String> users = rc == null ? Set.of() : s.redeemed.computeIfAbsent(code, k -> new LinkedHashSet<>());
+        if (rc == null || users.contains(user) || users.size() >= Json.num(rc, 1, "max_uses")) throw new ApiError(BackendServer.BAD, "wrong code");
+        users.add(user);
+        subscribe(user, Json.str(rc, "type"), Json.num(rc, 30, "days"), "");
         return BackendServer.ok(null);
     }
 
@@ -398,7 +411,7 @@ final class Library {
         if (token == null || token.isEmpty() || products.isEmpty() || c.num(0, "purchaseState") != 0 || (owner != null && !owner.equals(user)))
             throw new ApiError(BackendServer.PURCHASE, "purchase verification failed");
         usedPurchaseTokens.put(token, user);
-        for (String p : products) grant(user, p, Json.str(c.body, "orderId") == null ? "" : Json.str(c.body, "orderId"));
+        for (String p : products) grant(user, p, "gpb_" + (Json.str(c.body, "orderId") == null ? token : Json.str(c.body, "orderId")));
         return BackendServer.ok(null);
     }
 

@@ -1,6 +1,6 @@
 // A stand-in for the app's backend, written from the app's callers, for tests and the start command:
 // the in-memory state (seeded from backend/seed.json on the class path) and the JSON views of it that
-// the app's DTOs read (VideoItemDto, ChannelDto, AudioAlbumItem, track items).
+// the app's DTOs read (VideoItemDto with its clip, ChannelDto, AudioAlbumItem, track items).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -60,6 +61,9 @@ final class Store {
             tracks = new LinkedHashMap<>(), featured = new LinkedHashMap<>();
     final List<JsonObject> categoryGroups = new ArrayList<>();
     final List<String> restrictedNames = new ArrayList<>();
+    final List<String> languages = new ArrayList<>();     // the catalogue's languages; the first is the default
+    final Map<String, JsonObject> redeemCodes = new LinkedHashMap<>(); // upper-cased code -> {type, days, max_uses}
+    final Map<String, Set<String>> redeemed = new HashMap<>();         // upper-cased code -> users who redeemed it
     JsonObject appVersion = new JsonObject();
 
     final Map<String, Long> views = new HashMap<>(), audioLikes = new HashMap<>(), audioOpens = new HashMap<>();
@@ -101,6 +105,9 @@ final class Store {
         index(seed, "featured_playlists", featured);
         seed.getAsJsonArray("category_groups").forEach(e -> categoryGroups.add(e.getAsJsonObject()));
         seed.getAsJsonArray("restricted_names").forEach(e -> restrictedNames.add(e.getAsString()));
+        seed.getAsJsonArray("languages").forEach(e -> languages.add(e.getAsString()));
+        seed.getAsJsonArray("redeem_codes").forEach(e -> redeemCodes.put(Json.str(e.getAsJsonObject(), "code").toUpperCase(Locale.ROOT), e.getAsJsonObject()));
+        videos.values().forEach(v -> { if (!v.has("lan")) v.addProperty("lan", Json.str(channels.get(Json.str(v, "channel_id")), "lan")); });
         appVersion = seed.getAsJsonObject("app_version");
         videos.forEach((id, v) -> views.put(id, v.get("views").getAsLong()));
         albums.forEach((id, a) -> { audioLikes.put(id, (long) Json.num(a, 0, "like")); audioOpens.put(id, (long) Json.num(a, 0, "open")); });
@@ -125,6 +132,19 @@ final class Store {
     }
 
     User userOf(String id) { return users.get(id); }
+
+    /** The language a list is asked in: null when the request names none; one the catalogue lacks falls back to the default. */
+    String lan(BackendServer.Call c) {
+        return resolveLan(c.str("lan", "language_code", "languageCode", "language"));
+    }
+
+    String resolveLan(String lan) {
+        if (lan == null || lan.isBlank()) return null;
+        return languages.stream().filter(l -> l.equalsIgnoreCase(lan.trim())).findFirst().orElse(languages.get(0));
+    }
+
+    /** Whether a seeded item (video, category, channel, category group) is in the language asked (any when null). */
+    static boolean inLan(JsonObject item, String lan) { return lan == null || lan.equalsIgnoreCase(Json.str(item, "lan")); }
 
     <V> Map<String, V> mapOf(Map<String, Map<String, V>> m, String user) { return m.computeIfAbsent(user, k -> new LinkedHashMap<>()); }
 
@@ -175,9 +195,15 @@ final class Store {
         o.addProperty("is_liked", user != null && likes.contains(user));
         o.addProperty("is_saved", user != null && saved.getOrDefault(user, new LinkedHashMap<>()).containsKey(id));
         o.addProperty("visibility", "public");
-        o.addProperty("slug", Json.str(v, "title").toLowerCase().replaceAll("[^a-z0-9]+", "-").replaceAll("(^-|-$)", ""));
+        o.addProperty("slug", v.has("slug") ? Json.str(v, "slug") : Json.str(v, "title").toLowerCase().replaceAll("[^a-z0-9]+", "-").replaceAll("(^-|-$)", ""));
         o.addProperty("status", "published");
         o.addProperty("is_premiere", false);
+        if (v.has("clip")) { // ClipDto: the part of the original video this one is cut from (seconds)
+            JsonObject clip = v.getAsJsonObject("clip");
+            String orig = Json.str(clip, "video_id");
+            o.add("clip", Json.obj("original_clip_time_start", clip.get("start").getAsFloat(), "original_clip_time_end", clip.get("end").getAsFloat(),
+                    "original_video_id", orig, "original_video", video(c, orig, withDesc)));
+        }
         return o;
     }
 
