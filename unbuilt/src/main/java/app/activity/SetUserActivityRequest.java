@@ -1,8 +1,6 @@
 package app.activity;
 
-import app.format.TextFormatter;
 
-import app.hash.HashUtils;
 
 import unnamed.StringConcatUtils;
 
@@ -56,7 +54,7 @@ public final class SetUserActivityRequest {
     public int hashCode() {
         // All three fields feed the hash, matching the three fields compared in equals. None can
         // be null, so no null checks are needed here.
-        return this.type.hashCode() + HashUtils.combineHash(this.targetId, this.targetType.hashCode() * 31, 31);
+        return this.type.hashCode() + (this.targetType.hashCode() * 31 + this.targetId.hashCode()) * 31;
     }
 
     @Override
@@ -66,6 +64,6 @@ public final class SetUserActivityRequest {
         sbNewStringBuilder.append(", targetId=");
         sbNewStringBuilder.append(this.targetId);
         sbNewStringBuilder.append(", type=");
-        return TextFormatter.appendAndClose(sbNewStringBuilder, this.type, ')');
+        return sbNewStringBuilder.append(this.type).append(')').toString();
     }
 }

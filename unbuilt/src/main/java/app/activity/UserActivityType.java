@@ -1,6 +1,5 @@
 package app.activity;
 
-import app.lists.ListFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -81,6 +80,6 @@ public final class UserActivityType {
         sbNewStringBuilder.append(", playlist=");
         sbNewStringBuilder.append(this.playlist);
         sbNewStringBuilder.append(", track=");
-        return ListFormatter.appendAndClose(sbNewStringBuilder, this.track, ')');
+        return sbNewStringBuilder.append(this.track).append(')').toString();
     }
 }

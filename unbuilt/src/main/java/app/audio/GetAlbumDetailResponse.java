@@ -4,16 +4,16 @@ import app.channel.status.ResultDto;
 import app.model.AudioAlbumItem;
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash both use result and data, so two responses with equal fields always hash
  * alike.
  */
 public final class GetAlbumDetailResponse {
-    @b_2("data")
+    @SerializedName("data")
     private AudioAlbumItem data;
-    @b_2("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final AudioAlbumItem getData() {

@@ -5,18 +5,18 @@ import unnamed.StringConcatUtils;
 
 import java.util.List;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field may be null when a value is absent. count has no getter and only takes part in equals,
  * hashCode and toString.
  */
 public final class GetAllAudioAlbumsData {
-    @b_2("count")
+    @SerializedName("count")
     private final Integer count = null;
-    @b_2("list")
+    @SerializedName("list")
     private final List<AudioAlbumItem> list = null;
-    @b_2("start_key")
+    @SerializedName("start_key")
     private final String startKey = null;
 
     public final List<AudioAlbumItem> getList() {

@@ -3,16 +3,16 @@ package app.audio;
 import app.channel.status.ResultDto;
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash both use result and data, so two responses with equal fields always hash
  * alike.
  */
 public final class GetAllAudioAlbumsResponse {
-    @b_2("data")
+    @SerializedName("data")
     private GetAllAudioAlbumsData data;
-    @b_2("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final GetAllAudioAlbumsData getData() {

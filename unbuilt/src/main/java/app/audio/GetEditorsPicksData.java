@@ -6,18 +6,18 @@ import unnamed.StringConcatUtils;
 
 import java.util.List;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field may be null. equals, hashCode and toString all take the fields in the order tracks,
  * album, startKey, and the hash depends on that order.
  */
 public final class GetEditorsPicksData {
-    @b_2("album")
+    @SerializedName("album")
     private final AudioAlbumItem album = null;
-    @b_2("start_key")
+    @SerializedName("start_key")
     private final String startKey = null;
-    @b_2("tracks")
+    @SerializedName("tracks")
     private final List<AudioTrack> tracks = null;
 
     public final AudioAlbumItem getAlbum() {

@@ -2,20 +2,20 @@ package app.audio;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field may be null. playable is a Boolean, so an absent value stays null and is distinct from
  * false. type has no getter.
  */
 public final class GetTrackMetadataData {
-    @b_2("type")
+    @SerializedName("type")
     private final String type = null;
-    @b_2("drmToken")
+    @SerializedName("drmToken")
     private final String drmToken = null;
-    @b_2("playable")
+    @SerializedName("playable")
     private final Boolean playable = null;
-    @b_2("url")
+    @SerializedName("url")
     private final String url = null;
 
     public final String getDrmToken() {

@@ -3,7 +3,7 @@ package app.audio;
 import app.channel.status.ResultDto;
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash both use result and data, so two responses with equal fields always hash
@@ -11,9 +11,9 @@ import zd.b_2;
  */
 public final class GetTrackMetadataResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     private GetTrackMetadataData data;
-    @b_2("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final GetTrackMetadataData getData() {

@@ -9,9 +9,8 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import listhash.ListHash;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state of the audio page. equals and hashCode cover all seven fields, so a new field must be
@@ -129,7 +128,7 @@ public final class AudioPageViewState {
         int result = (this.isLoading ? 1 : 0) * 31;
         result = (result + (this.isLoadingMore ? 1 : 0)) * 31;
         result = (result + (this.hasError ? 1 : 0)) * 31;
-        result = ListHash.accumulate(this.albums, result, 31);
+        result = (result + this.albums.hashCode()) * 31;
         result = (result + (this.nextPageStartKey == null ? 0 : nextPageStartKey.hashCode())) * 31;
         result = (result + (this.subscription == null ? 0 : subscription.hashCode())) * 31;
         return result + (this.canLoadMore ? 1 : 0);

@@ -45,7 +45,7 @@ public final class PurchasesDeliveryFailed implements BillingNotification {
 
     @Override
     public String toString() {
-        return StringConcatUtils.newBuilder("PurchasesDeliveryFailed(purchases=").append(purchases).append(", onRetry=").append(onRetry)
+        return new StringBuilder("PurchasesDeliveryFailed(purchases=").append(purchases).append(", onRetry=").append(onRetry)
                 .append(')').toString();
     }
 }

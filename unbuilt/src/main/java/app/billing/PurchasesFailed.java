@@ -4,7 +4,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import strings.StringBuilderUtils;
 
 import unnamed.StringConcatUtils;
 
@@ -50,7 +49,6 @@ public final class PurchasesFailed implements BillingNotification {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndFinish(
-                StringConcatUtils.newBuilder("PurchasesFailed(billingResult=").append(billingResult).append(", purchases="), purchases, ')');
+        return new StringBuilder("PurchasesFailed(billingResult=").append(billingResult).append(", purchases=").append(purchases).append(')').toString();
     }
 }

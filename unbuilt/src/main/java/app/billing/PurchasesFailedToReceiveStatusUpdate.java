@@ -1,6 +1,5 @@
 package app.billing;
 
-import formatting.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -36,6 +35,6 @@ public final class PurchasesFailedToReceiveStatusUpdate implements BillingNotifi
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndFinish(StringConcatUtils.newBuilder("PurchasesFailedToReceiveStatusUpdate(sku="), sku, ')');
+        return new StringBuilder("PurchasesFailedToReceiveStatusUpdate(sku=").append(sku).append(')').toString();
     }
 }

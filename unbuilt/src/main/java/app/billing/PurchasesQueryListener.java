@@ -25,7 +25,7 @@ public final class PurchasesQueryListener implements q6.k_2 {
     @Override
     public final void a(q6.h_2 billingResult, List<Purchase> purchases) {
         AppLogger.INSTANCE.logDebug(TAG,
-                StringConcatUtils.newBuilder("queryPurchasesByType(").append(purchaseType).append("): RESULT: ").append(billingResult)
+                new StringBuilder("queryPurchasesByType(").append(purchaseType).append("): RESULT: ").append(billingResult)
                 .append(", purchases: ").append(purchases.size()).toString());
 
         if (reportErrors && billingResult.a != 0) {

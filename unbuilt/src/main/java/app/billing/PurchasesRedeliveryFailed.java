@@ -4,7 +4,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import strings.StringBuilderUtils;
 
 import unnamed.StringConcatUtils;
 
@@ -41,6 +40,6 @@ public final class PurchasesRedeliveryFailed implements BillingNotification {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndFinish(StringConcatUtils.newBuilder("PurchasesRedeliveryFailed(purchases="), purchases, ')');
+        return new StringBuilder("PurchasesRedeliveryFailed(purchases=").append(purchases).append(')').toString();
     }
 }

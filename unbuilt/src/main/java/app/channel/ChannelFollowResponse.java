@@ -1,24 +1,22 @@
 package app.channel;
 
-import format.ToStringHelper;
 
 import app.channel.status.ResultDto;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 public final class ChannelFollowResponse {
     public ChannelFollowResponse() {
         this(null, null, 3);
     }
 
-    @JsonKey("data")
+    @SerializedName("data")
     private final String data;
 
-    @JsonKey("result")
+    @SerializedName("result")
     private final ResultDto result;
 
     public final ResultDto getResult() {
@@ -38,8 +36,8 @@ public final class ChannelFollowResponse {
             result = new ResultDto(0, null, 3);
         }
 
-        h_2.f(data, "data");
-        h_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.data = data;
         this.result = result;
     }
@@ -49,8 +47,8 @@ public final class ChannelFollowResponse {
         if (this == o) return true;
         if (!(o instanceof ChannelFollowResponse)) return false;
         ChannelFollowResponse other = (ChannelFollowResponse) o;
-        if (!h_2.a(data, other.data)) return false;
-        if (!h_2.a(result, other.result)) return false;
+        if (!Intrinsics.areEqual(data, other.data)) return false;
+        if (!Intrinsics.areEqual(result, other.result)) return false;
         return true;
     }
 
@@ -65,7 +63,7 @@ public final class ChannelFollowResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("ChannelFollowResponse(data=").append(data).append(", result=");
-        return ToStringHelper.appendAndBuild(sb, result, ')');
+        StringBuilder sb = new StringBuilder("ChannelFollowResponse(data=").append(data).append(", result=");
+        return sb.append(result).append(')').toString();
     }
 }

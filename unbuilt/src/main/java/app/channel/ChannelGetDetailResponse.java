@@ -9,11 +9,10 @@ import detail.ChannelAction;
 
 import app.model.ChannelInfo;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 public final class ChannelGetDetailResponse {
     public final ChannelAction getData() {
@@ -52,10 +51,10 @@ public final class ChannelGetDetailResponse {
             liveData = new MutableLiveData<>(initialValue);
         }
 
-        h_2.f(timeUsed, "timeUsed");
-        h_2.f(result, "result");
-        h_2.f(data, "data");
-        h_2.f(liveData, "liveData");
+        Intrinsics.checkNotNullParameter(timeUsed, "timeUsed");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
         this.timeUsed = timeUsed;
         this.result = result;
         this.data = data;
@@ -67,11 +66,11 @@ public final class ChannelGetDetailResponse {
      */
     public final LiveData<ChannelInfo> liveData;
 
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private final String timeUsed;
-    @JsonKey("result")
+    @SerializedName("result")
     private final ResultDto result;
-    @JsonKey("data")
+    @SerializedName("data")
     private final ChannelAction data;
 
     @Override
@@ -79,10 +78,10 @@ public final class ChannelGetDetailResponse {
         if (this == o) return true;
         if (!(o instanceof ChannelGetDetailResponse)) return false;
         ChannelGetDetailResponse resp = (ChannelGetDetailResponse) o;
-        if (!h_2.a(timeUsed, resp.timeUsed)) return false;
-        if (!h_2.a(result, resp.result)) return false;
-        if (!h_2.a(data, resp.data)) return false;
-        if (!h_2.a(liveData, resp.liveData)) return false;
+        if (!Intrinsics.areEqual(timeUsed, resp.timeUsed)) return false;
+        if (!Intrinsics.areEqual(result, resp.result)) return false;
+        if (!Intrinsics.areEqual(data, resp.data)) return false;
+        if (!Intrinsics.areEqual(liveData, resp.liveData)) return false;
         return true;
     }
 
@@ -99,7 +98,7 @@ public final class ChannelGetDetailResponse {
 
     @Override
     public String toString() {
-        return StringBuilders.create("ChannelGetDetailResponse(timeUsed=").append(timeUsed).append(", result=").append(result)
+        return new StringBuilder("ChannelGetDetailResponse(timeUsed=").append(timeUsed).append(", result=").append(result)
                 .append(", data=").append(data).append(", liveData=").append(liveData).append(')').toString();
     }
 }

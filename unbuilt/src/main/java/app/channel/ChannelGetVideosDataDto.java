@@ -1,19 +1,17 @@
 package app.channel;
 
-import text.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.VideoItem;
 
-import unnamed.StringBuilders;
 
 public final class ChannelGetVideosDataDto {
     public final List<VideoItemDto> getList() {
@@ -24,9 +22,9 @@ public final class ChannelGetVideosDataDto {
         return startKey;
     }
 
-    @JsonKey("list")
+    @SerializedName("list")
     private List<VideoItemDto> list;
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private String startKey;
 
     /**
@@ -49,8 +47,8 @@ public final class ChannelGetVideosDataDto {
         if (this == o) return true;
         if (!(o instanceof ChannelGetVideosDataDto)) return false;
         ChannelGetVideosDataDto channelGetVideosDataDto = (ChannelGetVideosDataDto) o;
-        if (!h_2.a(list, channelGetVideosDataDto.list)) return false;
-        if (!h_2.a(startKey, channelGetVideosDataDto.startKey)) return false;
+        if (!Intrinsics.areEqual(list, channelGetVideosDataDto.list)) return false;
+        if (!Intrinsics.areEqual(startKey, channelGetVideosDataDto.startKey)) return false;
         return true;
     }
 
@@ -64,7 +62,7 @@ public final class ChannelGetVideosDataDto {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("ChannelGetVideosDataDto(list=").append(list).append(", startKey=");
-        return TextFormatter.appendAndBuild(sb, startKey, ')');
+        StringBuilder sb = new StringBuilder("ChannelGetVideosDataDto(list=").append(list).append(", startKey=");
+        return sb.append(startKey).append(')').toString();
     }
 }

@@ -1,14 +1,12 @@
 package app.channel;
 
-import format.ToStringHelper;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 /**
  * No constructor assigns these fields, so they stay null until set through deserialization by
@@ -23,13 +21,13 @@ public final class ChannelGetVideosResponse {
         return result;
     }
 
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private String timeUsed;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private ChannelGetVideosDataDto data;
 
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     @Override
@@ -39,9 +37,9 @@ public final class ChannelGetVideosResponse {
 
         ChannelGetVideosResponse resp = (ChannelGetVideosResponse) o;
 
-        if (!h_2.a(timeUsed, resp.timeUsed)) return false;
-        if (!h_2.a(data, resp.data)) return false;
-        if (!h_2.a(result, resp.result)) return false;
+        if (!Intrinsics.areEqual(timeUsed, resp.timeUsed)) return false;
+        if (!Intrinsics.areEqual(data, resp.data)) return false;
+        if (!Intrinsics.areEqual(result, resp.result)) return false;
         return true;
     }
 
@@ -56,9 +54,9 @@ public final class ChannelGetVideosResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("ChannelGetVideosResponse(timeUsed=").append(timeUsed).append(", data=");
+        StringBuilder sb = new StringBuilder("ChannelGetVideosResponse(timeUsed=").append(timeUsed).append(", data=");
         sb.append(data);
         sb.append(", result=");
-        return ToStringHelper.appendAndBuild(sb, result, ')');
+        return sb.append(result).append(')').toString();
     }
 }

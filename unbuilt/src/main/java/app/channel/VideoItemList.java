@@ -1,16 +1,14 @@
 package app.channel;
 
-import text.TextFormatter;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
-import unnamed.StringBuilders;
 
 public final class VideoItemList {
     public VideoItemList() {
@@ -23,8 +21,8 @@ public final class VideoItemList {
      * ChannelGetVideosDataDto.toVideoItemList.
      */
     public VideoItemList(List<VideoItem> list, String startKey) {
-        h_2.f(list, "list");
-        h_2.f(startKey, "startKey");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(startKey, "startKey");
         this.list = list;
         this.startKey = startKey;
     }
@@ -38,8 +36,8 @@ public final class VideoItemList {
         if (this == o) return true;
         if (!(o instanceof VideoItemList)) return false;
         VideoItemList videoItemList = (VideoItemList) o;
-        if (!h_2.a(list, videoItemList.list)) return false;
-        if (!h_2.a(startKey, videoItemList.startKey)) return false;
+        if (!Intrinsics.areEqual(list, videoItemList.list)) return false;
+        if (!Intrinsics.areEqual(startKey, videoItemList.startKey)) return false;
         return true;
     }
 
@@ -53,7 +51,7 @@ public final class VideoItemList {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("VideoItemList(list=").append(list).append(", startKey=");
-        return TextFormatter.appendAndBuild(sb, startKey, ')');
+        StringBuilder sb = new StringBuilder("VideoItemList(list=").append(list).append(", startKey=");
+        return sb.append(startKey).append(')').toString();
     }
 }

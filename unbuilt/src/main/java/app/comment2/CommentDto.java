@@ -4,10 +4,9 @@ import app.channel.status.UserDto;
 import app.model.Comment;
 import app.model.User;
 import state.MutableStateHolder;
-import hashing.HashUtils;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import holder.MutableValue;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire form of one comment as the server sends it, and toModel turns it into the app's Comment.
@@ -16,43 +15,43 @@ import json.JsonKey;
  */
 public final class CommentDto {
 
-	@JsonKey("user")
+	@SerializedName("user")
 	private final UserDto user;
 
-	@JsonKey("comment_id")
+	@SerializedName("comment_id")
 	private final String commentId;
 
-	@JsonKey("content")
+	@SerializedName("content")
 	private final String content;
 
-	@JsonKey("created_at")
+	@SerializedName("created_at")
 	private final long createdAt;
 
-	@JsonKey("parent_id")
+	@SerializedName("parent_id")
 	private final String parentId;
 
-	@JsonKey("status")
+	@SerializedName("status")
 	private final String status;
 
-	@JsonKey("total_reply")
+	@SerializedName("total_reply")
 	private final int totalReply;
 
-	@JsonKey("liked_by_owner")
+	@SerializedName("liked_by_owner")
 	private final boolean likedByOwner;
 
-	@JsonKey("replied_by_owner")
+	@SerializedName("replied_by_owner")
 	private final boolean repliedByOwner;
 
-	@JsonKey("like_count")
+	@SerializedName("like_count")
 	private final int likeCount;
 
-	@JsonKey("liked_by_me")
+	@SerializedName("liked_by_me")
 	private final boolean likedByMe;
 
-	@JsonKey("video_id")
+	@SerializedName("video_id")
 	private final String videoId;
 
-	@JsonKey("reply_user")
+	@SerializedName("reply_user")
 	private final UserDto replyUser;
 
 	/**
@@ -143,16 +142,16 @@ public final class CommentDto {
 	public int hashCode() {
 		// Mixes in the same fields that equals compares, in the same order, multiplying by 31
 		// between steps. Keep the two in step so equal objects hash alike.
-		int result = HashUtils.combine$default(this.content, HashUtils.combine$default(this.commentId, this.user.hashCode() * 31, 31), 31);
+		int result = ((this.user.hashCode() * 31 + this.commentId.hashCode()) * 31 + this.content.hashCode()) * 31;
 		// Folded to 32 bits by XOR of the high and low halves, so 0x1_0000_0002 gives 1 ^ 2 = 3.
 		long createdAt = this.createdAt;
-		result = (HashUtils.combine$default(this.status, HashUtils.combine$default(this.parentId, (result + ((int) (createdAt ^ (createdAt >>> 32)))) * 31, 31), 31) + this.totalReply) * 31;
+		result = ((((result + ((int) (createdAt ^ (createdAt >>> 32)))) * 31 + this.parentId.hashCode()) * 31 + this.status.hashCode()) * 31 + this.totalReply) * 31;
 		result = (result + (this.likedByOwner ? 1 : 0)) * 31;
 		result = ((result + (this.repliedByOwner ? 1 : 0)) * 31 + this.likeCount) * 31;
 		result = (result + (this.likedByMe ? 1 : 0)) * 31;
 		UserDto replyUser = this.replyUser;
 		// A null reply user adds 0 instead of throwing.
-		return HashUtils.combine$default(this.videoId, result, 31) + (replyUser == null ? 0 : replyUser.hashCode());
+		return (result + this.videoId.hashCode()) * 31 + (replyUser == null ? 0 : replyUser.hashCode());
 	}
 
 	@Override

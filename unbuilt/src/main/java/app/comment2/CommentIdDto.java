@@ -1,10 +1,9 @@
 package app.comment2;
 
-import text.TextFormatter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the comment id. The no-argument constructor sets it to an empty string, so it is not
@@ -12,7 +11,7 @@ import json.JsonKey;
  */
 public final class CommentIdDto {
 
-	@JsonKey("comment_id")
+	@SerializedName("comment_id")
 	private final String commentId;
 
 	public CommentIdDto() {
@@ -45,6 +44,6 @@ public final class CommentIdDto {
 	@Override
 	public String toString() {
 		StringBuilder stringBuilder = new StringBuilder("CommentIDDto(commentId=");
-		return TextFormatter.appendAndClose(stringBuilder, this.commentId, ')');
+		return stringBuilder.append(this.commentId).append(')').toString();
 	}
 }

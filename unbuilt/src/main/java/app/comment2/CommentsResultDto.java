@@ -1,6 +1,5 @@
 package app.comment2;
 
-import text.TextFormatter;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -14,9 +13,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of comments, made of the total count, the comments themselves and startKey. Both list
@@ -24,13 +23,13 @@ import json.JsonKey;
  */
 public final class CommentsResultDto {
 
-	@JsonKey("total")
+	@SerializedName("total")
 	private final int total;
 
-	@JsonKey("list")
+	@SerializedName("list")
 	private final List<CommentDto> list;
 
-	@JsonKey("start_key")
+	@SerializedName("start_key")
 	private final String startKey;
 
 	/**
@@ -113,6 +112,6 @@ public final class CommentsResultDto {
 		stringBuilder.append(", list=");
 		stringBuilder.append(this.list);
 		stringBuilder.append(", startKey=");
-		return TextFormatter.appendAndClose(stringBuilder, this.startKey, ')');
+		return stringBuilder.append(this.startKey).append(')').toString();
 	}
 }

@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import lang.DefaultMarker;
-import lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.MutableValue;
 
@@ -68,7 +68,7 @@ public class EnvironmentConfig {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
 

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.functions.BinaryFunction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.a_2;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import debug.StackFrame;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -116,7 +116,7 @@ public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
 
     @Override
     public String toString() {
-        return StringConcatUtils.newBuilder("SafeContinuation for ").append(this.delegate).toString();
+        return new StringBuilder("SafeContinuation for ").append(this.delegate).toString();
     }
 
     /**

@@ -13,7 +13,7 @@ import easing.Easing;
 import fbfeature.FeatureModule;
 
 import jvm.AnimationSpecs;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transitions.ContentTransition;
 

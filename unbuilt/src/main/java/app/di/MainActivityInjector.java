@@ -19,7 +19,7 @@ import com.garbetor.syc.presentation.MainActivity;
 
 import java.util.Set;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The per-activity component. It fills MainActivity's fields and supplies the view-model key set.

@@ -1,6 +1,5 @@
 package app.effect;
 
-import hashing.HashUtils;
 
 import com.garbetor.syc.domain.model.OrderStatus;
 
@@ -10,7 +9,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
@@ -129,7 +128,7 @@ public final class CartState {
     public int hashCode() {
         // The flags are hashed first as (loadingStripeUrl*31 + loadingCartItems)*31. With both
         // true that is 992, which is then folded with the lists, the map and the url.
-        return this.stripeUrl.hashCode() + ((this.orderStatusMap.hashCode() + HashUtils.combineHash(this.purchasedItemsIds, HashUtils.combineHash(this.cartItems, (((this.loadingStripeUrl ? 1 : 0) * 31) + (this.loadingCartItems ? 1 : 0)) * 31, 31), 31)) * 31);
+        return this.stripeUrl.hashCode() + ((this.orderStatusMap.hashCode() + (((((this.loadingStripeUrl ? 1 : 0) * 31) + (this.loadingCartItems ? 1 : 0)) * 31 + this.cartItems.hashCode()) * 31 + this.purchasedItemsIds.hashCode()) * 31) * 31);
     }
 
     public String toString() {

@@ -2,8 +2,8 @@ package app.effect;
 
 import com.garbetor.syc.presentation.shared.toast.ToastType;
 
-import intrinsics.DefaultMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of one-shot UI effects. Each subclass compares by its fields, so two effects built from
@@ -11,7 +11,7 @@ import intrinsics.Intrinsics;
  */
 public abstract class UiEffect implements EffectMarker {
 
-    public UiEffect(DefaultMarker marker) {}
+    public UiEffect(DefaultConstructorMarker marker) {}
 
     // Navigate to another screen
     public static final class Navigate extends UiEffect {

@@ -18,7 +18,7 @@ import geometry.Offset;
 import geometry.Rect;
 import geometry.Size;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.sync.MutexImpl;
 

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import unnamed.StringFormatUtils;
 
-import mk.d_2;
-import mk.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States of one image load. The marker argument is ignored, and every subclass passes null.
  */
 public abstract class ImageState {
-    public ImageState(d_2 marker) {
+    public ImageState(DefaultConstructorMarker marker) {
     }
 
     public static final class Failure
@@ -31,7 +31,7 @@ public abstract class ImageState {
                 return false;
             }
             object = (Failure)object;
-            return h_2.a(this.errorDrawable, ((Failure)object).errorDrawable);
+            return Intrinsics.areEqual(this.errorDrawable, ((Failure)object).errorDrawable);
         }
 
         public int hashCode() {
@@ -84,7 +84,7 @@ public abstract class ImageState {
                 return false;
             }
             object = (Loading)object;
-            return h_2.a(Float.valueOf(this.progress), Float.valueOf(((Loading)object).progress));
+            return Intrinsics.areEqual(Float.valueOf(this.progress), Float.valueOf(((Loading)object).progress));
         }
 
         public int hashCode() {
@@ -114,7 +114,7 @@ public abstract class ImageState {
                 return false;
             }
             object = (Success)object;
-            return h_2.a(this.drawable, ((Success)object).drawable);
+            return Intrinsics.areEqual(this.drawable, ((Success)object).drawable);
         }
 
         public int hashCode() {

@@ -6,7 +6,7 @@ import app.imagestate.ImageLoadState;
 
 import kotlinx.coroutines.channels.ChannelsKt__ChannelsKt;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zk.j_2;
 import zk.m_2;
@@ -20,7 +20,7 @@ extends o7.a_2 {
      * ImageLoadState values into it.
      */
     public ImageTarget(j_2<? super ImageLoadState> producerScope) {
-        h_2.f(producerScope, "producerScope");
+        Intrinsics.checkNotNullParameter(producerScope, "producerScope");
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.channel = (j_2<ImageLoadState>)producerScope;
     }
@@ -50,6 +50,6 @@ extends o7.a_2 {
      */
     @Override
     public void g(Object object, p7.b_2 transition) {
-        h_2.f((Drawable)object, "resource");
+        Intrinsics.checkNotNullParameter((Drawable)object, "resource");
     }
 }

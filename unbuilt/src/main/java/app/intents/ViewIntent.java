@@ -1,11 +1,10 @@
 package app.intents;
 
 import app.catalog.Category;
-import app.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.SuspendCallback;
 import app.functions.NullaryFunction;
 import app.functions.UnaryFunction;
-import app.hashing.HashCombiner;
 import app.model.AudioAlbumItem;
 import app.model.AudioTrack;
 import app.model.Channel;
@@ -95,7 +94,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OpenPlayList(String playlistId) {
             super(null, 1);
-            RuntimeChecks.checkParameter(playlistId, "playlistId");
+            Intrinsics.checkNotNullParameter(playlistId, "playlistId");
             this.playlistId = playlistId;
             // Playlist ids with the "p_" prefix are marked separately.
             this.isUserPlaylist = TextMatching.startsWith(playlistId, "p_", false, 2);
@@ -106,7 +105,7 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OpenPlayList)) return false;
             OpenPlayList otherOpenPlayList = (OpenPlayList) other;
-            if (!RuntimeChecks.areEqual(this.playlistId, otherOpenPlayList.playlistId)) return false;
+            if (!Intrinsics.areEqual(this.playlistId, otherOpenPlayList.playlistId)) return false;
             return true;
         }
 
@@ -136,8 +135,8 @@ public abstract class ViewIntent implements Sourced {
 
         public OnVideosRemovedFromPlaylist(List<String> videoIds, String playlistId, String source) {
             super(null, 1);
-            RuntimeChecks.checkParameter(videoIds, "videoIds");
-            RuntimeChecks.checkParameter(playlistId, "playlistId");
+            Intrinsics.checkNotNullParameter(videoIds, "videoIds");
+            Intrinsics.checkNotNullParameter(playlistId, "playlistId");
             this.videoIds = videoIds;
             this.playlistId = playlistId;
             this.source = source;
@@ -156,9 +155,9 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OnVideosRemovedFromPlaylist)) return false;
             OnVideosRemovedFromPlaylist otherOnVideosRemovedFromPlaylist = (OnVideosRemovedFromPlaylist) other;
-            if (!RuntimeChecks.areEqual(this.videoIds, otherOnVideosRemovedFromPlaylist.videoIds)) return false;
-            if (!RuntimeChecks.areEqual(this.playlistId, otherOnVideosRemovedFromPlaylist.playlistId)) return false;
-            if (!RuntimeChecks.areEqual(this.source, otherOnVideosRemovedFromPlaylist.source)) return false;
+            if (!Intrinsics.areEqual(this.videoIds, otherOnVideosRemovedFromPlaylist.videoIds)) return false;
+            if (!Intrinsics.areEqual(this.playlistId, otherOnVideosRemovedFromPlaylist.playlistId)) return false;
+            if (!Intrinsics.areEqual(this.source, otherOnVideosRemovedFromPlaylist.source)) return false;
             return true;
         }
 
@@ -167,7 +166,7 @@ public abstract class ViewIntent implements Sourced {
             // Folds the fields in the same order equals compares them, multiplying by 31 between
             // steps. Int overflow wraps silently, which does not matter for a hash.
             int i = this.videoIds.hashCode() * 31;
-            int x = HashCombiner.combine(this.playlistId, i, 31);
+            int x = (i + this.playlistId.hashCode()) * 31;
             return this.source.hashCode() + x;
         }
 
@@ -195,7 +194,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OnVideosAddedToPlaylist(List<VideoItem> videos, String playlistId, String source) {
             super(null, 1);
-            RuntimeChecks.checkParameter(playlistId, "playlistId");
+            Intrinsics.checkNotNullParameter(playlistId, "playlistId");
             this.videos = videos;
             this.playlistId = playlistId;
             this.source = source;
@@ -211,16 +210,16 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OnVideosAddedToPlaylist)) return false;
             OnVideosAddedToPlaylist otherOnVideosAddedToPlaylist = (OnVideosAddedToPlaylist) other;
-            if (!RuntimeChecks.areEqual(this.videos, otherOnVideosAddedToPlaylist.videos)) return false;
-            if (!RuntimeChecks.areEqual(this.playlistId, otherOnVideosAddedToPlaylist.playlistId)) return false;
-            if (!RuntimeChecks.areEqual(this.source, otherOnVideosAddedToPlaylist.source)) return false;
+            if (!Intrinsics.areEqual(this.videos, otherOnVideosAddedToPlaylist.videos)) return false;
+            if (!Intrinsics.areEqual(this.playlistId, otherOnVideosAddedToPlaylist.playlistId)) return false;
+            if (!Intrinsics.areEqual(this.source, otherOnVideosAddedToPlaylist.source)) return false;
             return true;
         }
 
         @Override
         public int hashCode() {
             int i = this.videos.hashCode() * 31;
-            int x = HashCombiner.combine(this.playlistId, i, 31);
+            int x = (i + this.playlistId.hashCode()) * 31;
             return this.source.hashCode() + x;
         }
 
@@ -250,7 +249,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OpenVideo(VideoItem video, float time, PlayListDetailController playListController, String fromLink, int i) {
             super(null, 1);
-            RuntimeChecks.checkParameter(video, "video");
+            Intrinsics.checkNotNullParameter(video, "video");
             // Mask bit 2 (value 4) drops the passed controller, and bit 3 (value 8) drops
             // fromLink, each to null. For example, i = 12 keeps only video and time. The lower
             // bits have no effect here.
@@ -267,10 +266,10 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OpenVideo)) return false;
             OpenVideo otherOpenVideo = (OpenVideo) other;
-            if (!RuntimeChecks.areEqual(this.video, otherOpenVideo.video)) return false;
-            if (!RuntimeChecks.areEqual(this.time, otherOpenVideo.time)) return false;
-            if (!RuntimeChecks.areEqual(this.playListController, otherOpenVideo.playListController)) return false;
-            if (!RuntimeChecks.areEqual(this.fromLink, otherOpenVideo.fromLink)) return false;
+            if (!Intrinsics.areEqual(this.video, otherOpenVideo.video)) return false;
+            if (!Intrinsics.areEqual(this.time, otherOpenVideo.time)) return false;
+            if (!Intrinsics.areEqual(this.playListController, otherOpenVideo.playListController)) return false;
+            if (!Intrinsics.areEqual(this.fromLink, otherOpenVideo.fromLink)) return false;
             return true;
         }
 
@@ -279,7 +278,7 @@ public abstract class ViewIntent implements Sourced {
             // Starts from the video hash times 31, with time folded in by the helper. A null
             // controller or fromLink adds 0 at its step but is still multiplied through, so later
             // terms keep their position.
-            int result = StringConcatUtils.combineHash(this.time, this.video.hashCode() * 31, 31);
+            int result = (this.video.hashCode() * 31 + Float.hashCode(this.time)) * 31;
             PlayListDetailController playListDetailController = this.playListController;
             int i = 0;
             int hashPlayListDetailController;
@@ -319,7 +318,7 @@ public abstract class ViewIntent implements Sourced {
 
         public CheckReadyToHandleIntentUrl(String url, NullaryFunction<VoidValue> function) {
             super(null, 1);
-            RuntimeChecks.checkParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
             this.onReady = function;
         }
@@ -329,8 +328,8 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof CheckReadyToHandleIntentUrl)) return false;
             CheckReadyToHandleIntentUrl otherCheckReadyToHandleIntentUrl = (CheckReadyToHandleIntentUrl) other;
-            if (!RuntimeChecks.areEqual(this.url, otherCheckReadyToHandleIntentUrl.url)) return false;
-            if (!RuntimeChecks.areEqual(this.onReady, otherCheckReadyToHandleIntentUrl.onReady)) return false;
+            if (!Intrinsics.areEqual(this.url, otherCheckReadyToHandleIntentUrl.url)) return false;
+            if (!Intrinsics.areEqual(this.onReady, otherCheckReadyToHandleIntentUrl.onReady)) return false;
             return true;
         }
 
@@ -360,7 +359,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OpenAudioAlbum(AudioAlbumItem album, String trackId, int i) {
             super(null, 1);
-            RuntimeChecks.checkParameter(album, "album");
+            Intrinsics.checkNotNullParameter(album, "album");
             this.album = album;
             this.trackId = null;
         }
@@ -376,8 +375,8 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OpenAudioAlbum)) return false;
             OpenAudioAlbum otherOpenAudioAlbum = (OpenAudioAlbum) other;
-            if (!RuntimeChecks.areEqual(this.album, otherOpenAudioAlbum.album)) return false;
-            if (!RuntimeChecks.areEqual(this.trackId, otherOpenAudioAlbum.trackId)) return false;
+            if (!Intrinsics.areEqual(this.album, otherOpenAudioAlbum.album)) return false;
+            if (!Intrinsics.areEqual(this.trackId, otherOpenAudioAlbum.trackId)) return false;
             return true;
         }
 
@@ -409,7 +408,7 @@ public abstract class ViewIntent implements Sourced {
 
         public PlayAudioAlbum(AudioAlbumItem album, AudioTrack fromTrack, boolean shuffle, int i) {
             super(null, 1);
-            RuntimeChecks.checkParameter(album, "album");
+            Intrinsics.checkNotNullParameter(album, "album");
             // Mask bit 1 (value 2) clears fromTrack, and bit 2 (value 4) forces shuffle off. For
             // example, i = 6 leaves only the album as given, with no start track and shuffle
             // false. Bit 0 has no effect here.
@@ -425,7 +424,7 @@ public abstract class ViewIntent implements Sourced {
          */
         public PlayAudioAlbum(AudioAlbumItem album, AudioTrack fromTrack, boolean shuffle) {
             super(null, 1);
-            RuntimeChecks.checkParameter(album, "album");
+            Intrinsics.checkNotNullParameter(album, "album");
             this.album = album;
             this.fromTrack = fromTrack;
             this.shuffle = shuffle;
@@ -436,8 +435,8 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof PlayAudioAlbum)) return false;
             PlayAudioAlbum otherPlayAudioAlbum = (PlayAudioAlbum) other;
-            if (!RuntimeChecks.areEqual(this.album, otherPlayAudioAlbum.album)) return false;
-            if (!RuntimeChecks.areEqual(this.fromTrack, otherPlayAudioAlbum.fromTrack)) return false;
+            if (!Intrinsics.areEqual(this.album, otherPlayAudioAlbum.album)) return false;
+            if (!Intrinsics.areEqual(this.fromTrack, otherPlayAudioAlbum.fromTrack)) return false;
             if (this.shuffle != otherPlayAudioAlbum.shuffle) return false;
             return true;
         }
@@ -473,7 +472,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OpenChannel(Channel channel) {
             super(null, 1);
-            RuntimeChecks.checkParameter(channel, "channel");
+            Intrinsics.checkNotNullParameter(channel, "channel");
             this.channel = channel;
         }
 
@@ -482,7 +481,7 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OpenChannel)) return false;
             OpenChannel otherOpenChannel = (OpenChannel) other;
-            if (!RuntimeChecks.areEqual(this.channel, otherOpenChannel.channel)) return false;
+            if (!Intrinsics.areEqual(this.channel, otherOpenChannel.channel)) return false;
             return true;
         }
 
@@ -509,7 +508,7 @@ public abstract class ViewIntent implements Sourced {
 
         public OpenCategory(Category category) {
             super(null, 1);
-            RuntimeChecks.checkParameter(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
         }
 
@@ -518,7 +517,7 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof OpenCategory)) return false;
             OpenCategory otherOpenCategory = (OpenCategory) other;
-            if (!RuntimeChecks.areEqual(this.category, otherOpenCategory.category)) return false;
+            if (!Intrinsics.areEqual(this.category, otherOpenCategory.category)) return false;
             return true;
         }
 
@@ -698,7 +697,7 @@ public abstract class ViewIntent implements Sourced {
         public NewAppUpdate(String newVersion, boolean isForceUpdate, NullaryFunction<VoidValue> onUpdate,
                 UnaryFunction<? super SuspendCallback<? super VoidValue>, ? extends Object> onPostpone) {
             super(null, 1);
-            RuntimeChecks.checkParameter(newVersion, "newVersion");
+            Intrinsics.checkNotNullParameter(newVersion, "newVersion");
             this.newVersion = newVersion;
             this.isForceUpdate = isForceUpdate;
             this.onUpdate = onUpdate;
@@ -713,10 +712,10 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof NewAppUpdate)) return false;
             NewAppUpdate otherNewAppUpdate = (NewAppUpdate) other;
-            if (!RuntimeChecks.areEqual(this.newVersion, otherNewAppUpdate.newVersion)) return false;
+            if (!Intrinsics.areEqual(this.newVersion, otherNewAppUpdate.newVersion)) return false;
             if (this.isForceUpdate != otherNewAppUpdate.isForceUpdate) return false;
-            if (!RuntimeChecks.areEqual(this.onUpdate, otherNewAppUpdate.onUpdate)) return false;
-            if (!RuntimeChecks.areEqual(this.onPostpone, otherNewAppUpdate.onPostpone)) return false;
+            if (!Intrinsics.areEqual(this.onUpdate, otherNewAppUpdate.onUpdate)) return false;
+            if (!Intrinsics.areEqual(this.onPostpone, otherNewAppUpdate.onPostpone)) return false;
             return true;
         }
 
@@ -767,7 +766,7 @@ public abstract class ViewIntent implements Sourced {
             if (this == other) return true;
             if (!(other instanceof UpdateVideoLastPosition)) return false;
             UpdateVideoLastPosition otherUpdateVideoLastPosition = (UpdateVideoLastPosition) other;
-            if (!RuntimeChecks.areEqual(this.timestamp, otherUpdateVideoLastPosition.timestamp)) return false;
+            if (!Intrinsics.areEqual(this.timestamp, otherUpdateVideoLastPosition.timestamp)) return false;
             return true;
         }
 

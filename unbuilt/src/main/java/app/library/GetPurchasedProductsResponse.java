@@ -1,12 +1,11 @@
 package app.library;
 
-import objectformat.ObjectFormatter;
 
 import app.channel.status.ResultDto;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -16,13 +15,13 @@ import unnamed.StringConcatUtils;
  */
 public final class GetPurchasedProductsResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private PurchasedProductsData data;
 
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private String timeUsed;
 
     public final PurchasedProductsData getData() {
@@ -44,9 +43,9 @@ public final class GetPurchasedProductsResponse {
             return false;
         }
         GetPurchasedProductsResponse response = (GetPurchasedProductsResponse) obj;
-        if (!ValueChecks.isEqual(this.timeUsed, response.timeUsed)) return false;
-        if (!ValueChecks.isEqual(this.data, response.data)) return false;
-        if (!ValueChecks.isEqual(this.result, response.result)) return false;
+        if (!Intrinsics.areEqual(this.timeUsed, response.timeUsed)) return false;
+        if (!Intrinsics.areEqual(this.data, response.data)) return false;
+        if (!Intrinsics.areEqual(this.result, response.result)) return false;
         return true;
     }
 
@@ -68,6 +67,6 @@ public final class GetPurchasedProductsResponse {
         sb.append(", data=");
         sb.append(this.data);
         sb.append(", result=");
-        return ObjectFormatter.appendClosing(sb, this.result, ')');
+        return sb.append(this.result).append(')').toString();
     }
 }

@@ -1,12 +1,11 @@
 package app.library;
 
-import objectformat.ObjectFormatter;
 
 import app.channel.status.ResultDto;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -16,13 +15,13 @@ import unnamed.StringConcatUtils;
  */
 public final class GetSavedVideoListResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private SavedVideoListDataDto data;
 
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private String timeUsed;
 
     public final SavedVideoListDataDto getData() {
@@ -44,9 +43,9 @@ public final class GetSavedVideoListResponse {
             return false;
         }
         GetSavedVideoListResponse response = (GetSavedVideoListResponse) obj;
-        if (!ValueChecks.isEqual(this.timeUsed, response.timeUsed)) return false;
-        if (!ValueChecks.isEqual(this.data, response.data)) return false;
-        if (!ValueChecks.isEqual(this.result, response.result)) return false;
+        if (!Intrinsics.areEqual(this.timeUsed, response.timeUsed)) return false;
+        if (!Intrinsics.areEqual(this.data, response.data)) return false;
+        if (!Intrinsics.areEqual(this.result, response.result)) return false;
         return true;
     }
 
@@ -65,6 +64,6 @@ public final class GetSavedVideoListResponse {
         sb.append(", data=");
         sb.append(this.data);
         sb.append(", result=");
-        return ObjectFormatter.appendClosing(sb, this.result, ')');
+        return sb.append(this.result).append(')').toString();
     }
 }

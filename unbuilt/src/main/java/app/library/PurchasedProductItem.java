@@ -1,10 +1,9 @@
 package app.library;
 
-import textformat.TextFormatter;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -13,7 +12,7 @@ import unnamed.StringConcatUtils;
  */
 public final class PurchasedProductItem {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final String id;
 
     /**
@@ -34,7 +33,7 @@ public final class PurchasedProductItem {
             return false;
         }
         PurchasedProductItem item = (PurchasedProductItem) obj;
-        if (!ValueChecks.isEqual(this.id, item.id)) return false;
+        if (!Intrinsics.areEqual(this.id, item.id)) return false;
         return true;
     }
 
@@ -48,6 +47,6 @@ public final class PurchasedProductItem {
 
     public String toString() {
         StringBuilder sb = StringConcatUtils.newStringBuilder("PurchasedProductItem(id=");
-        return TextFormatter.appendClosing(sb, this.id, ')');
+        return sb.append(this.id).append(')').toString();
     }
 }

@@ -1,17 +1,16 @@
 package app.library;
 
-import textformat.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import collect.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -20,10 +19,10 @@ import unnamed.StringConcatUtils;
  */
 public final class PurchasedProductsData {
 
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<PurchasedProductItem> list;
 
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private final String startKey;
 
     /**
@@ -32,7 +31,7 @@ public final class PurchasedProductsData {
      */
     public PurchasedProductsData() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        ValueChecks.requireNotNull(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
         this.startKey = "";
     }
@@ -51,7 +50,7 @@ public final class PurchasedProductsData {
      */
     public final List<String> getIds() {
         List<PurchasedProductItem> list = this.list;
-        ArrayList<String> arrayList = new ArrayList<>(CollectionsHelper.sizeOrDefault(list, 10));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PurchasedProductItem purchasedProductItem : list) {
             arrayList.add(purchasedProductItem.getId());
         }
@@ -65,8 +64,8 @@ public final class PurchasedProductsData {
             return false;
         }
         PurchasedProductsData data = (PurchasedProductsData) obj;
-        if (!ValueChecks.isEqual(this.list, data.list)) return false;
-        if (!ValueChecks.isEqual(this.startKey, data.startKey)) return false;
+        if (!Intrinsics.areEqual(this.list, data.list)) return false;
+        if (!Intrinsics.areEqual(this.startKey, data.startKey)) return false;
         return true;
     }
 
@@ -80,6 +79,6 @@ public final class PurchasedProductsData {
         StringBuilder sb = StringConcatUtils.newStringBuilder("PurchasedProductsData(list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendClosing(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

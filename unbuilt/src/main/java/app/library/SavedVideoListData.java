@@ -1,12 +1,11 @@
 package app.library;
 
-import textformat.TextFormatter;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
@@ -25,7 +24,7 @@ public final class SavedVideoListData {
      */
     public SavedVideoListData() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        ValueChecks.requireNotNull(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
         this.startKey = "";
     }
@@ -35,8 +34,8 @@ public final class SavedVideoListData {
      * caller must not change it afterwards.
      */
     public SavedVideoListData(List<VideoItem> list, String startKey) {
-        ValueChecks.requireNotNull(list, "list");
-        ValueChecks.requireNotNull(startKey, "startKey");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(startKey, "startKey");
         this.list = list;
         this.startKey = startKey;
     }
@@ -48,8 +47,8 @@ public final class SavedVideoListData {
             return false;
         }
         SavedVideoListData data = (SavedVideoListData) obj;
-        if (!ValueChecks.isEqual(this.list, data.list)) return false;
-        if (!ValueChecks.isEqual(this.startKey, data.startKey)) return false;
+        if (!Intrinsics.areEqual(this.list, data.list)) return false;
+        if (!Intrinsics.areEqual(this.startKey, data.startKey)) return false;
         return true;
     }
 
@@ -63,6 +62,6 @@ public final class SavedVideoListData {
         StringBuilder sb = StringConcatUtils.newStringBuilder("SavedVideoListData(list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendClosing(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

@@ -1,17 +1,16 @@
 package app.library;
 
-import textformat.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import collect.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 import app.model.VideoItem;
@@ -24,10 +23,10 @@ import unnamed.StringConcatUtils;
  */
 public final class SavedVideoListDataDto {
 
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<VideoItemDto> list;
 
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private final String startKey;
 
     /**
@@ -35,7 +34,7 @@ public final class SavedVideoListDataDto {
      */
     public SavedVideoListDataDto() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        ValueChecks.requireNotNull(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
         this.startKey = "";
     }
@@ -46,7 +45,7 @@ public final class SavedVideoListDataDto {
      */
     public final SavedVideoListData toSavedVideoListData() {
         List<VideoItemDto> list = this.list;
-        ArrayList<VideoItem> arrayList = new ArrayList<>(CollectionsHelper.sizeOrDefault(list, 10));
+        ArrayList<VideoItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (VideoItemDto videoItemDto : list) {
             arrayList.add(videoItemDto.toVideoItem());
         }
@@ -60,8 +59,8 @@ public final class SavedVideoListDataDto {
             return false;
         }
         SavedVideoListDataDto dto = (SavedVideoListDataDto) obj;
-        if (!ValueChecks.isEqual(this.list, dto.list)) return false;
-        if (!ValueChecks.isEqual(this.startKey, dto.startKey)) return false;
+        if (!Intrinsics.areEqual(this.list, dto.list)) return false;
+        if (!Intrinsics.areEqual(this.startKey, dto.startKey)) return false;
         return true;
     }
 
@@ -74,6 +73,6 @@ public final class SavedVideoListDataDto {
         StringBuilder sb = StringConcatUtils.newStringBuilder("SavedVideoListDataDto(list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendClosing(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

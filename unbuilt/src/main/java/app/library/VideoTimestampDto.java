@@ -1,10 +1,9 @@
 package app.library;
 
-import floatformat.FloatFormatter;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoTimestamp;
 
@@ -15,13 +14,13 @@ import unnamed.StringConcatUtils;
  */
 public final class VideoTimestampDto {
 
-    @JsonKey("position")
+    @SerializedName("position")
     private final float position;
 
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private final String videoId;
 
     /**
@@ -48,9 +47,9 @@ public final class VideoTimestampDto {
             return false;
         }
         VideoTimestampDto dto = (VideoTimestampDto) obj;
-        if (!ValueChecks.isEqual(this.videoId, dto.videoId)) return false;
+        if (!Intrinsics.areEqual(this.videoId, dto.videoId)) return false;
         if (this.timestamp != dto.timestamp) return false;
-        if (!ValueChecks.isEqual(this.position, dto.position)) return false;
+        if (!Intrinsics.areEqual(this.position, dto.position)) return false;
         return true;
     }
 
@@ -72,6 +71,6 @@ public final class VideoTimestampDto {
         sb.append(", timestamp=");
         sb.append(this.timestamp);
         sb.append(", position=");
-        return FloatFormatter.appendClosing(sb, this.position, ')');
+        return sb.append(this.position).append(')').toString();
     }
 }

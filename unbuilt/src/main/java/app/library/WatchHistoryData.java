@@ -1,10 +1,9 @@
 package app.library;
 
-import textformat.TextFormatter;
 
 import java.util.List;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoTimestamp;
 
@@ -34,8 +33,8 @@ public final class WatchHistoryData {
             return false;
         }
         WatchHistoryData data = (WatchHistoryData) obj;
-        if (!ValueChecks.isEqual(this.list, data.list)) return false;
-        if (!ValueChecks.isEqual(this.startKey, data.startKey)) return false;
+        if (!Intrinsics.areEqual(this.list, data.list)) return false;
+        if (!Intrinsics.areEqual(this.startKey, data.startKey)) return false;
         return true;
     }
 
@@ -49,6 +48,6 @@ public final class WatchHistoryData {
         StringBuilder sb = StringConcatUtils.newStringBuilder("WatchHistoryData(list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendClosing(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

@@ -1,17 +1,16 @@
 package app.library;
 
-import textformat.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import collect.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoTimestamp;
 
@@ -22,15 +21,15 @@ import unnamed.StringConcatUtils;
  */
 public final class WatchHistoryDataDto {
 
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<VideoTimestampDto> list;
 
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private final String startKey;
 
     public WatchHistoryDataDto() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        ValueChecks.requireNotNull(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
         // startKey starts as null rather than empty. toWatchHistoryData and hashCode both allow
         // for that.
@@ -42,7 +41,7 @@ public final class WatchHistoryDataDto {
      */
     public final WatchHistoryData toWatchHistoryData() {
         List<VideoTimestampDto> list = this.list;
-        ArrayList<VideoTimestamp> arrayList = new ArrayList<>(CollectionsHelper.sizeOrDefault(list, 10));
+        ArrayList<VideoTimestamp> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (VideoTimestampDto videoTimestampDto : list) {
             arrayList.add(videoTimestampDto.toVideoTimestamp());
         }
@@ -62,8 +61,8 @@ public final class WatchHistoryDataDto {
             return false;
         }
         WatchHistoryDataDto dto = (WatchHistoryDataDto) obj;
-        if (!ValueChecks.isEqual(this.list, dto.list)) return false;
-        if (!ValueChecks.isEqual(this.startKey, dto.startKey)) return false;
+        if (!Intrinsics.areEqual(this.list, dto.list)) return false;
+        if (!Intrinsics.areEqual(this.startKey, dto.startKey)) return false;
         return true;
     }
 
@@ -79,6 +78,6 @@ public final class WatchHistoryDataDto {
         StringBuilder sb = StringConcatUtils.newStringBuilder("WatchHistoryDataDto(list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendClosing(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

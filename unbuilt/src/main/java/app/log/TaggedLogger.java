@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import text.CharPrefixedBuilder;
 
 import diagnostics.LogTag;
 
@@ -40,7 +39,7 @@ public class TaggedLogger {
 		if (tagCount == 0) {
 			prefix = "";
 		} else {
-			StringBuilder b = CharPrefixedBuilder.newPrefixedBuilder('[');
+			StringBuilder b = new StringBuilder().append('[');
 			for (int i = 0; i < tagCount; i++) {
 				String elem = tags[i];
 				// b starts as "[", so a length above 1 means a tag is already in; tags "a","b"

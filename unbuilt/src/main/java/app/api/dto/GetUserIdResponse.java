@@ -1,8 +1,8 @@
 package app.api.dto;
 
 import app.channel.status.ResultDto;
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final, so a changed response must be built through copy$default or the constructor.
@@ -11,28 +11,28 @@ import zd.b_2;
  */
 public final class GetUserIdResponse {
 
-	@b_2("result_code")
+	@SerializedName("result_code")
 	private final Integer resultCode;
 
-	@b_2("message")
+	@SerializedName("message")
 	private final String message;
 
-	@b_2("result")
+	@SerializedName("result")
 	private final ResultDto result;
 
-	@b_2("data")
+	@SerializedName("data")
 	private final UserIdDto data;
 
-	@b_2("exist")
+	@SerializedName("exist")
 	private final String exist;
 
-	@b_2("email")
+	@SerializedName("email")
 	private final String email;
 
-	@b_2("verify_message")
+	@SerializedName("verify_message")
 	private final String verifyMessage;
 
-	@b_2("user_id")
+	@SerializedName("user_id")
 	private final String userId;
 
 	// Only the data argument is taken over; any other field whose mask bit is unset becomes null.
@@ -52,7 +52,7 @@ public final class GetUserIdResponse {
 		final String newEmail = (mask & 0x20) != 0 ? response.email : null;
 		final String newVerifyMessage = (mask & 0x40) != 0 ? response.verifyMessage : null;
 		final String newUserId = (mask & 0x80) != 0 ? response.userId : null;
-		h_2.f(newResult, "result");
+		Intrinsics.checkNotNullParameter(newResult, "result");
 		return new GetUserIdResponse(newResultCode, newMessage, newResult, newData, newExist, newEmail,
 			newVerifyMessage, newUserId);
 	}
@@ -95,28 +95,28 @@ public final class GetUserIdResponse {
 			return false;
 		}
 		final GetUserIdResponse getUserIdResponse = (GetUserIdResponse) o;
-		if (!h_2.a(this.resultCode, getUserIdResponse.resultCode)) {
+		if (!Intrinsics.areEqual(this.resultCode, getUserIdResponse.resultCode)) {
 			return false;
 		}
-		if (!h_2.a(this.message, getUserIdResponse.message)) {
+		if (!Intrinsics.areEqual(this.message, getUserIdResponse.message)) {
 			return false;
 		}
-		if (!h_2.a(this.result, getUserIdResponse.result)) {
+		if (!Intrinsics.areEqual(this.result, getUserIdResponse.result)) {
 			return false;
 		}
-		if (!h_2.a(this.data, getUserIdResponse.data)) {
+		if (!Intrinsics.areEqual(this.data, getUserIdResponse.data)) {
 			return false;
 		}
-		if (!h_2.a(this.exist, getUserIdResponse.exist)) {
+		if (!Intrinsics.areEqual(this.exist, getUserIdResponse.exist)) {
 			return false;
 		}
-		if (!h_2.a(this.email, getUserIdResponse.email)) {
+		if (!Intrinsics.areEqual(this.email, getUserIdResponse.email)) {
 			return false;
 		}
-		if (!h_2.a(this.verifyMessage, getUserIdResponse.verifyMessage)) {
+		if (!Intrinsics.areEqual(this.verifyMessage, getUserIdResponse.verifyMessage)) {
 			return false;
 		}
-		return h_2.a(this.userId, getUserIdResponse.userId);
+		return Intrinsics.areEqual(this.userId, getUserIdResponse.userId);
 	}
 
 	public final String getUserId() {

@@ -1,6 +1,6 @@
 package app.api.dto;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are primitive, so an absent value reads as 0 or false, and equals cannot tell a missing
@@ -8,16 +8,16 @@ import zd.b_2;
  */
 public final class RateLimitHeaders
 {
-	@b_2("X-RateLimit-Reset")
+	@SerializedName("X-RateLimit-Reset")
 	private int reset;
 
-	@b_2("X-RateLimit-Count")
+	@SerializedName("X-RateLimit-Count")
 	private int count;
 
-	@b_2("X-RateLimit-Remaining")
+	@SerializedName("X-RateLimit-Remaining")
 	private int remaining;
 
-	@b_2("X-RateLimit-Reached")
+	@SerializedName("X-RateLimit-Reached")
 	private boolean reached;
 
 	@Override

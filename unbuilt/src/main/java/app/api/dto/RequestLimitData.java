@@ -1,7 +1,7 @@
 package app.api.dto;
 
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as null, and no constructor or setter here assigns them. Either getter may
@@ -9,10 +9,10 @@ import zd.b_2;
  */
 public final class RequestLimitData
 {
-	@b_2("retryAfterSeconds")
+	@SerializedName("retryAfterSeconds")
 	private final Integer retryAfterSeconds = null;
 
-	@b_2("expireInSeconds")
+	@SerializedName("expireInSeconds")
 	private final Integer expireInSeconds = null;
 
 	public final Integer getExpireInSeconds() {
@@ -32,7 +32,7 @@ public final class RequestLimitData
 			return false;
 		}
 		final RequestLimitData requestLimitData = (RequestLimitData)o;
-		return h_2.a(this.retryAfterSeconds, requestLimitData.retryAfterSeconds) && h_2.a(this.expireInSeconds, requestLimitData.expireInSeconds);
+		return Intrinsics.areEqual(this.retryAfterSeconds, requestLimitData.retryAfterSeconds) && Intrinsics.areEqual(this.expireInSeconds, requestLimitData.expireInSeconds);
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package app.api.dto;
 
 import app.channel.status.ResultDto;
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import verify.VerifyData;
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SignUpVerifyCodeResponse
 {
-	@b_2("result")
+	@SerializedName("result")
 	private ResultDto result;
 
-	@b_2("data")
+	@SerializedName("data")
 	private VerifyData data;
 
 	public final VerifyData getData() {
@@ -30,7 +30,7 @@ public final class SignUpVerifyCodeResponse
 			return false;
 		}
 		final SignUpVerifyCodeResponse signUpVerifyCodeResponse = (SignUpVerifyCodeResponse)o;
-		return h_2.a(this.result, signUpVerifyCodeResponse.result) && h_2.a(this.data, signUpVerifyCodeResponse.data);
+		return Intrinsics.areEqual(this.result, signUpVerifyCodeResponse.result) && Intrinsics.areEqual(this.data, signUpVerifyCodeResponse.data);
 	}
 
 	@Override

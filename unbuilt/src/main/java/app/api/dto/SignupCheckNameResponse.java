@@ -1,8 +1,8 @@
 package app.api.dto;
 
 import app.channel.status.ResultDto;
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only data and result have getters. timeUsed and message are read only by equals, hashCode and
@@ -10,16 +10,16 @@ import zd.b_2;
  */
 public final class SignupCheckNameResponse
 {
-	@b_2("timeUsed")
+	@SerializedName("timeUsed")
 	private String timeUsed;
 
-	@b_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@b_2("result")
+	@SerializedName("result")
 	private ResultDto result;
 
-	@b_2("data")
+	@SerializedName("data")
 	private UuidDto data;
 
 	public final UuidDto getData() {
@@ -39,7 +39,7 @@ public final class SignupCheckNameResponse
 			return false;
 		}
 		final SignupCheckNameResponse signupCheckNameResponse = (SignupCheckNameResponse)o;
-		return h_2.a(this.timeUsed, signupCheckNameResponse.timeUsed) && h_2.a(this.message, signupCheckNameResponse.message) && h_2.a(this.result, signupCheckNameResponse.result) && h_2.a(this.data, signupCheckNameResponse.data);
+		return Intrinsics.areEqual(this.timeUsed, signupCheckNameResponse.timeUsed) && Intrinsics.areEqual(this.message, signupCheckNameResponse.message) && Intrinsics.areEqual(this.result, signupCheckNameResponse.result) && Intrinsics.areEqual(this.data, signupCheckNameResponse.data);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package app.api.dto;
 
 import app.channel.status.ResultDto;
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only data and result are exposed. message, headers and resultCode take part only in equals,
@@ -10,19 +10,19 @@ import zd.b_2;
  */
 public final class SignupResponse
 {
-	@b_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@b_2("data")
+	@SerializedName("data")
 	private RequestLimitData data;
 
-	@b_2("headers")
+	@SerializedName("headers")
 	private RateLimitHeaders headers;
 
-	@b_2("result_code")
+	@SerializedName("result_code")
 	private Integer resultCode;
 
-	@b_2("result")
+	@SerializedName("result")
 	private ResultDto result;
 
 	public final RequestLimitData getData() {
@@ -42,7 +42,7 @@ public final class SignupResponse
 			return false;
 		}
 		final SignupResponse signupResponse = (SignupResponse)o;
-		return h_2.a(this.message, signupResponse.message) && h_2.a(this.data, signupResponse.data) && h_2.a(this.headers, signupResponse.headers) && h_2.a(this.resultCode, signupResponse.resultCode) && h_2.a(this.result, signupResponse.result);
+		return Intrinsics.areEqual(this.message, signupResponse.message) && Intrinsics.areEqual(this.data, signupResponse.data) && Intrinsics.areEqual(this.headers, signupResponse.headers) && Intrinsics.areEqual(this.resultCode, signupResponse.resultCode) && Intrinsics.areEqual(this.result, signupResponse.result);
 	}
 
 	@Override

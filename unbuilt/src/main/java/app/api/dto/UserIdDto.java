@@ -1,20 +1,20 @@
 package app.api.dto;
 
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserIdDto
 {
-	@b_2("verify_message")
+	@SerializedName("verify_message")
 	private final String verifyMessage;
 
-	@b_2("user_id")
+	@SerializedName("user_id")
 	private final String userId;
 
-	@b_2("exist")
+	@SerializedName("exist")
 	private final String exist;
 
-	@b_2("email")
+	@SerializedName("email")
 	private final String email;
 
 	// Only the defaults selected by the mask are applied; the given values are not used.
@@ -23,8 +23,8 @@ public final class UserIdDto
 		// empty strings and exist and email to null. Bits 4 and 8 have no effect here.
 		final String defaultVerifyMessage = (mask & 1) != 0 ? "" : null;
 		final String defaultUserId = (mask & 2) != 0 ? "" : null;
-		h_2.f(defaultVerifyMessage, "verifyMessage");
-		h_2.f(defaultUserId, "userId");
+		Intrinsics.checkNotNullParameter(defaultVerifyMessage, "verifyMessage");
+		Intrinsics.checkNotNullParameter(defaultUserId, "userId");
 		this.verifyMessage = defaultVerifyMessage;
 		this.userId = defaultUserId;
 		this.exist = null;
@@ -74,7 +74,7 @@ public final class UserIdDto
 			return false;
 		}
 		final UserIdDto userIdDto = (UserIdDto)o;
-		return h_2.a(this.verifyMessage, userIdDto.verifyMessage) && h_2.a(this.userId, userIdDto.userId) && h_2.a(this.exist, userIdDto.exist) && h_2.a(this.email, userIdDto.email);
+		return Intrinsics.areEqual(this.verifyMessage, userIdDto.verifyMessage) && Intrinsics.areEqual(this.userId, userIdDto.userId) && Intrinsics.areEqual(this.exist, userIdDto.exist) && Intrinsics.areEqual(this.email, userIdDto.email);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.api.dto;
 
-import mk.h_2;
-import zd.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as null, and nothing in this class assigns them, so getUuid and getExist may
@@ -9,10 +9,10 @@ import zd.b_2;
  */
 public final class UuidDto
 {
-	@b_2("uuid")
+	@SerializedName("uuid")
 	private final String uuid = null;
 
-	@b_2("exist")
+	@SerializedName("exist")
 	private final String exist = null;
 
 	public final String getExist() {
@@ -32,7 +32,7 @@ public final class UuidDto
 			return false;
 		}
 		final UuidDto uuidDto = (UuidDto)o;
-		return h_2.a(this.uuid, uuidDto.uuid) && h_2.a(this.exist, uuidDto.exist);
+		return Intrinsics.areEqual(this.uuid, uuidDto.uuid) && Intrinsics.areEqual(this.exist, uuidDto.exist);
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import app.category.Category;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -17,12 +17,12 @@ import unnamed.StringConcatUtils;
  * key "list".
  */
 public final class CategoryChannelData {
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<Category> list;
 
     public CategoryChannelData() {
         EmptyList emptyList = EmptyList.j;
-        h_2.f(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
     }
 
@@ -35,7 +35,7 @@ public final class CategoryChannelData {
         if ((i & 1) != 0) {
             emptyList = EmptyList.j;
         }
-        h_2.f(emptyList, "list");
+        Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
     }
 
@@ -51,7 +51,7 @@ public final class CategoryChannelData {
             return false;
         }
         CategoryChannelData categoryChannelData = (CategoryChannelData) other;
-        if (!h_2.a(this.list, categoryChannelData.list)) {
+        if (!Intrinsics.areEqual(this.list, categoryChannelData.list)) {
             return false;
         }
         return true;

@@ -2,9 +2,9 @@ package app.channel.dto;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -13,11 +13,11 @@ import unnamed.StringConcatUtils;
  * timeUsed string, each under its own JSON key.
  */
 public final class HomeGetMainCategoriesResponse {
-    @JsonKey("data")
+    @SerializedName("data")
     private final CategoryChannelData data;
-    @JsonKey("result")
+    @SerializedName("result")
     private final ResultDto result;
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private final String timeUsed;
 
     /**
@@ -49,13 +49,13 @@ public final class HomeGetMainCategoriesResponse {
             return false;
         }
         HomeGetMainCategoriesResponse homeGetMainCategoriesResponse = (HomeGetMainCategoriesResponse) other;
-        if (!h_2.a(this.timeUsed, homeGetMainCategoriesResponse.timeUsed)) {
+        if (!Intrinsics.areEqual(this.timeUsed, homeGetMainCategoriesResponse.timeUsed)) {
             return false;
         }
-        if (!h_2.a(this.result, homeGetMainCategoriesResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, homeGetMainCategoriesResponse.result)) {
             return false;
         }
-        if (!h_2.a(this.data, homeGetMainCategoriesResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, homeGetMainCategoriesResponse.data)) {
             return false;
         }
         return true;

@@ -5,11 +5,10 @@ import app.channel.status.ResultDto;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderHelper;
 
 import unnamed.StringConcatUtils;
 
@@ -18,9 +17,9 @@ import unnamed.StringConcatUtils;
  * "data".
  */
 public final class NewCategoryListResponse {
-    @JsonKey("data")
+    @SerializedName("data")
     private final List<NewCategory> data;
-    @JsonKey("result")
+    @SerializedName("result")
     private final ResultDto result;
 
     /**
@@ -48,10 +47,10 @@ public final class NewCategoryListResponse {
             return false;
         }
         NewCategoryListResponse newCategoryListResponse = (NewCategoryListResponse) other;
-        if (!h_2.a(this.result, newCategoryListResponse.result)) {
+        if (!Intrinsics.areEqual(this.result, newCategoryListResponse.result)) {
             return false;
         }
-        if (!h_2.a(this.data, newCategoryListResponse.data)) {
+        if (!Intrinsics.areEqual(this.data, newCategoryListResponse.data)) {
             return false;
         }
         return true;
@@ -68,6 +67,6 @@ public final class NewCategoryListResponse {
         StringBuilder sb = StringConcatUtils.newStringBuilder("NewCategoryListResponse(result=");
         sb.append(this.result);
         sb.append(", data=");
-        return StringBuilderHelper.appendAndClose(sb, this.data, ')');
+        return sb.append(this.data).append(')').toString();
     }
 }

@@ -2,25 +2,23 @@ package app.channel.status;
 
 import app.model.Channel;
 
-import hash.HashCodes;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChannelDto {
 
-	@b_2("id")
+	@SerializedName("id")
 	private final String id;
-	@b_2("name")
+	@SerializedName("name")
 	private final String name;
-	@b_2("icon")
+	@SerializedName("icon")
 	private final String icon;
-	@b_2("icon_tile")
+	@SerializedName("icon_tile")
 	private final String iconTile;
-	@b_2("desc")
+	@SerializedName("desc")
 	private final String desc;
 
 	/**
@@ -31,11 +29,11 @@ public final class ChannelDto {
 	}
 
 	public ChannelDto(String id, String name, String icon, String iconTile, String desc) {
-		h_2.f(id, "id");
-		h_2.f(name, "name");
-		h_2.f(icon, "icon");
-		h_2.f(iconTile, "iconTile");
-		h_2.f(desc, "desc");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(icon, "icon");
+		Intrinsics.checkNotNullParameter(iconTile, "iconTile");
+		Intrinsics.checkNotNullParameter(desc, "desc");
 		this.id = id;
 		this.name = name;
 		this.icon = icon;
@@ -71,7 +69,7 @@ public final class ChannelDto {
 			return false;
 		}
 		ChannelDto channelDto = (ChannelDto) other;
-		if (!h_2.a(this.id, channelDto.id) || !h_2.a(this.name, channelDto.name) || !h_2.a(this.icon, channelDto.icon) || !h_2.a(this.iconTile, channelDto.iconTile) || !h_2.a(this.desc, channelDto.desc)) {
+		if (!Intrinsics.areEqual(this.id, channelDto.id) || !Intrinsics.areEqual(this.name, channelDto.name) || !Intrinsics.areEqual(this.icon, channelDto.icon) || !Intrinsics.areEqual(this.iconTile, channelDto.iconTile) || !Intrinsics.areEqual(this.desc, channelDto.desc)) {
 			return false;
 		}
 		return true;
@@ -80,7 +78,7 @@ public final class ChannelDto {
 	public int hashCode() {
 		// id and desc are dereferenced directly, so a null in either throws NullPointerException
 		// here.
-		return this.desc.hashCode() + HashCodes.combine(this.iconTile, HashCodes.combine(this.icon, HashCodes.combine(this.name, this.id.hashCode() * 31, 31), 31), 31);
+		return this.desc.hashCode() + (((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.icon.hashCode()) * 31 + this.iconTile.hashCode()) * 31;
 	}
 
 	public String toString() {
@@ -93,6 +91,6 @@ public final class ChannelDto {
 		sb.append(", iconTile=");
 		sb.append(this.iconTile);
 		sb.append(", desc=");
-		return TextFormatter.appendClosing(sb, this.desc, ')');
+		return sb.append(this.desc).append(')').toString();
 	}
 }

@@ -1,21 +1,21 @@
 package app.channel.status;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No code here assigns these fields anything but null, so every getter may return null.
  */
 public final class ClipDto {
 
-	@b_2("original_clip_time_start")
+	@SerializedName("original_clip_time_start")
 	private final Float originalClipTimeStart = null;
-	@b_2("original_clip_time_end")
+	@SerializedName("original_clip_time_end")
 	private final Float originalClipTimeEnd = null;
-	@b_2("original_video_id")
+	@SerializedName("original_video_id")
 	private final String originalVideoId = null;
-	@b_2("original_video")
+	@SerializedName("original_video")
 	private final VideoItemDto originalVideo = null;
 
 	public final Float getOriginalClipTimeEnd() {
@@ -42,7 +42,7 @@ public final class ClipDto {
 			return false;
 		}
 		ClipDto clipDto = (ClipDto) other;
-		if (!h_2.a(this.originalClipTimeStart, clipDto.originalClipTimeStart) || !h_2.a(this.originalClipTimeEnd, clipDto.originalClipTimeEnd) || !h_2.a(this.originalVideoId, clipDto.originalVideoId) || !h_2.a(this.originalVideo, clipDto.originalVideo)) {
+		if (!Intrinsics.areEqual(this.originalClipTimeStart, clipDto.originalClipTimeStart) || !Intrinsics.areEqual(this.originalClipTimeEnd, clipDto.originalClipTimeEnd) || !Intrinsics.areEqual(this.originalVideoId, clipDto.originalVideoId) || !Intrinsics.areEqual(this.originalVideo, clipDto.originalVideo)) {
 			return false;
 		}
 		return true;

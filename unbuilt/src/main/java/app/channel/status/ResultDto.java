@@ -1,11 +1,10 @@
 package app.channel.status;
 
-import mk.d_2;
-import mk.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ResultDto {
 
@@ -15,9 +14,9 @@ public final class ResultDto {
 	 * 2 gives it an empty message.
 	 */
 	public static final ResultDto SUCCESS = new ResultDto(201000, null, 2);
-	@b_2("result_code")
+	@SerializedName("result_code")
 	private final int resultCode;
-	@b_2("message")
+	@SerializedName("message")
 	private final String message;
 
 	// Bit 1 of defaults zeroes the result code, bit 2 selects an empty message.
@@ -31,7 +30,7 @@ public final class ResultDto {
 		} else {
 			messageValue = null;
 		}
-		h_2.f(messageValue, "message");
+		Intrinsics.checkNotNullParameter(messageValue, "message");
 		this.resultCode = resultCode;
 		this.message = messageValue;
 	}
@@ -71,7 +70,7 @@ public final class ResultDto {
 			return false;
 		}
 		ResultDto resultDto = (ResultDto) other;
-		if (this.resultCode != resultDto.resultCode || !h_2.a(this.message, resultDto.message)) {
+		if (this.resultCode != resultDto.resultCode || !Intrinsics.areEqual(this.message, resultDto.message)) {
 			return false;
 		}
 		return true;
@@ -85,11 +84,11 @@ public final class ResultDto {
 		StringBuilder sb = new StringBuilder("ResultDto(resultCode=");
 		sb.append(this.resultCode);
 		sb.append(", message=");
-		return TextFormatter.appendClosing(sb, this.message, ')');
+		return sb.append(this.message).append(')').toString();
 	}
 
 	public static final class Companion {
-		public Companion(d_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 }

@@ -2,21 +2,19 @@ package app.channel.status;
 
 import app.model.User;
 
-import hash.HashCodes;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserDto {
 
-	@b_2("id")
+	@SerializedName("id")
 	private final String id;
-	@b_2("name")
+	@SerializedName("name")
 	private final String name;
-	@b_2("avatar")
+	@SerializedName("avatar")
 	private final String avatar;
 
 	// Bits 1, 2 and 4 of defaults select an empty id, name and avatar.
@@ -37,9 +35,9 @@ public final class UserDto {
 		if ((defaults & 4) != 0) {
 			avatarValue = "";
 		}
-		h_2.f(idValue, "id");
-		h_2.f(nameValue, "name");
-		h_2.f(avatarValue, "avatar");
+		Intrinsics.checkNotNullParameter(idValue, "id");
+		Intrinsics.checkNotNullParameter(nameValue, "name");
+		Intrinsics.checkNotNullParameter(avatarValue, "avatar");
 		this.id = idValue;
 		this.name = nameValue;
 		this.avatar = avatarValue;
@@ -67,7 +65,7 @@ public final class UserDto {
 			return false;
 		}
 		UserDto userDto = (UserDto) other;
-		if (!h_2.a(this.id, userDto.id) || !h_2.a(this.name, userDto.name) || !h_2.a(this.avatar, userDto.avatar)) {
+		if (!Intrinsics.areEqual(this.id, userDto.id) || !Intrinsics.areEqual(this.name, userDto.name) || !Intrinsics.areEqual(this.avatar, userDto.avatar)) {
 			return false;
 		}
 		return true;
@@ -76,7 +74,7 @@ public final class UserDto {
 	public int hashCode() {
 		// A defaults value without bit 1 or 4 leaves id or avatar null, and this then throws
 		// NullPointerException.
-		return this.avatar.hashCode() + HashCodes.combine(this.name, this.id.hashCode() * 31, 31);
+		return this.avatar.hashCode() + (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
 	}
 
 	public String toString() {
@@ -85,6 +83,6 @@ public final class UserDto {
 		sb.append(", name=");
 		sb.append(this.name);
 		sb.append(", avatar=");
-		return TextFormatter.appendClosing(sb, this.avatar, ')');
+		return sb.append(this.avatar).append(')').toString();
 	}
 }

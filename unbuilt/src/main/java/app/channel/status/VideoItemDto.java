@@ -10,57 +10,57 @@ import i1.f0_2;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class VideoItemDto {
 
-	@b_2("id")
+	@SerializedName("id")
 	private final String id;
-	@b_2("channel")
+	@SerializedName("channel")
 	private final ChannelDto channel;
-	@b_2("category")
+	@SerializedName("category")
 	private final Category category;
-	@b_2("desc")
+	@SerializedName("desc")
 	private final String description;
-	@b_2("title")
+	@SerializedName("title")
 	private final String title;
-	@b_2("like_count")
+	@SerializedName("like_count")
 	private final Integer likeCount;
-	@b_2("view_count")
+	@SerializedName("view_count")
 	private final Long viewCount;
-	@b_2("duration")
+	@SerializedName("duration")
 	private final Long duration;
-	@b_2("poster_url")
+	@SerializedName("poster_url")
 	private final String posterUrl;
-	@b_2("hd_poster_url")
+	@SerializedName("hd_poster_url")
 	private final String hdPosterUrl;
-	@b_2("video_url")
+	@SerializedName("video_url")
 	private final String videoUrl;
-	@b_2("preview_video_url")
+	@SerializedName("preview_video_url")
 	private final String previewUrl;
-	@b_2("time_created")
+	@SerializedName("time_created")
 	private final Long createdAt;
-	@b_2("time_scheduled")
+	@SerializedName("time_scheduled")
 	private final Long scheduledAt;
-	@b_2("price")
+	@SerializedName("price")
 	private final Float price;
-	@b_2("is_liked")
+	@SerializedName("is_liked")
 	private final Boolean isLiked;
-	@b_2("is_saved")
+	@SerializedName("is_saved")
 	private final Boolean isSaved;
-	@b_2("visibility")
+	@SerializedName("visibility")
 	private final String visibility;
-	@b_2("slug")
+	@SerializedName("slug")
 	private final String slug;
-	@b_2("status")
+	@SerializedName("status")
 	private final String status;
-	@b_2("is_premiere")
+	@SerializedName("is_premiere")
 	private final Boolean isPremiere;
-	@b_2("clip")
+	@SerializedName("clip")
 	private final ClipDto clip;
-	@b_2("time_added")
+	@SerializedName("time_added")
 	private final Long timeAddedToPlaylist;
 
 	// A set bit in defaults drops the matching argument; category, status, isPremiere,
@@ -74,7 +74,7 @@ public final class VideoItemDto {
 	) {
 		// Bits 1 and 4 change nothing, since id is always kept and category is always null. For
 		// example, defaults 0x18 drops description and title.
-		h_2.f(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 		this.id = id;
 		this.channel = (defaults & 2) != 0 ? null : channelDto;
 		this.category = null;
@@ -256,18 +256,18 @@ public final class VideoItemDto {
 			return false;
 		}
 		VideoItemDto videoItemDto = (VideoItemDto) other;
-		if (!h_2.a(this.id, videoItemDto.id) || !h_2.a(this.channel, videoItemDto.channel)
-				|| !h_2.a(this.category, videoItemDto.category) || !h_2.a(this.description, videoItemDto.description)
-				|| !h_2.a(this.title, videoItemDto.title) || !h_2.a(this.likeCount, videoItemDto.likeCount)
-				|| !h_2.a(this.viewCount, videoItemDto.viewCount) || !h_2.a(this.duration, videoItemDto.duration)
-				|| !h_2.a(this.posterUrl, videoItemDto.posterUrl) || !h_2.a(this.hdPosterUrl, videoItemDto.hdPosterUrl)
-				|| !h_2.a(this.videoUrl, videoItemDto.videoUrl) || !h_2.a(this.previewUrl, videoItemDto.previewUrl)
-				|| !h_2.a(this.createdAt, videoItemDto.createdAt) || !h_2.a(this.scheduledAt, videoItemDto.scheduledAt)
-				|| !h_2.a(this.price, videoItemDto.price) || !h_2.a(this.isLiked, videoItemDto.isLiked)
-				|| !h_2.a(this.isSaved, videoItemDto.isSaved) || !h_2.a(this.visibility, videoItemDto.visibility)
-				|| !h_2.a(this.slug, videoItemDto.slug) || !h_2.a(this.status, videoItemDto.status)
-				|| !h_2.a(this.isPremiere, videoItemDto.isPremiere) || !h_2.a(this.clip, videoItemDto.clip)
-				|| !h_2.a(this.timeAddedToPlaylist, videoItemDto.timeAddedToPlaylist)) {
+		if (!Intrinsics.areEqual(this.id, videoItemDto.id) || !Intrinsics.areEqual(this.channel, videoItemDto.channel)
+				|| !Intrinsics.areEqual(this.category, videoItemDto.category) || !Intrinsics.areEqual(this.description, videoItemDto.description)
+				|| !Intrinsics.areEqual(this.title, videoItemDto.title) || !Intrinsics.areEqual(this.likeCount, videoItemDto.likeCount)
+				|| !Intrinsics.areEqual(this.viewCount, videoItemDto.viewCount) || !Intrinsics.areEqual(this.duration, videoItemDto.duration)
+				|| !Intrinsics.areEqual(this.posterUrl, videoItemDto.posterUrl) || !Intrinsics.areEqual(this.hdPosterUrl, videoItemDto.hdPosterUrl)
+				|| !Intrinsics.areEqual(this.videoUrl, videoItemDto.videoUrl) || !Intrinsics.areEqual(this.previewUrl, videoItemDto.previewUrl)
+				|| !Intrinsics.areEqual(this.createdAt, videoItemDto.createdAt) || !Intrinsics.areEqual(this.scheduledAt, videoItemDto.scheduledAt)
+				|| !Intrinsics.areEqual(this.price, videoItemDto.price) || !Intrinsics.areEqual(this.isLiked, videoItemDto.isLiked)
+				|| !Intrinsics.areEqual(this.isSaved, videoItemDto.isSaved) || !Intrinsics.areEqual(this.visibility, videoItemDto.visibility)
+				|| !Intrinsics.areEqual(this.slug, videoItemDto.slug) || !Intrinsics.areEqual(this.status, videoItemDto.status)
+				|| !Intrinsics.areEqual(this.isPremiere, videoItemDto.isPremiere) || !Intrinsics.areEqual(this.clip, videoItemDto.clip)
+				|| !Intrinsics.areEqual(this.timeAddedToPlaylist, videoItemDto.timeAddedToPlaylist)) {
 			return false;
 		}
 		return true;

@@ -1,29 +1,29 @@
 package app.comment.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for adding a comment. content, videoId and lan are required. parentCommentId and
  * replyUserId may be null and are stored as given.
  */
 public final class AddCommentRequestBody {
-    @b_2("content")
+    @SerializedName("content")
     private final String content;
-    @b_2("comment_parent_id")
+    @SerializedName("comment_parent_id")
     private final String parentCommentId;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
-    @b_2("reply_user_id")
+    @SerializedName("reply_user_id")
     private final String replyUserId;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
     public AddCommentRequestBody(final String content, final String parentCommentId, final String videoId,
                                  final String replyUserId, final String lan) {
-        h_2.f(content, "content");
-        h_2.f(videoId, "videoId");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         this.content = content;
         this.parentCommentId = parentCommentId;
         this.videoId = videoId;
@@ -38,19 +38,19 @@ public final class AddCommentRequestBody {
             return false;
         }
         final AddCommentRequestBody addCommentRequestBody = (AddCommentRequestBody) other;
-        if (!h_2.a(this.content, addCommentRequestBody.content)) {
+        if (!Intrinsics.areEqual(this.content, addCommentRequestBody.content)) {
             return false;
         }
-        if (!h_2.a(this.parentCommentId, addCommentRequestBody.parentCommentId)) {
+        if (!Intrinsics.areEqual(this.parentCommentId, addCommentRequestBody.parentCommentId)) {
             return false;
         }
-        if (!h_2.a(this.videoId, addCommentRequestBody.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, addCommentRequestBody.videoId)) {
             return false;
         }
-        if (!h_2.a(this.replyUserId, addCommentRequestBody.replyUserId)) {
+        if (!Intrinsics.areEqual(this.replyUserId, addCommentRequestBody.replyUserId)) {
             return false;
         }
-        if (!h_2.a(this.lan, addCommentRequestBody.lan)) {
+        if (!Intrinsics.areEqual(this.lan, addCommentRequestBody.lan)) {
             return false;
         }
         return true;

@@ -1,17 +1,17 @@
 package app.comment.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for deleting one comment, identified only by its id.
  */
 public final class DeleteCommentRequestBody {
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     private final String commentId;
     public DeleteCommentRequestBody(final String commentId) {
-        h_2.f(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         this.commentId = commentId;
     }
     public final boolean equals(final Object other) {
@@ -22,7 +22,7 @@ public final class DeleteCommentRequestBody {
             return false;
         }
         final DeleteCommentRequestBody deleteCommentRequestBody = (DeleteCommentRequestBody) other;
-        return h_2.a(this.commentId, deleteCommentRequestBody.commentId);
+        return Intrinsics.areEqual(this.commentId, deleteCommentRequestBody.commentId);
     }
     /**
      * Hashes the id alone, so commentId must never be null.

@@ -1,20 +1,20 @@
 package app.comment.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body pairing a comment id with an is_like flag. The id is required and the flag has no null
  * state.
  */
 public final class LikeCommentRequestBody {
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     private final String commentId;
-    @b_2("is_like")
+    @SerializedName("is_like")
     private final boolean isLike;
     public LikeCommentRequestBody(final String commentId, final boolean isLike) {
-        h_2.f(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         this.commentId = commentId;
         this.isLike = isLike;
     }
@@ -26,7 +26,7 @@ public final class LikeCommentRequestBody {
             return false;
         }
         final LikeCommentRequestBody likeCommentRequestBody = (LikeCommentRequestBody)other;
-        return h_2.a(this.commentId, likeCommentRequestBody.commentId) && this.isLike == likeCommentRequestBody.isLike;
+        return Intrinsics.areEqual(this.commentId, likeCommentRequestBody.commentId) && this.isLike == likeCommentRequestBody.isLike;
     }
     /**
      * The flag adds 1 when true and 0 when false. For example, an id hashing to 10 gives 310 or

@@ -1,25 +1,25 @@
 package app.comment.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged comment query for a video, optionally scoped by a parent id. startKey is the only field
  * that may be null.
  */
 public final class VideoCommentsRequestBody {
-    @b_2("start_key")
+    @SerializedName("start_key")
     private final String startKey;
-    @b_2("page_size")
+    @SerializedName("page_size")
     private final int pageSize;
-    @b_2("sort_by")
+    @SerializedName("sort_by")
     private final String sortBy;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
-    @b_2("comment_parent_id")
+    @SerializedName("comment_parent_id")
     private final String parentId;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
     public final boolean equals(final Object other) {
         if (this == other) {
@@ -29,22 +29,22 @@ public final class VideoCommentsRequestBody {
             return false;
         }
         final VideoCommentsRequestBody videoCommentsRequestBody = (VideoCommentsRequestBody) other;
-        if (!h_2.a(this.startKey, videoCommentsRequestBody.startKey)) {
+        if (!Intrinsics.areEqual(this.startKey, videoCommentsRequestBody.startKey)) {
             return false;
         }
         if (this.pageSize != videoCommentsRequestBody.pageSize) {
             return false;
         }
-        if (!h_2.a(this.sortBy, videoCommentsRequestBody.sortBy)) {
+        if (!Intrinsics.areEqual(this.sortBy, videoCommentsRequestBody.sortBy)) {
             return false;
         }
-        if (!h_2.a(this.videoId, videoCommentsRequestBody.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, videoCommentsRequestBody.videoId)) {
             return false;
         }
-        if (!h_2.a(this.parentId, videoCommentsRequestBody.parentId)) {
+        if (!Intrinsics.areEqual(this.parentId, videoCommentsRequestBody.parentId)) {
             return false;
         }
-        if (!h_2.a(this.lan, videoCommentsRequestBody.lan)) {
+        if (!Intrinsics.areEqual(this.lan, videoCommentsRequestBody.lan)) {
             return false;
         }
         return true;
@@ -105,10 +105,10 @@ public final class VideoCommentsRequestBody {
         }
         // These run after the defaults are applied, so they see the replaced values rather than
         // the caller's placeholders.
-        h_2.f(sortBy, "sortBy");
-        h_2.f(videoId, "videoId");
-        h_2.f(parentId, "parentId");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(sortBy, "sortBy");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(parentId, "parentId");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         this.startKey = startKey;
         this.pageSize = pageSize;
         this.sortBy = sortBy;

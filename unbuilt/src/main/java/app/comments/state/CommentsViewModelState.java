@@ -8,7 +8,6 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 
 import java.util.Objects;
 
-import k5.j_2;
 import k5.m_2;
 
 import kotlin.Unit;
@@ -135,7 +134,7 @@ public final class CommentsViewModelState {
         result = (result + (navController == null ? 0 : navController.hashCode())) * 31;
         SwipeableState<CommentsSectionSwipeState> swipeableState = this.swipeableState;
         result = (result + (swipeableState == null ? 0 : swipeableState.hashCode())) * 31;
-        result = j_2.d(this.videoId, result, 31);
+        result = (result + this.videoId.hashCode()) * 31;
         // There is no null guard here because the constructor already rejected a null
         // channelUserOwner, as it did for the four fields hashed last.
         result = (this.channelUserOwner.hashCode() + result) * 31;

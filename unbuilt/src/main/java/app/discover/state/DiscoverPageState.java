@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final, and a changed state is made with copy, which returns a new instance.
