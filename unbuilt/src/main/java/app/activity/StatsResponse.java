@@ -5,21 +5,21 @@ import app.channel.status.ResultDto;
 import unnamed.StringConcatUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same shape as UserActivitiesResponse, with data typed as i_2. Gson sets both fields from the
+ * Same shape as UserActivitiesResponse, with data typed as JsonElement. Gson sets both fields from the
  * "data" and "result" keys.
  */
 public final class StatsResponse {
     @SerializedName("data")
-    private i_2 data;
+    private JsonElement data;
     @SerializedName("result")
     private ResultDto result;
 
-    public final i_2 getData() {
+    public final JsonElement getData() {
         return this.data;
     }
 
@@ -47,7 +47,7 @@ public final class StatsResponse {
         // A null data contributes 0. result is multiplied by 31, so swapping values between the
         // two fields changes the hash.
         int iHashCode = this.result.hashCode() * 31;
-        i_2 jsonData = this.data;
+        JsonElement jsonData = this.data;
         return iHashCode + (jsonData == null ? 0 : jsonData.hashCode());
     }
 

@@ -3,9 +3,9 @@ package app.activity;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
-import markers.GET;
-import markers.Header;
-import markers.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 public interface UserActivityApi {

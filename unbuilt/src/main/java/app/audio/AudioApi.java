@@ -1,9 +1,9 @@
 package app.audio;
 
-import markers.f_2;
-import markers.i_2;
-import markers.k_2;
-import markers.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 /**
  * Every call sends the access token as the Authorization value, and lan takes a locale code.
@@ -14,35 +14,35 @@ public interface AudioApi {
      * Albums come back page by page; the response carries its own start_key, which pairs with this
      * call's start_key parameter.
      */
-    @f_2("get-all-albums")
-    @k_2("Content-Type: application/json")
+    @GET("get-all-albums")
+    @Headers("Content-Type: application/json")
     Object getAllAlbums(
-            @i_2("Authorization") String openIdAccessToken,
-            @t_2("page_size") int pageSize,
-            @t_2("lan") String localeCode,
-            @t_2("start_key") String startKey,
-            fk.c_2<? super GetAllAudioAlbumsResponse> cRet);
+            @Header("Authorization") String openIdAccessToken,
+            @Query("page_size") int pageSize,
+            @Query("lan") String localeCode,
+            @Query("start_key") String startKey,
+            kotlin.coroutines.Continuation<? super GetAllAudioAlbumsResponse> cRet);
 
-    @f_2("get-album-detail")
-    @k_2("Content-Type: application/json")
+    @GET("get-album-detail")
+    @Headers("Content-Type: application/json")
     Object getAlbumDetail(
-            @i_2("Authorization") String openIdAccessToken,
-            @t_2("id") String albumId,
-            @t_2("lan") String localeCode,
-            fk.c_2<? super GetAlbumDetailResponse> cRet);
+            @Header("Authorization") String openIdAccessToken,
+            @Query("id") String albumId,
+            @Query("lan") String localeCode,
+            kotlin.coroutines.Continuation<? super GetAlbumDetailResponse> cRet);
 
-    @f_2("get-track-metadata")
-    @k_2("Content-Type: application/json")
+    @GET("get-track-metadata")
+    @Headers("Content-Type: application/json")
     Object getTrackMetadata(
-            @i_2("Authorization") String openIdAccessToken,
-            @t_2("id") String trackId,
-            fk.c_2<? super GetTrackMetadataResponse> cRet);
+            @Header("Authorization") String openIdAccessToken,
+            @Query("id") String trackId,
+            kotlin.coroutines.Continuation<? super GetTrackMetadataResponse> cRet);
 
-    @f_2("get-editor-picks")
-    @k_2("Content-Type: application/json")
+    @GET("get-editor-picks")
+    @Headers("Content-Type: application/json")
     Object getEditorPicks(
-            @i_2("Authorization") String openIdAccessToken,
-            @t_2("lan") String localeCode,
-            @t_2("start_key") String startKey,
-            fk.c_2<? super GetEditorsPicksResponse> cRet);
+            @Header("Authorization") String openIdAccessToken,
+            @Query("lan") String localeCode,
+            @Query("start_key") String startKey,
+            kotlin.coroutines.Continuation<? super GetEditorsPicksResponse> cRet);
 }

@@ -34,11 +34,11 @@ public final class GetAllAudioAlbumsData {
             return false;
 
         GetAllAudioAlbumsData target = (GetAllAudioAlbumsData) o;
-        if (!mk.h_2.a(list, target.list))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(list, target.list))
             return false;
-        if (!mk.h_2.a(startKey, target.startKey))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(startKey, target.startKey))
             return false;
-        if (!mk.h_2.a(count, target.count))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(count, target.count))
             return false;
 
         return true;

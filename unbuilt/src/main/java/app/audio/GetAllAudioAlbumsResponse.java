@@ -30,9 +30,9 @@ public final class GetAllAudioAlbumsResponse {
             return false;
 
         GetAllAudioAlbumsResponse target = (GetAllAudioAlbumsResponse) o;
-        if (!mk.h_2.a(result, target.result))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(result, target.result))
             return false;
-        if (!mk.h_2.a(data, target.data))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(data, target.data))
             return false;
 
         return true;

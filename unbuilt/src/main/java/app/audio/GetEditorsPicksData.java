@@ -39,11 +39,11 @@ public final class GetEditorsPicksData {
             return false;
 
         GetEditorsPicksData target = (GetEditorsPicksData) o;
-        if (!mk.h_2.a(tracks, target.tracks))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tracks, target.tracks))
             return false;
-        if (!mk.h_2.a(album, target.album))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(album, target.album))
             return false;
-        if (!mk.h_2.a(startKey, target.startKey))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(startKey, target.startKey))
             return false;
 
         return true;

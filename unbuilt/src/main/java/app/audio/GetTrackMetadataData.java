@@ -37,13 +37,13 @@ public final class GetTrackMetadataData {
             return false;
 
         GetTrackMetadataData target = (GetTrackMetadataData) o;
-        if (!mk.h_2.a(url, target.url))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, target.url))
             return false;
-        if (!mk.h_2.a(playable, target.playable))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(playable, target.playable))
             return false;
-        if (!mk.h_2.a(type, target.type))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(type, target.type))
             return false;
-        if (!mk.h_2.a(drmToken, target.drmToken))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(drmToken, target.drmToken))
             return false;
 
         return true;

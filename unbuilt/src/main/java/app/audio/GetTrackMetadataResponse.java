@@ -31,9 +31,9 @@ public final class GetTrackMetadataResponse {
             return false;
 
         GetTrackMetadataResponse target = (GetTrackMetadataResponse) o;
-        if (!mk.h_2.a(result, target.result))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(result, target.result))
             return false;
-        if (!mk.h_2.a(data, target.data))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(data, target.data))
             return false;
 
         return true;

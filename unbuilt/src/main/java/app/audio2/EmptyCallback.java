@@ -1,12 +1,14 @@
 package app.audio2;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A Callback that does nothing, for places that require one.
  */
-public final class EmptyCallback implements Callback {
+public final class EmptyCallback implements Function0<Unit> {
     @Override
-    public void invoke() {
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

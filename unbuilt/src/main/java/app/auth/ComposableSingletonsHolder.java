@@ -2,7 +2,7 @@ package app.auth;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.garbetor.syc.presentation.auth.register.ComposableSingletons$UsernameViewKt;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function6;
 
 public final class ComposableSingletonsHolder {
-    public static final Function6<Function0<Unit>, Function0<Unit>, Function0<Unit>, d0_2, Composer, Integer, Unit> usernameViewLambda;
+    public static final Function6<Function0<Unit>, Function0<Unit>, Function0<Unit>, ViewModel, Composer, Integer, Unit> usernameViewLambda;
 
     static {
         // Reading instance forces ComposableSingletons$UsernameViewKt to initialize, so

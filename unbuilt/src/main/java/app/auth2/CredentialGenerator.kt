@@ -52,8 +52,8 @@ object CredentialGenerator {
                 val hexChars = CharArray(256)
                 for (j in 0 until 128) {
                     val v = hashedPassword[j].toInt() and 0xFF
-                    hexChars[j * 2] = qe.a_2.d[v ushr 4]
-                    hexChars[j * 2 + 1] = qe.a_2.d[v and 0x0F]
+                    hexChars[j * 2] = app.crypto.HexCodec.HEX_CHARS[v ushr 4]
+                    hexChars[j * 2 + 1] = app.crypto.HexCodec.HEX_CHARS[v and 0x0F]
                 }
                 val passwordHash1 = String(hexChars)
                 val passwordHash2 =

@@ -28,10 +28,10 @@ public final class PurchasesDeliveryFailed implements BillingNotification {
             return false;
         }
         PurchasesDeliveryFailed other = (PurchasesDeliveryFailed) o;
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
-        if (!mk.h_2.a(onRetry, other.onRetry)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(onRetry, other.onRetry)) {
             return false;
         }
         return true;

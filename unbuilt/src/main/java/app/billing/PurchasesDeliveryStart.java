@@ -27,7 +27,7 @@ public final class PurchasesDeliveryStart implements BillingNotification {
             return false;
         }
         PurchasesDeliveryStart other = (PurchasesDeliveryStart) o;
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
         return true;

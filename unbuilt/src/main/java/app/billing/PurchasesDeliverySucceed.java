@@ -27,7 +27,7 @@ public final class PurchasesDeliverySucceed implements BillingNotification {
             return false;
         }
         PurchasesDeliverySucceed other = (PurchasesDeliverySucceed) o;
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
         return true;

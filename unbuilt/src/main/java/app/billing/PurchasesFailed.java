@@ -31,10 +31,10 @@ public final class PurchasesFailed implements BillingNotification {
             return false;
         }
         PurchasesFailed other = (PurchasesFailed) o;
-        if (!mk.h_2.a(billingResult, other.billingResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(billingResult, other.billingResult)) {
             return false;
         }
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
         return true;

@@ -22,7 +22,7 @@ public final class PurchasesFailedToReceiveStatusUpdate implements BillingNotifi
             return false;
         }
         PurchasesFailedToReceiveStatusUpdate other = (PurchasesFailedToReceiveStatusUpdate) o;
-        if (!mk.h_2.a(sku, other.sku)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sku, other.sku)) {
             return false;
         }
         return true;

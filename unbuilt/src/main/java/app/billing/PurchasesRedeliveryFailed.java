@@ -27,7 +27,7 @@ public final class PurchasesRedeliveryFailed implements BillingNotification {
             return false;
         }
         PurchasesRedeliveryFailed other = (PurchasesRedeliveryFailed) o;
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
         return true;

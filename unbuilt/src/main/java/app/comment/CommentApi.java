@@ -13,8 +13,8 @@ import app.comment.response.SetLikeCommentResponse;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
-import markers.Header;
-import markers.Headers;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**

@@ -3,10 +3,11 @@ package app.comment2;
 import app.channel.status.UserDto;
 import app.model.Comment;
 import app.model.User;
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
-import holder.MutableValue;
+import androidx.compose.animation.core.MutableTransitionState;
 import com.google.gson.annotations.SerializedName;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Wire form of one comment as the server sends it, and toModel turns it into the app's Comment.
@@ -64,7 +65,7 @@ public final class CommentDto {
 
 	/**
 	 * user is never null here because the constructor rejects it. replyUser is optional and maps
-	 * to a null User. Each counter and flag is wrapped in its own MutableStateHolder, built from
+	 * to a null User. Each counter and flag is wrapped in its own MutableState, built from
 	 * the value as received.
 	 */
 	public final Comment toModel() {
@@ -74,14 +75,14 @@ public final class CommentDto {
 		long createdAt = this.createdAt;
 		String parentId = this.parentId;
 		String status = this.status;
-		MutableStateHolder likeCountState = androidx.compose.runtime.b_2.j(this.likeCount, null, 2, null);
-		MutableStateHolder likedByMeState = androidx.compose.runtime.b_2.j(this.likedByMe, null, 2, null);
-		MutableStateHolder repliedByOwnerState = androidx.compose.runtime.b_2.j(this.repliedByOwner, null, 2, null);
-		MutableStateHolder likedByOwnerState = androidx.compose.runtime.b_2.j(this.likedByOwner, null, 2, null);
-		MutableStateHolder totalReplyState = androidx.compose.runtime.b_2.j(this.totalReply, null, 2, null);
+		MutableState likeCountState = SnapshotStateKt.mutableStateOf(this.likeCount, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState likedByMeState = SnapshotStateKt.mutableStateOf(this.likedByMe, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState repliedByOwnerState = SnapshotStateKt.mutableStateOf(this.repliedByOwner, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState likedByOwnerState = SnapshotStateKt.mutableStateOf(this.likedByOwner, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState totalReplyState = SnapshotStateKt.mutableStateOf(this.totalReply, SnapshotStateKt.structuralEqualityPolicy());
 		String videoId = this.videoId;
 		// Starts as TRUE for every comment produced from this DTO.
-		MutableValue mutableValue = new MutableValue(Boolean.TRUE);
+		MutableTransitionState mutableValue = new MutableTransitionState(Boolean.TRUE);
 		UserDto userDto = this.replyUser;
 		User replyUser = userDto != null ? userDto.toUser() : null;
 		return new Comment(null, user, commentId, content, createdAt, parentId, status, videoId, likeCountState, likedByMeState, totalReplyState, repliedByOwnerState, likedByOwnerState, replyUser, null, null, mutableValue, 49153);

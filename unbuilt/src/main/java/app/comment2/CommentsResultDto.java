@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.model.CommentsResult;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,6 +16,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One page of comments, made of the total count, the comments themselves and startKey. Both list
@@ -46,7 +47,7 @@ public final class CommentsResultDto {
 		while (it.hasNext()) {
 			arrayList.add(((CommentDto) it.next()).toModel());
 		}
-		MutableStateHolder totalState = androidx.compose.runtime.b_2.j(this.total, null, 2, null);
+		MutableState totalState = SnapshotStateKt.mutableStateOf(this.total, SnapshotStateKt.structuralEqualityPolicy());
 		SnapshotStateList snapshotStateList = new SnapshotStateList();
 		snapshotStateList.addAll(arrayList);
 		return new CommentsResult(totalState, snapshotStateList, this.startKey);

@@ -2,7 +2,7 @@ package app.config;
 
 import android.os.Build;
 
-import com.google.gson.internal.g_2;
+import kotlin.collections.CollectionsKt;
 
 import category.Category;
 
@@ -10,12 +10,12 @@ import app.model.Channel;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import state.MutableValue;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public class EnvironmentConfig {
 	public static final Companion companion = new Companion(null);
@@ -34,12 +34,12 @@ public class EnvironmentConfig {
         // Instances built here are discarded.
         new Channel("collegestudentworks", "Sample College Student Works",
                 "https://share.media.example/us-east-1/collegestudentworks/studentworks.jpg", null, null, 24);
-        androidx.compose.runtime.b_2.j(128, null, 2, null);
+        SnapshotStateKt.mutableStateOf(128, SnapshotStateKt.structuralEqualityPolicy());
         new Category("", null, null, null, null, null, null, null, null, null, null, 2046);
-        androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null);
-        androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null);
-        MutableValue<Boolean> visible = new MutableValue<>(Boolean.TRUE);
-        visible.state.setValue(Boolean.TRUE);
+        SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        MutableTransitionState<Boolean> visible = new MutableTransitionState<>(Boolean.TRUE);
+        visible.setTargetState(Boolean.TRUE);
     }
 
     public String contactEmail;
@@ -95,7 +95,7 @@ public class EnvironmentConfig {
             contactEmail = "customer_service@works.example";
         }
         if ((defaults & 2) != 0) {
-            baseApiUrls = g_2.p(new String[]{"https://rest.dev.media.example/v1_single/cdkapi_develop_dbg/", "https://rest.dev.media.example/v1/worksapi/"});
+            baseApiUrls = CollectionsKt.listOf(new String[]{"https://rest.dev.media.example/v1_single/cdkapi_develop_dbg/", "https://rest.dev.media.example/v1/worksapi/"});
         }
         if ((defaults & 4) != 0) {
             webAppUrl = "https://www.creations.example";
@@ -140,9 +140,9 @@ public class EnvironmentConfig {
         List<String> list = this.baseApiUrls;
 
         // A null from the first lookup falls back to the second lookup, and then to "".
-        String v = CollectionsKt___CollectionsKt.P(list, i);
+        String v = CollectionsKt.getOrNull(list, i);
         if (v == null) {
-            v = CollectionsKt___CollectionsKt.O(list);
+            v = CollectionsKt.firstOrNull(list);
             if (v == null) {
                 v = "";
             }
@@ -173,7 +173,7 @@ public class EnvironmentConfig {
         public ProdEnvironment() {
             // 509 is 0x1FD. The base URLs, assetUrl and uploadBaseUrl are taken as passed, and the
             // rest take defaults, so timeoutSeconds is 60.
-            super(null, g_2.p(new String[]{"https://r2.creations.example/v2/cdkapi/", "https://r2.creations.example/v2/worksapi/"}), null, null, null, false, 0, null, 0, "https://assets.creations.example/", "https://vodapi.cloud.example/api/", "https://imgapi.cloud.example/api/", 509);
+            super(null, CollectionsKt.listOf(new String[]{"https://r2.creations.example/v2/cdkapi/", "https://r2.creations.example/v2/worksapi/"}), null, null, null, false, 0, null, 0, "https://assets.creations.example/", "https://vodapi.cloud.example/api/", "https://imgapi.cloud.example/api/", 509);
         }
 
 
@@ -193,7 +193,7 @@ public class EnvironmentConfig {
         public AlphaEnvironment() {
             // 3581 is 0xDFD. This is Prod's set plus 0x800, so the null upload URL becomes the
             // default.
-            super(null, g_2.p(new String[]{"https://r-alpha2.creations.example/v2/cdkapi/", "https://r-alpha2.creations.example/v2/worksapi/"}), null, null, null, false, 0, null, 0, "https://assets.creations.example/", null, null, 3581);
+            super(null, CollectionsKt.listOf(new String[]{"https://r-alpha2.creations.example/v2/cdkapi/", "https://r-alpha2.creations.example/v2/worksapi/"}), null, null, null, false, 0, null, 0, "https://assets.creations.example/", null, null, 3581);
         }
 
 
@@ -213,7 +213,7 @@ public class EnvironmentConfig {
         public StagingEnvironment() {
             // 441 is 0x1B9. With bit 4 clear the staging webAppUrl is kept, and with 0x200 and
             // 0x800 clear its asset and upload URLs are kept.
-            super(null, g_2.p(new String[]{"https://r2-dev.social.example/v2/cdkapi_staging_dbg/", "https://r2-dev.social.example/v2/worksapi_staging_dbg/"}), "https://staging.social.example", null, null, false, 10000, null, 0, "https://assets-dev.social.example/", "https://vodcloud-dev.cloud-dev.example/api/", "https://imgcloud-dev.cloud-dev.example/api/", 441);
+            super(null, CollectionsKt.listOf(new String[]{"https://r2-dev.social.example/v2/cdkapi_staging_dbg/", "https://r2-dev.social.example/v2/worksapi_staging_dbg/"}), "https://staging.social.example", null, null, false, 10000, null, 0, "https://assets-dev.social.example/", "https://vodcloud-dev.cloud-dev.example/api/", "https://imgcloud-dev.cloud-dev.example/api/", 441);
         }
 
 
@@ -233,7 +233,7 @@ public class EnvironmentConfig {
         public UatEnvironment() {
             // 2489 is 0x9B9. This is Staging's set plus 0x800, so the null upload URL becomes the
             // default.
-            super(null, g_2.p(new String[]{"https://r2-dev.social.example/v2/cdkapi_uat_dbg/", "https://r2-dev.social.example/v2/worksapi_uat_dbg/"}), "https://uat-1.social.example", null, null, false, 10000, null, 0, "https://assets-dev.social.example/", "https://vodcloud-uat.cloud-dev.example/api/", null, 2489);
+            super(null, CollectionsKt.listOf(new String[]{"https://r2-dev.social.example/v2/cdkapi_uat_dbg/", "https://r2-dev.social.example/v2/worksapi_uat_dbg/"}), "https://uat-1.social.example", null, null, false, 10000, null, 0, "https://assets-dev.social.example/", "https://vodcloud-uat.cloud-dev.example/api/", null, 2489);
         }
 
 
@@ -253,7 +253,7 @@ public class EnvironmentConfig {
         public DevEnvironment() {
             // 4025 is 0xFB9. Bits 0x200 and 0x800 are set, so assetUrl and uploadBaseUrl take
             // defaults, while webAppUrl is kept.
-            super(null, g_2.p(new String[]{"https://rest.dev.media.example/v1_single/cdkapi_develop_dbg/", "https://rest.dev.media.example/v1_single/worksapi_develop_dbg/"}), "https://uat-1.social.example", null, null, false, 30000, null, 0, null, null, null, 4025);
+            super(null, CollectionsKt.listOf(new String[]{"https://rest.dev.media.example/v1_single/cdkapi_develop_dbg/", "https://rest.dev.media.example/v1_single/worksapi_develop_dbg/"}), "https://uat-1.social.example", null, null, false, 30000, null, 0, null, null, null, 4025);
         }
 
 

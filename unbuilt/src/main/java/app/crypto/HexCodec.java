@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.nio.charset.Charset;
 
-import e1.b_2;
+import com.goterl.lazysodium.utils.HexMessageEncoder;
 
 public class HexCodec {
     /**
@@ -12,10 +12,10 @@ public class HexCodec {
 
     public final SodiumWrapper sodium;
     public final Charset charset;
-    public final b_2 buffer;
+    public final HexMessageEncoder buffer;
 
     public HexCodec(SodiumWrapper sodium, Charset charset) {
-        this.buffer = new b_2();
+        this.buffer = new HexMessageEncoder();
         this.charset = charset;
         this.sodium = sodium;
     }

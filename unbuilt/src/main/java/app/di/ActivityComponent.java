@@ -4,7 +4,7 @@ import builders.ActivityBuilder;
 
 import hiltlifecycle.RetainedLifecycle;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.CachingProvider;
 

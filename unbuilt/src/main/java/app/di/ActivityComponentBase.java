@@ -1,6 +1,6 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import hiltcomponents.RetainedComponent;
 

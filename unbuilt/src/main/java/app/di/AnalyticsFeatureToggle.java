@@ -8,7 +8,7 @@ import com.facebook.internal.FeatureManager;
 
 import crashguard.CrashGuard;
 
-import easing.Easing;
+import androidx.compose.animation.core.Easing;
 
 import fbfeature.FeatureModule;
 

@@ -3,7 +3,7 @@ package app.di;
 import app.viewmodel.FactoryEntryPoint;
 import app.viewmodel.HiltViewModelEntryPoint;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins the activity injection contract with the view-model entry points. MainActivityInjector

@@ -2,7 +2,7 @@ package app.di;
 
 import app.player2.ServiceConnectionCallback;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import services.PlayerServiceInjector;
 

@@ -12,8 +12,8 @@ import app.coroutine.Continuation;
 
 import app.primitives.Unit;
 
-import flowcore.Flow;
-import flowcore.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Buffering operator that collects its upstream flow directly without changing its items.

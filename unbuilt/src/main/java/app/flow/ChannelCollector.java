@@ -2,13 +2,13 @@ package app.flow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import channels.SendChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
 import app.coroutine.Continuation;
 
 import app.primitives.Unit;
 
-import flowcore.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Forwards each emitted value to a send channel.

@@ -12,26 +12,26 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import app.functions.TernaryFunction;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import geometry.Offset;
-import geometry.Rect;
-import geometry.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.sync.MutexImpl;
 
-import locks.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import okio.ByteString;
 
-import overscroll.OverscrollConfiguration;
-import overscroll.OverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.OverscrollEffect;
 
 import rects.RectFactory;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class ComposeUtils {
 

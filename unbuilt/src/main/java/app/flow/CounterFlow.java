@@ -1,6 +1,6 @@
 package app.flow;
 
-import flowcore.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;

@@ -7,13 +7,13 @@ import android.view.View;
 
 import app.coroutine.Continuation;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import com.garbetor.syc.data.repositories.SearchRepository;
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import themes.MaterialAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 import uigraphics.PackedColor;
 

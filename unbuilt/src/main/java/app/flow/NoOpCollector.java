@@ -4,7 +4,7 @@ import app.coroutine.Continuation;
 
 import app.primitives.Unit;
 
-import flowcore.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Never suspends. Every emitted value is dropped.

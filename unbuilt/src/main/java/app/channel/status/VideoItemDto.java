@@ -6,13 +6,14 @@ import app.flow.FlowUtils;
 import app.model.Channel;
 import app.model.VideoItem;
 
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class VideoItemDto {
 
@@ -215,7 +216,7 @@ public final class VideoItemDto {
 
 		// The base URL prefix comes from EnvironmentConfig.current.baseApiUrls; a null videoUrl is
 		// appended as the text null.
-		String str5 = (String) CollectionsKt___CollectionsKt.M(EnvironmentConfig.current.baseApiUrls) + this.videoUrl;
+		String str5 = (String) CollectionsKt.first(EnvironmentConfig.current.baseApiUrls) + this.videoUrl;
 		String str6 = this.previewUrl;
 		long jLongOrZero3 = FlowUtils.longOrZero(this.createdAt);
 		long jLongOrZero4 = FlowUtils.longOrZero(this.scheduledAt);
@@ -226,14 +227,14 @@ public final class VideoItemDto {
 		}
 
 		int iIntOrZero = FlowUtils.intOrZero(this.likeCount);
-		f0_2 stateHolderJ = androidx.compose.runtime.b_2.j(iIntOrZero, null, 2, null);
+		MutableState stateHolderJ = SnapshotStateKt.mutableStateOf(iIntOrZero, SnapshotStateKt.structuralEqualityPolicy());
 
 		Boolean bool = this.isLiked;
 		// A missing isLiked or isSaved becomes false.
 		boolean z5 = bool != null ? bool.booleanValue() : false;
-		f0_2 stateHolderJ2 = androidx.compose.runtime.b_2.j(z5, null, 2, null);
+		MutableState stateHolderJ2 = SnapshotStateKt.mutableStateOf(z5, SnapshotStateKt.structuralEqualityPolicy());
 		Boolean bool2 = this.isSaved;
-		f0_2 stateHolderJ3 = androidx.compose.runtime.b_2.j(bool2 != null ? bool2.booleanValue() : false, null, 2, null);
+		MutableState stateHolderJ3 = SnapshotStateKt.mutableStateOf(bool2 != null ? bool2.booleanValue() : false, SnapshotStateKt.structuralEqualityPolicy());
 		String str9 = this.slug;
 		// clip and timeAddedToPlaylist pass through unchanged and may be null.
 		return new VideoItem(

@@ -20,6 +20,7 @@ import app.model.CommentsResult;
 import app.model.User;
 
 import unnamed.StringConcatUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Immutable snapshot of the comments section; each change produces a new instance through
@@ -61,7 +62,7 @@ public final class CommentsViewModelState {
         // instances. The first three fields and selectedParentComment are passed as null whatever
         // the mask holds. Bit 256 is tested with == 0 and swapped branches, which gives the same
         // result as the other tests.
-        this(null, null, null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? new User(null, null, null, 7) : null, (mask & 32) != 0 ? false : isChannelOwner, (mask & 64) != 0 ? true : isLoading, (mask & 128) != 0 ? false : isLoadingMore, (mask & 256) == 0 ? isLoadingParentCommentsResults : true, (mask & 512) != 0 ? false : isLoadingSubmitComment, (mask & 1024) != 0 ? false : isLoadingParentComment, (mask & 2048) != 0 ? false : isLoadingDeletingComment, (mask & 4096) != 0 ? false : isShowingCommentsSection, (mask & 8192) != 0 ? 2000 : maxCommentCharacters, null, (mask & 32768) != 0 ? false : errorLoadingComments, (mask & 65536) != 0 ? 500L : addRemoveTransitionDuration, (mask & 131072) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 262144) != 0 ? new CommentsResult(androidx.compose.runtime.b_2.j(Integer.valueOf(0), null, 2, null), new SnapshotStateList<>(), null) : null, (mask & 524288) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 1048576) != 0 ? new CommentsResult(androidx.compose.runtime.b_2.j(Integer.valueOf(0), null, 2, null), new SnapshotStateList<>(), null) : null);
+        this(null, null, null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? new User(null, null, null, 7) : null, (mask & 32) != 0 ? false : isChannelOwner, (mask & 64) != 0 ? true : isLoading, (mask & 128) != 0 ? false : isLoadingMore, (mask & 256) == 0 ? isLoadingParentCommentsResults : true, (mask & 512) != 0 ? false : isLoadingSubmitComment, (mask & 1024) != 0 ? false : isLoadingParentComment, (mask & 2048) != 0 ? false : isLoadingDeletingComment, (mask & 4096) != 0 ? false : isShowingCommentsSection, (mask & 8192) != 0 ? 2000 : maxCommentCharacters, null, (mask & 32768) != 0 ? false : errorLoadingComments, (mask & 65536) != 0 ? 500L : addRemoveTransitionDuration, (mask & 131072) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 262144) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null, (mask & 524288) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 1048576) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null);
     }
 
     // Bits set in mask take the value of the matching field from commentsViewModelState
