@@ -2,7 +2,7 @@ package app.billing
 
 import app.format.AppLogger
 
-import app.purchase.Credential
+import com.android.billingclient.api.BillingResult
 
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ class AckCallback(
     @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
     @JvmField val token: String
 ) {
-    fun onAckPurchaseResponse(result: Credential) {
+    fun onAckPurchaseResponse(result: BillingResult) {
         // Response code 0 is the only success; every other code stores false, so element is never
         // null after this call.
         if (result.responseCode == 0) {

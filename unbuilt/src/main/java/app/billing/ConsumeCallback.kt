@@ -2,7 +2,7 @@ package app.billing
 
 import app.format.AppLogger
 
-import app.purchase.Credential
+import com.android.billingclient.api.BillingResult
 
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ class ConsumeCallback(
     @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
     @JvmField val token: String
 ) {
-    fun onConsumePurchaseResponse(result: Credential, purchaseToken: String) {
+    fun onConsumePurchaseResponse(result: BillingResult, purchaseToken: String) {
         // Only response code 0 counts as success; any other code stores false, so element is
         // non-null once this returns.
         if (result.responseCode == 0) {

@@ -4,6 +4,9 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.StringConcatUtils;
 
 /**
@@ -11,10 +14,10 @@ import unnamed.StringConcatUtils;
  */
 public final class PurchasesDeliveryFailed implements BillingNotification {
     public final List<Purchase> purchases;
-    public final lk.a_2<bk.d_2> onRetry;
+    public final Function0<Unit> onRetry;
 
     @SuppressWarnings("unchecked")
-    public PurchasesDeliveryFailed(List<? extends Purchase> purchases, lk.a_2<bk.d_2> onRetry) {
+    public PurchasesDeliveryFailed(List<? extends Purchase> purchases, Function0<Unit> onRetry) {
         this.purchases = (List<Purchase>) purchases;
         this.onRetry = onRetry;
     }

@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -13,11 +14,11 @@ import unnamed.StringConcatUtils;
  * @param billingResult the result reported for the failure.
  */
 public final class PurchasesFailed implements BillingNotification {
-    public final q6.h_2 billingResult;
+    public final BillingResult billingResult;
     public final List<Purchase> purchases;
 
     @SuppressWarnings("unchecked")
-    public PurchasesFailed(q6.h_2 billingResult, List<? extends Purchase> purchases) {
+    public PurchasesFailed(BillingResult billingResult, List<? extends Purchase> purchases) {
         this.billingResult = billingResult;
         this.purchases = (List<Purchase>) purchases;
     }

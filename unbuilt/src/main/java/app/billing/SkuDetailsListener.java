@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 import com.garbetor.syc.data.IAPService;
 
 import java.util.LinkedHashMap;
@@ -8,7 +10,8 @@ import java.util.Map;
 
 import diagnostics.LogHelper;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.format.AppLogger;
 
@@ -22,28 +25,28 @@ public final class SkuDetailsListener {
         this.service = service;
     }
 
-    public final void onSkuDetailsResponse(q6.h_2 result, List list) {
+    public final void onSkuDetailsResponse(BillingResult result, List list) {
         final String skuType = this.skuType;
         final IAPService service = this.service;
         AppLogger logger = AppLogger.INSTANCE;
         LogHelper.appendAndLog(new StringBuilder().append("querySkuDetailsAsync(").append(skuType).append("): ").append(result).append(" - "),
-                CollectionsKt___CollectionsKt.S(list, ", ", null, null, 0, null, null, 62), logger, "IAPService");
-        if (result.a == 0) {
-            Map<String, q6.j_2> map = (Map<String, q6.j_2>) service.skuDetails.d();
+                CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null), logger, "IAPService");
+        if (result.getResponseCode() == 0) {
+            Map<String, SkuDetails> map = (Map<String, SkuDetails>) service.skuDetails.getValue();
             Map<String, Object> map1;
             if (map != null) {
-                map1 = (Map<String, Object>) kotlin.collections.b_2.q((Map) map);
+                map1 = (Map<String, Object>) MapsKt.toMutableMap((Map) map);
             } else {
                 map1 = new LinkedHashMap();
             }
-            q6.j_2 details;
+            SkuDetails details;
             for(Object o: list) {
-                details = (q6.j_2) o;
+                details = (SkuDetails) o;
                 final Map<String, Object> map1_ = map1;
-                final String skuDetails = details.c;
+                final String skuDetails = details.getSku();
                 map1_.put(skuDetails, details);
             }
-            service.skuDetails.j(map1);
+            service.skuDetails.postValue(map1);
         }
     }
 }
