@@ -13,18 +13,20 @@ import app.flow.FlowUtils;
 import com.google.android.material.button.MaterialButton;
 import com.garbetor.syc.R;
 
-import j4.e0_2;
-import j4.y_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.WeakHashMap;
 
-import nd.g_2;
-import nd.j_2;
-import nd.n_2;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 public class MaterialButtonHelper {
     public final MaterialButton materialButton;
-    public j_2 shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public int insetTop;
     public int insetBottom;
     public int insetLeft;
@@ -43,7 +45,7 @@ public class MaterialButtonHelper {
     public boolean isSupportMinTouchTargetSize = false;
     public boolean shouldDrawSurfaceColorStroke = false;
 
-    public MaterialButtonHelper(MaterialButton button, j_2 shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
         this.materialButton = button;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -54,23 +56,23 @@ public class MaterialButtonHelper {
      */
     public final void createBackground() {
         MaterialButton mb = this.materialButton;
-        g_2 cd = new g_2(this.shapeAppearanceModel);
-        cd.o(this.materialButton.getContext());
-        c4.a_2.b_2.h(cd, this.ctStr);
+        MaterialShapeDrawable cd = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        cd.initializeElevationOverlay(this.materialButton.getContext());
+        DrawableCompat.setTintList(cd, this.ctStr);
         PorterDuff.Mode pt = this.ptMode;
         if (pt != null) {
-            c4.a_2.b_2.i(cd, pt);
+            DrawableCompat.setTintMode(cd, pt);
         }
-        cd.t(this.strokeWidth, this.ctSt);
-        g_2 cd1 = new g_2(this.shapeAppearanceModel);
+        cd.setStroke(this.strokeWidth, this.ctSt);
+        MaterialShapeDrawable cd1 = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // Tint 0 is fully transparent, and the stroke color is 0 unless a surface-color stroke is
         // requested.
         cd1.setTint(0);
-        cd1.s(this.strokeWidth, this.shouldDrawSurfaceColorStroke ? FlowUtils.resolveAttrColor(this.materialButton, R.attr.colorSurface) : 0);
-        Drawable mk = new g_2(this.shapeAppearanceModel);
+        cd1.setStroke(this.strokeWidth, this.shouldDrawSurfaceColorStroke ? FlowUtils.resolveAttrColor(this.materialButton, R.attr.colorSurface) : 0);
+        Drawable mk = new MaterialShapeDrawable(this.shapeAppearanceModel);
         this.Dr = mk;
-        c4.a_2.b_2.g(mk, -1);
-        ColorStateList rippleColor = ld.a_2.a(this.ctS);
+        DrawableCompat.setTint(mk, -1);
+        ColorStateList rippleColor = RippleUtils.sanitizeRippleDrawableColor(this.ctS);
         // Layer order matters: index 0 is the surface layer, index 1 the background drawn above
         // it.
         LayerDrawable layers = new LayerDrawable(new Drawable[]{cd1, cd});
@@ -78,21 +80,21 @@ public class MaterialButtonHelper {
         // LD must be assigned before getBackgroundLayer runs below, or elevation would go to the
         // previous layer or to none.
         mb.setInternalBackground(this.LD = new RippleDrawable(rippleColor, id, this.Dr));
-        g_2 cd2 = this.getBackgroundLayer();
+        MaterialShapeDrawable cd2 = this.getBackgroundLayer();
         if (cd2 != null) {
-            cd2.p(this.elevation);
+            cd2.setElevation(this.elevation);
         }
     }
 
     public final void refreshColors() {
         // Both lookups return null until createBackground has run. The surface stroke is refreshed
         // only when the background layer exists.
-        g_2 cd = this.getBackgroundLayer();
-        g_2 cd1 = this.getSurfaceLayer();
+        MaterialShapeDrawable cd = this.getBackgroundLayer();
+        MaterialShapeDrawable cd1 = this.getSurfaceLayer();
         if (cd != null) {
-            cd.t(this.strokeWidth, this.ctSt);
+            cd.setStroke(this.strokeWidth, this.ctSt);
             if (cd1 != null) {
-                cd1.s(this.strokeWidth, this.shouldDrawSurfaceColorStroke ? FlowUtils.resolveAttrColor(this.materialButton, R.attr.colorSurface) : 0);
+                cd1.setStroke(this.strokeWidth, this.shouldDrawSurfaceColorStroke ? FlowUtils.resolveAttrColor(this.materialButton, R.attr.colorSurface) : 0);
             }
         }
     }
@@ -100,10 +102,10 @@ public class MaterialButtonHelper {
     // Changes the top and bottom insets and shifts the padding by the difference.
     public final void updatePadding(int top, int bottom) {
         MaterialButton mb = this.materialButton;
-        WeakHashMap<View, e0_2> D = y_2.a;
-        int s = y_2.e_2.f(mb);
+        WeakHashMap<View, ViewPropertyAnimatorCompat> D = null;
+        int s = ViewCompat.getPaddingStart(mb);
         int m = this.materialButton.getPaddingTop();
-        int u = y_2.e_2.e(this.materialButton);
+        int u = ViewCompat.getPaddingEnd(this.materialButton);
         int p = this.materialButton.getPaddingBottom();
 
         // Old insets are saved before being overwritten so the padding shifts by the difference.
@@ -118,49 +120,49 @@ public class MaterialButtonHelper {
             createBackground();
         }
 
-        y_2.e_2.k(this.materialButton, s, m + top - qfullHeight, u, p + bottom - qfullWidth);
+        ViewCompat.setPaddingRelative(this.materialButton, s, m + top - qfullHeight, u, p + bottom - qfullWidth);
     }
 
     // Inside the inset, layer 0 is the surface stroke and layer 1 the background.
-    public final g_2 findLayer(boolean surface) {
+    public final MaterialShapeDrawable findLayer(boolean surface) {
         // The casts hold only for the layer tree that createBackground sets on LD.
         if (this.LD != null && this.LD.getNumberOfLayers() > 0) {
-            return (g_2) ((LayerDrawable) ((InsetDrawable) this.LD.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.LD.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
         } else {
             return null;
         }
     }
 
-    public final g_2 getSurfaceLayer() {
+    public final MaterialShapeDrawable getSurfaceLayer() {
         return this.findLayer(true);
     }
 
-    public g_2 getBackgroundLayer() {
+    public MaterialShapeDrawable getBackgroundLayer() {
         return this.findLayer(false);
     }
 
     /**
      * Takes layer 2 when the ripple has three or more layers, otherwise layer 1.
      */
-    public n_2 getContentLayer() {
+    public Shapeable getContentLayer() {
         return this.LD != null && this.LD.getNumberOfLayers() > 1
-                ? (n_2) (this.LD.getNumberOfLayers() > 2 ? (n_2) this.LD.getDrawable(2) : (n_2) this.LD.getDrawable(1))
+                ? (Shapeable) (this.LD.getNumberOfLayers() > 2 ? (Shapeable) this.LD.getDrawable(2) : (Shapeable) this.LD.getDrawable(1))
                 : null;
     }
 
-    public void setShapeAppearance(j_2 shapeAppearance) {
+    public void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         // The model is stored first so a later createBackground also uses it. Each layer is
         // updated only if present.
         this.shapeAppearanceModel = shapeAppearance;
         if (this.getBackgroundLayer() != null) {
-            g_2 background = this.getBackgroundLayer();
-            background.j.a = shapeAppearance;
+            MaterialShapeDrawable background = this.getBackgroundLayer();
+            background.setShapeAppearanceModel(shapeAppearance);
             background.invalidateSelf();
         }
 
         if (this.getSurfaceLayer() != null) {
-            g_2 surface = this.getSurfaceLayer();
-            surface.j.a = shapeAppearance;
+            MaterialShapeDrawable surface = this.getSurfaceLayer();
+            surface.setShapeAppearanceModel(shapeAppearance);
             surface.invalidateSelf();
         }
 
