@@ -21,7 +21,7 @@ public final class CategoryChannelData {
     private final List<Category> list;
 
     public CategoryChannelData() {
-        EmptyList emptyList = EmptyList.j;
+        EmptyList emptyList = EmptyList.INSTANCE;
         Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;
     }
@@ -33,7 +33,7 @@ public final class CategoryChannelData {
     public CategoryChannelData(List list, int i) {
         EmptyList emptyList = null;
         if ((i & 1) != 0) {
-            emptyList = EmptyList.j;
+            emptyList = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(emptyList, "list");
         this.list = emptyList;

@@ -8,7 +8,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 
 import java.util.Objects;
 
-import k5.m_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class CommentsViewModelState {
     public final boolean isLoadingSubmitComment;
     public final boolean isShowingCommentsSection;
     public final int maxCommentCharacters;
-    public final m_2 navController;
+    public final NavHostController navController;
     public final CommentsResult parentCommentsResult;
     public final LazyListState parentCommentsResultLazyListState;
     public final Function1<Function1<? super Continuation<? super Unit>, ? extends Object>, Unit> runOnComposableCoroutineScope;
@@ -52,7 +52,7 @@ public final class CommentsViewModelState {
     public final String videoId;
 
     // Bits set in mask select the default value of the matching field
-    public CommentsViewModelState(Function1 runOnComposableCoroutineScope, m_2 navController, SwipeableState swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult, int mask) {
+    public CommentsViewModelState(Function1 runOnComposableCoroutineScope, NavHostController navController, SwipeableState swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult, int mask) {
         // Mask bit n matches the n-th parameter, counting from 0. So 1 is
         // runOnComposableCoroutineScope, 8 is videoId, 8192 is maxCommentCharacters, 16384 is
         // selectedParentComment and 1048576 is commentsResult. The defaults are "" for videoId,
@@ -62,16 +62,16 @@ public final class CommentsViewModelState {
         // instances. The first three fields and selectedParentComment are passed as null whatever
         // the mask holds. Bit 256 is tested with == 0 and swapped branches, which gives the same
         // result as the other tests.
-        this(null, null, null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? new User(null, null, null, 7) : null, (mask & 32) != 0 ? false : isChannelOwner, (mask & 64) != 0 ? true : isLoading, (mask & 128) != 0 ? false : isLoadingMore, (mask & 256) == 0 ? isLoadingParentCommentsResults : true, (mask & 512) != 0 ? false : isLoadingSubmitComment, (mask & 1024) != 0 ? false : isLoadingParentComment, (mask & 2048) != 0 ? false : isLoadingDeletingComment, (mask & 4096) != 0 ? false : isShowingCommentsSection, (mask & 8192) != 0 ? 2000 : maxCommentCharacters, null, (mask & 32768) != 0 ? false : errorLoadingComments, (mask & 65536) != 0 ? 500L : addRemoveTransitionDuration, (mask & 131072) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 262144) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null, (mask & 524288) != 0 ? new LazyListState(0, 0, 3) : null, (mask & 1048576) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null);
+        this(null, null, null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? new User(null, null, null, 7) : null, (mask & 32) != 0 ? false : isChannelOwner, (mask & 64) != 0 ? true : isLoading, (mask & 128) != 0 ? false : isLoadingMore, (mask & 256) == 0 ? isLoadingParentCommentsResults : true, (mask & 512) != 0 ? false : isLoadingSubmitComment, (mask & 1024) != 0 ? false : isLoadingParentComment, (mask & 2048) != 0 ? false : isLoadingDeletingComment, (mask & 4096) != 0 ? false : isShowingCommentsSection, (mask & 8192) != 0 ? 2000 : maxCommentCharacters, null, (mask & 32768) != 0 ? false : errorLoadingComments, (mask & 65536) != 0 ? 500L : addRemoveTransitionDuration, (mask & 131072) != 0 ? new LazyListState(0, 0) : null, (mask & 262144) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null, (mask & 524288) != 0 ? new LazyListState(0, 0) : null, (mask & 1048576) != 0 ? new CommentsResult(SnapshotStateKt.mutableStateOf(Integer.valueOf(0), SnapshotStateKt.structuralEqualityPolicy()), new SnapshotStateList<>(), null) : null);
     }
 
     // Bits set in mask take the value of the matching field from commentsViewModelState
-    public static CommentsViewModelState copy$default(CommentsViewModelState commentsViewModelState, Function1 runOnComposableCoroutineScope, m_2 navController, SwipeableState swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult, int mask) {
+    public static CommentsViewModelState copy$default(CommentsViewModelState commentsViewModelState, Function1 runOnComposableCoroutineScope, NavHostController navController, SwipeableState swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult, int mask) {
         // This uses the same bit layout as the mask constructor. For example, mask 2097087 (all 21
         // bits except 64) keeps every field from commentsViewModelState and takes only isLoading
         // from the argument.
         Function1 newRunOnComposableCoroutineScope = (mask & 1) != 0 ? commentsViewModelState.runOnComposableCoroutineScope : runOnComposableCoroutineScope;
-        m_2 newNavController = (mask & 2) != 0 ? commentsViewModelState.navController : navController;
+        NavHostController newNavController = (mask & 2) != 0 ? commentsViewModelState.navController : navController;
         SwipeableState newSwipeableState = (mask & 4) != 0 ? commentsViewModelState.swipeableState : swipeableState;
         String newVideoId = (mask & 8) != 0 ? commentsViewModelState.videoId : videoId;
         User newChannelUserOwner = (mask & 16) != 0 ? commentsViewModelState.channelUserOwner : channelUserOwner;
@@ -131,7 +131,7 @@ public final class CommentsViewModelState {
         // Nullable fields add 0 when null. Each boolean adds 1 or 0 before the next multiplication
         // by 31.
         int result = (runOnComposableCoroutineScope == null ? 0 : runOnComposableCoroutineScope.hashCode()) * 31;
-        m_2 navController = this.navController;
+        NavHostController navController = this.navController;
         result = (result + (navController == null ? 0 : navController.hashCode())) * 31;
         SwipeableState<CommentsSectionSwipeState> swipeableState = this.swipeableState;
         result = (result + (swipeableState == null ? 0 : swipeableState.hashCode())) * 31;
@@ -209,7 +209,7 @@ public final class CommentsViewModelState {
         return newStringBuilder.toString();
     }
 
-    public CommentsViewModelState(Function1<? super Function1<? super Continuation<? super Unit>, ? extends Object>, Unit> runOnComposableCoroutineScope, m_2 navController, SwipeableState<CommentsSectionSwipeState> swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult) {
+    public CommentsViewModelState(Function1<? super Function1<? super Continuation<? super Unit>, ? extends Object>, Unit> runOnComposableCoroutineScope, NavHostController navController, SwipeableState<CommentsSectionSwipeState> swipeableState, String videoId, User channelUserOwner, boolean isChannelOwner, boolean isLoading, boolean isLoadingMore, boolean isLoadingParentCommentsResults, boolean isLoadingSubmitComment, boolean isLoadingParentComment, boolean isLoadingDeletingComment, boolean isShowingCommentsSection, int maxCommentCharacters, Comment selectedParentComment, boolean errorLoadingComments, long addRemoveTransitionDuration, LazyListState parentCommentsResultLazyListState, CommentsResult parentCommentsResult, LazyListState commentsResultLazyListState, CommentsResult commentsResult) {
         // All six checks run before any assignment, so a null argument throws before any field is
         // set.
         Intrinsics.checkNotNullParameter(videoId, "videoId");
