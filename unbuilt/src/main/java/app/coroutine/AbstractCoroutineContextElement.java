@@ -1,50 +1,50 @@
 package app.coroutine;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.coroutines.a_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Base for context elements identified by a key. Every method except getKey passes this element to
- * the matching helper on a_2.a_3.a_4.
+ * the matching helper on CoroutineContext.Element.DefaultImpls.
  */
-public abstract class AbstractCoroutineContextElement implements a_2.a_3 {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
 
-    public final a_2.b_2<?> key;
+    public final CoroutineContext.Key<?> key;
 
-    public AbstractCoroutineContextElement(a_2.b_2<?> b) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key<?> b) {
         // The key must be non-null and is fixed for the life of the element.
         Intrinsics.checkNotNullParameter(b, "key");
         this.key = b;
     }
 
     @Override
-    public <R> R N0(R r, BinaryFunction<? super R, ? super a_2.a_3, ? extends R> binaryFunction) {
-        return a_2.a_3.a_4.a(this,
+    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> binaryFunction) {
+        return CoroutineContext.Element.DefaultImpls.fold(this,
                 r,
                 binaryFunction);
     }
 
     @Override
-    public a_2 U(a_2.b_2<?> b) {
-        return a_2.a_3.a_4.c(this,
+    public CoroutineContext minusKey(CoroutineContext.Key<?> b) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this,
                 b);
     }
 
     @Override
-    public <E extends a_2.a_3> E e(a_2.b_2<E> b) {
-        return a_2.a_3.a_4.b(this, b);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> b) {
+        return CoroutineContext.Element.DefaultImpls.get(this, b);
     }
 
     @Override
-    public a_2.b_2<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return key;
     }
 
     @Override
-    public a_2 z(a_2 context) {
-        return a_2.a_3.a_4.d(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

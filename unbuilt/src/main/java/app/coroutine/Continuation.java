@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import kotlin.coroutines.a_2;
+import kotlin.coroutines.CoroutineContext;
 
 public interface Continuation<T> {
 
-    a_2 getContext();
+    CoroutineContext getContext();
 
     /**
      * Takes the outcome as a plain Object. SafeContinuation treats a Result.Failure value as a

@@ -1,15 +1,15 @@
 package app.coroutine;
 
-import kotlin.coroutines.a_2;
+import kotlin.coroutines.CoroutineContext;
 
-public interface CoroutineInterceptor extends a_2.a_3 {
+public interface CoroutineInterceptor extends CoroutineContext.Element {
 
     /**
      * Always 0, as returned by initDefaultValue.
      */
     int DEFAULT_VALUE = initDefaultValue();
 
-    final class Key implements a_2.b_2<CoroutineInterceptor> {
+    final class Key implements CoroutineContext.Key<CoroutineInterceptor> {
 
         /**
          * Single shared Key instance for this interface.

@@ -4,18 +4,18 @@ import app.functions.UnaryFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.coroutines.a_2;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class CoroutineKey<B extends a_2.a_3, E extends B> implements a_2.b_2<E> {
+public abstract class CoroutineKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
 
-    public final UnaryFunction<a_2.a_3, E> safeCast;
+    public final UnaryFunction<CoroutineContext.Element, E> safeCast;
 
-    public final a_2.b_2<?> topmostKey;
+    public final CoroutineContext.Key<?> topmostKey;
 
-    public CoroutineKey(a_2.b_2<B> baseKey, UnaryFunction<? super a_2.a_3, ? extends E> safeCast) {
+    public CoroutineKey(CoroutineContext.Key<B> baseKey, UnaryFunction<? super CoroutineContext.Element, ? extends E> safeCast) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         Intrinsics.checkNotNullParameter(safeCast, "safeCast");
-        this.safeCast = (UnaryFunction<a_2.a_3, E>) safeCast;
+        this.safeCast = (UnaryFunction<CoroutineContext.Element, E>) safeCast;
         // Nested keys collapse to one root. If baseKey is itself a CoroutineKey, its topmostKey is
         // reused, so a chain of any depth ends at the same key.
         this.topmostKey = baseKey instanceof CoroutineKey ? ((CoroutineKey<?, ?>) baseKey).topmostKey : baseKey;

@@ -3,10 +3,10 @@ package app.coroutine;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
-import kotlin.coroutines.a_2;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import debug.StackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import unnamed.StringConcatUtils;
  * Lets the delegate be resumed at most once. result moves from UNDECIDED to either the value or
  * COROUTINE_SUSPENDED, and from COROUTINE_SUSPENDED to RESUMED.
  */
-public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
+public final class SafeContinuation<T> implements Continuation<T>, CoroutineStackFrame {
 
     /**
      * Allows atomic compare-and-set on result. The string must match the field name exactly, or
@@ -104,13 +104,18 @@ public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
     }
 
     @Override
-    public StackFrame getCallerFrame() {
+    public CoroutineStackFrame getCallerFrame() {
         Continuation<T> delegate = this.delegate;
-        return delegate instanceof StackFrame ? (StackFrame) delegate : null;
+        return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
     }
 
     @Override
-    public a_2 getContext() {
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 
