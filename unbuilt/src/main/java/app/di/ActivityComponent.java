@@ -1,8 +1,6 @@
 package app.di;
 
-import builders.ActivityBuilder;
-
-import hiltlifecycle.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 import javax.inject.Provider;
 
@@ -37,12 +35,12 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     @Override
-    public RetainedLifecycle a() {
-        return (RetainedLifecycle) managerProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) managerProvider.get();
     }
 
     @Override
-    public ActivityBuilder b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         // Each call returns a new builder bound to this component.
         ActivityComponentBuilder activityComponentBuilder =
                 new ActivityComponentBuilder(appComponent, self, null);
@@ -64,7 +62,7 @@ public final class ActivityComponent extends ActivityComponentBase {
 
         @Override
         public T get() {
-            dagger.hilt.android.internal.managers.c_2.d_2 lifecycle = new dagger.hilt.android.internal.managers.c_2.d_2();
+            dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl lifecycle = new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
             Object result = lifecycle;
             return (T) result;
         }

@@ -2,11 +2,11 @@ package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import hiltcomponents.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * The base type for ActivityComponent. RetainedComponent is one of the roles it joins.
+ * The base type for ActivityComponent. ActivityRetainedComponent is one of the roles it joins.
  */
-public abstract class ActivityComponentBase implements RetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, GeneratedComponent {
+public abstract class ActivityComponentBase implements ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
 }

@@ -2,9 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-import builders.ActivityBuilder;
-
-public final class ActivityComponentBuilder implements ActivityBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final DaggerAppComponent appComponent;
     public final ActivityComponent activityComponent;
     public Activity activity;

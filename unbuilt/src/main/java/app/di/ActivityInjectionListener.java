@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.garbetor.syc.presentation.MainActivity;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ActivityInjectionListener implements ContextListener {
+public class ActivityInjectionListener implements OnContextAvailableListener {
 
     public final BaseMainActivity activity;
 

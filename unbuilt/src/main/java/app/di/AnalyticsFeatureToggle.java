@@ -1,12 +1,12 @@
 package app.di;
 
-import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 
 import app.functions.UnaryFunction;
 
 import com.facebook.internal.FeatureManager;
 
-import crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import androidx.compose.animation.core.Easing;
 
@@ -28,14 +28,14 @@ public final class AnalyticsFeatureToggle implements FeatureManager.Callback {
         if (enabled) {
             FeatureModule instance = FeatureModule.INSTANCE;
             // The static flag is set before enable() runs, so it stays true if enable() throws.
-            // Any Throwable from this block goes to CrashGuard instead of the caller.
-            if (!CrashGuard.isDisabled(FeatureModule.class)) {
+            // Any Throwable from this block goes to CrashShieldHandler instead of the caller.
+            if (!CrashShieldHandler.isObjectCrashing(FeatureModule.class)) {
                 try {
                     FeatureModule instance2 = FeatureModule.INSTANCE;
                     FeatureModule.enabled = true;
                     instance2.enable();
                 } catch (Throwable th) {
-                    CrashGuard.handle(th, FeatureModule.class);
+                    CrashShieldHandler.handleThrowable(th, FeatureModule.class);
                 }
             }
         }
@@ -45,7 +45,7 @@ public final class AnalyticsFeatureToggle implements FeatureManager.Callback {
      * Only the first scope is null-checked, and fieldName is the name reported on failure. The
      * second scope is the one passed on.
      */
-    public static ContentTransition animateSizedContent(AnimatedContentScope AnimatedContentScope_this, String fieldName, int initialWidth, int initialHeight, Easing animationSpec, int animationFlags, AnimatedContentScope AnimatedContentScope_this2, int targetLabel, UnaryFunction unaryFunction, int unaryFlags) {
+    public static ContentTransition animateSizedContent(AnimatedContentTransitionScope AnimatedContentScope_this, String fieldName, int initialWidth, int initialHeight, Easing animationSpec, int animationFlags, AnimatedContentTransitionScope AnimatedContentScope_this2, int targetLabel, UnaryFunction unaryFunction, int unaryFlags) {
         Intrinsics.checkNotNullParameter(AnimatedContentScope_this, fieldName);
         return AnimatedContentScope.h(AnimatedContentScope_this2, targetLabel, AnimationSpecs.createSpec(initialWidth, initialHeight, animationSpec, animationFlags), unaryFunction, unaryFlags);
     }

@@ -5,6 +5,6 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * The base type for the application component. It carries the MainApplication injection contract.
  */
-public abstract class ApplicationComponentBase implements MainApplicationInjectorContract, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponent {
+public abstract class ApplicationComponentBase implements MainApplicationInjectorContract, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 
 }

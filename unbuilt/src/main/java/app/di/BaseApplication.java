@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.garbetor.syc.presentation.MainApplication;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements ComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
 
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -26,7 +26,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
     public void onCreate() {
         if ( !injected) {
             injected = true;
-            ((MainApplicationInjectorContract) this.componentManager.f()).injectMainApplication((MainApplication) this);
+            ((MainApplicationInjectorContract) this.componentManager.generatedComponent()).injectMainApplication((MainApplication) this);
         }
         super.onCreate();
     }

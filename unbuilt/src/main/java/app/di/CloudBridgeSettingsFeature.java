@@ -8,7 +8,7 @@ import com.facebook.HttpMethod;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.FeatureManager;
 
-import fblog.Logger;
+import com.facebook.internal.Logger;
 
 import generators.CredentialGenerator;
 
@@ -35,11 +35,11 @@ public final class CloudBridgeSettingsFeature implements FeatureManager.Callback
                     throw (JSONException) null;
                 }
                 SettingsCallback settingsGetter = SettingsCallback.INSTANCE;
-                GraphRequest graphRequest = new GraphRequest(null, com.facebook.c_2.b() + "/cloudbridge_settings", null, HttpMethod.GET, settingsGetter, null, 32);
+                GraphRequest graphRequest = new GraphRequest(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, HttpMethod.GET, settingsGetter, null);
                 LoggingBehavior loggingBehavior = LoggingBehavior.APP_EVENTS;
                 // The request is logged under APP_EVENTS before it is sent.
                 Logger.Companion.log(loggingBehavior, "w7.b", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest);
-                graphRequest.d();
+                graphRequest.executeAsync();
             } catch (JSONException e) {
                 Logger.Companion.log(LoggingBehavior.APP_EVENTS, "w7.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorFormatter.format(e));
             }

@@ -2,9 +2,9 @@ package app.di;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import layout.Spacers;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,7 +18,7 @@ public final class LabelUtils {
      */
     public static String buildSizedText(Modifier.Companion modifier, float f, Composer composer, int changed,
                                         int resId, Composer resourceComposer, int resourceChanged) {
-        Spacers.place(SizeKt.l(modifier, f), composer, changed);
-        return StringResources.stringResource(resId, resourceComposer, resourceChanged);
+        SpacerKt.Spacer(SizeKt.l(modifier, f), composer, changed);
+        return StringResources_androidKt.stringResource(resId, resourceComposer, resourceChanged);
     }
 }

@@ -8,7 +8,7 @@ import app.storage.StoreWriter;
 
 import app.viewmodel.ViewModelKeys;
 
-import builders.ViewModelBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.google.common.collect.ImmutableSet;
 import com.garbetor.syc.data.datastore.AppDataStoreManager;
@@ -39,7 +39,7 @@ public final class MainActivityInjector extends MainActivityInjectorBase {
     }
 
     @Override
-    public ViewModelBuilder getComponent() {
+    public ViewModelComponentBuilder getComponent() {
         // Each call returns a new ViewModelComponent that shares this app and activity component.
         return new ViewModelComponent(appComponent, activityComponent, null);
     }

@@ -1,13 +1,15 @@
 package app.di;
 
-import runtime.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * An Action whose perform does nothing. Use it where an Action is required but no effect is
+ * A Function0 whose invoke does nothing. Use it where a Function0 is required but no effect is
  * wanted.
  */
-public final class NoOpCallback implements Action {
+public final class NoOpCallback implements Function0<Unit> {
     @Override
-    public void perform() {
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,7 @@ import android.app.Service;
 
 import androidx.appcompat.widget.v0_2;
 
-import builders.ServiceBuilder;
-
-public final class ServiceComponentBuilder implements ServiceBuilder {
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public final DaggerAppComponent appComponent;
     public Service service;
 

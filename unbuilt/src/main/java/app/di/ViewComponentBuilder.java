@@ -1,8 +1,6 @@
 package app.di;
 
-import builders.ViewBuilder;
-
-public final class ViewComponentBuilder implements ViewBuilder {
+public final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     public final DaggerAppComponent appComponent;
 
     /**

@@ -1,15 +1,15 @@
 package app.di;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewModelBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import unnamed.ImageCaptureMapper;
 
-public final class ViewModelComponent implements ViewModelBuilder {
+public final class ViewModelComponent implements ViewModelComponentBuilder {
     public final DaggerAppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public z_2 lifecycleOwner;
+    public SavedStateHandle lifecycleOwner;
 
     /**
      * imageCaptureMapper is ignored. lifecycleOwner stays null until assigned.

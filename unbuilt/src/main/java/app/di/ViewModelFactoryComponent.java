@@ -77,6 +77,8 @@ import datastore.AuthDataStoreUseCase;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import library.SubscribedChannelsUseCase;
 
 import membership.MembershipApiUseCase;
@@ -107,44 +109,44 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
      * Each field below is assigned exactly once in the constructor, with the id that builds its
      * own type. Its position in the map in getViewModelProviders ties it to a class-name key.
      */
-    public ak.a_2<AlbumDetailViewModel> albumDetailViewModel;
-    public ak.a_2<AllVideosViewModel> allVideosViewModel;
-    public ak.a_2<AudioPageViewModel> audioPageViewModel;
-    public ak.a_2<AudioPlayerViewModel> audioPlayerViewModel;
-    public ak.a_2<AuthViewModel> authViewModel;
-    public ak.a_2<CameraViewModel> cameraViewModel;
-    public ak.a_2<CartViewModel> cartViewModel;
-    public ak.a_2<CategoryPageViewModel> categoryPageViewModel;
-    public ak.a_2<CategoryViewModel> categoryViewModel;
-    public ak.a_2<ChannelViewModel> channelViewModel;
-    public ak.a_2<CommentsViewModel> commentsViewModel;
-    public ak.a_2<ObdaTixViewModel> obdaTixViewModel;
-    public ak.a_2<DiscoverPageViewModel> discoverPageViewModel;
-    public ak.a_2<DiscoverViewModel> discoverViewModel;
-    public ak.a_2<HomeViewModel> homeViewModel;
-    public ak.a_2<LandingPageViewModel> landingPageViewModel;
-    public ak.a_2<LanguageViewModel> languageViewModel;
-    public ak.a_2<LibraryViewModel> libraryViewModel;
-    public ak.a_2<MainCategoriesViewModel> mainCategoriesViewModel;
-    public ak.a_2<MainScreenViewModel> mainScreenViewModel;
-    public ak.a_2<MainViewModel> mainViewModel;
-    public ak.a_2<NavigationViewModel> navigationViewModel;
-    public ak.a_2<PlayListsViewModel> playListsViewModel;
-    public ak.a_2<PlaylistDetailViewModel> playlistDetailViewModel;
-    public ak.a_2<PreferencesViewModel> preferencesViewModel;
-    public ak.a_2<ProfileViewModel> profileViewModel;
-    public ak.a_2<PurchasedProductsViewModel> purchasedProductsViewModel;
-    public ak.a_2<ResetPasswordViewModel> resetPasswordViewModel;
-    public ak.a_2<SavedVideosViewModel> savedVideosViewModel;
-    public ak.a_2<SearchResultViewModel> searchResultViewModel;
-    public ak.a_2<SearchTitlesViewModel> searchTitlesViewModel;
-    public ak.a_2<SearchViewModel> searchViewModel;
-    public ak.a_2<SharedDataViewModel> sharedDataViewModel;
-    public ak.a_2<SubscribedChannelsViewModel> subscribedChannelsViewModel;
-    public ak.a_2<SubscriptionViewModel> subscriptionViewModel;
-    public ak.a_2<VideoPostDetailViewModel> videoPostDetailViewModel;
-    public ak.a_2<VideoTimestampsViewModel> videoTimestampsViewModel;
-    public ak.a_2<WatchHistoryVideosViewModel> watchHistoryVideosViewModel;
+    public Provider<AlbumDetailViewModel> albumDetailViewModel;
+    public Provider<AllVideosViewModel> allVideosViewModel;
+    public Provider<AudioPageViewModel> audioPageViewModel;
+    public Provider<AudioPlayerViewModel> audioPlayerViewModel;
+    public Provider<AuthViewModel> authViewModel;
+    public Provider<CameraViewModel> cameraViewModel;
+    public Provider<CartViewModel> cartViewModel;
+    public Provider<CategoryPageViewModel> categoryPageViewModel;
+    public Provider<CategoryViewModel> categoryViewModel;
+    public Provider<ChannelViewModel> channelViewModel;
+    public Provider<CommentsViewModel> commentsViewModel;
+    public Provider<ObdaTixViewModel> obdaTixViewModel;
+    public Provider<DiscoverPageViewModel> discoverPageViewModel;
+    public Provider<DiscoverViewModel> discoverViewModel;
+    public Provider<HomeViewModel> homeViewModel;
+    public Provider<LandingPageViewModel> landingPageViewModel;
+    public Provider<LanguageViewModel> languageViewModel;
+    public Provider<LibraryViewModel> libraryViewModel;
+    public Provider<MainCategoriesViewModel> mainCategoriesViewModel;
+    public Provider<MainScreenViewModel> mainScreenViewModel;
+    public Provider<MainViewModel> mainViewModel;
+    public Provider<NavigationViewModel> navigationViewModel;
+    public Provider<PlayListsViewModel> playListsViewModel;
+    public Provider<PlaylistDetailViewModel> playlistDetailViewModel;
+    public Provider<PreferencesViewModel> preferencesViewModel;
+    public Provider<ProfileViewModel> profileViewModel;
+    public Provider<PurchasedProductsViewModel> purchasedProductsViewModel;
+    public Provider<ResetPasswordViewModel> resetPasswordViewModel;
+    public Provider<SavedVideosViewModel> savedVideosViewModel;
+    public Provider<SearchResultViewModel> searchResultViewModel;
+    public Provider<SearchTitlesViewModel> searchTitlesViewModel;
+    public Provider<SearchViewModel> searchViewModel;
+    public Provider<SharedDataViewModel> sharedDataViewModel;
+    public Provider<SubscribedChannelsViewModel> subscribedChannelsViewModel;
+    public Provider<SubscriptionViewModel> subscriptionViewModel;
+    public Provider<VideoPostDetailViewModel> videoPostDetailViewModel;
+    public Provider<VideoTimestampsViewModel> videoTimestampsViewModel;
+    public Provider<WatchHistoryVideosViewModel> watchHistoryVideosViewModel;
 
     /**
      * After construction all 38 provider fields are non-null. Nothing is built here: each view
@@ -200,12 +202,12 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
 
     // Keys are the fully qualified view model class names used for lookup.
     @Override
-    public Map<String, ak.a_2<ViewModel>> getViewModelProviders() {
+    public Map<String, Provider<ViewModel>> getViewModelProviders() {
         // The expected size of 38 matches the number of put calls and is only a sizing hint, so a
         // mismatch costs capacity, not correctness. build() throws IllegalArgumentException if two
         // puts use the same key, so a class name listed twice fails on every call, not just on
         // lookup.
-        return ImmutableMap.<String, ak.a_2<ViewModel>>builderWithExpectedSize(38).put("com.garbetor.syc.presentation.audio.album_detail.AlbumDetailViewModel", (ak.a_2) this.albumDetailViewModel).put("com.garbetor.syc.presentation.shared.videos.AllVideosViewModel", (ak.a_2) this.allVideosViewModel).put("com.garbetor.syc.presentation.audio.AudioPageViewModel", (ak.a_2) this.audioPageViewModel).put("com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel", (ak.a_2) this.audioPlayerViewModel).put("com.garbetor.syc.presentation.auth.AuthViewModel", (ak.a_2) this.authViewModel).put("com.garbetor.syc.presentation.common.views.camera.CameraViewModel", (ak.a_2) this.cameraViewModel).put("com.garbetor.syc.presentation.cart.CartViewModel", (ak.a_2) this.cartViewModel).put("com.garbetor.syc.presentation.new_home.category_page.CategoryPageViewModel", (ak.a_2) this.categoryPageViewModel).put("com.garbetor.syc.presentation.shared.category.CategoryViewModel", (ak.a_2) this.categoryViewModel).put("com.garbetor.syc.presentation.channel.ChannelViewModel", (ak.a_2) this.channelViewModel).put("com.garbetor.syc.presentation.shared.comments.CommentsViewModel", (ak.a_2) this.commentsViewModel).put("com.garbetor.syc.presentation.obdatix.ObdaTixViewModel", (ak.a_2) this.obdaTixViewModel).put("com.garbetor.syc.presentation.discover2.DiscoverPageViewModel", (ak.a_2) this.discoverPageViewModel).put("com.garbetor.syc.presentation.discover.DiscoverViewModel", (ak.a_2) this.discoverViewModel).put("com.garbetor.syc.presentation.new_home.HomeViewModel", (ak.a_2) this.homeViewModel).put("com.garbetor.syc.presentation.landing_page.LandingPageViewModel", (ak.a_2) this.landingPageViewModel).put("com.garbetor.syc.presentation.shared.language.LanguageViewModel", (ak.a_2) this.languageViewModel).put("com.garbetor.syc.presentation.library.LibraryViewModel", (ak.a_2) this.libraryViewModel).put("com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel", (ak.a_2) this.mainCategoriesViewModel).put("com.garbetor.syc.presentation.MainScreenViewModel", (ak.a_2) this.mainScreenViewModel).put("com.garbetor.syc.presentation.MainViewModel", (ak.a_2) this.mainViewModel).put("com.garbetor.syc.presentation.shared.navigation.NavigationViewModel", (ak.a_2) this.navigationViewModel).put("com.garbetor.syc.presentation.shared.playlist.PlayListsViewModel", (ak.a_2) this.playListsViewModel).put("com.garbetor.syc.presentation.shared.playlist.PlaylistDetailViewModel", (ak.a_2) this.playlistDetailViewModel).put("com.garbetor.syc.presentation.me.preferences.PreferencesViewModel", (ak.a_2) this.preferencesViewModel).put("com.garbetor.syc.presentation.me.profile.ProfileViewModel", (ak.a_2) this.profileViewModel).put("com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewModel", (ak.a_2) this.purchasedProductsViewModel).put("com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel", (ak.a_2) this.resetPasswordViewModel).put("com.garbetor.syc.presentation.library.saved.SavedVideosViewModel", (ak.a_2) this.savedVideosViewModel).put("com.garbetor.syc.presentation.discover.result.SearchResultViewModel", (ak.a_2) this.searchResultViewModel).put("com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel", (ak.a_2) this.searchTitlesViewModel).put("com.garbetor.syc.presentation.discover.search.SearchViewModel", (ak.a_2) this.searchViewModel).put("com.garbetor.syc.presentation.shared.shareddata.SharedDataViewModel", (ak.a_2) this.sharedDataViewModel).put("com.garbetor.syc.presentation.library.subscribed.SubscribedChannelsViewModel", (ak.a_2) this.subscribedChannelsViewModel).put("com.garbetor.syc.presentation.me.subscription.SubscriptionViewModel", (ak.a_2) this.subscriptionViewModel).put("com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel", (ak.a_2) this.videoPostDetailViewModel).put("com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel", (ak.a_2) this.videoTimestampsViewModel).put("com.garbetor.syc.presentation.library.history.WatchHistoryVideosViewModel", (ak.a_2) this.watchHistoryVideosViewModel).build();
+        return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(38).put("com.garbetor.syc.presentation.audio.album_detail.AlbumDetailViewModel", (Provider) this.albumDetailViewModel).put("com.garbetor.syc.presentation.shared.videos.AllVideosViewModel", (Provider) this.allVideosViewModel).put("com.garbetor.syc.presentation.audio.AudioPageViewModel", (Provider) this.audioPageViewModel).put("com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel", (Provider) this.audioPlayerViewModel).put("com.garbetor.syc.presentation.auth.AuthViewModel", (Provider) this.authViewModel).put("com.garbetor.syc.presentation.common.views.camera.CameraViewModel", (Provider) this.cameraViewModel).put("com.garbetor.syc.presentation.cart.CartViewModel", (Provider) this.cartViewModel).put("com.garbetor.syc.presentation.new_home.category_page.CategoryPageViewModel", (Provider) this.categoryPageViewModel).put("com.garbetor.syc.presentation.shared.category.CategoryViewModel", (Provider) this.categoryViewModel).put("com.garbetor.syc.presentation.channel.ChannelViewModel", (Provider) this.channelViewModel).put("com.garbetor.syc.presentation.shared.comments.CommentsViewModel", (Provider) this.commentsViewModel).put("com.garbetor.syc.presentation.obdatix.ObdaTixViewModel", (Provider) this.obdaTixViewModel).put("com.garbetor.syc.presentation.discover2.DiscoverPageViewModel", (Provider) this.discoverPageViewModel).put("com.garbetor.syc.presentation.discover.DiscoverViewModel", (Provider) this.discoverViewModel).put("com.garbetor.syc.presentation.new_home.HomeViewModel", (Provider) this.homeViewModel).put("com.garbetor.syc.presentation.landing_page.LandingPageViewModel", (Provider) this.landingPageViewModel).put("com.garbetor.syc.presentation.shared.language.LanguageViewModel", (Provider) this.languageViewModel).put("com.garbetor.syc.presentation.library.LibraryViewModel", (Provider) this.libraryViewModel).put("com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel", (Provider) this.mainCategoriesViewModel).put("com.garbetor.syc.presentation.MainScreenViewModel", (Provider) this.mainScreenViewModel).put("com.garbetor.syc.presentation.MainViewModel", (Provider) this.mainViewModel).put("com.garbetor.syc.presentation.shared.navigation.NavigationViewModel", (Provider) this.navigationViewModel).put("com.garbetor.syc.presentation.shared.playlist.PlayListsViewModel", (Provider) this.playListsViewModel).put("com.garbetor.syc.presentation.shared.playlist.PlaylistDetailViewModel", (Provider) this.playlistDetailViewModel).put("com.garbetor.syc.presentation.me.preferences.PreferencesViewModel", (Provider) this.preferencesViewModel).put("com.garbetor.syc.presentation.me.profile.ProfileViewModel", (Provider) this.profileViewModel).put("com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewModel", (Provider) this.purchasedProductsViewModel).put("com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel", (Provider) this.resetPasswordViewModel).put("com.garbetor.syc.presentation.library.saved.SavedVideosViewModel", (Provider) this.savedVideosViewModel).put("com.garbetor.syc.presentation.discover.result.SearchResultViewModel", (Provider) this.searchResultViewModel).put("com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel", (Provider) this.searchTitlesViewModel).put("com.garbetor.syc.presentation.discover.search.SearchViewModel", (Provider) this.searchViewModel).put("com.garbetor.syc.presentation.shared.shareddata.SharedDataViewModel", (Provider) this.sharedDataViewModel).put("com.garbetor.syc.presentation.library.subscribed.SubscribedChannelsViewModel", (Provider) this.subscribedChannelsViewModel).put("com.garbetor.syc.presentation.me.subscription.SubscriptionViewModel", (Provider) this.subscriptionViewModel).put("com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel", (Provider) this.videoPostDetailViewModel).put("com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel", (Provider) this.videoTimestampsViewModel).put("com.garbetor.syc.presentation.library.history.WatchHistoryVideosViewModel", (Provider) this.watchHistoryVideosViewModel).build();
     }
 
     /**
@@ -214,7 +216,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
      * all kept in step.
      */
     public static final class SwitchingProvider<T>
-    implements ak.a_2<T> {
+    implements Provider<T> {
         public final DaggerAppComponent singletonComponent;
         /**
          * This is the component that built this provider. In cases 4, 25 and 35,
