@@ -45,7 +45,7 @@ public final class CartState {
         loadingCartItems = (mask & 2) != 0 ? false : loadingCartItems;
         cartItems = (mask & 4) != 0 ? EmptyList.INSTANCE : null;
         purchasedItemsIds = (mask & 8) != 0 ? EmptyList.INSTANCE : null;
-        Map emptyMap = (mask & 16) != 0 ? kotlin.collections.b_2.i() : null;
+        Map emptyMap = (mask & 16) != 0 ? kotlin.collections.MapsKt.emptyMap() : null;
         stripeUrl = (mask & 32) != 0 ?"" : null;
 
         // These checks run before any field is assigned, so a failing call leaves no partly built

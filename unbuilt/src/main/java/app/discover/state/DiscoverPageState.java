@@ -24,12 +24,12 @@ public final class DiscoverPageState {
 
     /**
      * Bits 1, 2, 4, 8 and 16 replace isLoading, error, categories, videos and categoryErrors with
-     * their defaults: false, false, EmptyList, the result of kotlin.collections.b_2.i() and
+     * their defaults: false, false, EmptyList, the result of kotlin.collections.MapsKt.emptyMap() and
      * EmptyList. The list and map arguments are never read. Bits 4, 8 and 16 must therefore be
      * set, or null reaches the non-null checks and throws.
      */
     public DiscoverPageState(boolean isLoading, boolean error, List list, Map map, List list2, int n) {
-        this((n & 1) != 0 ? false : isLoading, (n & 2) != 0 ? false : error, (n & 4) != 0 ? EmptyList.INSTANCE : null, (n & 8) != 0 ? kotlin.collections.b_2.i() : null, (n & 16) != 0 ? EmptyList.INSTANCE : null);
+        this((n & 1) != 0 ? false : isLoading, (n & 2) != 0 ? false : error, (n & 4) != 0 ? EmptyList.INSTANCE : null, (n & 8) != 0 ? kotlin.collections.MapsKt.emptyMap() : null, (n & 16) != 0 ? EmptyList.INSTANCE : null);
     }
 
     /**

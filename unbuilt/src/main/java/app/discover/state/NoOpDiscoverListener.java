@@ -1,12 +1,13 @@
 package app.discover.state;
 
-import i1.p;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
- * Implements p with a() doing nothing, for places that need a p but no reaction.
+ * Implements DisposableEffectResult with dispose() doing nothing, for places that need a
+ * DisposableEffectResult but no reaction.
  */
-public final class NoOpDiscoverListener implements p {
+public final class NoOpDiscoverListener implements DisposableEffectResult {
     @Override
-    public void a() {
+    public void dispose() {
     }
 }
