@@ -8,9 +8,9 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -41,7 +41,7 @@ public final class BufferedChannelFlow<T> extends ChannelFlowOperator<T, T> {
     @Override
     public Object flowCollect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
         Object result = flow.collect(flowCollector, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.instance;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**

@@ -4,9 +4,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.channels.SendChannel;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -31,6 +31,6 @@ public final class ChannelCollector<T> implements FlowCollector<T> {
         final Object result = downstream.send(value, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
-                : Unit.instance;
+                : Unit.INSTANCE;
     }
 }

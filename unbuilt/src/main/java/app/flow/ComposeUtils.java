@@ -3,8 +3,8 @@ package app.flow;
 import android.content.Context;
 
 import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
-import androidx.compose.foundation.AndroidOverscrollKt;
-import androidx.compose.foundation.OverscrollConfigurationKt;
+import androidx.compose.foundation.NoOpOverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -29,7 +29,7 @@ import okio.ByteString;
 import androidx.compose.foundation.OverscrollConfiguration;
 import androidx.compose.foundation.OverscrollEffect;
 
-import rects.RectFactory;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
 import kotlinx.coroutines.internal.Symbol;
 
@@ -53,17 +53,17 @@ public final class ComposeUtils {
     public static final OverscrollEffect rememberOverscrollEffect(Composer composer, int changed) {
         composer.startReplaceableGroup(1809802212);
         TernaryFunction composerEffect = ComposerKt.a;
-        final OverscrollEffect noOpEffect = AndroidOverscrollKt.a;
+        final OverscrollEffect noOpEffect = NoOpOverscrollEffect.INSTANCE;
         composer.startReplaceableGroup(-81138291);
 
-        final Context context = composer.consume(AndroidCompositionLocals_androidKt.b);
-        final OverscrollConfiguration config = composer.consume(OverscrollConfigurationKt.a);
+        final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        final OverscrollConfiguration config = composer.consume(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
         composer.startReplaceableGroup(511388516);
         boolean invalid = composer.changed(context) | composer.changed(config);
         Object it = composer.rememberedValue();
         // The effect is rebuilt when the context or configuration changed or nothing is remembered
         // yet. A null configuration yields noOpEffect.
-        if (invalid || it == Composer.Companion.Empty) {
+        if (invalid || it == Composer.Companion.getEmpty()) {
             it = (config != null ? new AndroidEdgeEffectOverscrollEffect(context, config) : noOpEffect);
             composer.updateRememberedValue(it);
         }
@@ -77,7 +77,7 @@ public final class ComposeUtils {
     // -1234567890 stands for "use the byte string's own size"
     public static final int sizeOr(ByteString byteString, int size) {
         // Any other size, including zero or negative values, is returned unchanged.
-        return -1234567890 == size ? byteString.g() : size;
+        return -1234567890 == size ? byteString.size() : size;
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ComposeUtils {
      */
     public static final Rect toSize(long packedValue) {
         Offset.Companion companion = Offset.Companion;
-        Rect size = RectFactory.create(Offset.Zero, packedValue);
+        Rect size = new Rect(0f, 0f, InlineClassHelperKt.unpackFloat1(packedValue), InlineClassHelperKt.unpackFloat2(packedValue));
         return size;
     }
 
@@ -141,8 +141,8 @@ public final class ComposeUtils {
      * Halves both dimensions, so 100 x 40 gives the packed point (50, 20).
      */
     public static final long centerOf(final long size) {
-        float width = Size.getWidth(size);
-        float height = Size.getHeight(size);
+        float width = InlineClassHelperKt.unpackFloat1(size);
+        float height = InlineClassHelperKt.unpackFloat2(size);
         long center = FlowUtils.floatingCoordinate(width / 2.0f, height / 2.0f);
         return center;
     }

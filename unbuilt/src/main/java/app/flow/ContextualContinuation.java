@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.StackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
  * Resumes the wrapped continuation but reports its own context in place of the delegate's.
  */
 public final class ContextualContinuation<T> implements Continuation<T>,
-        StackFrame {
+        CoroutineStackFrame {
 
     public final Continuation<T> delegate;
     public final CoroutineContext context;
@@ -26,9 +26,14 @@ public final class ContextualContinuation<T> implements Continuation<T>,
      * there.
      */
     @Override
-    public StackFrame getCallerFrame() {
+    public CoroutineStackFrame getCallerFrame() {
         Continuation<T> delegate = this.delegate;
-        return delegate instanceof StackFrame ? (StackFrame)delegate : null;
+        return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame)delegate : null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

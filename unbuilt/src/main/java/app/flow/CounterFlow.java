@@ -13,13 +13,13 @@ public final class CounterFlow extends SharedFlowImpl<Integer> implements StateF
 
     public CounterFlow(int value) {
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
-        this.e(value);
+        this.tryEmit(value);
     }
 
     @Override
     public Object getValue() {
         synchronized(this) {
-            return ((Number)this.s()).intValue();
+            return ((Number)this.getLastReplayedLocked()).intValue();
         }
     }
 
@@ -29,7 +29,7 @@ public final class CounterFlow extends SharedFlowImpl<Integer> implements StateF
      */
     public final boolean addToValue(int delta) {
         synchronized(this) {
-            return this.e(((Number)this.s()).intValue() + delta);
+            return this.tryEmit(((Number)this.getLastReplayedLocked()).intValue() + delta);
         }
     }
 }

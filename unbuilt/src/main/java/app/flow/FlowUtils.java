@@ -5,13 +5,15 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.core.graphics.ColorUtils;
 
 import com.garbetor.syc.data.repositories.SearchRepository;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
 import com.google.android.material.resources.MaterialAttributes;
 
@@ -76,15 +78,15 @@ public class FlowUtils {
      */
     public static final boolean isSpecified(long offset) {
         Offset.Companion companion = Offset.Companion;
-        return offset != Offset.Unspecified;
+        return offset != OffsetKt.Offset(Float.NaN, Float.NaN);
     }
 
     /**
      * False if either component is NaN or infinite.
      */
     public static final boolean isFinite(long j) {
-        return !Float.isInfinite(Offset.getX(j)) && !Float.isNaN(Offset.getX(j)) &&
-                !Float.isInfinite(Offset.getY(j)) && !Float.isNaN(Offset.getY(j));
+        return !Float.isInfinite(InlineClassHelperKt.unpackFloat1(j)) && !Float.isNaN(InlineClassHelperKt.unpackFloat1(j)) &&
+                !Float.isInfinite(InlineClassHelperKt.unpackFloat2(j)) && !Float.isNaN(InlineClassHelperKt.unpackFloat2(j));
     }
 
     /**

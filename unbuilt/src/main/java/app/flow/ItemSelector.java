@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 /**
  * Subclasses decide whether an item matches and what select returns for it.

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -15,6 +15,6 @@ public final class NoOpCollector implements FlowCollector<Object> {
 
     @Override
     public Object emit(Object obj, Continuation<? super Unit> continuation) {
-        return Unit.instance; // nothing to be done
+        return Unit.INSTANCE; // nothing to be done
     }
 }
