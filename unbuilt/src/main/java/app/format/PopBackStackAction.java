@@ -2,18 +2,18 @@ package app.format;
 
 import app.effect.EffectDisposer;
 import app.functions.NullaryFunction;
-import app.navigation.HostNavController;
+import androidx.navigation.NavHostController;
 
 /**
  * Effect disposer that leaves the route, notifies the caller, then clears the host's view models.
  */
 public final class PopBackStackAction implements EffectDisposer {
-    public final HostNavController navController;
+    public final NavHostController navController;
     public final String route;
     public final NullaryFunction onPopped;
     public final ViewModelStoreHolder host;
 
-    public PopBackStackAction(HostNavController navController, String route, NullaryFunction onPopped,
+    public PopBackStackAction(NavHostController navController, String route, NullaryFunction onPopped,
             ViewModelStoreHolder host) {
         this.navController = navController;
         this.route = route;

@@ -4,15 +4,15 @@ import java.util.Objects;
 
 import app.functions.BinaryFunction;
 import app.functions.NullaryFunction;
-import app.primitives.VoidResult;
+import kotlin.Unit;
 
 /**
  * Holds the callbacks a scroll tracker installs. Both stay null until assigned, and
  * ScrollTrackerCleaner sets them back to null.
  */
 public final class ScrollTrackerController {
-    public NullaryFunction<VoidResult> resetFunc = null;
-    public BinaryFunction<? super Float, ? super Float, VoidResult> setScrollDistanceFunc = null;
+    public NullaryFunction<Unit> resetFunc = null;
+    public BinaryFunction<? super Float, ? super Float, Unit> setScrollDistanceFunc = null;
 
     public ScrollTrackerController() {
     }
