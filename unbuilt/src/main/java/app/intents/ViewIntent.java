@@ -2,7 +2,7 @@ package app.intents;
 
 import app.catalog.Category;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.functions.NullaryFunction;
 import app.functions.UnaryFunction;
 import app.model.AudioAlbumItem;
@@ -10,8 +10,8 @@ import app.model.AudioTrack;
 import app.model.Channel;
 import app.model.VideoItem;
 import app.model.VideoTimestamp;
-import app.primitives.VoidValue;
-import app.text.TextMatching;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController;
 
@@ -97,7 +97,7 @@ public abstract class ViewIntent implements Sourced {
             Intrinsics.checkNotNullParameter(playlistId, "playlistId");
             this.playlistId = playlistId;
             // Playlist ids with the "p_" prefix are marked separately.
-            this.isUserPlaylist = TextMatching.startsWith(playlistId, "p_", false, 2);
+            this.isUserPlaylist = StringsKt.startsWith(playlistId, "p_", false);
         }
 
         @Override
@@ -267,7 +267,7 @@ public abstract class ViewIntent implements Sourced {
             if (!(other instanceof OpenVideo)) return false;
             OpenVideo otherOpenVideo = (OpenVideo) other;
             if (!Intrinsics.areEqual(this.video, otherOpenVideo.video)) return false;
-            if (!Intrinsics.areEqual(this.time, otherOpenVideo.time)) return false;
+            if (!Intrinsics.areEqual(Float.valueOf(this.time), otherOpenVideo.time)) return false;
             if (!Intrinsics.areEqual(this.playListController, otherOpenVideo.playListController)) return false;
             if (!Intrinsics.areEqual(this.fromLink, otherOpenVideo.fromLink)) return false;
             return true;
@@ -314,9 +314,9 @@ public abstract class ViewIntent implements Sourced {
      */
     public static final class CheckReadyToHandleIntentUrl extends ViewIntent {
         public final String url;
-        public final NullaryFunction<VoidValue> onReady;
+        public final NullaryFunction<Unit> onReady;
 
-        public CheckReadyToHandleIntentUrl(String url, NullaryFunction<VoidValue> function) {
+        public CheckReadyToHandleIntentUrl(String url, NullaryFunction<Unit> function) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
@@ -691,11 +691,11 @@ public abstract class ViewIntent implements Sourced {
     public static final class NewAppUpdate extends ViewIntent {
         public final String newVersion;
         public final boolean isForceUpdate;
-        public final NullaryFunction<VoidValue> onUpdate;
-        public final UnaryFunction<SuspendCallback<? super VoidValue>, Object> onPostpone;
+        public final NullaryFunction<Unit> onUpdate;
+        public final UnaryFunction<Continuation<? super Unit>, Object> onPostpone;
 
-        public NewAppUpdate(String newVersion, boolean isForceUpdate, NullaryFunction<VoidValue> onUpdate,
-                UnaryFunction<? super SuspendCallback<? super VoidValue>, ? extends Object> onPostpone) {
+        public NewAppUpdate(String newVersion, boolean isForceUpdate, NullaryFunction<Unit> onUpdate,
+                UnaryFunction<? super Continuation<? super Unit>, ? extends Object> onPostpone) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(newVersion, "newVersion");
             this.newVersion = newVersion;
@@ -704,7 +704,7 @@ public abstract class ViewIntent implements Sourced {
             // The raw cast only reshapes the wildcards for storage. Generics are erased, so
             // nothing is checked here, and a function of the wrong shape would only fail when
             // onPostpone is invoked.
-            this.onPostpone = (UnaryFunction<SuspendCallback<? super VoidValue>, Object>) (UnaryFunction) onPostpone;
+            this.onPostpone = (UnaryFunction<Continuation<? super Unit>, Object>) (UnaryFunction) onPostpone;
         }
 
         @Override
