@@ -49,7 +49,7 @@ public final class VideoTimestampDto {
         VideoTimestampDto dto = (VideoTimestampDto) obj;
         if (!Intrinsics.areEqual(this.videoId, dto.videoId)) return false;
         if (this.timestamp != dto.timestamp) return false;
-        if (!Intrinsics.areEqual(this.position, dto.position)) return false;
+        if (!Intrinsics.areEqual(Float.valueOf(this.position), dto.position)) return false;
         return true;
     }
 
