@@ -4,6 +4,9 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.StringConcatUtils;
 
 /**
@@ -11,10 +14,10 @@ import unnamed.StringConcatUtils;
  */
 public final class PurchasesDeliveryFailed implements BillingNotification {
     public final List<Purchase> purchases;
-    public final lk.a_2<bk.d_2> onRetry;
+    public final Function0<Unit> onRetry;
 
     @SuppressWarnings("unchecked")
-    public PurchasesDeliveryFailed(List<? extends Purchase> purchases, lk.a_2<bk.d_2> onRetry) {
+    public PurchasesDeliveryFailed(List<? extends Purchase> purchases, Function0<Unit> onRetry) {
         this.purchases = (List<Purchase>) purchases;
         this.onRetry = onRetry;
     }
@@ -28,10 +31,10 @@ public final class PurchasesDeliveryFailed implements BillingNotification {
             return false;
         }
         PurchasesDeliveryFailed other = (PurchasesDeliveryFailed) o;
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
-        if (!mk.h_2.a(onRetry, other.onRetry)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(onRetry, other.onRetry)) {
             return false;
         }
         return true;
@@ -45,7 +48,7 @@ public final class PurchasesDeliveryFailed implements BillingNotification {
 
     @Override
     public String toString() {
-        return StringConcatUtils.newBuilder("PurchasesDeliveryFailed(purchases=").append(purchases).append(", onRetry=").append(onRetry)
+        return new StringBuilder("PurchasesDeliveryFailed(purchases=").append(purchases).append(", onRetry=").append(onRetry)
                 .append(')').toString();
     }
 }

@@ -1,10 +1,10 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import strings.StringBuilderUtils;
 
 import unnamed.StringConcatUtils;
 
@@ -14,11 +14,11 @@ import unnamed.StringConcatUtils;
  * @param billingResult the result reported for the failure.
  */
 public final class PurchasesFailed implements BillingNotification {
-    public final q6.h_2 billingResult;
+    public final BillingResult billingResult;
     public final List<Purchase> purchases;
 
     @SuppressWarnings("unchecked")
-    public PurchasesFailed(q6.h_2 billingResult, List<? extends Purchase> purchases) {
+    public PurchasesFailed(BillingResult billingResult, List<? extends Purchase> purchases) {
         this.billingResult = billingResult;
         this.purchases = (List<Purchase>) purchases;
     }
@@ -32,10 +32,10 @@ public final class PurchasesFailed implements BillingNotification {
             return false;
         }
         PurchasesFailed other = (PurchasesFailed) o;
-        if (!mk.h_2.a(billingResult, other.billingResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(billingResult, other.billingResult)) {
             return false;
         }
-        if (!mk.h_2.a(purchases, other.purchases)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(purchases, other.purchases)) {
             return false;
         }
         return true;
@@ -50,7 +50,6 @@ public final class PurchasesFailed implements BillingNotification {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndFinish(
-                StringConcatUtils.newBuilder("PurchasesFailed(billingResult=").append(billingResult).append(", purchases="), purchases, ')');
+        return new StringBuilder("PurchasesFailed(billingResult=").append(billingResult).append(", purchases=").append(purchases).append(')').toString();
     }
 }

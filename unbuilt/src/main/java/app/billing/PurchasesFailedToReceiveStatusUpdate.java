@@ -1,6 +1,5 @@
 package app.billing;
 
-import formatting.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -23,7 +22,7 @@ public final class PurchasesFailedToReceiveStatusUpdate implements BillingNotifi
             return false;
         }
         PurchasesFailedToReceiveStatusUpdate other = (PurchasesFailedToReceiveStatusUpdate) o;
-        if (!mk.h_2.a(sku, other.sku)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sku, other.sku)) {
             return false;
         }
         return true;
@@ -36,6 +35,6 @@ public final class PurchasesFailedToReceiveStatusUpdate implements BillingNotifi
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndFinish(StringConcatUtils.newBuilder("PurchasesFailedToReceiveStatusUpdate(sku="), sku, ')');
+        return new StringBuilder("PurchasesFailedToReceiveStatusUpdate(sku=").append(sku).append(')').toString();
     }
 }

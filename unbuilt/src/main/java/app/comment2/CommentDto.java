@@ -3,11 +3,11 @@ package app.comment2;
 import app.channel.status.UserDto;
 import app.model.Comment;
 import app.model.User;
-import state.MutableStateHolder;
-import hashing.HashUtils;
-import lang.Intrinsics;
-import holder.MutableValue;
-import json.JsonKey;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.animation.core.MutableTransitionState;
+import com.google.gson.annotations.SerializedName;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Wire form of one comment as the server sends it, and toModel turns it into the app's Comment.
@@ -16,43 +16,43 @@ import json.JsonKey;
  */
 public final class CommentDto {
 
-	@JsonKey("user")
+	@SerializedName("user")
 	private final UserDto user;
 
-	@JsonKey("comment_id")
+	@SerializedName("comment_id")
 	private final String commentId;
 
-	@JsonKey("content")
+	@SerializedName("content")
 	private final String content;
 
-	@JsonKey("created_at")
+	@SerializedName("created_at")
 	private final long createdAt;
 
-	@JsonKey("parent_id")
+	@SerializedName("parent_id")
 	private final String parentId;
 
-	@JsonKey("status")
+	@SerializedName("status")
 	private final String status;
 
-	@JsonKey("total_reply")
+	@SerializedName("total_reply")
 	private final int totalReply;
 
-	@JsonKey("liked_by_owner")
+	@SerializedName("liked_by_owner")
 	private final boolean likedByOwner;
 
-	@JsonKey("replied_by_owner")
+	@SerializedName("replied_by_owner")
 	private final boolean repliedByOwner;
 
-	@JsonKey("like_count")
+	@SerializedName("like_count")
 	private final int likeCount;
 
-	@JsonKey("liked_by_me")
+	@SerializedName("liked_by_me")
 	private final boolean likedByMe;
 
-	@JsonKey("video_id")
+	@SerializedName("video_id")
 	private final String videoId;
 
-	@JsonKey("reply_user")
+	@SerializedName("reply_user")
 	private final UserDto replyUser;
 
 	/**
@@ -65,7 +65,7 @@ public final class CommentDto {
 
 	/**
 	 * user is never null here because the constructor rejects it. replyUser is optional and maps
-	 * to a null User. Each counter and flag is wrapped in its own MutableStateHolder, built from
+	 * to a null User. Each counter and flag is wrapped in its own MutableState, built from
 	 * the value as received.
 	 */
 	public final Comment toModel() {
@@ -75,14 +75,14 @@ public final class CommentDto {
 		long createdAt = this.createdAt;
 		String parentId = this.parentId;
 		String status = this.status;
-		MutableStateHolder likeCountState = androidx.compose.runtime.b_2.j(this.likeCount, null, 2, null);
-		MutableStateHolder likedByMeState = androidx.compose.runtime.b_2.j(this.likedByMe, null, 2, null);
-		MutableStateHolder repliedByOwnerState = androidx.compose.runtime.b_2.j(this.repliedByOwner, null, 2, null);
-		MutableStateHolder likedByOwnerState = androidx.compose.runtime.b_2.j(this.likedByOwner, null, 2, null);
-		MutableStateHolder totalReplyState = androidx.compose.runtime.b_2.j(this.totalReply, null, 2, null);
+		MutableState likeCountState = SnapshotStateKt.mutableStateOf(this.likeCount, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState likedByMeState = SnapshotStateKt.mutableStateOf(this.likedByMe, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState repliedByOwnerState = SnapshotStateKt.mutableStateOf(this.repliedByOwner, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState likedByOwnerState = SnapshotStateKt.mutableStateOf(this.likedByOwner, SnapshotStateKt.structuralEqualityPolicy());
+		MutableState totalReplyState = SnapshotStateKt.mutableStateOf(this.totalReply, SnapshotStateKt.structuralEqualityPolicy());
 		String videoId = this.videoId;
 		// Starts as TRUE for every comment produced from this DTO.
-		MutableValue mutableValue = new MutableValue(Boolean.TRUE);
+		MutableTransitionState mutableValue = new MutableTransitionState(Boolean.TRUE);
 		UserDto userDto = this.replyUser;
 		User replyUser = userDto != null ? userDto.toUser() : null;
 		return new Comment(null, user, commentId, content, createdAt, parentId, status, videoId, likeCountState, likedByMeState, totalReplyState, repliedByOwnerState, likedByOwnerState, replyUser, null, null, mutableValue, 49153);
@@ -143,16 +143,16 @@ public final class CommentDto {
 	public int hashCode() {
 		// Mixes in the same fields that equals compares, in the same order, multiplying by 31
 		// between steps. Keep the two in step so equal objects hash alike.
-		int result = HashUtils.combine$default(this.content, HashUtils.combine$default(this.commentId, this.user.hashCode() * 31, 31), 31);
+		int result = ((this.user.hashCode() * 31 + this.commentId.hashCode()) * 31 + this.content.hashCode()) * 31;
 		// Folded to 32 bits by XOR of the high and low halves, so 0x1_0000_0002 gives 1 ^ 2 = 3.
 		long createdAt = this.createdAt;
-		result = (HashUtils.combine$default(this.status, HashUtils.combine$default(this.parentId, (result + ((int) (createdAt ^ (createdAt >>> 32)))) * 31, 31), 31) + this.totalReply) * 31;
+		result = ((((result + ((int) (createdAt ^ (createdAt >>> 32)))) * 31 + this.parentId.hashCode()) * 31 + this.status.hashCode()) * 31 + this.totalReply) * 31;
 		result = (result + (this.likedByOwner ? 1 : 0)) * 31;
 		result = ((result + (this.repliedByOwner ? 1 : 0)) * 31 + this.likeCount) * 31;
 		result = (result + (this.likedByMe ? 1 : 0)) * 31;
 		UserDto replyUser = this.replyUser;
 		// A null reply user adds 0 instead of throwing.
-		return HashUtils.combine$default(this.videoId, result, 31) + (replyUser == null ? 0 : replyUser.hashCode());
+		return (result + this.videoId.hashCode()) * 31 + (replyUser == null ? 0 : replyUser.hashCode());
 	}
 
 	@Override

@@ -1,12 +1,11 @@
 package app.comment2;
 
-import text.TextFormatter;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.model.CommentsResult;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,9 +13,10 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One page of comments, made of the total count, the comments themselves and startKey. Both list
@@ -24,13 +24,13 @@ import json.JsonKey;
  */
 public final class CommentsResultDto {
 
-	@JsonKey("total")
+	@SerializedName("total")
 	private final int total;
 
-	@JsonKey("list")
+	@SerializedName("list")
 	private final List<CommentDto> list;
 
-	@JsonKey("start_key")
+	@SerializedName("start_key")
 	private final String startKey;
 
 	/**
@@ -47,7 +47,7 @@ public final class CommentsResultDto {
 		while (it.hasNext()) {
 			arrayList.add(((CommentDto) it.next()).toModel());
 		}
-		MutableStateHolder totalState = androidx.compose.runtime.b_2.j(this.total, null, 2, null);
+		MutableState totalState = SnapshotStateKt.mutableStateOf(this.total, SnapshotStateKt.structuralEqualityPolicy());
 		SnapshotStateList snapshotStateList = new SnapshotStateList();
 		snapshotStateList.addAll(arrayList);
 		return new CommentsResult(totalState, snapshotStateList, this.startKey);
@@ -113,6 +113,6 @@ public final class CommentsResultDto {
 		stringBuilder.append(", list=");
 		stringBuilder.append(this.list);
 		stringBuilder.append(", startKey=");
-		return TextFormatter.appendAndClose(stringBuilder, this.startKey, ')');
+		return stringBuilder.append(this.startKey).append(')').toString();
 	}
 }

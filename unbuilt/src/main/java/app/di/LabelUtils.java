@@ -2,13 +2,13 @@ package app.di;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import layout.Spacers;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class LabelUtils {
 
@@ -18,7 +18,7 @@ public final class LabelUtils {
      */
     public static String buildSizedText(Modifier.Companion modifier, float f, Composer composer, int changed,
                                         int resId, Composer resourceComposer, int resourceChanged) {
-        Spacers.place(SizeKt.l(modifier, f), composer, changed);
-        return StringResources.stringResource(resId, resourceComposer, resourceChanged);
+        SpacerKt.Spacer(SizeKt.l(modifier, f), composer, changed);
+        return StringResources_androidKt.stringResource(resId, resourceComposer, resourceChanged);
     }
 }
