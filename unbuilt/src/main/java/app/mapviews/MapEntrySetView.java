@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import kotlin.collections.builders.MapBuilder;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live entry view over a MapBuilder. Reads, clear and removals act on the map directly, so changes
@@ -27,13 +27,13 @@ public final class MapEntrySetView<K, V> extends d_2 {
     public boolean add(Object entry) {
         // The cast runs before the throw, so a non-entry argument fails with ClassCastException
         // instead of UnsupportedOperationException.
-        h_2.f((Map.Entry) entry, "element");
+        Intrinsics.checkNotNullParameter((Map.Entry) entry, "element");
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean addAll(Collection collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -50,13 +50,13 @@ public final class MapEntrySetView<K, V> extends d_2 {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        h_2.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         return this.map.g(entry);
     }
 
     @Override
     public boolean containsAll(Collection collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         return this.map.e(collection);
     }
 
@@ -79,7 +79,7 @@ public final class MapEntrySetView<K, V> extends d_2 {
         }
         // Removes only when both key and value match.
         Map.Entry entry = (Map.Entry) obj;
-        h_2.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         MapBuilder<K, V> mapBuilder = this.map;
         Objects.requireNonNull(mapBuilder);
         // d() runs on the map before the lookup, as in the other removing methods of these views.
@@ -90,8 +90,8 @@ public final class MapEntrySetView<K, V> extends d_2 {
             return false;
         }
         V[] values = mapBuilder.k;
-        h_2.c(values);
-        if (!h_2.a(values[i], entry.getValue())) {
+        Intrinsics.checkNotNull(values);
+        if (!Intrinsics.areEqual(values[i], entry.getValue())) {
             return false;
         }
         mapBuilder.o(i);
@@ -100,14 +100,14 @@ public final class MapEntrySetView<K, V> extends d_2 {
 
     @Override
     public boolean removeAll(Collection collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.d();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.d();
         return super.retainAll(collection);
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import kotlin.collections.builders.MapBuilder;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live key view over a MapBuilder. Removing or clearing here changes the map, and adding always
@@ -29,7 +29,7 @@ public final class MapKeySetView<E> extends d_2<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -64,7 +64,7 @@ public final class MapKeySetView<E> extends d_2<E> {
 
     @Override
     public boolean removeAll(Collection<? extends Object> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         // d() runs before delegating to super, matching the other views.
         this.map.d();
         return super.removeAll(collection);
@@ -72,7 +72,7 @@ public final class MapKeySetView<E> extends d_2<E> {
 
     @Override
     public boolean retainAll(Collection<? extends Object> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.d();
         return super.retainAll(collection);
     }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import kotlin.collections.builders.MapBuilder;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Live values view over a MapBuilder. Removing or clearing here changes the map, and adding always
@@ -27,7 +27,7 @@ public final class MapValuesView<V> extends ck.b_2<V> {
 
     @Override
     public boolean addAll(Collection<? extends V> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -72,14 +72,14 @@ public final class MapValuesView<V> extends ck.b_2<V> {
 
     @Override
     public boolean removeAll(Collection<? extends Object> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.d();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection<? extends Object> collection) {
-        h_2.f(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.d();
         return super.retainAll(collection);
     }

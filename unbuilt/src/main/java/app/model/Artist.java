@@ -1,14 +1,11 @@
 package app.model;
 
-import format.TextFormatter;
 
-import hashing.HashCodes;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 /**
  * Value type. equals and hashCode cover all four fields, so two artists with the same id but
@@ -23,13 +20,13 @@ public final class Artist {
      * DEFAULT is a fixed sample artist built once at class load.
      */
     public static final Artist DEFAULT;
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     private final String avatar;
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private final Long timestamp;
-    @JsonKey("id")
+    @SerializedName("id")
     private final String id;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
 
     static {
@@ -60,26 +57,26 @@ public final class Artist {
             return false;
         }
         Artist artist = (Artist) obj;
-        return h_2.a(this.avatar, artist.avatar) && h_2.a(this.timestamp, artist.timestamp) && h_2.a(this.id, artist.id) && h_2.a(this.name, artist.name);
+        return Intrinsics.areEqual(this.avatar, artist.avatar) && Intrinsics.areEqual(this.timestamp, artist.timestamp) && Intrinsics.areEqual(this.id, artist.id) && Intrinsics.areEqual(this.name, artist.name);
     }
 
     public int hashCode() {
         int hashCode = this.avatar == null ? 0 : this.avatar.hashCode();
         int hashCode2 = this.timestamp == null ? 0 : this.timestamp.hashCode();
-        return this.name.hashCode() + HashCodes.accumulate(this.id, ((hashCode * 31) + hashCode2) * 31, 31);
+        return this.name.hashCode() + (((hashCode * 31) + hashCode2) * 31 + this.id.hashCode()) * 31;
     }
 
     /**
      * Output looks like Artist(avatar=..., timestamp=..., id=..., name=...).
      */
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("Artist(avatar=");
+        StringBuilder builder = new StringBuilder("Artist(avatar=");
         builder.append(this.avatar);
         builder.append(", timestamp=");
         builder.append(this.timestamp);
         builder.append(", id=");
         builder.append(this.id);
         builder.append(", name=");
-        return TextFormatter.appendAndBuild(builder, this.name, ')');
+        return builder.append(this.name).append(')').toString();
     }
 }

@@ -6,16 +6,14 @@ import com.garbetor.syc.presentation.shared.language.Localization;
 
 import app.config.EnvironmentConfig;
 
-import hashing.HashCodes;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 /**
- * JsonKey names differ from several field names: like, open, tag, number_of_tracks and artist_id.
+ * SerializedName names differ from several field names: like, open, tag, number_of_tracks and artist_id.
  */
 public final class AudioAlbumItem {
     /**
@@ -23,37 +21,37 @@ public final class AudioAlbumItem {
      * changes equality.
      */
     public String resolvedThumbnail;
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private final Long timestamp;
-    @JsonKey("visibility")
+    @SerializedName("visibility")
     private final String visibility;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("id")
+    @SerializedName("id")
     private final String id;
-    @JsonKey("desc")
+    @SerializedName("desc")
     private final String desc;
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     private final String thumbnail;
-    @JsonKey("artist_id")
+    @SerializedName("artist_id")
     private final String artistId;
-    @JsonKey("track_ids")
+    @SerializedName("track_ids")
     private final List<String> trackIds;
-    @JsonKey("tag")
+    @SerializedName("tag")
     private final List<String> tags;
-    @JsonKey("like")
+    @SerializedName("like")
     private final Long likeCount;
-    @JsonKey("open")
+    @SerializedName("open")
     private final Long openCount;
-    @JsonKey("artist")
+    @SerializedName("artist")
     private final Artist artist;
-    @JsonKey("number_of_tracks")
+    @SerializedName("number_of_tracks")
     private final Integer trackCount;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private final Float duration;
-    @JsonKey("tracks")
+    @SerializedName("tracks")
     private final List<AudioTrack> tracks;
-    @JsonKey("premium")
+    @SerializedName("premium")
     private final Boolean premium;
 
     static {
@@ -75,8 +73,8 @@ public final class AudioAlbumItem {
         // tracks. Bits 4096 and 32768 are never read. Name and id default to "" rather than null.
         String resolvedName = (mask & 4) != 0 ? "" : name;
         String resolvedId = (mask & 8) != 0 ? "" : id;
-        h_2.f(resolvedName, "name");
-        h_2.f(resolvedId, "id");
+        Intrinsics.checkNotNullParameter(resolvedName, "name");
+        Intrinsics.checkNotNullParameter(resolvedId, "id");
         this.timestamp = (mask & 1) != 0 ? null : timestamp;
         this.visibility = (mask & 2) != 0 ? null : visibility;
         this.name = resolvedName;
@@ -106,8 +104,8 @@ public final class AudioAlbumItem {
      * slug leaves no trailing segment.
      */
     public final String getAudioUrl(Localization localization, String slug) {
-        h_2.f(localization, "lang");
-        boolean isEnglish = h_2.a(localization, Localization.English.INSTANCE);
+        Intrinsics.checkNotNullParameter(localization, "lang");
+        boolean isEnglish = Intrinsics.areEqual(localization, Localization.English.INSTANCE);
         if (isEnglish) {
             EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
             StringBuilder append = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append("/audio/album/").append(this.id);
@@ -171,13 +169,13 @@ public final class AudioAlbumItem {
         try {
             String source = this.thumbnail;
             String extension = source.substring(kotlin.text.a_2.X(source, ".", 0, false, 6));
-            h_2.e(extension, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
             // Only an ending of exactly ".480" plus the extension is stripped. Any other thumbnail
             // is cached unchanged.
             if (vk.i_2.A(this.thumbnail, ".480" + extension, false, 2)) {
                 String sized = this.thumbnail;
                 String baseUrl = sized.substring(0, kotlin.text.a_2.U(sized, ".480" + extension, 0, false, 6));
-                h_2.e(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
                 url = baseUrl;
             }
             this.resolvedThumbnail = url;
@@ -217,7 +215,7 @@ public final class AudioAlbumItem {
             return false;
         }
         AudioAlbumItem audioAlbumItem = (AudioAlbumItem) obj;
-        return h_2.a(this.timestamp, audioAlbumItem.timestamp) && h_2.a(this.visibility, audioAlbumItem.visibility) && h_2.a(this.name, audioAlbumItem.name) && h_2.a(this.id, audioAlbumItem.id) && h_2.a(this.desc, audioAlbumItem.desc) && h_2.a(this.thumbnail, audioAlbumItem.thumbnail) && h_2.a(this.artistId, audioAlbumItem.artistId) && h_2.a(this.trackIds, audioAlbumItem.trackIds) && h_2.a(this.tags, audioAlbumItem.tags) && h_2.a(this.likeCount, audioAlbumItem.likeCount) && h_2.a(this.openCount, audioAlbumItem.openCount) && h_2.a(this.artist, audioAlbumItem.artist) && h_2.a(this.trackCount, audioAlbumItem.trackCount) && h_2.a(this.duration, audioAlbumItem.duration) && h_2.a(this.tracks, audioAlbumItem.tracks) && h_2.a(this.premium, audioAlbumItem.premium);
+        return Intrinsics.areEqual(this.timestamp, audioAlbumItem.timestamp) && Intrinsics.areEqual(this.visibility, audioAlbumItem.visibility) && Intrinsics.areEqual(this.name, audioAlbumItem.name) && Intrinsics.areEqual(this.id, audioAlbumItem.id) && Intrinsics.areEqual(this.desc, audioAlbumItem.desc) && Intrinsics.areEqual(this.thumbnail, audioAlbumItem.thumbnail) && Intrinsics.areEqual(this.artistId, audioAlbumItem.artistId) && Intrinsics.areEqual(this.trackIds, audioAlbumItem.trackIds) && Intrinsics.areEqual(this.tags, audioAlbumItem.tags) && Intrinsics.areEqual(this.likeCount, audioAlbumItem.likeCount) && Intrinsics.areEqual(this.openCount, audioAlbumItem.openCount) && Intrinsics.areEqual(this.artist, audioAlbumItem.artist) && Intrinsics.areEqual(this.trackCount, audioAlbumItem.trackCount) && Intrinsics.areEqual(this.duration, audioAlbumItem.duration) && Intrinsics.areEqual(this.tracks, audioAlbumItem.tracks) && Intrinsics.areEqual(this.premium, audioAlbumItem.premium);
     }
 
     /**
@@ -226,8 +224,8 @@ public final class AudioAlbumItem {
     public int hashCode() {
         int hash = (this.timestamp == null ? 0 : this.timestamp.hashCode()) * 31;
         hash = (hash + (this.visibility == null ? 0 : this.visibility.hashCode())) * 31;
-        hash = HashCodes.accumulate(this.name, hash, 31);
-        hash = HashCodes.accumulate(this.id, hash, 31);
+        hash = (hash + this.name.hashCode()) * 31;
+        hash = (hash + this.id.hashCode()) * 31;
         hash = (hash + (this.desc == null ? 0 : this.desc.hashCode())) * 31;
         hash = (hash + (this.thumbnail == null ? 0 : this.thumbnail.hashCode())) * 31;
         hash = (hash + (this.artistId == null ? 0 : this.artistId.hashCode())) * 31;
@@ -243,7 +241,7 @@ public final class AudioAlbumItem {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("AudioAlbumItem(timestamp=");
+        StringBuilder builder = new StringBuilder("AudioAlbumItem(timestamp=");
         builder.append(this.timestamp);
         builder.append(", visibility=");
         builder.append(this.visibility);

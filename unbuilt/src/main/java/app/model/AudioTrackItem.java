@@ -1,9 +1,8 @@
 package app.model;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageCaptureMapper;
-import unnamed.StringBuilders;
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable track: every field is final and set only in the constructor, so equals and hashCode
@@ -12,27 +11,27 @@ import zd.b_2;
 public final class AudioTrackItem {
     public static final AudioTrackItem EMPTY;
     public static final AudioTrackItem SAMPLE;
-    @b_2("album")
+    @SerializedName("album")
     private final AudioAlbumItem album;
-    @b_2("album_id")
+    @SerializedName("album_id")
     private final String albumId;
-    @b_2("artist_id")
+    @SerializedName("artist_id")
     private final String artistId;
-    @b_2("duration")
+    @SerializedName("duration")
     private final float durationInSecs;
-    @b_2("id")
+    @SerializedName("id")
     private final String id;
-    @b_2("like")
+    @SerializedName("like")
     private final Long likeCount;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("open")
+    @SerializedName("open")
     private final Long openCount;
-    @b_2("premium")
+    @SerializedName("premium")
     private final Boolean premium;
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private final Long timestamp;
-    @b_2("visibility")
+    @SerializedName("visibility")
     private final String visibility;
 
     static {
@@ -61,9 +60,9 @@ public final class AudioTrackItem {
         artistId = (mask & 64) != 0 ? null : artistId;
         likeCount = (mask & 128) != 0 ? null : likeCount;
         openCount = (mask & 256) != 0 ? null : openCount;
-        // Only name and id go through h_2.f. The other fields may remain null.
-        h_2.f(name, "name");
-        h_2.f(id, "id");
+        // Only name and id go through Intrinsics.checkNotNullParameter. The other fields may remain null.
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.name = name;
         this.timestamp = timestamp;
         this.albumId = albumId;
@@ -105,7 +104,7 @@ public final class AudioTrackItem {
             return false;
         }
         AudioTrackItem audioTrack = (AudioTrackItem) obj;
-        if (!h_2.a(this.name, audioTrack.name) || !h_2.a(this.timestamp, audioTrack.timestamp) || !h_2.a(this.albumId, audioTrack.albumId) || !h_2.a(this.visibility, audioTrack.visibility) || !h_2.a(Float.valueOf(this.durationInSecs), Float.valueOf(audioTrack.durationInSecs)) || !h_2.a(this.id, audioTrack.id) || !h_2.a(this.artistId, audioTrack.artistId) || !h_2.a(this.likeCount, audioTrack.likeCount) || !h_2.a(this.openCount, audioTrack.openCount) || !h_2.a(this.album, audioTrack.album) || !h_2.a(this.premium, audioTrack.premium)) {
+        if (!Intrinsics.areEqual(this.name, audioTrack.name) || !Intrinsics.areEqual(this.timestamp, audioTrack.timestamp) || !Intrinsics.areEqual(this.albumId, audioTrack.albumId) || !Intrinsics.areEqual(this.visibility, audioTrack.visibility) || !Intrinsics.areEqual(Float.valueOf(this.durationInSecs), Float.valueOf(audioTrack.durationInSecs)) || !Intrinsics.areEqual(this.id, audioTrack.id) || !Intrinsics.areEqual(this.artistId, audioTrack.artistId) || !Intrinsics.areEqual(this.likeCount, audioTrack.likeCount) || !Intrinsics.areEqual(this.openCount, audioTrack.openCount) || !Intrinsics.areEqual(this.album, audioTrack.album) || !Intrinsics.areEqual(this.premium, audioTrack.premium)) {
             return false;
         }
         return true;
@@ -148,7 +147,7 @@ public final class AudioTrackItem {
      * Fields are listed in constructor order. StringBuilder prints a null field as "null".
      */
     public String toString() {
-        StringBuilder sb = StringBuilders.of("AudioTrackItem(name=");
+        StringBuilder sb = new StringBuilder("AudioTrackItem(name=");
         sb.append(this.name);
         sb.append(", timestamp=");
         sb.append(this.timestamp);

@@ -1,8 +1,6 @@
 package app.model;
 
-import mk.h_2;
-import text.TextFormatter;
-import unnamed.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable channel whose five string fields are all final.
@@ -25,11 +23,11 @@ public final class Channel {
     }
 
     public Channel(String id, String name, String icon, String iconTile, String desc) {
-        h_2.f(id, "id");
-        h_2.f(name, "name");
-        h_2.f(icon, "icon");
-        h_2.f(iconTile, "iconTile");
-        h_2.f(desc, "desc");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(iconTile, "iconTile");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.name = name;
         this.icon = icon;
@@ -44,11 +42,11 @@ public final class Channel {
         icon = (mask & 4) != 0 ? "" : icon;
         iconTile = (mask & 8) != 0 ? "" : null;
         desc = (mask & 16) != 0 ? "" : null;
-        h_2.f(id, "id");
-        h_2.f(name, "name");
-        h_2.f(icon, "icon");
-        h_2.f(iconTile, "iconTile");
-        h_2.f(desc, "desc");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(iconTile, "iconTile");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.name = name;
         this.icon = icon;
@@ -64,7 +62,7 @@ public final class Channel {
             return false;
         }
         Channel channel = (Channel) obj;
-        if (!h_2.a(this.id, channel.id) || !h_2.a(this.name, channel.name) || !h_2.a(this.icon, channel.icon) || !h_2.a(this.iconTile, channel.iconTile) || !h_2.a(this.desc, channel.desc)) {
+        if (!Intrinsics.areEqual(this.id, channel.id) || !Intrinsics.areEqual(this.name, channel.name) || !Intrinsics.areEqual(this.icon, channel.icon) || !Intrinsics.areEqual(this.iconTile, channel.iconTile) || !Intrinsics.areEqual(this.desc, channel.desc)) {
             return false;
         }
         return true;
@@ -78,7 +76,7 @@ public final class Channel {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.of("Channel(id=");
+        StringBuilder sb = new StringBuilder("Channel(id=");
         sb.append(this.id);
         sb.append(", name=");
         sb.append(this.name);
@@ -87,6 +85,6 @@ public final class Channel {
         sb.append(", iconTile=");
         sb.append(this.iconTile);
         sb.append(", desc=");
-        return TextFormatter.appendAndClose(sb, this.desc, ')');
+        return sb.append(this.desc).append(')').toString();
     }
 }

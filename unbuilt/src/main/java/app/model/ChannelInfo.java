@@ -1,8 +1,6 @@
 package app.model;
 
-import format.IntFormatter;
-import mk.h_2;
-import unnamed.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field except fileVideoCount and liveVideoCount is public and mutable. hashCode reads those
@@ -40,12 +38,12 @@ public final class ChannelInfo {
     }
 
     public ChannelInfo(String id, String name, boolean isFollow, int totalVideoCount, String posterUrl, String icon, String iconTile, int followerCount, String desc, int fileVideoCount, int liveVideoCount) {
-        h_2.f(id, "id");
-        h_2.f(name, "name");
-        h_2.f(posterUrl, "posterUrl");
-        h_2.f(icon, "icon");
-        h_2.f(iconTile, "iconTile");
-        h_2.f(desc, "desc");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(posterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(iconTile, "iconTile");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.name = name;
         this.isFollow = isFollow;
@@ -72,12 +70,12 @@ public final class ChannelInfo {
         desc = (mask & 256) != 0 ? "" : desc;
         fileVideoCount = (mask & 512) != 0 ? 0 : fileVideoCount;
         liveVideoCount = (mask & 1024) != 0 ? 0 : liveVideoCount;
-        h_2.f(id, "id");
-        h_2.f(name, "name");
-        h_2.f(posterUrl, "posterUrl");
-        h_2.f(icon, "icon");
-        h_2.f(iconTile, "iconTile");
-        h_2.f(desc, "desc");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(posterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(iconTile, "iconTile");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.name = name;
         this.isFollow = follow;
@@ -107,12 +105,12 @@ public final class ChannelInfo {
         String newDesc = (mask & 256) != 0 ? channelInfo.desc : null;
         int newFileVideoCount = (mask & 512) != 0 ? channelInfo.fileVideoCount : fileVideoCount;
         int newLiveVideoCount = (mask & 1024) != 0 ? channelInfo.liveVideoCount : liveVideoCount;
-        h_2.f(newId, "id");
-        h_2.f(newName, "name");
-        h_2.f(newPosterUrl, "posterUrl");
-        h_2.f(newIcon, "icon");
-        h_2.f(newIconTile, "iconTile");
-        h_2.f(newDesc, "desc");
+        Intrinsics.checkNotNullParameter(newId, "id");
+        Intrinsics.checkNotNullParameter(newName, "name");
+        Intrinsics.checkNotNullParameter(newPosterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(newIcon, "icon");
+        Intrinsics.checkNotNullParameter(newIconTile, "iconTile");
+        Intrinsics.checkNotNullParameter(newDesc, "desc");
         // This calls the constructor without a mask, so no defaults are substituted a second time.
         return new ChannelInfo(newId, newName, newIsFollow, newTotalVideoCount, newPosterUrl, newIcon, newIconTile, newFollowerCount, newDesc, newFileVideoCount, newLiveVideoCount);
     }
@@ -126,7 +124,7 @@ public final class ChannelInfo {
         }
         ChannelInfo channelInfo = (ChannelInfo) obj;
         // All eleven fields take part. isFollow and the int counts are compared directly with !=.
-        if (!h_2.a(this.id, channelInfo.id) || !h_2.a(this.name, channelInfo.name) || this.isFollow != channelInfo.isFollow || this.totalVideoCount != channelInfo.totalVideoCount || !h_2.a(this.posterUrl, channelInfo.posterUrl) || !h_2.a(this.icon, channelInfo.icon) || !h_2.a(this.iconTile, channelInfo.iconTile) || this.followerCount != channelInfo.followerCount || !h_2.a(this.desc, channelInfo.desc) || this.fileVideoCount != channelInfo.fileVideoCount || this.liveVideoCount != channelInfo.liveVideoCount) {
+        if (!Intrinsics.areEqual(this.id, channelInfo.id) || !Intrinsics.areEqual(this.name, channelInfo.name) || this.isFollow != channelInfo.isFollow || this.totalVideoCount != channelInfo.totalVideoCount || !Intrinsics.areEqual(this.posterUrl, channelInfo.posterUrl) || !Intrinsics.areEqual(this.icon, channelInfo.icon) || !Intrinsics.areEqual(this.iconTile, channelInfo.iconTile) || this.followerCount != channelInfo.followerCount || !Intrinsics.areEqual(this.desc, channelInfo.desc) || this.fileVideoCount != channelInfo.fileVideoCount || this.liveVideoCount != channelInfo.liveVideoCount) {
             return false;
         }
         return true;
@@ -144,7 +142,7 @@ public final class ChannelInfo {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.of("ChannelInfo(id=");
+        StringBuilder sb = new StringBuilder("ChannelInfo(id=");
         sb.append(this.id);
         sb.append(", name=");
         sb.append(this.name);
@@ -165,6 +163,6 @@ public final class ChannelInfo {
         sb.append(", fileVideoCount=");
         sb.append(this.fileVideoCount);
         sb.append(", liveVideoCount=");
-        return IntFormatter.appendAndClose(sb, this.liveVideoCount, ')');
+        return sb.append(this.liveVideoCount).append(')').toString();
     }
 }

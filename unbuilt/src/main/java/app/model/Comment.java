@@ -3,9 +3,8 @@ package app.model;
 import builders.CharPrefixedBuilder;
 import i1.f0_2;
 import java.util.UUID;
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import o0.a0_2;
-import unnamed.StringBuilders;
 import vk.i_2;
 
 /**
@@ -55,7 +54,7 @@ public final class Comment {
         // therefore gets its own key, and since equals compares key, two such comments differ.
         if ((mask & 1) != 0) {
             key = UUID.randomUUID().toString();
-            h_2.e(key, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(key, "randomUUID().toString()");
         } else {
             key = null;
         }
@@ -87,21 +86,21 @@ public final class Comment {
         } else {
             visibleState = visible;
         }
-        h_2.f(key, "key");
-        h_2.f(user, "user");
-        h_2.f(commentId, "commentId");
-        h_2.f(content, "content");
-        h_2.f(parent, "parentId");
-        h_2.f(status, "status");
-        h_2.f(videoId, "videoId");
-        h_2.f(likeCountState, "likeCount");
-        h_2.f(likedByMeState, "likedByMe");
-        h_2.f(totalReplyState, "totalReply");
-        h_2.f(repliedByOwnerState, "repliedByOwner");
-        h_2.f(likedByOwnerState, "likedByOwner");
-        h_2.f(showPlaceholderState, "showPlaceholder");
-        h_2.f(expandedState, "expanded");
-        h_2.f(visibleState, "visible");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(parent, "parentId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(likeCountState, "likeCount");
+        Intrinsics.checkNotNullParameter(likedByMeState, "likedByMe");
+        Intrinsics.checkNotNullParameter(totalReplyState, "totalReply");
+        Intrinsics.checkNotNullParameter(repliedByOwnerState, "repliedByOwner");
+        Intrinsics.checkNotNullParameter(likedByOwnerState, "likedByOwner");
+        Intrinsics.checkNotNullParameter(showPlaceholderState, "showPlaceholder");
+        Intrinsics.checkNotNullParameter(expandedState, "expanded");
+        Intrinsics.checkNotNullParameter(visibleState, "visible");
         this.key = key;
         this.user = user;
         this.commentId = commentId;
@@ -162,7 +161,7 @@ public final class Comment {
         Comment comment = (Comment) obj;
         // commentId alone does not decide equality. Two comments with the same commentId but
         // different keys, users or state holders are unequal.
-        if (!h_2.a(this.key, comment.key) || !h_2.a(this.user, comment.user) || !h_2.a(this.commentId, comment.commentId) || !h_2.a(this.content, comment.content) || this.createdAt != comment.createdAt || !h_2.a(this.parentId, comment.parentId) || !h_2.a(this.status, comment.status) || !h_2.a(this.videoId, comment.videoId) || !h_2.a(this.likeCount, comment.likeCount) || !h_2.a(this.likedByMe, comment.likedByMe) || !h_2.a(this.totalReply, comment.totalReply) || !h_2.a(this.repliedByOwner, comment.repliedByOwner) || !h_2.a(this.likedByOwner, comment.likedByOwner) || !h_2.a(this.replyUser, comment.replyUser) || !h_2.a(this.showPlaceholder, comment.showPlaceholder) || !h_2.a(this.expanded, comment.expanded) || !h_2.a(this.visible, comment.visible)) {
+        if (!Intrinsics.areEqual(this.key, comment.key) || !Intrinsics.areEqual(this.user, comment.user) || !Intrinsics.areEqual(this.commentId, comment.commentId) || !Intrinsics.areEqual(this.content, comment.content) || this.createdAt != comment.createdAt || !Intrinsics.areEqual(this.parentId, comment.parentId) || !Intrinsics.areEqual(this.status, comment.status) || !Intrinsics.areEqual(this.videoId, comment.videoId) || !Intrinsics.areEqual(this.likeCount, comment.likeCount) || !Intrinsics.areEqual(this.likedByMe, comment.likedByMe) || !Intrinsics.areEqual(this.totalReply, comment.totalReply) || !Intrinsics.areEqual(this.repliedByOwner, comment.repliedByOwner) || !Intrinsics.areEqual(this.likedByOwner, comment.likedByOwner) || !Intrinsics.areEqual(this.replyUser, comment.replyUser) || !Intrinsics.areEqual(this.showPlaceholder, comment.showPlaceholder) || !Intrinsics.areEqual(this.expanded, comment.expanded) || !Intrinsics.areEqual(this.visible, comment.visible)) {
             return false;
         }
         return true;
@@ -196,7 +195,7 @@ public final class Comment {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.of("Comment(key=");
+        StringBuilder sb = new StringBuilder("Comment(key=");
         sb.append(this.key);
         sb.append(", user=");
         sb.append(this.user);

@@ -3,9 +3,7 @@ package app.model;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import i1.f0_2;
 import java.util.Objects;
-import mk.h_2;
-import text.TextFormatter;
-import unnamed.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of comments. startKey may be null, while total and list are mutable and both are read
@@ -37,8 +35,8 @@ public final class CommentsResult {
         // With mask 0, commentsResult is not read above, so a null commentsResult is first caught
         // here and throws NullPointerException.
         Objects.requireNonNull(commentsResult);
-        h_2.f(newTotal, "total");
-        h_2.f(newList, "list");
+        Intrinsics.checkNotNullParameter(newTotal, "total");
+        Intrinsics.checkNotNullParameter(newList, "list");
         return new CommentsResult(newTotal, newList, newStartKey);
     }
 
@@ -50,7 +48,7 @@ public final class CommentsResult {
             return false;
         }
         CommentsResult commentsResult = (CommentsResult) obj;
-        if (!h_2.a(this.total, commentsResult.total) || !h_2.a(this.list, commentsResult.list) || !h_2.a(this.startKey, commentsResult.startKey)) {
+        if (!Intrinsics.areEqual(this.total, commentsResult.total) || !Intrinsics.areEqual(this.list, commentsResult.list) || !Intrinsics.areEqual(this.startKey, commentsResult.startKey)) {
             return false;
         }
         return true;
@@ -65,11 +63,11 @@ public final class CommentsResult {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.of("CommentsResult(total=");
+        StringBuilder sb = new StringBuilder("CommentsResult(total=");
         sb.append(this.total);
         sb.append(", list=");
         sb.append(this.list);
         sb.append(", startKey=");
-        return TextFormatter.appendAndClose(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

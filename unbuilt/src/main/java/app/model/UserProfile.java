@@ -1,12 +1,10 @@
 package app.model;
 
-import hashing.HashCombiner;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -148,7 +146,7 @@ public final class UserProfile {
     public int hashCode() {
         // Fields are folded in constructor order, multiplying by 31 between them. A null
         // subscription contributes 0.
-        int hash = (HashCombiner.combine(this.email, HashCombiner.combine(this.personalizedSignature, HashCombiner.combine(this.about, HashCombiner.combine(this.userAvatarBackup, HashCombiner.combine(this.userAvatar, (((HashCombiner.combine(this.phone, HashCombiner.combine(this.userId, this.username.hashCode() * 31, 31), 31) + this.followedCount) * 31) + this.followingCount) * 31, 31), 31), 31), 31), 31) + (this.subscription == null ? 0 : this.subscription.hashCode())) * 31;
+        int hash = (((((((((((this.username.hashCode() * 31 + this.userId.hashCode()) * 31 + this.phone.hashCode()) * 31 + this.followedCount) * 31) + this.followingCount) * 31 + this.userAvatar.hashCode()) * 31 + this.userAvatarBackup.hashCode()) * 31 + this.about.hashCode()) * 31 + this.personalizedSignature.hashCode()) * 31 + this.email.hashCode()) * 31 + (this.subscription == null ? 0 : this.subscription.hashCode())) * 31;
         // preferredLanguage is added last, with no further multiply.
         return this.preferredLanguage.hashCode() + hash;
     }
@@ -156,7 +154,7 @@ public final class UserProfile {
     @Override
     public String toString() {
         // Every field is written out, phone and email included, in constructor order.
-        StringBuilder sb = StringConcatUtils.builder("UserProfile(username=");
+        StringBuilder sb = new StringBuilder("UserProfile(username=");
         sb.append(this.username);
         sb.append(", userId=");
         sb.append(this.userId);
@@ -179,6 +177,6 @@ public final class UserProfile {
         sb.append(", subscription=");
         sb.append(this.subscription);
         sb.append(", preferredLanguage=");
-        return TextFormatter.appendAndClose(sb, this.preferredLanguage, ')');
+        return sb.append(this.preferredLanguage).append(')').toString();
     }
 }

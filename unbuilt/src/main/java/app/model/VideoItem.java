@@ -11,7 +11,6 @@ import app.model.detail.VideoDetail;
 import com.garbetor.syc.domain.model.OrderStatus;
 import com.garbetor.syc.presentation.shared.language.Localization;
 
-import hashing.HashCombiner;
 
 import i1.f0_2;
 
@@ -21,7 +20,6 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import lists.ListHashing;
 
 import o0.a0_2;
 
@@ -348,14 +346,14 @@ public final class VideoItem {
         hash = (this.category.hashCode() + hash) * 31;
         String description = this.description;
         hash = (hash + (description == null ? 0 : description.hashCode())) * 31;
-        hash = HashCombiner.combine(this.title, hash, 31);
+        hash = (hash + this.title.hashCode()) * 31;
         long viewCount = this.viewCount;
         long duration = this.duration;
         // Long fields fold as (int)(v ^ (v >>> 32)), matching Long.hashCode. For example,
         // viewCount 4294967301 (2^32 + 5) gives 5 ^ 1 = 4.
-        hash = HashCombiner.combine(this.posterUrl, ((hash + (int) (viewCount ^ viewCount >>> 32)) * 31 + (int) (duration ^ duration >>> 32)) * 31, 31);
-        hash = HashCombiner.combine(this.hdPosterUrl, hash, 31);
-        hash = HashCombiner.combine(this.videoUrl, hash, 31);
+        hash = (((hash + (int) (viewCount ^ viewCount >>> 32)) * 31 + (int) (duration ^ duration >>> 32)) * 31 + this.posterUrl.hashCode()) * 31;
+        hash = (hash + this.hdPosterUrl.hashCode()) * 31;
+        hash = (hash + this.videoUrl.hashCode()) * 31;
         String previewUrl = this.previewUrl;
         hash = (hash + (previewUrl == null ? 0 : previewUrl.hashCode())) * 31;
         long createdAt = this.createdAt;
@@ -364,13 +362,13 @@ public final class VideoItem {
         hash = (this.likes.hashCode() + hash) * 31;
         hash = (this.isLiked.hashCode() + hash) * 31;
         hash = (this.isSaved.hashCode() + hash) * 31;
-        hash = HashCombiner.combine(this.visibility, hash, 31);
+        hash = (hash + this.visibility.hashCode()) * 31;
         VideoTimestamp timestamp = this.timestamp;
         hash = (hash + (timestamp == null ? 0 : timestamp.hashCode())) * 31;
-        hash = ListHashing.combine(this.comments, hash, 31);
+        hash = (hash + this.comments.hashCode()) * 31;
         hash = (this.orderStatus.hashCode() + hash) * 31;
         hash = (this.visible.hashCode() + hash) * 31;
-        hash = HashCombiner.combine(this.slug, hash, 31);
+        hash = (hash + this.slug.hashCode()) * 31;
         Clip clip = this.clip;
         hash = (hash + (clip == null ? 0 : clip.hashCode())) * 31;
         Long timeAddedToPlaylist = this.timeAddedToPlaylist;
@@ -416,7 +414,7 @@ public final class VideoItem {
         String slug = this.slug;
         Clip clip = this.clip;
         Long timeAddedToPlaylist = this.timeAddedToPlaylist;
-        StringBuilder sb = StringConcatUtils.builder("VideoItem(id=");
+        StringBuilder sb = new StringBuilder("VideoItem(id=");
         sb.append(id);
         sb.append(", channel=");
         sb.append(channel);

@@ -1,6 +1,6 @@
 package app.model;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * timestamp and position are mutable yet feed equals and hashCode, so changing either while the
@@ -17,7 +17,7 @@ public final class VideoTimestamp {
     }
 
     public VideoTimestamp(String videoId, long timestamp, float position) {
-        h_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;
         this.timestamp = timestamp;
         this.position = position;
@@ -38,13 +38,13 @@ public final class VideoTimestamp {
             return false;
         }
         VideoTimestamp videoTimestamp = (VideoTimestamp) obj;
-        if (!h_2.a(this.videoId, videoTimestamp.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, videoTimestamp.videoId)) {
             return false;
         }
         if (this.timestamp != videoTimestamp.timestamp) {
             return false;
         }
-        return h_2.a((Object) Float.valueOf(this.position), (Object) Float.valueOf(videoTimestamp.position));
+        return Intrinsics.areEqual((Object) Float.valueOf(this.position), (Object) Float.valueOf(videoTimestamp.position));
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideosResult {
 
@@ -17,14 +17,14 @@ public final class VideosResult {
     }
 
     public VideosResult(Channel channel, List videos, String startKey, int mask) {
-        // Bit 1 swaps in a new Channel built with mask 31, bit 2 swaps in EmptyList.j, and bit 4
+        // Bit 1 swaps in a new Channel built with mask 31, bit 2 swaps in EmptyList.INSTANCE, and bit 4
         // sets startKey to null. The no-arg constructor passes mask 7.
-        this((mask & 1) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 2) != 0 ? (List) EmptyList.j : null, (mask & 4) != 0 ? null : startKey);
+        this((mask & 1) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 2) != 0 ? (List) EmptyList.INSTANCE : null, (mask & 4) != 0 ? null : startKey);
     }
 
     public VideosResult(Channel channel, List<VideoItem> videos, String startKey) {
-        h_2.f(channel, "channel");
-        h_2.f(videos, "videos");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(videos, "videos");
         this.channel = channel;
         this.videos = videos;
         this.startKey = startKey;
@@ -39,13 +39,13 @@ public final class VideosResult {
             return false;
         }
         VideosResult videosResult = (VideosResult) obj;
-        if (!h_2.a(this.channel, videosResult.channel)) {
+        if (!Intrinsics.areEqual(this.channel, videosResult.channel)) {
             return false;
         }
-        if (!h_2.a(this.videos, videosResult.videos)) {
+        if (!Intrinsics.areEqual(this.videos, videosResult.videos)) {
             return false;
         }
-        return h_2.a(this.startKey, videosResult.startKey);
+        return Intrinsics.areEqual(this.startKey, videosResult.startKey);
     }
 
     @Override

@@ -2,10 +2,9 @@ package app.navigation;
 
 import app.effect.EffectMarker;
 
-import intrinsics.DefaultMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import textformat.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -18,7 +17,7 @@ public abstract class NavigationEvent implements EffectMarker {
     /**
      * The marker is ignored; subclasses always pass null.
      */
-    public NavigationEvent(DefaultMarker marker) {}
+    public NavigationEvent(DefaultConstructorMarker marker) {}
 
     public static final class NavigateHome extends app.navigation.NavigationEvent {
         public final String homeRoute;
@@ -59,7 +58,7 @@ public abstract class NavigationEvent implements EffectMarker {
 
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("NavigateHome(homeRoute="), this.homeRoute, ')');
+            return StringConcatUtils.newStringBuilder("NavigateHome(homeRoute=").append(this.homeRoute).append(')').toString();
         }
     }
 
@@ -97,7 +96,7 @@ public abstract class NavigationEvent implements EffectMarker {
 
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("NavigateDiscover(discoverRoute="), this.discoverRoute, ')');
+            return StringConcatUtils.newStringBuilder("NavigateDiscover(discoverRoute=").append(this.discoverRoute).append(')').toString();
         }
     }
 
@@ -139,7 +138,7 @@ public abstract class NavigationEvent implements EffectMarker {
          */
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("Navigate(route="), this.route, ')');
+            return StringConcatUtils.newStringBuilder("Navigate(route=").append(this.route).append(')').toString();
         }
     }
 
@@ -177,7 +176,7 @@ public abstract class NavigationEvent implements EffectMarker {
 
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("NavigateMe(meRoute="), this.meRoute, ')');
+            return StringConcatUtils.newStringBuilder("NavigateMe(meRoute=").append(this.meRoute).append(')').toString();
         }
     }
 
@@ -216,7 +215,7 @@ public abstract class NavigationEvent implements EffectMarker {
 
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("NavigateLibrary(libraryRoute="), this.libraryRoute, ')');
+            return StringConcatUtils.newStringBuilder("NavigateLibrary(libraryRoute=").append(this.libraryRoute).append(')').toString();
         }
     }
 
@@ -254,7 +253,7 @@ public abstract class NavigationEvent implements EffectMarker {
 
         @Override
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("NavigateAudio(audioRoute="), this.audioRoute, ')');
+            return StringConcatUtils.newStringBuilder("NavigateAudio(audioRoute=").append(this.audioRoute).append(')').toString();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.navigation;
 
-import androidx.appcompat.widget.v0_2;
 
 import unnamed.StringConcatUtils;
 
@@ -42,6 +41,6 @@ public final class NavigationViewModelState {
 
     @Override
     public String toString() {
-        return v0_2.b(StringConcatUtils.newStringBuilder("NavigationViewModelState(isLoading="), this.isLoading, ')');
+        return StringConcatUtils.newStringBuilder("NavigationViewModelState(isLoading=").append(this.isLoading).append(')').toString();
     }
 }

@@ -35,7 +35,7 @@ public abstract class Route {
      * The marker is ignored and both values are stored unchanged. The tabs use this constructor so
      * that their resource id survives, since mask bit 2 would zero it.
      */
-    public Route(String route, int index, mk.d_2 marker) {
+    public Route(String route, int index, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.route = route;
         this.index = index;
     }
@@ -53,7 +53,7 @@ public abstract class Route {
         }
 
         public static final class RootRouteMarker {
-            public RootRouteMarker(mk.d_2 marker) {
+            public RootRouteMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class Route {
         }
 
         public static final class PaymentRoutesMarker {
-            public PaymentRoutesMarker(mk.d_2 marker) {
+            public PaymentRoutesMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -125,7 +125,7 @@ public abstract class Route {
         }
 
         public static final class LibraryRoutesMarker {
-            public LibraryRoutesMarker(mk.d_2 marker) {
+            public LibraryRoutesMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -179,7 +179,7 @@ public abstract class Route {
         }
 
         public static final class MainTabsMarker {
-            public MainTabsMarker(mk.d_2 marker) {
+            public MainTabsMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -200,7 +200,7 @@ public abstract class Route {
         }
 
         public static final class SearchRoutesMarker {
-            public SearchRoutesMarker(mk.d_2 marker) {
+            public SearchRoutesMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -223,7 +223,7 @@ public abstract class Route {
         }
 
         public static final class AlbumRoutesMarker {
-            public AlbumRoutesMarker(mk.d_2 marker) {
+            public AlbumRoutesMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -252,7 +252,7 @@ public abstract class Route {
         }
 
         public static final class SettingsRoutesMarker {
-            public SettingsRoutesMarker(mk.d_2 marker) {
+            public SettingsRoutesMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
 

@@ -1,15 +1,15 @@
 package app.order;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import cart.CartCheckoutUrlResponse;
 import cart.CartGetResponse;
 import cart.CartUpdateResponse;
 
-import markers.Body;
-import markers.Header;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import orderrequest.OrderIntentRequest;
 import orderrequest.ShoppingCartRequest;
@@ -21,7 +21,7 @@ import orderrequest.ShoppingCartRequest;
 public interface OrderApi {
 
     @Headers("Content-Type: application/json")
-    @Post("post-order-intent")
+    @POST("post-order-intent")
     Object postOrderIntent(
         @Header("Authorization") String authorization,
         @Body OrderIntentRequest orderIntentRequest,
@@ -29,7 +29,7 @@ public interface OrderApi {
     );
 
     @Headers("Content-Type: application/json")
-    @Post("put-shopping-cart")
+    @POST("put-shopping-cart")
     Object putShoppingCart(
         @Header("Authorization") String authorization,
         @Body ShoppingCartRequest shoppingCartRequest,
@@ -40,7 +40,7 @@ public interface OrderApi {
      * through the continuation.
      */
     @Headers("Content-Type: application/json")
-    @Post("get-shopping-cart")
+    @POST("get-shopping-cart")
     Object getShoppingCart(
         @Header("Authorization") String authorization,
         @Body ShoppingCartRequest shoppingCartRequest,

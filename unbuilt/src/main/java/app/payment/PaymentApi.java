@@ -1,13 +1,13 @@
 package app.payment;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.google.gson.JsonObject;
 
-import markers.Body;
-import markers.Header;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import paymentrequest.MakePaymentRequest;
 
@@ -16,7 +16,7 @@ import payment.MakePaymentResponse;
 public interface PaymentApi {
 
     @Headers("Content-Type: application/json")
-    @Post("makepayment")
+    @POST("makepayment")
     Object makePayment(
         @Header("Authorization") String authorization,
         @Body MakePaymentRequest request,
@@ -28,7 +28,7 @@ public interface PaymentApi {
      * MakePaymentResponse as makePayment.
      */
     @Headers("Content-Type: application/json")
-    @Post("verify-google-play-purchase")
+    @POST("verify-google-play-purchase")
     Object verifyGooglePlayPurchase(
         @Header("Authorization") String authorization,
         @Body JsonObject request,

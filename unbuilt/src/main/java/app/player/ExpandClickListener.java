@@ -17,7 +17,7 @@ public final class ExpandClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FloatingPlayerView playerView = this.playerView;
-        mk.h_2.f(playerView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
         // Despite the class name, this runs onMinimize, not an expand action.
         playerView.onMinimize.C();
     }

@@ -77,8 +77,8 @@ public class FloatingWindow {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mk.h_2.f(v, "v");
-                mk.h_2.f(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         initialX = getLayoutParams().x;

@@ -10,7 +10,7 @@ public final class MinimizedFloatingView extends FloatingWindow {
         // Java runs super first, so the parent has already used context and windowManager before
         // the checks below. Every instance shares one cached view.
         super(context, windowManager, R.layout.minimized_floating_view, onTap);
-        mk.h_2.f(context, "context");
-        mk.h_2.f(windowManager, "windowManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowManager, "windowManager");
     }
 }

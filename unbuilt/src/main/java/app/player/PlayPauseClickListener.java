@@ -14,7 +14,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FloatingPlayerView playerView = this.playerView;
-        mk.h_2.f(playerView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
         // The same player object is cast to both d_2 and k_2. It must be both types, or a
         // ClassCastException is thrown.
         if (((com.google.android.exoplayer2.d_2) playerView.player).L()) {

@@ -17,7 +17,7 @@ public final class PlayerViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FloatingPlayerView playerView = this.playerView;
-        mk.h_2.f(playerView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
         // Runs the player view's onClose callback.
         playerView.onClose.C();
     }

@@ -32,7 +32,7 @@ public final class VideoPlayerAnalyticsListener implements t9.b_2 {
     public void B(t9.b_2.a_2 eventTime) {
         // The log tag used in this class differs from the class name, so log filters must match
         // the tag string.
-        mk.h_2.f(eventTime, "eventTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTime, "eventTime");
         AppLogger.INSTANCE.logDebug("VideoPlayerServiceAnalyticsListener", "onDrmKeysLoaded: Keys loaded ");
     }
 
@@ -48,8 +48,8 @@ public final class VideoPlayerAnalyticsListener implements t9.b_2 {
     public void E(t9.b_2.a_2 eventTime, Exception error) {
         // The error is checked but not written to the log. Every call logs the same fixed text,
         // whatever the cause.
-        mk.h_2.f(eventTime, "eventTime");
-        mk.h_2.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTime, "eventTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         AppLogger.INSTANCE.logDebug("VideoPlayerServiceAnalyticsListener", "onDrmSessionManagerError [Unauthorized/Bad request] Permission denied");
     }
 
@@ -64,7 +64,7 @@ public final class VideoPlayerAnalyticsListener implements t9.b_2 {
     @Override // t9.b_2
     public void I(t9.b_2.a_2 eventTime, int state) {
         // Each state value from 0 to 4 logs its own message. Any other value logs nothing.
-        mk.h_2.f(eventTime, "eventTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTime, "eventTime");
         String logTag = "VideoPlayerServiceAnalyticsListener";
         if (state == 0) {
             AppLogger.INSTANCE.logDebug(logTag, "onDrmSessionAcquired: STATE_RELEASED: opened DRM Session released");

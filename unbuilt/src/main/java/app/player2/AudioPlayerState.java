@@ -1,12 +1,10 @@
 package app.player2;
 
-import androidx.appcompat.widget.v0_2;
 
 import java.util.Objects;
 
-import k5.j_2;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AudioAlbumItem;
 import app.model.AudioTrack;
@@ -56,9 +54,9 @@ public final class AudioPlayerState {
         String newPlayingSessionId = (mask & 16384) != 0 ? state.playingSessionId : playingSessionId;
         boolean newShouldShowDialog = (mask & 32768) != 0 ? state.shouldShowSessionsLimitationReachedDialog : shouldShowSessionsLimitationReachedDialog;
         Objects.requireNonNull(state);
-        h_2.f(newAlbum, "album");
-        h_2.f(newCurrentTrack, "currentTrack");
-        h_2.f(newTrackUrl, "trackUrl");
+        Intrinsics.checkNotNullParameter(newAlbum, "album");
+        Intrinsics.checkNotNullParameter(newCurrentTrack, "currentTrack");
+        Intrinsics.checkNotNullParameter(newTrackUrl, "trackUrl");
         return new AudioPlayerState(newAlbum, newCurrentTrack, newTrackUrl, newTrackDuration, newIsInitializing, newIsLoading, newIsJumpLoading, newIsFastForwarding, newIsPlaying, newIsFinished, newIsProgressBarDragging, newIsClosed, newErrorGettingTrackUrl, newDrmToken, newPlayingSessionId, newShouldShowDialog);
     }
 
@@ -69,9 +67,9 @@ public final class AudioPlayerState {
     }
 
     public AudioPlayerState(AudioAlbumItem album, AudioTrack currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog) {
-        h_2.f(album, "album");
-        h_2.f(currentTrack, "currentTrack");
-        h_2.f(trackUrl, "trackUrl");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(currentTrack, "currentTrack");
+        Intrinsics.checkNotNullParameter(trackUrl, "trackUrl");
         this.album = album;
         this.currentTrack = currentTrack;
         this.trackUrl = trackUrl;
@@ -122,7 +120,7 @@ public final class AudioPlayerState {
         AudioPlayerState audioPlayerState = (AudioPlayerState) obj;
         // Compares the same 16 fields as hashCode; a field added to one must be added to the
         // other.
-        if (!h_2.a(this.album, audioPlayerState.album) || !h_2.a(this.currentTrack, audioPlayerState.currentTrack) || !h_2.a(this.trackUrl, audioPlayerState.trackUrl) || this.trackDuration != audioPlayerState.trackDuration || this.isInitializing != audioPlayerState.isInitializing || this.isLoading != audioPlayerState.isLoading || this.isJumpLoading != audioPlayerState.isJumpLoading || this.isFastForwarding != audioPlayerState.isFastForwarding || this.isPlaying != audioPlayerState.isPlaying || this.isFinished != audioPlayerState.isFinished || this.isProgressBarDragging != audioPlayerState.isProgressBarDragging || this.isClosed != audioPlayerState.isClosed || !h_2.a(this.errorGettingTrackUrl, audioPlayerState.errorGettingTrackUrl) || !h_2.a(this.drmToken, audioPlayerState.drmToken) || !h_2.a(this.playingSessionId, audioPlayerState.playingSessionId) || this.shouldShowSessionsLimitationReachedDialog != audioPlayerState.shouldShowSessionsLimitationReachedDialog) {
+        if (!Intrinsics.areEqual(this.album, audioPlayerState.album) || !Intrinsics.areEqual(this.currentTrack, audioPlayerState.currentTrack) || !Intrinsics.areEqual(this.trackUrl, audioPlayerState.trackUrl) || this.trackDuration != audioPlayerState.trackDuration || this.isInitializing != audioPlayerState.isInitializing || this.isLoading != audioPlayerState.isLoading || this.isJumpLoading != audioPlayerState.isJumpLoading || this.isFastForwarding != audioPlayerState.isFastForwarding || this.isPlaying != audioPlayerState.isPlaying || this.isFinished != audioPlayerState.isFinished || this.isProgressBarDragging != audioPlayerState.isProgressBarDragging || this.isClosed != audioPlayerState.isClosed || !Intrinsics.areEqual(this.errorGettingTrackUrl, audioPlayerState.errorGettingTrackUrl) || !Intrinsics.areEqual(this.drmToken, audioPlayerState.drmToken) || !Intrinsics.areEqual(this.playingSessionId, audioPlayerState.playingSessionId) || this.shouldShowSessionsLimitationReachedDialog != audioPlayerState.shouldShowSessionsLimitationReachedDialog) {
             return false;
         }
         return true;
@@ -132,7 +130,7 @@ public final class AudioPlayerState {
     public int hashCode() {
         // album.hashCode() and currentTrack.hashCode() throw NullPointerException if either is
         // null.
-        int trackUrlHash = j_2.d(this.trackUrl, (this.currentTrack.hashCode() + (this.album.hashCode() * 31)) * 31, 31);
+        int trackUrlHash = ((this.currentTrack.hashCode() + (this.album.hashCode() * 31)) * 31 + this.trackUrl.hashCode()) * 31;
         long duration = this.trackDuration;
         // The long duration is folded into an int by XOR of its high and low halves, as
         // Long.hashCode does; duration 1 contributes 1. Each flag adds 1 when true, 0 when false.
@@ -184,6 +182,6 @@ public final class AudioPlayerState {
         builder.append(", playingSessionId=");
         builder.append(this.playingSessionId);
         builder.append(", shouldShowSessionsLimitationReachedDialog=");
-        return v0_2.b(builder, this.shouldShowSessionsLimitationReachedDialog, ')');
+        return builder.append(this.shouldShowSessionsLimitationReachedDialog).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.player2;
 
-import c2.l_2;
 
 import app.flow.FlowUtils;
 
@@ -10,7 +9,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AudioAlbumItem;
 import app.model.AudioTrack;
@@ -47,7 +46,7 @@ public final class AudioPlayerViewState {
         // Default isLoading is true when the album has no tracks; startTrackId, currentTrack and
         // subscription are always null here, and tracks defaults to an empty list.
         this(album, (mask & 2) != 0 ? hasNoTracks(album) : isLoading, (mask & 4) != 0 ? false : error, null, null, (mask & 0x20) != 0 ? false : shuffled,
-                (mask & 0x40) != 0 ? (List) EmptyList.j : null, (mask & 0x80) != 0 ? false : isShowing, (mask & 0x100) != 0 ? 0 : repeatMode,
+                (mask & 0x40) != 0 ? (List) EmptyList.INSTANCE : null, (mask & 0x80) != 0 ? false : isShowing, (mask & 0x100) != 0 ? 0 : repeatMode,
                 (mask & 0x200) != 0 ? false : showTrackList, (mask & 0x400) == 0 ? togglingTrackListDirection : 0, null);
     }
 
@@ -58,8 +57,8 @@ public final class AudioPlayerViewState {
     }
 
     public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrack currentTrack, boolean shuffled, List<AudioTrack> tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription) {
-        h_2.f(album, "album");
-        h_2.f(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
         this.album = album;
         this.isLoading = isLoading;
         this.error = error;
@@ -91,8 +90,8 @@ public final class AudioPlayerViewState {
         int newTogglingDirection = (mask & 1024) != 0 ? state.togglingTrackListDirection : togglingTrackListDirection;
         Subscription newSubscription = (mask & 2048) != 0 ? state.subscription : subscription;
         Objects.requireNonNull(state);
-        h_2.f(newAlbum, "album");
-        h_2.f(newTracks, "tracks");
+        Intrinsics.checkNotNullParameter(newAlbum, "album");
+        Intrinsics.checkNotNullParameter(newTracks, "tracks");
         return new AudioPlayerViewState(newAlbum, newIsLoading, newError, newStartTrackId, newCurrentTrack, newShuffled, newTracks, newIsShowing, newRepeatMode, newShowTrackList, newTogglingDirection, newSubscription);
     }
 
@@ -137,7 +136,7 @@ public final class AudioPlayerViewState {
         AudioPlayerViewState other = (AudioPlayerViewState) obj;
         // Compares the same 12 fields as hashCode; a field added to one must be added to the
         // other.
-        if (!h_2.a(this.album, other.album) || this.isLoading != other.isLoading || this.error != other.error || !h_2.a(this.startTrackId, other.startTrackId) || !h_2.a(this.currentTrack, other.currentTrack) || this.shuffled != other.shuffled || !h_2.a(this.tracks, other.tracks) || this.isShowing != other.isShowing || this.repeatMode != other.repeatMode || this.showTrackList != other.showTrackList || this.togglingTrackListDirection != other.togglingTrackListDirection || !h_2.a(this.subscription, other.subscription)) {
+        if (!Intrinsics.areEqual(this.album, other.album) || this.isLoading != other.isLoading || this.error != other.error || !Intrinsics.areEqual(this.startTrackId, other.startTrackId) || !Intrinsics.areEqual(this.currentTrack, other.currentTrack) || this.shuffled != other.shuffled || !Intrinsics.areEqual(this.tracks, other.tracks) || this.isShowing != other.isShowing || this.repeatMode != other.repeatMode || this.showTrackList != other.showTrackList || this.togglingTrackListDirection != other.togglingTrackListDirection || !Intrinsics.areEqual(this.subscription, other.subscription)) {
             return false;
         }
         return true;
@@ -185,7 +184,7 @@ public final class AudioPlayerViewState {
         AudioTrack audioTrack = this.currentTrack;
         int currentTrackHash = (startTrackHash + (audioTrack == null ? 0 : audioTrack.hashCode())) * 31;
         int shuffledHash = (currentTrackHash + (this.shuffled ? 1 : 0)) * 31;
-        int tracksHash = l_2.a(this.tracks, shuffledHash, 31);
+        int tracksHash = (shuffledHash + this.tracks.hashCode()) * 31;
         // repeatMode and togglingTrackListDirection are added as raw ints, without extra hashing.
         int repeatHash = ((tracksHash + (this.isShowing ? 1 : 0)) * 31 + this.repeatMode) * 31;
         int togglingHash = ((repeatHash + (this.showTrackList ? 1 : 0)) * 31 + this.togglingTrackListDirection) * 31;

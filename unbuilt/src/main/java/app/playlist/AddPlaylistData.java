@@ -1,6 +1,6 @@
 package app.playlist;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class AddPlaylistData {
 
-    @JsonKey(value = "playlist_id")
+    @SerializedName(value = "playlist_id")
     private String playlistId;
 
     public final String getPlaylistId() {

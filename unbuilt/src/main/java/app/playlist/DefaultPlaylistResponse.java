@@ -1,7 +1,7 @@
 package app.playlist;
 
 import app.channel.status.ResultDto;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public final class DefaultPlaylistResponse {
 
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     private ResultDto result;
 
     public final ResultDto getResult() {

@@ -1,7 +1,7 @@
 package app.playlist;
 
 import app.channel.status.VideoItemDto;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,25 +11,25 @@ import java.util.Objects;
  * and "playlist_name" used by the user playlist types.
  */
 public final class FeaturedPlaylistDetailDto {
-   @JsonKey("id")
+   @SerializedName("id")
    private String id;
-   @JsonKey("title")
+   @SerializedName("title")
    private String title;
-   @JsonKey("description")
+   @SerializedName("description")
    private String description;
-   @JsonKey("video_ids")
+   @SerializedName("video_ids")
    private List<String> videoIds;
-   @JsonKey("category_ids")
+   @SerializedName("category_ids")
    private List<String> categoryIds;
-   @JsonKey("poster_url")
+   @SerializedName("poster_url")
    private Object posterUrl;
-   @JsonKey("time_created")
+   @SerializedName("time_created")
    private long timeCreated;
-   @JsonKey("videos")
+   @SerializedName("videos")
    private List<VideoItemDto> videos;
-   @JsonKey("visibility")
+   @SerializedName("visibility")
    private String visibility;
-   @JsonKey("sort_by")
+   @SerializedName("sort_by")
    private SortBy sortBy;
 
    /**

@@ -1,7 +1,7 @@
 package app.playlist;
 
 import app.channel.status.ResultDto;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public final class GetFeaturedPlaylistDetailResponse {
 
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     private ResultDto result;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private FeaturedPlaylistDetailDto data;
 
     public final FeaturedPlaylistDetailDto getData() {

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,16 +11,16 @@ import java.util.Objects;
  */
 public final class GetPlaylistListData {
 
-    @JsonKey(value = "playlists")
+    @SerializedName(value = "playlists")
     private List<PlaylistDto> playlists;
 
-    @JsonKey(value = "count")
+    @SerializedName(value = "count")
     private int count;
 
     /**
      * Key for requesting the next page; it may be null and then hashes as 0.
      */
-    @JsonKey(value = "start_key")
+    @SerializedName(value = "start_key")
     private String startKey;
 
     public final List<PlaylistDto> getPlaylists() {

@@ -1,7 +1,7 @@
 package app.playlist;
 
 import app.channel.status.ResultDto;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
  * null data.
  */
 public final class GetPlaylistListResponse {
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     private ResultDto result;
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private GetPlaylistListData data;
 
     public final GetPlaylistListData getData() {

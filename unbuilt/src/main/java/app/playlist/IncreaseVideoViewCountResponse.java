@@ -1,7 +1,7 @@
 package app.playlist;
 
 import app.channel.status.ResultDto;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * text all rest on it.
  */
 public final class IncreaseVideoViewCountResponse {
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     private ResultDto result;
 
     public final ResultDto getResult() {

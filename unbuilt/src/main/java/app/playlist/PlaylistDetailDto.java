@@ -2,7 +2,7 @@ package app.playlist;
 
 import app.channel.status.VideoItemDto;
 import app.model.VideoItem;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,25 +13,25 @@ import java.util.Objects;
  * a "start_key" paging key.
  */
 public final class PlaylistDetailDto {
-   @JsonKey("playlist_id")
+   @SerializedName("playlist_id")
    private final String playlistId;
-   @JsonKey("playlist_name")
+   @SerializedName("playlist_name")
    private final String playlistName;
-   @JsonKey("video_ids")
+   @SerializedName("video_ids")
    private final List<String> videoIds;
-   @JsonKey("thumbnail")
+   @SerializedName("thumbnail")
    private final Object thumbnail;
-   @JsonKey("time_created")
+   @SerializedName("time_created")
    private final long timeCreated;
-   @JsonKey("last_updated")
+   @SerializedName("last_updated")
    private final long lastUpdated;
-   @JsonKey("list")
+   @SerializedName("list")
    private final List<VideoItemDto> list;
-   @JsonKey("start_key")
+   @SerializedName("start_key")
    private final String startKey;
-   @JsonKey("visibility")
+   @SerializedName("visibility")
    private final String visibility;
-   @JsonKey("sort_by")
+   @SerializedName("sort_by")
    private final SortBy sortBy;
 
    /**

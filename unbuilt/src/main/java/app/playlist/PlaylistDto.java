@@ -3,7 +3,7 @@ package app.playlist;
 import app.model.VideoItem;
 import com.google.gson.JsonObject;
 import com.garbetor.syc.utils._GeneralHelperKt;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -14,25 +14,25 @@ import java.util.Objects;
  * and a new-playlist flag beside the server fields.
  */
 public final class PlaylistDto {
-   @JsonKey("playlist_id")
+   @SerializedName("playlist_id")
    private final String playlistId;
-   @JsonKey("playlist_name")
+   @SerializedName("playlist_name")
    private final String playlistName;
-   @JsonKey("video_ids")
+   @SerializedName("video_ids")
    private final List<String> videoIds;
-   @JsonKey("thumbnail")
+   @SerializedName("thumbnail")
    private final Object thumbnail;
-   @JsonKey("time_created")
+   @SerializedName("time_created")
    private final long timeCreated;
-   @JsonKey("last_updated")
+   @SerializedName("last_updated")
    private final long lastUpdated;
-   @JsonKey("visibility")
+   @SerializedName("visibility")
    private final String visibility;
-   @JsonKey("sort_by")
+   @SerializedName("sort_by")
    private final SortBy sortBy;
-   @JsonKey("_videos")
+   @SerializedName("_videos")
    private final List<VideoItem> videos;
-   @JsonKey("_isNewlyCreated")
+   @SerializedName("_isNewlyCreated")
    private final Boolean isNewlyCreated;
 
    // Each set bit of mask takes the value from source; thumbnail, visibility and sortBy are null otherwise.

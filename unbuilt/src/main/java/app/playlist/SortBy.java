@@ -1,7 +1,7 @@
 package app.playlist;
 
 import com.garbetor.syc.R;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
  * picks the oldest-first label.
  */
 public final class SortBy {
-   @JsonKey("field")
+   @SerializedName("field")
    private final String field;
-   @JsonKey("desc")
+   @SerializedName("desc")
    private final Boolean desc;
 
    // Bit 2 of mask selects the default desc of false; otherwise desc is null.

@@ -2,7 +2,7 @@ package app.playlist;
 
 import java.util.Locale;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vk.i_2;
 
@@ -55,7 +55,7 @@ public final class Subtitle {
     public boolean equals(Object other) {
         if (other == null || !(other instanceof Subtitle)) return false;
         // Equality looks only at the normalized language codes, so title and url play no part.
-        return h_2.a(this.normalizedLanguageCode(), ((Subtitle) other).normalizedLanguageCode());
+        return Intrinsics.areEqual(this.normalizedLanguageCode(), ((Subtitle) other).normalizedLanguageCode());
     }
 
     @Override

@@ -7,12 +7,12 @@ import app.model.VideoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoGetByIdsData {
-    @JsonKey("list")
+    @SerializedName("list")
     private List<VideoItemDto> list;
 
     /**
@@ -32,7 +32,7 @@ public final class VideoGetByIdsData {
         if (this == other) return true;
         if (!(other instanceof VideoGetByIdsData)) return false;
         VideoGetByIdsData o = (VideoGetByIdsData) other;
-        if (!h_2.a(list, o.list)) return false;
+        if (!Intrinsics.areEqual(list, o.list)) return false;
         return true;
     }
 

@@ -2,16 +2,16 @@ package app.playlist;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoGetByIdsResponse {
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private String timeUsed;
-    @JsonKey("data")
+    @SerializedName("data")
     private VideoGetByIdsData data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final VideoGetByIdsData getData() {
@@ -27,9 +27,9 @@ public final class VideoGetByIdsResponse {
         if (this == other) return true;
         if (!(other instanceof VideoGetByIdsResponse)) return false;
         VideoGetByIdsResponse o = (VideoGetByIdsResponse) other;
-        if (!h_2.a(timeUsed, o.timeUsed)) return false;
-        if (!h_2.a(data, o.data)) return false;
-        if (!h_2.a(result, o.result)) return false;
+        if (!Intrinsics.areEqual(timeUsed, o.timeUsed)) return false;
+        if (!Intrinsics.areEqual(data, o.data)) return false;
+        if (!Intrinsics.areEqual(result, o.result)) return false;
         return true;
     }
 

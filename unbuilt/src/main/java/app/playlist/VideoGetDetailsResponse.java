@@ -3,14 +3,14 @@ package app.playlist;
 import app.channel.status.ResultDto;
 import app.channel.status.VideoItemDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoGetDetailsResponse {
-    @JsonKey("data")
+    @SerializedName("data")
     private VideoItemDto data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final VideoItemDto getData() {
@@ -26,8 +26,8 @@ public final class VideoGetDetailsResponse {
         if (this == other) return true;
         if (!(other instanceof VideoGetDetailsResponse)) return false;
         VideoGetDetailsResponse o = (VideoGetDetailsResponse) other;
-        if (!h_2.a(data, o.data)) return false;
-        if (!h_2.a(result, o.result)) return false;
+        if (!Intrinsics.areEqual(data, o.data)) return false;
+        if (!Intrinsics.areEqual(result, o.result)) return false;
         return true;
     }
 

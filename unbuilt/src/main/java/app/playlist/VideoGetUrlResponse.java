@@ -2,14 +2,14 @@ package app.playlist;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoGetUrlResponse {
-    @JsonKey("data")
+    @SerializedName("data")
     private VideoUrlData data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final VideoUrlData getData() {
@@ -25,8 +25,8 @@ public final class VideoGetUrlResponse {
         if (this == other) return true;
         if (!(other instanceof VideoGetUrlResponse)) return false;
         VideoGetUrlResponse o = (VideoGetUrlResponse) other;
-        if (!h_2.a(data, o.data)) return false;
-        if (!h_2.a(result, o.result)) return false;
+        if (!Intrinsics.areEqual(data, o.data)) return false;
+        if (!Intrinsics.areEqual(result, o.result)) return false;
         return true;
     }
 

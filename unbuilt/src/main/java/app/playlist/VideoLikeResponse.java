@@ -2,12 +2,12 @@ package app.playlist;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoLikeResponse {
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final ResultDto getResult() {
@@ -19,7 +19,7 @@ public final class VideoLikeResponse {
         if (this == other) return true;
         if (!(other instanceof VideoLikeResponse)) return false;
         VideoLikeResponse o = (VideoLikeResponse) other;
-        if (!h_2.a(result, o.result)) return false;
+        if (!Intrinsics.areEqual(result, o.result)) return false;
         return true;
     }
 

@@ -2,14 +2,14 @@ package app.playlist;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPutWatchHistoryResponse {
-    @JsonKey("timeUsed")
+    @SerializedName("timeUsed")
     private String timeUsed;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     public final ResultDto getResult() {
@@ -21,8 +21,8 @@ public final class VideoPutWatchHistoryResponse {
         if (this == other) return true;
         if (!(other instanceof VideoPutWatchHistoryResponse)) return false;
         VideoPutWatchHistoryResponse o = (VideoPutWatchHistoryResponse) other;
-        if (!h_2.a(timeUsed, o.timeUsed)) return false;
-        if (!h_2.a(result, o.result)) return false;
+        if (!Intrinsics.areEqual(timeUsed, o.timeUsed)) return false;
+        if (!Intrinsics.areEqual(result, o.result)) return false;
         return true;
     }
 

@@ -8,29 +8,29 @@ import java.util.List;
 
 import collections.CollectionsHelper;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoUrlData {
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
-    @JsonKey("reason")
+    @SerializedName("reason")
     private String reason;
-    @JsonKey("preview_url")
+    @SerializedName("preview_url")
     private String previewUrl;
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Raw captions object, keyed by language code.
      */
-    @JsonKey("captions")
+    @SerializedName("captions")
     private JsonElement captions;
 
-    @JsonKey("drmToken")
+    @SerializedName("drmToken")
     private String drmToken;
 
     public final List<Subtitle> getSubtitles() {
@@ -76,12 +76,12 @@ public final class VideoUrlData {
         if (this == other) return true;
         if (!(other instanceof VideoUrlData)) return false;
         VideoUrlData o = (VideoUrlData) other;
-        if (!h_2.a(url, o.url)) return false;
-        if (!h_2.a(reason, o.reason)) return false;
-        if (!h_2.a(previewUrl, o.previewUrl)) return false;
-        if (!h_2.a(status, o.status)) return false;
-        if (!h_2.a(captions, o.captions)) return false;
-        if (!h_2.a(drmToken, o.drmToken)) return false;
+        if (!Intrinsics.areEqual(url, o.url)) return false;
+        if (!Intrinsics.areEqual(reason, o.reason)) return false;
+        if (!Intrinsics.areEqual(previewUrl, o.previewUrl)) return false;
+        if (!Intrinsics.areEqual(status, o.status)) return false;
+        if (!Intrinsics.areEqual(captions, o.captions)) return false;
+        if (!Intrinsics.areEqual(drmToken, o.drmToken)) return false;
         return true;
     }
 

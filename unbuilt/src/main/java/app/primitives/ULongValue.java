@@ -1,6 +1,6 @@
 package app.primitives;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import numbers.RadixChecks;
 

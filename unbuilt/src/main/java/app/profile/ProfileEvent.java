@@ -1,11 +1,10 @@
 package app.profile;
 
 import app.effect.EffectMarker;
-import app.text.TextFormatter;
 import unnamed.StringConcatUtils;
 
-import mk.d_2;
-import mk.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProfileEvent
 implements EffectMarker {
@@ -16,7 +15,7 @@ implements EffectMarker {
      * The marker is ignored; this only delegates to the no-argument constructor, so subclasses
      * pass null.
      */
-    public ProfileEvent(d_2 marker) {
+    public ProfileEvent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -37,7 +36,7 @@ implements EffectMarker {
                 return false;
             }
             object = (Navigate)object;
-            return h_2.a(this.route, ((Navigate)object).route);
+            return Intrinsics.areEqual(this.route, ((Navigate)object).route);
         }
 
         /**
@@ -49,7 +48,7 @@ implements EffectMarker {
         }
 
         public String toString() {
-            return TextFormatter.appendAndBuild(StringConcatUtils.newStringBuilder("Navigate(route="), this.route, ')');
+            return StringConcatUtils.newStringBuilder("Navigate(route=").append(this.route).append(')').toString();
         }
     }
 }

@@ -4,11 +4,10 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.Objects;
 
-import app.hashing.HashUtils;
 import app.model.UserProfile;
 import unnamed.StringConcatUtils;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form state for the profile screen. hashCode dereferences profile and the five text fields, so
@@ -39,13 +38,13 @@ public final class ProfileUiState {
     }
 
     public ProfileUiState(UserProfile userProfile, boolean bl, boolean bl2, Integer n, String string, TextFieldValue textFieldValue, TextFieldValue textFieldValue2, TextFieldValue textFieldValue3, TextFieldValue textFieldValue4, TextFieldValue textFieldValue5, Integer n2, Integer n3) {
-        h_2.f(userProfile, "profile");
-        h_2.f(string, "errorMessageResId");
-        h_2.f(textFieldValue, "username");
-        h_2.f(textFieldValue2, "email");
-        h_2.f(textFieldValue3, "phoneNumber");
-        h_2.f(textFieldValue4, "password");
-        h_2.f(textFieldValue5, "confirmPassword");
+        Intrinsics.checkNotNullParameter(userProfile, "profile");
+        Intrinsics.checkNotNullParameter(string, "errorMessageResId");
+        Intrinsics.checkNotNullParameter(textFieldValue, "username");
+        Intrinsics.checkNotNullParameter(textFieldValue2, "email");
+        Intrinsics.checkNotNullParameter(textFieldValue3, "phoneNumber");
+        Intrinsics.checkNotNullParameter(textFieldValue4, "password");
+        Intrinsics.checkNotNullParameter(textFieldValue5, "confirmPassword");
         this.profile = userProfile;
         this.isLoading = bl;
         this.isSubmit = bl2;
@@ -123,13 +122,13 @@ public final class ProfileUiState {
             n3 = profileUiState.errorUsernameMessageId;
         }
         Objects.requireNonNull(profileUiState);
-        h_2.f(userProfile, "profile");
-        h_2.f(string, "errorMessageResId");
-        h_2.f(textFieldValue, "username");
-        h_2.f(textFieldValue2, "email");
-        h_2.f(textFieldValue3, "phoneNumber");
-        h_2.f(textFieldValue4, "password");
-        h_2.f(textFieldValue5, "confirmPassword");
+        Intrinsics.checkNotNullParameter(userProfile, "profile");
+        Intrinsics.checkNotNullParameter(string, "errorMessageResId");
+        Intrinsics.checkNotNullParameter(textFieldValue, "username");
+        Intrinsics.checkNotNullParameter(textFieldValue2, "email");
+        Intrinsics.checkNotNullParameter(textFieldValue3, "phoneNumber");
+        Intrinsics.checkNotNullParameter(textFieldValue4, "password");
+        Intrinsics.checkNotNullParameter(textFieldValue5, "confirmPassword");
         return new ProfileUiState(userProfile, bl, bl2, n, string, textFieldValue, textFieldValue2, textFieldValue3, textFieldValue4, textFieldValue5, n2, n3);
     }
 
@@ -145,7 +144,7 @@ public final class ProfileUiState {
             return false;
         }
         ProfileUiState profileUiState = (ProfileUiState)object;
-        if (!h_2.a(this.profile, profileUiState.profile)) {
+        if (!Intrinsics.areEqual(this.profile, profileUiState.profile)) {
             return false;
         }
         if (this.isLoading != profileUiState.isLoading) {
@@ -154,31 +153,31 @@ public final class ProfileUiState {
         if (this.isSubmit != profileUiState.isSubmit) {
             return false;
         }
-        if (!h_2.a(this.thirdPartyLoginType, profileUiState.thirdPartyLoginType)) {
+        if (!Intrinsics.areEqual(this.thirdPartyLoginType, profileUiState.thirdPartyLoginType)) {
             return false;
         }
-        if (!h_2.a(this.errorMessageResId, profileUiState.errorMessageResId)) {
+        if (!Intrinsics.areEqual(this.errorMessageResId, profileUiState.errorMessageResId)) {
             return false;
         }
-        if (!h_2.a(this.username, profileUiState.username)) {
+        if (!Intrinsics.areEqual(this.username, profileUiState.username)) {
             return false;
         }
-        if (!h_2.a(this.email, profileUiState.email)) {
+        if (!Intrinsics.areEqual(this.email, profileUiState.email)) {
             return false;
         }
-        if (!h_2.a(this.phoneNumber, profileUiState.phoneNumber)) {
+        if (!Intrinsics.areEqual(this.phoneNumber, profileUiState.phoneNumber)) {
             return false;
         }
-        if (!h_2.a(this.password, profileUiState.password)) {
+        if (!Intrinsics.areEqual(this.password, profileUiState.password)) {
             return false;
         }
-        if (!h_2.a(this.confirmPassword, profileUiState.confirmPassword)) {
+        if (!Intrinsics.areEqual(this.confirmPassword, profileUiState.confirmPassword)) {
             return false;
         }
-        if (!h_2.a(this.errorPhoneNumberMessageId, profileUiState.errorPhoneNumberMessageId)) {
+        if (!Intrinsics.areEqual(this.errorPhoneNumberMessageId, profileUiState.errorPhoneNumberMessageId)) {
             return false;
         }
-        return h_2.a(this.errorUsernameMessageId, profileUiState.errorUsernameMessageId);
+        return Intrinsics.areEqual(this.errorUsernameMessageId, profileUiState.errorUsernameMessageId);
     }
 
     public final TextFieldValue getConfirmPassword() {
@@ -220,7 +219,7 @@ public final class ProfileUiState {
         n = (n3 + n4) * 31;
         // Nullable Integer fields contribute 0 when null instead of throwing.
         n2 = this.thirdPartyLoginType == null ? 0 : this.thirdPartyLoginType.hashCode();
-        n3 = HashUtils.combineHash(this.errorMessageResId, (n + n2) * 31, 31);
+        n3 = ((n + n2) * 31 + this.errorMessageResId.hashCode()) * 31;
         // All five text fields are dereferenced here, so a null in any of them throws
         // NullPointerException.
         n = (((((this.username.hashCode() + n3) * 31 + this.email.hashCode()) * 31 + this.phoneNumber.hashCode()) * 31 + this.password.hashCode()) * 31 + this.confirmPassword.hashCode()) * 31;

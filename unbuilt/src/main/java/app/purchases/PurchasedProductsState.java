@@ -6,11 +6,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import listhash.ListHash;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stringhash.StringHash;
 
 /**
  * Paging state for purchases in two stages: first a page of ids, then the videos for those ids.
@@ -144,9 +142,9 @@ public final class PurchasedProductsState {
         // Fields are folded in constructor order with multiplier 31. These are the same nine
         // fields that equals compares, which keeps equal states hashing alike.
         int result = (this.videosIds.hashCode() * 31 + this.videosIdsPageSize) * 31;
-        result = StringHash.accumulate(this.videosIdsStartKey, result, 31);
+        result = (result + this.videosIdsStartKey.hashCode()) * 31;
         result = (result + (this.isLoadingPurchasedVideosIds ? 1 : 0)) * 31;
-        result = ((ListHash.accumulate(this.videos, result, 31) + this.videosPageSize) * 31 + this.videosOffset) * 31;
+        result = (((result + this.videos.hashCode()) * 31 + this.videosPageSize) * 31 + this.videosOffset) * 31;
         result = (result + (this.isLoadingPurchasedVideos ? 1 : 0)) * 31;
         return result + (this.canLoadMore ? 1 : 0);
     }

@@ -4,8 +4,8 @@ import app.effect.EffectMarker;
 
 import java.util.List;
 
-import runtime.DefaultMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effects the store emits: moving to a route, or passing on the ids of purchased items.
@@ -15,7 +15,7 @@ public abstract class StoreAction implements EffectMarker {
     /**
      * The marker is ignored, and both subclasses pass null.
      */
-    public StoreAction(DefaultMarker marker) {
+    public StoreAction(DefaultConstructorMarker marker) {
     }
 
     public static final class Navigation extends StoreAction {

@@ -4,7 +4,7 @@ import app.activity.UserActivityApi;
 
 import com.garbetor.syc.data.datastore.AppDataStoreManager;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiRepository {
     public final UserActivityApi api;

@@ -1,14 +1,14 @@
 package app.request;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class NewCategoriesRequest {
     /**
      * Serialized under the key "lan", which toString also prints.
      */
-    @JsonKey("lan")
+    @SerializedName("lan")
     private final String language;
 
     public NewCategoriesRequest(String language) {

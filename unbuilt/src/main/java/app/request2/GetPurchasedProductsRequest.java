@@ -4,24 +4,23 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import intappend.IntAppender;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for purchased products. JSON names come from the JsonKey annotations, so renaming a
+ * Request body for purchased products. JSON names come from the SerializedName annotations, so renaming a
  * Java field leaves the wire format unchanged.
  */
 public final class GetPurchasedProductsRequest {
 
-    @JsonKey("page_size")
+    @SerializedName("page_size")
     private final int pageSize;
 
-    @JsonKey("fields")
+    @SerializedName("fields")
     private final List<String> fields;
 
     public GetPurchasedProductsRequest() {
@@ -57,7 +56,7 @@ public final class GetPurchasedProductsRequest {
 
     @Override
     public String toString() {
-        return IntAppender.appendAndBuild(StringConcatUtils.newBuilder("GetPurchasedProductsRequest(fields=")
-                .append(this.fields).append(", pageSize="), this.pageSize, ')');
+        return new StringBuilder("GetPurchasedProductsRequest(fields=")
+                .append(this.fields).append(", pageSize=").append(this.pageSize).append(')').toString();
     }
 }

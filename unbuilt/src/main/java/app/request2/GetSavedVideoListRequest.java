@@ -1,32 +1,31 @@
 package app.request2;
 
-import textappend.TextFormatter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Wire names come from JsonKey, for example withDesc is sent as "with_desc" and startKey as
+ * Wire names come from SerializedName, for example withDesc is sent as "with_desc" and startKey as
  * "start_key".
  */
 public final class GetSavedVideoListRequest {
 
-    @JsonKey("lan")
+    @SerializedName("lan")
     private final String lan;
 
-    @JsonKey("with_desc")
+    @SerializedName("with_desc")
     private final boolean withDesc;
 
-    @JsonKey("forward")
+    @SerializedName("forward")
     private final boolean forward;
 
-    @JsonKey("page_size")
+    @SerializedName("page_size")
     private final int pageSize;
 
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private final String startKey;
 
     public GetSavedVideoListRequest() {
@@ -85,10 +84,10 @@ public final class GetSavedVideoListRequest {
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndBuild(StringConcatUtils.newBuilder("GetSavedVideoListRequest(lan=").append(this.lan)
+        return new StringBuilder("GetSavedVideoListRequest(lan=").append(this.lan)
                 .append(", withDesc=").append(this.withDesc)
                 .append(", forward=").append(this.forward)
                 .append(", pageSize=").append(this.pageSize)
-                .append(", startKey="), this.startKey, ')');
+                .append(", startKey=").append(this.startKey).append(')').toString();
     }
 }

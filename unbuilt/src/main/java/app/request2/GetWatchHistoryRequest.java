@@ -1,22 +1,21 @@
 package app.request2;
 
-import textappend.TextFormatter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Paged request. JSON names come from the JsonKey annotations.
+ * Paged request. JSON names come from the SerializedName annotations.
  */
 public final class GetWatchHistoryRequest {
 
-    @JsonKey("page_size")
+    @SerializedName("page_size")
     private final int pageSize;
 
-    @JsonKey("start_key")
+    @SerializedName("start_key")
     private final String startKey;
 
     public GetWatchHistoryRequest() {
@@ -56,7 +55,7 @@ public final class GetWatchHistoryRequest {
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndBuild(StringConcatUtils.newBuilder("GetWatchHistoryRequest(pageSize=")
-                .append(this.pageSize).append(", startKey="), this.startKey, ')');
+        return new StringBuilder("GetWatchHistoryRequest(pageSize=")
+                .append(this.pageSize).append(", startKey=").append(this.startKey).append(')').toString();
     }
 }

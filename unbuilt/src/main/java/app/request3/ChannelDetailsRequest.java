@@ -1,25 +1,23 @@
 package app.request3;
 
-import a0.TextFormatter;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for one channel's details. All three fields are checked non-null in the constructor, so
  * equals, hashCode and toString never meet a null here.
  */
 public final class ChannelDetailsRequest {
-  @JsonKey("channel_id")
+  @SerializedName("channel_id")
   private final String channelId;
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
-  @JsonKey("cmd")
+  @SerializedName("cmd")
   private final String cmd;
 
   public ChannelDetailsRequest(String channelId, String lan, String cmd) {
@@ -54,13 +52,13 @@ public final class ChannelDetailsRequest {
     // The hash folds in channelId, lan, then cmd with a factor of 31, the same fields equals
     // compares. Keep both methods in step when adding a field.
     int result = this.channelId.hashCode() * 31;
-    int lanHash = HashUtils.accumulate(this.lan, result, 31);
+    int lanHash = (result + this.lan.hashCode()) * 31;
     return this.cmd.hashCode() + lanHash;
   }
 
   @Override
   public String toString() {
-    return TextFormatter.appendAndClose(StringConcatUtils.newBuilder("ChannelDetailsRequest(channelId=").append(this.channelId)
-        .append(", lan=").append(this.lan).append(", cmd="), this.cmd, ')');
+    return new StringBuilder("ChannelDetailsRequest(channelId=").append(this.channelId)
+        .append(", lan=").append(this.lan).append(", cmd=").append(this.cmd).append(')').toString();
   }
 }

@@ -1,19 +1,18 @@
 package app.request3;
 
-import a0.TextFormatter;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only channelId, so two follow requests are equal exactly when their channel ids are
  * equal.
  */
 public final class ChannelFollowRequest {
-  @JsonKey("channel_id")
+  @SerializedName("channel_id")
   private final String channelId;
 
   public ChannelFollowRequest(String channelId) {
@@ -41,6 +40,6 @@ public final class ChannelFollowRequest {
 
   @Override
   public String toString() {
-    return TextFormatter.appendAndClose(StringConcatUtils.newBuilder("ChannelFollowRequest(channelId="), this.channelId, ')');
+    return new StringBuilder("ChannelFollowRequest(channelId=").append(this.channelId).append(')').toString();
   }
 }

@@ -1,33 +1,31 @@
 package app.request3;
 
-import ga.CollectionFormatter;
 
 import java.util.List;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChannelGetCategoriesVideosRequest {
   /**
    * The field is named channelIds but its key is category_id_list, so renaming the field leaves
    * the key as written here.
    */
-  @JsonKey("category_id_list")
+  @SerializedName("category_id_list")
   private final List<String> channelIds;
-  @JsonKey("page_size")
+  @SerializedName("page_size")
   private final int pageSize;
-  @JsonKey("with_desc")
+  @SerializedName("with_desc")
   private final boolean withDescription;
-  @JsonKey("forward_order")
+  @SerializedName("forward_order")
   private final boolean forwardOrder;
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
-  @JsonKey("start_keys")
+  @SerializedName("start_keys")
   private final List<String> startKeys;
 
   /**
@@ -77,15 +75,15 @@ public final class ChannelGetCategoriesVideosRequest {
     result = (result + withDescriptionHash) * 31;
     int forwardOrderHash = this.forwardOrder ? 1 : 0;
     result = (result + forwardOrderHash) * 31;
-    int lanHash = HashUtils.accumulate(this.lan, result, 31);
+    int lanHash = (result + this.lan.hashCode()) * 31;
     return this.startKeys.hashCode() + lanHash;
   }
 
   @Override
   public String toString() {
-    return CollectionFormatter.appendAndClose(StringConcatUtils.newBuilder("ChannelGetCategoriesVideosRequest(channelIds=").append(this.channelIds)
+    return new StringBuilder("ChannelGetCategoriesVideosRequest(channelIds=").append(this.channelIds)
         .append(", pageSize=").append(this.pageSize).append(", withDescription=").append(this.withDescription)
         .append(", forwardOrder=").append(this.forwardOrder).append(", lan=").append(this.lan)
-        .append(", startKeys="), this.startKeys, ')');
+        .append(", startKeys=").append(this.startKeys).append(')').toString();
   }
 }

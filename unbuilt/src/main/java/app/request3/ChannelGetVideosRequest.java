@@ -1,33 +1,31 @@
 package app.request3;
 
-import a0.TextFormatter;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChannelGetVideosRequest {
-  @JsonKey("channel_id")
+  @SerializedName("channel_id")
   private final String channelId;
-  @JsonKey("forward_order")
+  @SerializedName("forward_order")
   private final boolean forwardOrder;
-  @JsonKey("page_size")
+  @SerializedName("page_size")
   private final int pageSize;
-  @JsonKey("with_desc")
+  @SerializedName("with_desc")
   private final boolean withDescription;
-  @JsonKey("cmd")
+  @SerializedName("cmd")
   private final String cmd;
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
   /**
    * startKey is the only field not null-checked in the constructor. equals compares it with
    * null-tolerant areEqual, and hashCode treats a null as 0.
    */
-  @JsonKey("start_key")
+  @SerializedName("start_key")
   private final String startKey;
 
   /**
@@ -80,17 +78,17 @@ public final class ChannelGetVideosRequest {
     result = ((result + forwardOrderHash) * 31 + this.pageSize) * 31;
     int withDescriptionHash = this.withDescription ? 1 : 0;
     result = (result + withDescriptionHash) * 31;
-    int cmdHash = HashUtils.accumulate(this.cmd, result, 31);
-    int lanHash = HashUtils.accumulate(this.lan, cmdHash, 31);
+    int cmdHash = (result + this.cmd.hashCode()) * 31;
+    int lanHash = (cmdHash + this.lan.hashCode()) * 31;
     String str = this.startKey;
     return lanHash + (str == null ? 0 : str.hashCode());
   }
 
   @Override
   public String toString() {
-    return TextFormatter.appendAndClose(StringConcatUtils.newBuilder("ChannelGetVideosRequest(channelId=").append(this.channelId)
+    return new StringBuilder("ChannelGetVideosRequest(channelId=").append(this.channelId)
         .append(", forwardOrder=").append(this.forwardOrder).append(", pageSize=").append(this.pageSize)
         .append(", withDescription=").append(this.withDescription).append(", cmd=").append(this.cmd)
-        .append(", lan=").append(this.lan).append(", startKey="), this.startKey, ')');
+        .append(", lan=").append(this.lan).append(", startKey=").append(this.startKey).append(')').toString();
   }
 }

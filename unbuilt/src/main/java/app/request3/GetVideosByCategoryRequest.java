@@ -1,39 +1,37 @@
 package app.request3;
 
-import androidx.appcompat.widget.v0_2;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetVideosByCategoryRequest {
-  @JsonKey("category_id")
+  @SerializedName("category_id")
   private final String categoryId;
-  @JsonKey("page_size")
+  @SerializedName("page_size")
   private final int pageSize;
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
-  @JsonKey("start_key")
+  @SerializedName("start_key")
   private final String startKey;
-  @JsonKey("featured_video_only")
+  @SerializedName("featured_video_only")
   private final boolean featuredVideosOnly;
   /**
    * isFirstTimeVisitor is a boxed Boolean and can hold null. equals uses areEqual, and hashCode
    * maps null to 0. Its key is camelCase like byWeb, unlike the snake_case keys.
    */
-  @JsonKey("isFirstTimeVisitor")
+  @SerializedName("isFirstTimeVisitor")
   private final Boolean isFirstTimeVisitor;
-  @JsonKey("with_desc")
+  @SerializedName("with_desc")
   private final boolean withDesc;
-  @JsonKey("sort_by")
+  @SerializedName("sort_by")
   private final String sortBy;
-  @JsonKey("order_by")
+  @SerializedName("order_by")
   private final String orderBy;
-  @JsonKey("byWeb")
+  @SerializedName("byWeb")
   private final boolean byWeb;
 
   /**
@@ -97,7 +95,7 @@ public final class GetVideosByCategoryRequest {
   @Override
   public int hashCode() {
     int result = (this.categoryId.hashCode() * 31 + this.pageSize) * 31;
-    result = HashUtils.accumulate(this.lan, result, 31);
+    result = (result + this.lan.hashCode()) * 31;
     String str = this.startKey;
     // Each nullable field adds 0 when null before the multiply by 31, so nulls never throw here.
     result = (result + (str == null ? 0 : str.hashCode())) * 31;
@@ -118,11 +116,11 @@ public final class GetVideosByCategoryRequest {
   @Override
   public String toString() {
     // The label printed is id=, although the field is categoryId.
-    return v0_2.b(StringConcatUtils.newBuilder("GetVideosByCategoryRequest(id=").append(this.categoryId)
+    return new StringBuilder("GetVideosByCategoryRequest(id=").append(this.categoryId)
         .append(", pageSize=").append(this.pageSize).append(", lan=").append(this.lan)
         .append(", startKey=").append(this.startKey).append(", featuredVideosOnly=").append(this.featuredVideosOnly)
         .append(", isFirstTimeVisitor=").append(this.isFirstTimeVisitor).append(", withDesc=").append(this.withDesc)
         .append(", sortBy=").append(this.sortBy).append(", orderBy=").append(this.orderBy)
-        .append(", byWeb="), this.byWeb, ')');
+        .append(", byWeb=").append(this.byWeb).append(')').toString();
   }
 }

@@ -1,25 +1,23 @@
 package app.request3;
 
-import androidx.appcompat.widget.v0_2;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class RelatedVideosRequest {
-  @JsonKey("video_id")
+  @SerializedName("video_id")
   private final String videoId;
-  @JsonKey("page_size")
+  @SerializedName("page_size")
   private final int pageSize;
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
-  @JsonKey("start_key")
+  @SerializedName("start_key")
   private final String startKey;
-  @JsonKey("with_desc")
+  @SerializedName("with_desc")
   private final boolean withDesc;
 
   /**
@@ -63,7 +61,7 @@ public final class RelatedVideosRequest {
     // Fields are folded in with a factor of 31 in the order equals compares them. A null startKey
     // adds 0 before the multiply.
     int result = (this.videoId.hashCode() * 31 + this.pageSize) * 31;
-    result = HashUtils.accumulate(this.lan, result, 31);
+    result = (result + this.lan.hashCode()) * 31;
     String str = this.startKey;
     result = (result + (str == null ? 0 : str.hashCode())) * 31;
     int withDescHash = this.withDesc ? 1 : 0;
@@ -72,8 +70,8 @@ public final class RelatedVideosRequest {
 
   @Override
   public String toString() {
-    return v0_2.b(StringConcatUtils.newBuilder("RelatedVideosRequest(videoId=").append(this.videoId)
+    return new StringBuilder("RelatedVideosRequest(videoId=").append(this.videoId)
         .append(", pageSize=").append(this.pageSize).append(", lan=").append(this.lan)
-        .append(", startKey=").append(this.startKey).append(", withDesc="), this.withDesc, ')');
+        .append(", startKey=").append(this.startKey).append(", withDesc=").append(this.withDesc).append(')').toString();
   }
 }

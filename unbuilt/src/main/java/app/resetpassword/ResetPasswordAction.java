@@ -4,9 +4,8 @@ import app.effect.EffectMarker;
 
 import com.garbetor.syc.presentation.shared.dialog.DialogType;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -35,11 +34,11 @@ public class ResetPasswordAction implements EffectMarker {
         public ShowDialog(Integer titleResId, Integer contentResId, String content, DialogType type, int mask) {
             // Bit 2 clears contentResId, bit 4 clears content and bit 8 puts DialogType.Error in
             // place of type. Bit 1 changes nothing because the title is dropped anyway. The type
-            // is resolved before it goes to h_2.f.
+            // is resolved before it goes to Intrinsics.checkNotNullParameter.
             contentResId = (mask & 2) != 0 ? null : contentResId;
             content = (mask & 4) != 0 ? null : content;
             type = (mask & 8) != 0 ? DialogType.Error : type;
-            h_2.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.titleResId = null;
             this.contentResId = contentResId;
             this.content = content;
@@ -54,16 +53,16 @@ public class ResetPasswordAction implements EffectMarker {
                 return false;
             }
             ShowDialog showDialog = (ShowDialog) obj;
-            if (!h_2.a(this.titleResId, showDialog.titleResId)) {
+            if (!Intrinsics.areEqual(this.titleResId, showDialog.titleResId)) {
                 return false;
             }
-            if (!h_2.a(this.contentResId, showDialog.contentResId)) {
+            if (!Intrinsics.areEqual(this.contentResId, showDialog.contentResId)) {
                 return false;
             }
-            if (!h_2.a(this.content, showDialog.content)) {
+            if (!Intrinsics.areEqual(this.content, showDialog.content)) {
                 return false;
             }
-            // Type is compared by reference, not through h_2.a.
+            // Type is compared by reference, not through Intrinsics.areEqual.
             return this.type == showDialog.type;
         }
 
@@ -96,7 +95,7 @@ public class ResetPasswordAction implements EffectMarker {
         public final String email;
 
         public EmailSuccess(String email) {
-            h_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
         }
 
@@ -109,7 +108,7 @@ public class ResetPasswordAction implements EffectMarker {
                 return false;
             }
             EmailSuccess emailSuccess = (EmailSuccess) obj;
-            return h_2.a(this.email, emailSuccess.email);
+            return Intrinsics.areEqual(this.email, emailSuccess.email);
         }
 
         public int hashCode() {
@@ -118,7 +117,7 @@ public class ResetPasswordAction implements EffectMarker {
 
         public String toString() {
             // Prints as Success(email=...), not under the class name.
-            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("Success(email="), this.email, ')');
+            return StringConcatUtils.newStringBuilder("Success(email=").append(this.email).append(')').toString();
         }
 
     }
@@ -130,10 +129,10 @@ public class ResetPasswordAction implements EffectMarker {
         public final String email;
 
         /**
-         * Only email goes through h_2.f. exist is stored exactly as passed.
+         * Only email goes through Intrinsics.checkNotNullParameter. exist is stored exactly as passed.
          */
         public RedirectToOriginalLogin(String exist, String email) {
-            h_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.exist = exist;
             this.email = email;
         }
@@ -147,8 +146,8 @@ public class ResetPasswordAction implements EffectMarker {
                 return false;
             }
             RedirectToOriginalLogin redirectToOriginalLogin = (RedirectToOriginalLogin) obj;
-            return h_2.a(this.exist, redirectToOriginalLogin.exist)
-                    && h_2.a(this.email, redirectToOriginalLogin.email);
+            return Intrinsics.areEqual(this.exist, redirectToOriginalLogin.exist)
+                    && Intrinsics.areEqual(this.email, redirectToOriginalLogin.email);
         }
 
         public int hashCode() {
@@ -157,7 +156,7 @@ public class ResetPasswordAction implements EffectMarker {
         }
 
         public String toString() {
-            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("RedirectToOriginalLogin(exist=").append(this.exist).append(", email="), this.email, ')');
+            return StringConcatUtils.newStringBuilder("RedirectToOriginalLogin(exist=").append(this.exist).append(", email=").append(this.email).append(')').toString();
         }
     }
 }

@@ -2,13 +2,11 @@ package app.resetpassword;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import format.IntFormatter;
 
-import hashing.HashHelper;
 
 import java.util.Objects;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -50,10 +48,10 @@ public final class ResetPasswordState {
     }
 
     public ResetPasswordState(TextFieldValue email, TextFieldValue password, TextFieldValue confirmPassword, String verificationCode, long lastVerificationCodeVerify, boolean isLoadingVerification, boolean isLoadingResend, int triesVerificationCodeVerify, int triesVerificationCodeResend, Long resendCountdown, long verificationCountdown, int maximumTriesBeforeExpired) {
-        h_2.f(email, "email");
-        h_2.f(password, "password");
-        h_2.f(confirmPassword, "confirmPassword");
-        h_2.f(verificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         this.email = email;
         this.password = password;
         this.confirmPassword = confirmPassword;
@@ -99,10 +97,10 @@ public final class ResetPasswordState {
         long newVerificationCountdown = (mask & 1024) != 0 ? state.verificationCountdown : verificationCountdown;
         int newMaximumTries = (mask & 2048) != 0 ? state.maximumTriesBeforeExpired : maximumTriesBeforeExpired;
         Objects.requireNonNull(state);
-        h_2.f(newEmail, "email");
-        h_2.f(newPassword, "password");
-        h_2.f(newConfirmPassword, "confirmPassword");
-        h_2.f(newVerificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(newEmail, "email");
+        Intrinsics.checkNotNullParameter(newPassword, "password");
+        Intrinsics.checkNotNullParameter(newConfirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(newVerificationCode, "verificationCode");
         // Goes through the twelve-argument constructor, so no defaults are applied here.
         return new ResetPasswordState(newEmail, newPassword, newConfirmPassword, newVerificationCode, newLastVerify, newLoadingVerification, newLoadingResend, newTriesVerify, newTriesResend, newResendCountdown, newVerificationCountdown, newMaximumTries);
     }
@@ -115,16 +113,16 @@ public final class ResetPasswordState {
             return false;
         }
         ResetPasswordState resetPasswordState = (ResetPasswordState) obj;
-        if (!h_2.a(this.email, resetPasswordState.email)) {
+        if (!Intrinsics.areEqual(this.email, resetPasswordState.email)) {
             return false;
         }
-        if (!h_2.a(this.password, resetPasswordState.password)) {
+        if (!Intrinsics.areEqual(this.password, resetPasswordState.password)) {
             return false;
         }
-        if (!h_2.a(this.confirmPassword, resetPasswordState.confirmPassword)) {
+        if (!Intrinsics.areEqual(this.confirmPassword, resetPasswordState.confirmPassword)) {
             return false;
         }
-        if (!h_2.a(this.verificationCode, resetPasswordState.verificationCode)) {
+        if (!Intrinsics.areEqual(this.verificationCode, resetPasswordState.verificationCode)) {
             return false;
         }
         if (this.lastVerificationCodeVerify != resetPasswordState.lastVerificationCodeVerify) {
@@ -142,7 +140,7 @@ public final class ResetPasswordState {
         if (this.triesVerificationCodeResend != resetPasswordState.triesVerificationCodeResend) {
             return false;
         }
-        if (!h_2.a(this.resendCountdown, resetPasswordState.resendCountdown)) {
+        if (!Intrinsics.areEqual(this.resendCountdown, resetPasswordState.resendCountdown)) {
             return false;
         }
         if (this.verificationCountdown != resetPasswordState.verificationCountdown) {
@@ -155,7 +153,7 @@ public final class ResetPasswordState {
         // Fields fold in declaration order with multiplier 31, the same order equals uses. A new
         // field must go into both.
         int fieldsHash = this.confirmPassword.hashCode() + ((this.password.hashCode() + (this.email.hashCode() * 31)) * 31);
-        int codeHash = HashHelper.combineHash(this.verificationCode, fieldsHash * 31, 31);
+        int codeHash = (fieldsHash * 31 + this.verificationCode.hashCode()) * 31;
         long lastVerify = this.lastVerificationCodeVerify;
         // Longs fold to an int as v ^ (v >>> 32), the same as Long.hashCode. The default -1 gives
         // 0xFFFFFFFF00000000, which casts to 0. Booleans count as 1 or 0.
@@ -200,6 +198,6 @@ public final class ResetPasswordState {
         newStringBuilder.append(", verificationCountdown=");
         newStringBuilder.append(this.verificationCountdown);
         newStringBuilder.append(", MAXIMUM_TRIES_BEFORE_EXPIRED=");
-        return IntFormatter.appendAndClose(newStringBuilder, this.maximumTriesBeforeExpired, ')');
+        return newStringBuilder.append(this.maximumTriesBeforeExpired).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.richtext;
 
-import androidx.appcompat.widget.v0_2;
 
 import unnamed.StringConcatUtils;
 
@@ -18,8 +17,8 @@ public final class CheckSafeUrlResult {
 
     @Override
     public String toString() {
-        return v0_2.b(StringConcatUtils.newBuilder("CheckSafeUrlResult(isSafe=").append(this.isSafe)
-                .append(", isInBlackList="), this.isInBlackList, ')');
+        return new StringBuilder("CheckSafeUrlResult(isSafe=").append(this.isSafe)
+                .append(", isInBlackList=").append(this.isInBlackList).append(')').toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.functions.TernaryFunction;
 
 import app.functions.UnaryFunction;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.ColorFactory;
 

@@ -4,7 +4,7 @@ import app.functions.NullaryFunction;
 
 import app.primitives.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import colors.ArgbColor;
 
@@ -134,7 +134,7 @@ public final class LabelStyle {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringConcatUtils.newBuilder("Label(label="); sb.append(label);
+    StringBuilder sb = new StringBuilder("Label(label="); sb.append(label);
     sb.append(", fontSize="); sb.append((Object) TextSize.describe(fontSize));
     sb.append(", color=");
     // The third argument is the next field's label. That is why backgroundColor and fontWeight get

@@ -1,14 +1,12 @@
 package app.search;
 
-import objectappend.ObjectAppender;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import hashing.HashCombiner;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -126,15 +124,15 @@ public final class SearchViewModelState {
         int hash2 = (hash + (this.isLoadingSearchTitles ? 1 : 0)) * 31;
         // Example: isLoading true and isLoadingSearchTitles false give hash 31, then hash2 = (31 +
         // 0) * 31 = 961. The title is combined next, and the list hash is added last.
-        int combined = HashCombiner.combine(this.currentSearchTitle, hash2, 31);
+        int combined = (hash2 + this.currentSearchTitle.hashCode()) * 31;
         return this.currentQueries.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-        return ObjectAppender.appendAndBuild(StringConcatUtils.newBuilder("SearchViewModelState(isLoading=").append(this.isLoading)
+        return new StringBuilder("SearchViewModelState(isLoading=").append(this.isLoading)
                 .append(", isLoadingSearchTitles=").append(this.isLoadingSearchTitles)
                 .append(", currentSearchTitle=").append(this.currentSearchTitle)
-                .append(", currentQueries="), this.currentQueries, ')');
+                .append(", currentQueries=").append(this.currentQueries).append(')').toString();
     }
 }

@@ -1,17 +1,14 @@
 package app.search2;
 
-import textformat.TextFormatter;
 
-import listhash.ListHash;
 
 import java.util.List;
 import java.util.Objects;
 
-import stringhash.StringHash;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.SearchTitle;
 
@@ -46,11 +43,11 @@ public final class SearchTitlesViewModelState {
      */
     public SearchTitlesViewModelState(List<Object> searchTitles, List<SearchTitle> currentSearchTitles,
                                       String currentQuery, long searchDelay, JobHandle searchJob, String language) {
-        ValueChecks.requireNotNull(searchTitles, "searchTitles");
-        ValueChecks.requireNotNull(currentSearchTitles, "currentSearchTitles");
-        ValueChecks.requireNotNull(currentQuery, "currentQuery");
-        ValueChecks.requireNotNull(searchJob, "searchJob");
-        ValueChecks.requireNotNull(language, "lan");
+        Intrinsics.checkNotNullParameter(searchTitles, "searchTitles");
+        Intrinsics.checkNotNullParameter(currentSearchTitles, "currentSearchTitles");
+        Intrinsics.checkNotNullParameter(currentQuery, "currentQuery");
+        Intrinsics.checkNotNullParameter(searchJob, "searchJob");
+        Intrinsics.checkNotNullParameter(language, "lan");
 
         this.searchTitles = searchTitles;
         this.currentSearchTitles = currentSearchTitles;
@@ -111,11 +108,11 @@ public final class SearchTitlesViewModelState {
         // The null checks run only after every value has been chosen, so a null passed for a field
         // whose bit is clear fails here, before construction.
         Objects.requireNonNull(state);
-        ValueChecks.requireNotNull(newSearchTitles, "searchTitles");
-        ValueChecks.requireNotNull(newCurrentSearchTitles, "currentSearchTitles");
-        ValueChecks.requireNotNull(newCurrentQuery, "currentQuery");
-        ValueChecks.requireNotNull(newSearchJob, "searchJob");
-        ValueChecks.requireNotNull(newLanguage, "lan");
+        Intrinsics.checkNotNullParameter(newSearchTitles, "searchTitles");
+        Intrinsics.checkNotNullParameter(newCurrentSearchTitles, "currentSearchTitles");
+        Intrinsics.checkNotNullParameter(newCurrentQuery, "currentQuery");
+        Intrinsics.checkNotNullParameter(newSearchJob, "searchJob");
+        Intrinsics.checkNotNullParameter(newLanguage, "lan");
         return new SearchTitlesViewModelState(newSearchTitles, newCurrentSearchTitles, newCurrentQuery,
                 newSearchDelay, newSearchJob, newLanguage);
     }
@@ -127,12 +124,12 @@ public final class SearchTitlesViewModelState {
             return false;
         }
         SearchTitlesViewModelState state = (SearchTitlesViewModelState) obj;
-        if (!ValueChecks.isEqual(this.searchTitles, state.searchTitles)) return false;
-        if (!ValueChecks.isEqual(this.currentSearchTitles, state.currentSearchTitles)) return false;
-        if (!ValueChecks.isEqual(this.currentQuery, state.currentQuery)) return false;
+        if (!Intrinsics.areEqual(this.searchTitles, state.searchTitles)) return false;
+        if (!Intrinsics.areEqual(this.currentSearchTitles, state.currentSearchTitles)) return false;
+        if (!Intrinsics.areEqual(this.currentQuery, state.currentQuery)) return false;
         if (this.searchDelay != state.searchDelay) return false;
-        if (!ValueChecks.isEqual(this.searchJob, state.searchJob)) return false;
-        if (!ValueChecks.isEqual(this.language, state.language)) return false;
+        if (!Intrinsics.areEqual(this.searchJob, state.searchJob)) return false;
+        if (!Intrinsics.areEqual(this.language, state.language)) return false;
         return true;
     }
 
@@ -141,8 +138,8 @@ public final class SearchTitlesViewModelState {
         // Combines the fields in the order equals compares them, multiplying by 31 at each step.
         // searchDelay is folded as high 32 bits XOR low 32 bits.
         int hashCode = this.searchTitles.hashCode() * 31;
-        int hashCodes = ListHash.combine(this.currentSearchTitles, hashCode, 31);
-        int currentQuery = StringHash.combine(this.currentQuery, hashCodes, 31);
+        int hashCodes = (hashCode + this.currentSearchTitles.hashCode()) * 31;
+        int currentQuery = (hashCodes + this.currentQuery.hashCode()) * 31;
         long j = this.searchDelay;
         int hashCode2 = (this.searchJob.hashCode() + ((currentQuery + ((int) (j ^ (j >>> 32)))) * 31)) * 31;
         return this.language.hashCode() + hashCode2;
@@ -161,6 +158,6 @@ public final class SearchTitlesViewModelState {
         sb.append(this.searchJob);
         // The label "lan" matches the name used in the null checks for language.
         sb.append(", lan=");
-        return TextFormatter.appendClosing(sb, this.language, ')');
+        return sb.append(this.language).append(')').toString();
     }
 }

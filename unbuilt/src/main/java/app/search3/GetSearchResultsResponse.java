@@ -1,14 +1,12 @@
 package app.search3;
 
-import format.ToStringHelper;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 /**
  * Nothing here assigns data or result, so both getters return null until the object is
@@ -19,14 +17,14 @@ public final class GetSearchResultsResponse {
         return this.data;
     }
 
-    @JsonKey("data")
+    @SerializedName("data")
     private SearchResultsDataDto data;
 
     public final ResultDto getResult() {
         return this.result;
     }
 
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     @Override
@@ -34,8 +32,8 @@ public final class GetSearchResultsResponse {
         if (this == o) return true;
         if (!(o instanceof GetSearchResultsResponse)) return false;
         GetSearchResultsResponse getSearchResultsResponse = (GetSearchResultsResponse) o;
-        if (!h_2.a(data, getSearchResultsResponse.data)) return false;
-        if (!h_2.a(result, getSearchResultsResponse.result)) return false;
+        if (!Intrinsics.areEqual(data, getSearchResultsResponse.data)) return false;
+        if (!Intrinsics.areEqual(result, getSearchResultsResponse.result)) return false;
         return true;
     }
 
@@ -49,7 +47,7 @@ public final class GetSearchResultsResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("GetSearchResultsResponse(data=").append(data).append(", result=");
-        return ToStringHelper.appendAndBuild(sb, result, ')');
+        StringBuilder sb = new StringBuilder("GetSearchResultsResponse(data=").append(data).append(", result=");
+        return sb.append(result).append(')').toString();
     }
 }

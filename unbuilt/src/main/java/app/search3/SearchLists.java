@@ -1,19 +1,17 @@
 package app.search3;
 
-import collection.CollectionFormatter;
 
 import java.util.List;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 public final class SearchLists {
-    @JsonKey("videos")
+    @SerializedName("videos")
     private final List<VideoItemDto> videos = null;
 
     public final List<VideoItemDto> getVideos() {
@@ -25,7 +23,7 @@ public final class SearchLists {
         if (this == o) return true;
         if (!(o instanceof SearchLists)) return false;
         SearchLists searchLists = (SearchLists) o;
-        if (!h_2.a(videos, searchLists.videos)) return false;
+        if (!Intrinsics.areEqual(videos, searchLists.videos)) return false;
         return true;
     }
 
@@ -37,6 +35,6 @@ public final class SearchLists {
 
     @Override
     public String toString() {
-        return CollectionFormatter.appendAndBuild(StringBuilders.create("SearchLists(videos="), videos, ')');
+        return new StringBuilder("SearchLists(videos=").append(videos).append(')').toString();
     }
 }

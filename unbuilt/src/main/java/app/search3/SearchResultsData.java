@@ -1,16 +1,14 @@
 package app.search3;
 
-import collection.CollectionFormatter;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
-import unnamed.StringBuilders;
 
 public final class SearchResultsData {
     public SearchResultsData() {
@@ -23,7 +21,7 @@ public final class SearchResultsData {
      * can exceed the number of items.
      */
     public SearchResultsData(int total, List<VideoItem> list) {
-        h_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
         this.total = total;
     }
@@ -38,7 +36,7 @@ public final class SearchResultsData {
         if (!(o instanceof SearchResultsData)) return false;
         SearchResultsData searchResultsData = (SearchResultsData) o;
         if (total != searchResultsData.total) return false;
-        if (!h_2.a(list, searchResultsData.list)) return false;
+        if (!Intrinsics.areEqual(list, searchResultsData.list)) return false;
         return true;
     }
 
@@ -52,7 +50,7 @@ public final class SearchResultsData {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("SearchResultsData(total=").append(total).append(", list=");
-        return CollectionFormatter.appendAndBuild(sb, list, ')');
+        StringBuilder sb = new StringBuilder("SearchResultsData(total=").append(total).append(", list=");
+        return sb.append(list).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.search3;
 
-import collection.CollectionFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,15 +8,14 @@ import java.util.List;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.VideoItem;
 
-import unnamed.StringBuilders;
 
 public final class SearchResultsDataDto {
     public SearchResultsDataDto() {
@@ -27,10 +25,10 @@ public final class SearchResultsDataDto {
         list = null;
     }
 
-    @JsonKey("total")
+    @SerializedName("total")
     private final int total;
 
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<SearchLists> list;
 
     /**
@@ -64,7 +62,7 @@ public final class SearchResultsDataDto {
         if (!(o instanceof SearchResultsDataDto)) return false;
         SearchResultsDataDto searchResultsDataDto = (SearchResultsDataDto) o;
         if (total != searchResultsDataDto.total) return false;
-        if (!h_2.a(list, searchResultsDataDto.list)) return false;
+        if (!Intrinsics.areEqual(list, searchResultsDataDto.list)) return false;
         return true;
     }
 
@@ -77,7 +75,7 @@ public final class SearchResultsDataDto {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("SearchResultsDataDto(total=").append(total).append(", list=");
-        return CollectionFormatter.appendAndBuild(sb, list, ')');
+        StringBuilder sb = new StringBuilder("SearchResultsDataDto(total=").append(total).append(", list=");
+        return sb.append(list).append(')').toString();
     }
 }

@@ -1,8 +1,6 @@
 package app.subscription;
 
-import app.format.TextFormatter;
 
-import app.hash.HashUtils;
 
 import app.model.Subscription;
 
@@ -104,7 +102,7 @@ public final class SubscriptionViewModelState {
         // in.
         int iHashCode = (((this.isLoading ? 1 : 0) * 31) + (this.isLoadingSubscriptionChange ? 1 : 0)) * 31;
         Subscription currentSubscription = this.subscription;
-        return this.stripeUrl.hashCode() + HashUtils.combineHash(this.errorMessageResId, (iHashCode + (currentSubscription == null ? 0 : currentSubscription.hashCode())) * 31, 31);
+        return this.stripeUrl.hashCode() + (((iHashCode + (currentSubscription == null ? 0 : currentSubscription.hashCode())) * 31) + this.errorMessageResId.hashCode()) * 31;
     }
 
     @Override
@@ -128,6 +126,6 @@ public final class SubscriptionViewModelState {
         sb.append(',');
         sb.append(' ');
         sb.append("stripeUrl=");
-        return TextFormatter.appendAndClose(sb, this.stripeUrl, ')');
+        return sb.append(this.stripeUrl).append(')').toString();
     }
 }

@@ -2,14 +2,13 @@ package app.timestamps;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import listhashing.ListHasher;
 
 import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -87,13 +86,13 @@ public final class VideoTimestampsViewModelState {
         boolean z = this.loadingVideoTimestamps;
         // Example: loadingVideoTimestamps true starts the combine at 31. The timestamps are folded
         // in next, and the recently watched list hash is added last.
-        int hash = ListHasher.combine(this.videoTimestamps, (z ? 1 : 0) * 31, 31);
+        int hash = (((z ? 1 : 0) * 31) + this.videoTimestamps.hashCode()) * 31;
         return this.recentlyWatchedVideos.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return StringConcatUtils.newBuilder("VideoTimestampsViewModelState(loadingVideoTimestamps=")
+        return new StringBuilder("VideoTimestampsViewModelState(loadingVideoTimestamps=")
                 .append(this.loadingVideoTimestamps).append(", videoTimestamps=")
                 .append(this.videoTimestamps).append(", recentlyWatchedVideos=")
                 .append(this.recentlyWatchedVideos).append(')').toString();

@@ -1,6 +1,5 @@
 package app.videos;
 
-import hashing.HashUtils;
 
 import com.google.gson.internal.g_2;
 
@@ -12,7 +11,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
@@ -157,7 +156,7 @@ public final class AllVideosViewState {
         String str = this.nextPageToken;
         // A null nextPageToken contributes 0. currentSort's hash is added last without a
         // multiplier.
-        return this.currentSort.hashCode() + HashUtils.combineHash(this.sortOptions, (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isLoadingMore ? 1 : 0)) * 31, 31);
+        return this.currentSort.hashCode() + (((((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isLoadingMore ? 1 : 0)) * 31) + this.sortOptions.hashCode()) * 31;
     }
 
     public String toString() {

@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 

@@ -1,6 +1,6 @@
 package app.videos;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sort choice: an id and a string resource for its title. Two choices are equal only when both

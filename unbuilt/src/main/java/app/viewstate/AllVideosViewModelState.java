@@ -1,8 +1,6 @@
 package app.viewstate;
 
-import text.TextFormatter;
 
-import util.HashCombiner;
 
 import com.garbetor.syc.presentation.shared.category.FetchStatus;
 
@@ -10,7 +8,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -149,7 +147,7 @@ public final class AllVideosViewModelState {
         // This folds the fields with a multiplier of 31, in the same order as equals. Keep the two
         // in step so equal states hash alike.
         int result = this.fetchStatus.hashCode() * 31;
-        result = HashCombiner.combine(this.allVideos, result, 31);
+        result = (result + this.allVideos.hashCode()) * 31;
         result = (result + (this.errorLoadingVideos ? 1 : 0)) * 31;
         result = (result + (this.isLoadingVideos ? 1 : 0)) * 31;
         result = (result + (this.isLoadingMoreVideos ? 1 : 0)) * 31;
@@ -162,10 +160,10 @@ public final class AllVideosViewModelState {
     }
 
     public String toString() {
-        return TextFormatter.appendAndBuild(StringConcatUtils.newBuilder("AllVideosViewModelState(fetchStatus=").append(this.fetchStatus).append(", allVideos=").append(this.allVideos)
+        return new StringBuilder("AllVideosViewModelState(fetchStatus=").append(this.fetchStatus).append(", allVideos=").append(this.allVideos)
                 .append(", errorLoadingVideos=").append(this.errorLoadingVideos).append(", isLoadingVideos=").append(this.isLoadingVideos)
                 .append(", isLoadingMoreVideos=").append(this.isLoadingMoreVideos).append(", isScrollingUp=").append(this.isScrollingUp)
                 .append(", canLoadMore=").append(this.canLoadMore).append(", startKey=").append(this.startKey).append(", pageSize=").append(this.pageSize)
-                .append(", sortByTimeAsc=").append(this.sortByTimeAsc).append(", cmd="), this.cmd, ')');
+                .append(", sortByTimeAsc=").append(this.sortByTimeAsc).append(", cmd=").append(this.cmd).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.viewstate;
 
-import util.HashCombiner;
 
 import com.garbetor.syc.presentation.shared.category.FetchStatus;
 
@@ -8,7 +7,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -82,14 +81,14 @@ public final class MainCategoriesViewModelState {
 
     public int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = HashCombiner.combine(this.items, result, 31);
+        result = (result + this.items.hashCode()) * 31;
         result = (result + (this.hasError ? 1 : 0)) * 31;
         return this.fetchStatus.hashCode() + result;
     }
 
 
     public String toString() {
-        return StringConcatUtils.newBuilder("MainCategoriesViewModelState(isLoading=").append(this.isLoading).append(", items=").append(this.items)
+        return new StringBuilder("MainCategoriesViewModelState(isLoading=").append(this.isLoading).append(", items=").append(this.items)
                 .append(", hasError=").append(this.hasError).append(", fetchStatus=").append(this.fetchStatus).append(')').toString();
     }
 }

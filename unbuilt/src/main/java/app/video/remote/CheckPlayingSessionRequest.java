@@ -1,10 +1,9 @@
 package app.video.remote;
 
-import text.TextFormatter;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for the "session" call in VideoApi. Both fields may be null, and the no-argument
@@ -12,10 +11,10 @@ import json.JsonKey;
  */
 public final class CheckPlayingSessionRequest {
 
-	@JsonKey("video_id")
+	@SerializedName("video_id")
     private final String videoId;
 
-	@JsonKey("session_id")
+	@SerializedName("session_id")
     private final String sessionId;
 
     public CheckPlayingSessionRequest() {
@@ -58,7 +57,7 @@ public final class CheckPlayingSessionRequest {
         StringBuilder stringBuilder = new StringBuilder("CheckPlayingSessionRequest(videoId=");
         stringBuilder.append(this.videoId);
         stringBuilder.append(", sessionId=");
-        return TextFormatter.appendAndClose(stringBuilder, this.sessionId, ')');
+        return stringBuilder.append(this.sessionId).append(')').toString();
     }
 
     public CheckPlayingSessionRequest(String videoId, String sessionId) {

@@ -2,9 +2,9 @@ package app.video.remote;
 
 import app.channel.status.ResultDto;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to the "session" call. data holds the status and session id, and result holds the shared
@@ -13,10 +13,10 @@ import json.JsonKey;
 public final class CheckPlayingSessionResponse
 {
 
-	@JsonKey("data")
+	@SerializedName("data")
     private CheckPlayingSessionResponseData data;
 
-	@JsonKey("result")
+	@SerializedName("result")
     private ResultDto result;
 
     public final CheckPlayingSessionResponseData component1() {

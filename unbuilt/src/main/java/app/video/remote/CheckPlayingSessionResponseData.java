@@ -1,12 +1,11 @@
 package app.video.remote;
 
-import text.TextFormatter;
 
 import java.util.Locale;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status and session id returned by the session check. sessionId may be null in hashCode and
@@ -15,10 +14,10 @@ import json.JsonKey;
 public final class CheckPlayingSessionResponseData
 {
 
-	@JsonKey("status")
+	@SerializedName("status")
     private String status;
 
-	@JsonKey("session_id")
+	@SerializedName("session_id")
     private String sessionId;
 
     @Override
@@ -50,7 +49,7 @@ public final class CheckPlayingSessionResponseData
         StringBuilder stringBuilder = new StringBuilder("CheckPlayingSessionResponseData(status=");
         stringBuilder.append(this.status);
         stringBuilder.append(", sessionId=");
-        return TextFormatter.appendAndClose(stringBuilder, this.sessionId, ')');
+        return stringBuilder.append(this.sessionId).append(')').toString();
     }
 
     public final String component2() {

@@ -1,12 +1,12 @@
 package app.video.remote;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.playlist.GetFeaturedPlaylistDetailResponse;
 import app.video.request.GetFeaturedPlaylistDetailRequest;
 
-import markers.Body;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface FeaturedPlaylistApi
 {
@@ -15,7 +15,7 @@ public interface FeaturedPlaylistApi
      * Unlike every other call in these APIs, this one sends no Authorization header.
      */
     @Headers("Content-Type: application/json")
-    @Post("get-featured-playlist-by-id")
+    @POST("get-featured-playlist-by-id")
     Object getFeaturedPlaylistById(@Body GetFeaturedPlaylistDetailRequest getFeaturedPlaylistDetailRequest,
 			Continuation<? super GetFeaturedPlaylistDetailResponse> continuation);
 }

@@ -1,6 +1,6 @@
 package app.video.remote;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.playlist.AddPlaylistResponse;
 import app.playlist.DefaultPlaylistResponse;
 import app.playlist.GetPlaylistDetailResponse;
@@ -13,10 +13,10 @@ import app.video.request.GetPlaylistDetailRequest;
 import app.video.request.GetPlaylistListRequest;
 import app.video.request.SetPlaylistRequest;
 
-import markers.Body;
-import markers.Header;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Every playlist call sends the Authorization header and a JSON body. Deleting a playlist, setting
@@ -30,28 +30,28 @@ public interface PlaylistApi
      * Creation is the only call here with its own AddPlaylistResponse.
      */
     @Headers("Content-Type: application/json")
-    @Post("add-playlist")
+    @POST("add-playlist")
     Object addPlaylist(@Header("Authorization") String authorization, @Body AddPlayListRequest addPlayListRequest, Continuation<? super AddPlaylistResponse> continuation);
 
     //Get user playlist
     @Headers("Content-Type: application/json")
-    @Post("get-playlist-list")
+    @POST("get-playlist-list")
     Object getPlaylistList(@Header("Authorization") String authorization, @Body GetPlaylistListRequest getPlaylistListRequest,
 			Continuation<? super GetPlaylistListResponse> continuation);
 
     //Add video to playlist
     @Headers("Content-Type: application/json")
-    @Post("add-video-to-playlist")
+    @POST("add-video-to-playlist")
     Object addVideoToPlaylist(@Header("Authorization") String authorization, @Body AddVideoToPlaylistRequest addPlayListRequest,
 			Continuation<? super DefaultPlaylistResponse> continuation);
 
     @Headers("Content-Type: application/json")
-    @Post("del-playlist")
+    @POST("del-playlist")
     Object deletePlaylist(@Header("Authorization") String authorization, @Body DeletePlaylistRequest deletePlaylistRequest,
 			Continuation<? super DefaultPlaylistResponse> continuation);
 
     @Headers("Content-Type: application/json")
-    @Post("set-playlist")
+    @POST("set-playlist")
     Object setPlaylist(@Header("Authorization") String authorization, @Body SetPlaylistRequest setPlaylistRequest,
 			Continuation<? super DefaultPlaylistResponse> continuation);
 
@@ -60,13 +60,13 @@ public interface PlaylistApi
      * FeaturedPlaylistApi.
      */
     @Headers("Content-Type: application/json")
-    @Post("get-playlist-detail")
+    @POST("get-playlist-detail")
     Object getPlaylistDetail(@Header("Authorization") String authorization,
                                    @Body GetPlaylistDetailRequest getPlaylistDetailRequest,
 			Continuation<? super GetPlaylistDetailResponse> continuation);
 
     @Headers("Content-Type: application/json")
-    @Post("del-video-from-playlist")
+    @POST("del-video-from-playlist")
     Object deleteVideoFromPlaylist(@Header("Authorization") String authorization,
 									 @Body DeleteVideoFromPlaylistRequest getPlaylistDetailRequest, Continuation<? super DefaultPlaylistResponse> continuation);
 

@@ -1,13 +1,13 @@
 package app.video.remote;
 
 import app.channel.ChannelGetVideosResponse;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.request3.RelatedVideosRequest;
 
-import markers.Body;
-import markers.Header;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface RelatedVideosApi
 {
@@ -17,7 +17,7 @@ public interface RelatedVideosApi
      * VideoApi.getVideosByCategory.
      */
     @Headers("Content-Type: application/json")
-    @Post("get-all-related-videos")
+    @POST("get-all-related-videos")
     Object getRelatedVideos(@Header("Authorization") String authorization, @Body RelatedVideosRequest relatedVideosRequest,
 			Continuation<? super ChannelGetVideosResponse> continuation);
 }

@@ -1,7 +1,7 @@
 package app.video.remote;
 
 import app.channel.ChannelGetVideosResponse;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.playlist.IncreaseVideoViewCountResponse;
 import app.playlist.VideoGetByIdsResponse;
 import app.playlist.VideoGetDetailsResponse;
@@ -16,10 +16,10 @@ import app.video.request.VideoGetUrlRequest;
 import app.video.request.VideoLikeRequest;
 import app.video.request.VideoPutWatchHistoryRequest;
 
-import markers.Body;
-import markers.Header;
-import markers.Headers;
-import markers.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Every call here sends the Authorization header and posts a JSON body.
@@ -29,7 +29,7 @@ public interface VideoApi
 
 	//Just for videos in one category
 	@Headers("Content-Type: application/json")
-	@Post("get-videos-by-category")
+	@POST("get-videos-by-category")
 	Object getVideosByCategory(@Header("Authorization") String authorization, @Body GetVideosByCategoryRequest getVideosByCategoryRequest,
 			Continuation<? super ChannelGetVideosResponse> continuation);
 
@@ -37,27 +37,27 @@ public interface VideoApi
 	 * Path "set-vvc" pairs IncreaseVideoViewCountRequest with IncreaseVideoViewCountResponse.
 	 */
 	@Headers("Content-Type: application/json")
-	@Post("set-vvc")
+	@POST("set-vvc")
 	Object setVvc(@Header("Authorization") String authorization, @Body IncreaseVideoViewCountRequest increaseVideoViewCountRequest,
 			Continuation<? super IncreaseVideoViewCountResponse> continuation);
 
 	@Headers("Content-Type: application/json")
-	@Post("set-like-video")
+	@POST("set-like-video")
 	Object setLikeVideo(@Header("Authorization") String authorization, @Body VideoLikeRequest videoLikeRequest,
 			Continuation<? super VideoLikeResponse> continuation);
 
 	@Headers("Content-Type: application/json")
-	@Post("get-video-details")
+	@POST("get-video-details")
 	Object getVideoDetails(@Header("Authorization") String authorization, @Body VideoGetDetailsRequest videoGetDetailsRequest,
 			Continuation<? super VideoGetDetailsResponse> continuation);
 
 	@Headers("Content-Type: application/json")
-	@Post("put-watch-history")
+	@POST("put-watch-history")
 	Object putWatchHistory(@Header("Authorization") String authorization, @Body VideoPutWatchHistoryRequest videoPutWatchHistoryRequest,
 			Continuation<? super VideoPutWatchHistoryResponse> continuation);
 
 	@Headers("Content-Type: application/json")
-	@Post("get-video-url")
+	@POST("get-video-url")
 	Object getVideoUrl(@Header("Authorization") String authorization, @Body VideoGetUrlRequest videoGetUrlRequest,
 			Continuation<? super VideoGetUrlResponse> continuation);
 
@@ -66,7 +66,7 @@ public interface VideoApi
 	 * CheckPlayingSessionResponseData.isOk, which accepts "ok" in any case.
 	 */
 	@Headers("Content-Type: application/json")
-	@Post("session")
+	@POST("session")
 	Object checkPlayingSession(@Header("Authorization") String authorization, @Body CheckPlayingSessionRequest videoGetUrlRequest,
 			Continuation<? super CheckPlayingSessionResponse> continuation);
 
@@ -74,7 +74,7 @@ public interface VideoApi
 	 * Получить детальную информацию по list видео
 	 */
 	@Headers("Content-Type: application/json")
-	@Post("get-video-by-ids")
+	@POST("get-video-by-ids")
 	Object getVideoByIds(@Header("Authorization") String authorization,
 			  @Body VideoGetByIdsRequest videoGetByIdsRequest,
 			  Continuation<? super VideoGetByIdsResponse> continuation);

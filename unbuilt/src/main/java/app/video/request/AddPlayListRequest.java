@@ -1,17 +1,17 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for creating a playlist from a name alone. There is no no-argument form.
  */
 public final class AddPlayListRequest {
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     private final String playlistName;
     public AddPlayListRequest(final String name) {
-        h_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.playlistName = name;
     }
     public final boolean equals(final Object other) {
@@ -22,7 +22,7 @@ public final class AddPlayListRequest {
             return false;
         }
         final AddPlayListRequest addPlayListRequest = (AddPlayListRequest) other;
-        return h_2.a(this.playlistName, addPlayListRequest.playlistName);
+        return Intrinsics.areEqual(this.playlistName, addPlayListRequest.playlistName);
     }
     /**
      * Hashes the name alone, so playlistName must never be null.

@@ -1,20 +1,20 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body linking one video to one playlist. Both ids are required, and there is no no-argument form.
  */
 public final class AddVideoToPlaylistRequest {
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private final String playlistId;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public AddVideoToPlaylistRequest(final String playlistId, final String videoId) {
-        h_2.f(playlistId, "playlistId");
-        h_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.playlistId = playlistId;
         this.videoId = videoId;
     }
@@ -26,7 +26,7 @@ public final class AddVideoToPlaylistRequest {
             return false;
         }
         final AddVideoToPlaylistRequest addVideoToPlaylistRequest = (AddVideoToPlaylistRequest) other;
-        return h_2.a(this.playlistId, addVideoToPlaylistRequest.playlistId) && h_2.a(this.videoId, addVideoToPlaylistRequest.videoId);
+        return Intrinsics.areEqual(this.playlistId, addVideoToPlaylistRequest.playlistId) && Intrinsics.areEqual(this.videoId, addVideoToPlaylistRequest.videoId);
     }
     /**
      * Both ids are dereferenced. For example, ids hashing to 2 and 5 give 2*31+5 = 67. Swapping

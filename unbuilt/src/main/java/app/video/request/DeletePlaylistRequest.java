@@ -1,17 +1,17 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for deleting a playlist by id. Its check label and toString call the field "id".
  */
 public final class DeletePlaylistRequest {
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private final String playlistId;
     public DeletePlaylistRequest(final String id) {
-        h_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.playlistId = id;
     }
     public final boolean equals(final Object other) {
@@ -22,7 +22,7 @@ public final class DeletePlaylistRequest {
             return false;
         }
         final DeletePlaylistRequest deletePlaylistRequest = (DeletePlaylistRequest) other;
-        return h_2.a(this.playlistId, deletePlaylistRequest.playlistId);
+        return Intrinsics.areEqual(this.playlistId, deletePlaylistRequest.playlistId);
     }
     /**
      * Hashes the id alone, so playlistId must never be null.

@@ -1,21 +1,21 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Removes videos from a playlist. Only playlistId is required. videoIds is always null here, and
  * videoId may be null.
  */
 public final class DeleteVideoFromPlaylistRequest {
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private final String playlistId;
-    @b_2("video_ids")
+    @SerializedName("video_ids")
     private final List<String> videoIds;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public final boolean equals(final Object other) {
         if (this == other) {
@@ -25,7 +25,7 @@ public final class DeleteVideoFromPlaylistRequest {
             return false;
         }
         final DeleteVideoFromPlaylistRequest deleteVideoFromPlaylistRequest = (DeleteVideoFromPlaylistRequest) other;
-        return h_2.a(this.playlistId, deleteVideoFromPlaylistRequest.playlistId) && h_2.a(this.videoIds, deleteVideoFromPlaylistRequest.videoIds) && h_2.a(this.videoId, deleteVideoFromPlaylistRequest.videoId);
+        return Intrinsics.areEqual(this.playlistId, deleteVideoFromPlaylistRequest.playlistId) && Intrinsics.areEqual(this.videoIds, deleteVideoFromPlaylistRequest.videoIds) && Intrinsics.areEqual(this.videoId, deleteVideoFromPlaylistRequest.videoId);
     }
     /**
      * Only playlistId is dereferenced. The list and the single id each hash as 0 when null, so
@@ -52,7 +52,7 @@ public final class DeleteVideoFromPlaylistRequest {
     }
     // The video id list is not sent; bit 0x4 of the mask also drops the single video id.
     public DeleteVideoFromPlaylistRequest(final String playlistId, final List videoIds, String videoId, final int defaults) {
-        h_2.f(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         // Other mask bits are ignored. For example, 0x5 has bit 0x4 set and yields a null videoId,
         // while 0x3 keeps the caller's id.
         if ((defaults & 0x4) != 0x0) {

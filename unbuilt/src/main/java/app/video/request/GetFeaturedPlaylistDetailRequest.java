@@ -1,23 +1,23 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Featured playlist lookup by id and language, with an optional video id. The field is named
  * featuredId, but its check label and toString both use "id".
  */
 public final class GetFeaturedPlaylistDetailRequest {
-    @b_2("id")
+    @SerializedName("id")
     private final String featuredId;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public GetFeaturedPlaylistDetailRequest(final String featuredId, final String lan, final String videoId) {
-        h_2.f(featuredId, "id");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(featuredId, "id");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         this.featuredId = featuredId;
         this.lan = lan;
         this.videoId = videoId;
@@ -30,7 +30,7 @@ public final class GetFeaturedPlaylistDetailRequest {
             return false;
         }
         final GetFeaturedPlaylistDetailRequest getFeaturedPlaylistDetailRequest = (GetFeaturedPlaylistDetailRequest)other;
-        return h_2.a(this.featuredId, getFeaturedPlaylistDetailRequest.featuredId) && h_2.a(this.lan, getFeaturedPlaylistDetailRequest.lan) && h_2.a(this.videoId, getFeaturedPlaylistDetailRequest.videoId);
+        return Intrinsics.areEqual(this.featuredId, getFeaturedPlaylistDetailRequest.featuredId) && Intrinsics.areEqual(this.lan, getFeaturedPlaylistDetailRequest.lan) && Intrinsics.areEqual(this.videoId, getFeaturedPlaylistDetailRequest.videoId);
     }
     /**
      * featuredId and lan are dereferenced and must be non-null. A null videoId hashes as 0, which

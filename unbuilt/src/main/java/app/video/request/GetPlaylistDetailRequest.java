@@ -1,23 +1,23 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playlist detail query. playlistId and lan are required. pageSize, startKey and sortBy may be
  * null, and pageSize is boxed so that null is a possible value.
  */
 public final class GetPlaylistDetailRequest {
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private final String playlistId;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("page_size")
+    @SerializedName("page_size")
     private final Integer pageSize;
-    @b_2("start_key")
+    @SerializedName("start_key")
     private final String startKey;
-    @b_2("sort_by")
+    @SerializedName("sort_by")
     private final String sortBy;
     public final boolean equals(final Object other) {
         if (this == other) {
@@ -27,7 +27,7 @@ public final class GetPlaylistDetailRequest {
             return false;
         }
         final GetPlaylistDetailRequest getPlaylistDetailRequest = (GetPlaylistDetailRequest) other;
-        return h_2.a(this.playlistId, getPlaylistDetailRequest.playlistId) && h_2.a(this.lan, getPlaylistDetailRequest.lan) && h_2.a(this.pageSize, getPlaylistDetailRequest.pageSize) && h_2.a(this.startKey, getPlaylistDetailRequest.startKey) && h_2.a(this.sortBy, getPlaylistDetailRequest.sortBy);
+        return Intrinsics.areEqual(this.playlistId, getPlaylistDetailRequest.playlistId) && Intrinsics.areEqual(this.lan, getPlaylistDetailRequest.lan) && Intrinsics.areEqual(this.pageSize, getPlaylistDetailRequest.pageSize) && Intrinsics.areEqual(this.startKey, getPlaylistDetailRequest.startKey) && Intrinsics.areEqual(this.sortBy, getPlaylistDetailRequest.sortBy);
     }
     /**
      * Each nullable field hashes as 0 when null. Only playlistId and lan are dereferenced.
@@ -80,8 +80,8 @@ public final class GetPlaylistDetailRequest {
     // Bit 0x4 of the mask drops the page size; start key and sort order are never sent.
     public GetPlaylistDetailRequest(final String id, final String lan, final Integer pageSize, final String startKey,
                                     final String sortBy, final int defaults) {
-        h_2.f(id, "id");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         // Only bit 0x4 matters here. For example, 0x4 gives a null page size, while 0x3 keeps the
         // caller's value even when that value is null.
         final Integer sentPageSize = (defaults & 0x4) != 0x0 ? null : pageSize;

@@ -1,16 +1,16 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged playlist listing. startKey is not checked and may be null. pageSize is a plain int.
  */
 public final class GetPlaylistListRequest {
-    @b_2("start_key")
+    @SerializedName("start_key")
     private final String startKey;
-    @b_2("page_size")
+    @SerializedName("page_size")
     private final int pageSize;
     public GetPlaylistListRequest(final String startKey, final int pageSize) {
         this.startKey = startKey;
@@ -24,7 +24,7 @@ public final class GetPlaylistListRequest {
             return false;
         }
         final GetPlaylistListRequest getPlaylistListRequest = (GetPlaylistListRequest) other;
-        return h_2.a(this.startKey, getPlaylistListRequest.startKey) && this.pageSize == getPlaylistListRequest.pageSize;
+        return Intrinsics.areEqual(this.startKey, getPlaylistListRequest.startKey) && this.pageSize == getPlaylistListRequest.pageSize;
     }
     public final int hashCode() {
         final String startKey = this.startKey;

@@ -1,17 +1,17 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body carrying only the id of the video whose view count is to be increased.
  */
 public final class IncreaseVideoViewCountRequest {
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public IncreaseVideoViewCountRequest(final String videoId) {
-        h_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;
     }
     public final boolean equals(final Object other) {
@@ -22,7 +22,7 @@ public final class IncreaseVideoViewCountRequest {
             return false;
         }
         final IncreaseVideoViewCountRequest increaseVideoViewCountRequest = (IncreaseVideoViewCountRequest) other;
-        return h_2.a(this.videoId, increaseVideoViewCountRequest.videoId);
+        return Intrinsics.areEqual(this.videoId, increaseVideoViewCountRequest.videoId);
     }
     /**
      * Hashes the id alone, so videoId must never be null.

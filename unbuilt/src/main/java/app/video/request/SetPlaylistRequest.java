@@ -2,28 +2,28 @@ package app.video.request;
 
 import app.playlist.SortBy;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Updates a playlist. playlistId and videoIds are required, while playlistName and sortBy may be
  * null. The list is stored as passed, without a copy.
  */
 public final class SetPlaylistRequest {
-    @b_2("playlist_id")
+    @SerializedName("playlist_id")
     private final String playlistId;
-    @b_2("video_ids")
+    @SerializedName("video_ids")
     private final List<String> videoIds;
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     private final String playlistName;
-    @b_2("sort_by")
+    @SerializedName("sort_by")
     private final SortBy sortBy;
     public SetPlaylistRequest(final String playlistId, final List<String> videoIds, final String playlistName, final SortBy sortBy) {
-        h_2.f(playlistId, "playlistId");
-        h_2.f(videoIds, "videoIds");
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
+        Intrinsics.checkNotNullParameter(videoIds, "videoIds");
         this.playlistId = playlistId;
         this.videoIds = videoIds;
         this.playlistName = playlistName;
@@ -37,7 +37,7 @@ public final class SetPlaylistRequest {
             return false;
         }
         final SetPlaylistRequest setPlaylistRequest = (SetPlaylistRequest) other;
-        return h_2.a(this.playlistId, setPlaylistRequest.playlistId) && h_2.a(this.videoIds, setPlaylistRequest.videoIds) && h_2.a(this.playlistName, setPlaylistRequest.playlistName) && h_2.a(this.sortBy, setPlaylistRequest.sortBy);
+        return Intrinsics.areEqual(this.playlistId, setPlaylistRequest.playlistId) && Intrinsics.areEqual(this.videoIds, setPlaylistRequest.videoIds) && Intrinsics.areEqual(this.playlistName, setPlaylistRequest.playlistName) && Intrinsics.areEqual(this.sortBy, setPlaylistRequest.sortBy);
     }
     /**
      * playlistId and videoIds are dereferenced. A list hash depends on element order, so the same

@@ -1,37 +1,37 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Batch video lookup by a list of ids in one language, with a withDesc flag. lan and videoIds are
  * required.
  */
 public final class VideoGetByIdsRequest {
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("video_ids")
+    @SerializedName("video_ids")
     private final List<String> videoIds;
-    @b_2("with_desc")
+    @SerializedName("with_desc")
     private final boolean withDesc;
     public VideoGetByIdsRequest() {
         // The no-argument form shares the Kotlin empty list instance, which is read-only, so
         // nothing may be added to videoIds. lan is empty and withDesc is false.
         final List<String> videoIds = (List) EmptyList.INSTANCE;
-        h_2.f(videoIds, "videoIds");
+        Intrinsics.checkNotNullParameter(videoIds, "videoIds");
         final String lan = "";
         this.lan = lan;
         this.videoIds = videoIds;
         this.withDesc = false;
     }
     public VideoGetByIdsRequest(final String lan, final List<String> videoIds, final boolean withDesc) {
-        h_2.f(lan, "lan");
-        h_2.f(videoIds, "videoIds");
+        Intrinsics.checkNotNullParameter(lan, "lan");
+        Intrinsics.checkNotNullParameter(videoIds, "videoIds");
         this.lan = lan;
         this.videoIds = videoIds;
         this.withDesc = withDesc;
@@ -44,7 +44,7 @@ public final class VideoGetByIdsRequest {
             return false;
         }
         final VideoGetByIdsRequest videoGetByIdsRequest = (VideoGetByIdsRequest)other;
-        return h_2.a(this.lan, videoGetByIdsRequest.lan) && h_2.a(this.videoIds, videoGetByIdsRequest.videoIds) && this.withDesc == videoGetByIdsRequest.withDesc;
+        return Intrinsics.areEqual(this.lan, videoGetByIdsRequest.lan) && Intrinsics.areEqual(this.videoIds, videoGetByIdsRequest.videoIds) && this.withDesc == videoGetByIdsRequest.withDesc;
     }
     public final int hashCode() {
         final int lanHash = this.lan.hashCode();

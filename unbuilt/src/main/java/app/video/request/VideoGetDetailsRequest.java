@@ -1,20 +1,20 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-video lookup. Both lan and videoId are required, and there is no no-argument form.
  */
 public final class VideoGetDetailsRequest {
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public VideoGetDetailsRequest(final String lan, final String videoId) {
-        h_2.f(lan, "lan");
-        h_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(lan, "lan");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.lan = lan;
         this.videoId = videoId;
     }
@@ -26,7 +26,7 @@ public final class VideoGetDetailsRequest {
             return false;
         }
         final VideoGetDetailsRequest videoGetDetailsRequest = (VideoGetDetailsRequest) other;
-        return h_2.a(this.lan, videoGetDetailsRequest.lan) && h_2.a(this.videoId, videoGetDetailsRequest.videoId);
+        return Intrinsics.areEqual(this.lan, videoGetDetailsRequest.lan) && Intrinsics.areEqual(this.videoId, videoGetDetailsRequest.videoId);
     }
     public final int hashCode() {
         // lan comes first in the sum, so swapping the two values changes the hash.

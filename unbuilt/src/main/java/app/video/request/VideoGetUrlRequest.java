@@ -1,24 +1,24 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * URL lookup for a video. videoId and lan are required, vid may be null, and no360 is a plain int.
  */
 public final class VideoGetUrlRequest {
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("vid")
+    @SerializedName("vid")
     private final String vid;
-    @b_2("no_360")
+    @SerializedName("no_360")
     private final int no360;
     public VideoGetUrlRequest(final String videoId, final String lan, final String vid, final int no360) {
-        h_2.f(videoId, "videoId");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         this.videoId = videoId;
         this.lan = lan;
         this.vid = vid;
@@ -32,7 +32,7 @@ public final class VideoGetUrlRequest {
             return false;
         }
         final VideoGetUrlRequest videoGetUrlRequest = (VideoGetUrlRequest) other;
-        return h_2.a(this.videoId, videoGetUrlRequest.videoId) && h_2.a(this.lan, videoGetUrlRequest.lan) && h_2.a(this.vid, videoGetUrlRequest.vid) && this.no360 == videoGetUrlRequest.no360;
+        return Intrinsics.areEqual(this.videoId, videoGetUrlRequest.videoId) && Intrinsics.areEqual(this.lan, videoGetUrlRequest.lan) && Intrinsics.areEqual(this.vid, videoGetUrlRequest.vid) && this.no360 == videoGetUrlRequest.no360;
     }
     /**
      * A null vid hashes as 0, and no360 is added unchanged. For example, with all other parts 0, a

@@ -1,19 +1,19 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like flag for a video. The check label and toString use "video_id" rather than the field name.
  */
 public final class VideoLikeRequest {
-    @b_2("is_like")
+    @SerializedName("is_like")
     private final boolean isLike;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
     public VideoLikeRequest(final boolean isLike, final String videoId) {
-        h_2.f(videoId, "video_id");
+        Intrinsics.checkNotNullParameter(videoId, "video_id");
         this.isLike = isLike;
         this.videoId = videoId;
     }
@@ -25,7 +25,7 @@ public final class VideoLikeRequest {
             return false;
         }
         final VideoLikeRequest videoLikeRequest = (VideoLikeRequest)other;
-        return this.isLike == videoLikeRequest.isLike && h_2.a(this.videoId, videoLikeRequest.videoId);
+        return this.isLike == videoLikeRequest.isLike && Intrinsics.areEqual(this.videoId, videoLikeRequest.videoId);
     }
     /**
      * The flag term comes first here. For example, true with an id hashing to 4 gives 31+4 = 35.

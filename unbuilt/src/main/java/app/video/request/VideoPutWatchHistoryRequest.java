@@ -1,24 +1,24 @@
 package app.video.request;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Records a playback position in seconds for a video. videoId and lan are required.
  */
 public final class VideoPutWatchHistoryRequest {
-    @b_2("video_id")
+    @SerializedName("video_id")
     private final String videoId;
-    @b_2("position_sec")
+    @SerializedName("position_sec")
     private final float positionSec;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String lan;
-    @b_2("inc_watch_count")
+    @SerializedName("inc_watch_count")
     private final boolean includeWatchCount;
     public VideoPutWatchHistoryRequest(final String videoId, final float positionSec, final String lan, final boolean includeWatchCount) {
-        h_2.f(videoId, "videoId");
-        h_2.f(lan, "lan");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(lan, "lan");
         this.videoId = videoId;
         this.positionSec = positionSec;
         this.lan = lan;
@@ -32,7 +32,7 @@ public final class VideoPutWatchHistoryRequest {
             return false;
         }
         final VideoPutWatchHistoryRequest videoPutWatchHistoryRequest = (VideoPutWatchHistoryRequest) other;
-        return h_2.a(this.videoId, videoPutWatchHistoryRequest.videoId) && h_2.a(Float.valueOf(this.positionSec), Float.valueOf(videoPutWatchHistoryRequest.positionSec)) && h_2.a(this.lan, videoPutWatchHistoryRequest.lan) && this.includeWatchCount == videoPutWatchHistoryRequest.includeWatchCount;
+        return Intrinsics.areEqual(this.videoId, videoPutWatchHistoryRequest.videoId) && Intrinsics.areEqual(Float.valueOf(this.positionSec), Float.valueOf(videoPutWatchHistoryRequest.positionSec)) && Intrinsics.areEqual(this.lan, videoPutWatchHistoryRequest.lan) && this.includeWatchCount == videoPutWatchHistoryRequest.includeWatchCount;
     }
     public final int hashCode() {
         final int videoIdHash = this.videoId.hashCode();

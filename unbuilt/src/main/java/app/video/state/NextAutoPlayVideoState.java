@@ -2,7 +2,7 @@ package app.video.state;
 
 import app.model.VideoItem;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NextAutoPlayVideoState {
     public final VideoItem videoItem;

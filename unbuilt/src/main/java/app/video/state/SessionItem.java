@@ -4,7 +4,7 @@ import app.model.VideoItem;
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SessionItem is a data class that represents an item in a playing session.

@@ -2,7 +2,7 @@ package app.video.state;
 
 import java.util.Objects;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDraggingState {
 

@@ -1,6 +1,6 @@
 package app.video.state;
 
-import mk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class VideoPlayState {
     /**

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final, and updates go through copy, which returns a new instance. videoURL,
