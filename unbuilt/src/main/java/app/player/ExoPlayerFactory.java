@@ -2,7 +2,12 @@ package app.player;
 
 import android.content.Context;
 
-import pb.s0_2;
+import com.google.android.exoplayer2.DefaultLivePlaybackSpeedControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
  * Builds a configured ExoPlayer instance.
@@ -25,54 +30,47 @@ public final class ExoPlayerFactory {
         this.enableFallback = enableFallback;
     }
 
-    public final com.google.android.exoplayer2.j_2 buildPlayer() {
-        ob.o_2.b_2 meterBuilder = new ob.o_2.b_2(context);
-        ob.o_2 meter = new ob.o_2(meterBuilder.a, meterBuilder.b, meterBuilder.c, meterBuilder.d, meterBuilder.e, null);
-        long smallOffset = s0_2.U(20L);
-        long largeOffset = s0_2.U(500L);
-        com.google.android.exoplayer2.g_2 livePlaybackSpeedControl = new com.google.android.exoplayer2.g_2(1.0F, 1.0F, 1000L, 1e-07F,
-                smallOffset, largeOffset, 0.999F, null);
+    public final ExoPlayer buildPlayer() {
+        DefaultBandwidthMeter.Builder meterBuilder = new DefaultBandwidthMeter.Builder(context);
+        DefaultBandwidthMeter meter = meterBuilder.build();
+        long smallOffset = 20L;
+        long largeOffset = 500L;
+        DefaultLivePlaybackSpeedControl livePlaybackSpeedControl = new DefaultLivePlaybackSpeedControl.Builder().setFallbackMinPlaybackSpeed(1.0F).setFallbackMaxPlaybackSpeed(1.0F).setMinUpdateIntervalMs(1000L).setProportionalControlFactor(0.1F)
+                .setMaxLiveOffsetErrorMsForUnitSpeed(smallOffset).setTargetLiveOffsetIncrementOnRebufferMs(largeOffset).setMinPossibleLiveOffsetSmoothingFactor(0.999F).build();
 
         // Build and configure the track selector
-        mb.j_2 trackSelector = new mb.j_2(context, new mb.a_2.b_2(10000, 25000, 25000, 0.75F));
-        mb.j_2.d_2.a_2 parametersBuilder = trackSelector.a().a();
-        parametersBuilder.H = true;
-        parametersBuilder.G = true;
-        parametersBuilder.F = true;
-        parametersBuilder.B = true;
-        // A null, zero or negative limit leaves the builder's own value for d in place.
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, new AdaptiveTrackSelection.Factory(10000, 25000, 25000, 0.75F));
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
+        parametersBuilder.setAllowAudioMixedChannelCountAdaptiveness(true);
+        parametersBuilder.setAllowAudioMixedSampleRateAdaptiveness(true);
+        parametersBuilder.setAllowAudioMixedMimeTypeAdaptiveness(true);
+        parametersBuilder.setAllowVideoMixedMimeTypeAdaptiveness(true);
+        // A null, zero or negative limit leaves the builder's own max video bitrate in place.
         if (bitrateLimit != null && bitrateLimit > 0) {
-            parametersBuilder.d = bitrateLimit;
+            parametersBuilder.setMaxVideoBitrate(bitrateLimit);
         }
-        trackSelector.p(parametersBuilder.a());
+        trackSelector.setParameters(parametersBuilder.build());
 
-        s9.e_2 renderersFactory = new s9.e_2(context);
-        renderersFactory.c = true;
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        renderersFactory.setEnableDecoderFallback(true);
         if (useExtensions) {
-            // This is set only when useExtensions is true. b.b below is always overwritten with
-            // enableFallback.
-            renderersFactory.b.a = 1;
+            // This is set only when useExtensions is true. The codec-queueing flag below is always
+            // set from enableFallback.
+            renderersFactory.forceEnableMediaCodecAsynchronousQueueing();
         }
-        renderersFactory.b.b = enableFallback;
+        renderersFactory.experimentalSetSynchronizeCodecInteractionsWithQueueingEnabled(enableFallback);
 
         // Each builder field may only be set before the builder is marked as used
-        com.google.android.exoplayer2.j_2.b_2 builder = new com.google.android.exoplayer2.j_2.b_2(context);
-        pb.a_2.e(!builder.t);
-        builder.e = new s9.l_2(trackSelector);
-        pb.a_2.e(!builder.t);
-        builder.g = new s9.m_2(meter);
-        pb.a_2.e(!builder.t);
-        builder.c = new s9.n_2(renderersFactory);
-        pb.a_2.e(!builder.t);
-        builder.l = true;
-        pb.a_2.e(!builder.t);
-        builder.p = livePlaybackSpeedControl;
-        pb.a_2.e(!builder.t);
-        // This must be the last write to the builder. The checks above test t, so it has to stay
-        // false until all fields are set.
-        builder.t = true;
-        com.google.android.exoplayer2.k_2 player = new com.google.android.exoplayer2.k_2(builder, null);
-        player.f();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+        builder.setTrackSelector(trackSelector);
+        builder.setBandwidthMeter(meter);
+        builder.setRenderersFactory(renderersFactory);
+        builder.setHandleAudioBecomingNoisy(true);
+        builder.setLivePlaybackSpeedControl(livePlaybackSpeedControl);
+        // build() must be the last call on the builder. Each setter above checks that it has not
+        // been built yet.
+        ExoPlayer player = builder.build();
+        player.prepare();
         return player;
     }
 }

@@ -19,6 +19,6 @@ public final class ExpandClickListener implements View.OnClickListener {
         FloatingPlayerView playerView = this.playerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
         // Despite the class name, this runs onMinimize, not an expand action.
-        playerView.onMinimize.C();
+        playerView.onMinimize.invoke();
     }
 }

@@ -18,7 +18,7 @@ public class FloatingWindow {
     public WindowManager.LayoutParams layoutParams;
     public ViewWrapper viewHolder;
 
-    public final lk.a_2<bk.d_2> onTapCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onTapCallback;
 
     /**
      * Static and keyed by layout resource. Every window with the same layout reuses one view for
@@ -27,7 +27,7 @@ public class FloatingWindow {
      */
     public static final Map<Integer, ViewWrapper> viewCache = new LinkedHashMap<>();
 
-    public FloatingWindow(Context context, WindowManager windowManager, int viewLayoutRes, lk.a_2<bk.d_2> onTapCallback) {
+    public FloatingWindow(Context context, WindowManager windowManager, int viewLayoutRes, kotlin.jvm.functions.Function0<kotlin.Unit> onTapCallback) {
         this.windowManager = windowManager;
         this.onTapCallback = onTapCallback;
         ViewWrapper viewHolder = viewCache.get(viewLayoutRes);
@@ -92,7 +92,7 @@ public class FloatingWindow {
                         // Check for "tap" (short duration and minimal movement)
                         if (duration <= 400 && Math.abs(initialTouchX - event.getRawX()) <= 5 && Math.abs(initialTouchY - event.getRawY()) <= 5) {
                             if (onTapCallback != null) {
-                                onTapCallback.C();
+                                onTapCallback.invoke();
                             }
                         }
                         break;

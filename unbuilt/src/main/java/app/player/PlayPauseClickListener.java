@@ -15,18 +15,18 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FloatingPlayerView playerView = this.playerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
-        // The same player object is cast to both d_2 and k_2. It must be both types, or a
+        // The same player object is cast to both BasePlayer and ExoPlayer. It must be both types, or a
         // ClassCastException is thrown.
-        if (((com.google.android.exoplayer2.d_2) playerView.player).L()) {
-            ((com.google.android.exoplayer2.d_2) playerView.player).b();
+        if (((com.google.android.exoplayer2.BasePlayer) playerView.player).isPlaying()) {
+            ((com.google.android.exoplayer2.BasePlayer) playerView.player).pause();
             // Returning here means the end-of-media check below applies only when starting
             // playback.
             return;
         }
         // Restart from the beginning when playback is at (or near) the end
-        if (((com.google.android.exoplayer2.k_2) playerView.player).a() - ((com.google.android.exoplayer2.k_2) playerView.player).e0() <= 100) {
-            ((com.google.android.exoplayer2.d_2) playerView.player).i0(0L, 5);
+        if (((com.google.android.exoplayer2.ExoPlayer) playerView.player).getDuration() - ((com.google.android.exoplayer2.ExoPlayer) playerView.player).getCurrentPosition() <= 100) {
+            ((com.google.android.exoplayer2.BasePlayer) playerView.player).seekTo(0L);
         }
-        ((com.google.android.exoplayer2.d_2) playerView.player).e();
+        ((com.google.android.exoplayer2.BasePlayer) playerView.player).play();
     }
 }

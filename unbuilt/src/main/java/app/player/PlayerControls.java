@@ -1,6 +1,6 @@
 package app.player;
 
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 
 import app.model.VideoItem;
 
@@ -16,15 +16,15 @@ public interface PlayerControls {
     void play();
     void prepare();
     void seekTo(long timeMs);
-    com.google.android.exoplayer2.j_2 getPlayer();
+    com.google.android.exoplayer2.ExoPlayer getPlayer();
     void setRepeat(boolean repeat);
     /**
-     * Holds one PlayerListener. The add/remove pair below take w_2.d_2 listeners, which are a
+     * Holds one PlayerListener. The add/remove pair below take Player.Listener listeners, which are a
      * separate type.
      */
     void setListener(PlayerListener listener);
-    void addPlayerListener(w_2.d_2 listener);
-    void removePlayerListener(w_2.d_2 listener);
+    void addPlayerListener(Player.Listener listener);
+    void removePlayerListener(Player.Listener listener);
     boolean isPlaying();
     PlayerListener getListener();
     String getSourceName();

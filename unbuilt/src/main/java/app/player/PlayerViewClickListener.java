@@ -19,6 +19,6 @@ public final class PlayerViewClickListener implements View.OnClickListener {
         FloatingPlayerView playerView = this.playerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
         // Runs the player view's onClose callback.
-        playerView.onClose.C();
+        playerView.onClose.invoke();
     }
 }

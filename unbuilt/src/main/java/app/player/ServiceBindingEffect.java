@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.ServiceConnection;
 
 import app.format.AppLogger;
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ServiceBindingEffect implements i1.p {
-    public final f0_2 state;
+public final class ServiceBindingEffect implements androidx.compose.runtime.DisposableEffectResult {
+    public final MutableState state;
     public final String logTag;
     public final Context context;
     public final ServiceConnection connection;
-    public final lk.l_2 onUnbound;
+    public final kotlin.jvm.functions.Function1 onUnbound;
 
-    public ServiceBindingEffect(f0_2 state, String logTag, Context context, ServiceConnection connection, lk.l_2 onUnbound) {
+    public ServiceBindingEffect(MutableState state, String logTag, Context context, ServiceConnection connection, kotlin.jvm.functions.Function1 onUnbound) {
         this.state = state;
         this.logTag = logTag;
         this.context = context;
@@ -21,8 +21,8 @@ public final class ServiceBindingEffect implements i1.p {
         this.onUnbound = onUnbound;
     }
 
-    @Override // i1.p
-    public void a() {
+    @Override // androidx.compose.runtime.DisposableEffectResult
+    public void dispose() {
         // The state is cleared before unbinding, so onUnbound always sees a null value.
         state.setValue(null);
         AppLogger.INSTANCE.logDebug("VideoPlayerService.BindView", logTag + ": bindToVideoPlayerService(): DISPOSED. unbind service now");
@@ -35,7 +35,7 @@ public final class ServiceBindingEffect implements i1.p {
         }
         // onUnbound is optional; a null callback is skipped.
         if (this.onUnbound != null) {
-            this.onUnbound.l(state);
+            this.onUnbound.invoke(state);
         }
     }
 }

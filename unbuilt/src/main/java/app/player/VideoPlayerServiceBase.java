@@ -4,8 +4,8 @@ import android.app.Service;
 
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService;
 
-public abstract class VideoPlayerServiceBase extends Service implements xj.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class VideoPlayerServiceBase extends Service implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -13,17 +13,17 @@ public abstract class VideoPlayerServiceBase extends Service implements xj.b_2 {
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so at most one component manager is ever
         // created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.f();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class VideoPlayerServiceBase extends Service implements xj.b_2 {
         // subclass may extend this class.
         if (!this.injected) {
             this.injected = true;
-            ((ServiceInjector) f()).inject((VideoPlayerService) this);
+            ((ServiceInjector) generatedComponent()).inject((VideoPlayerService) this);
         }
 
         super.onCreate();
