@@ -2,9 +2,9 @@ package app.player2;
 
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel;
 
-import i1.p;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class AudioPlayerViewModelCleaner implements p {
+public final class AudioPlayerViewModelCleaner implements DisposableEffectResult {
     public final AudioPlayerViewModel viewModel;
 
     public AudioPlayerViewModelCleaner(AudioPlayerViewModel audioPlayerViewModel) {
@@ -12,7 +12,7 @@ public final class AudioPlayerViewModelCleaner implements p {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
         audioPlayerViewModel.scope = null;
         audioPlayerViewModel.onMinimizeProgress = null;

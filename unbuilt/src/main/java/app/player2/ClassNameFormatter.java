@@ -1,6 +1,6 @@
 package app.player2;
 
-import i1.e_2;
+import androidx.compose.runtime.Composer;
 
 public final class ClassNameFormatter {
     /**
@@ -15,12 +15,12 @@ public final class ClassNameFormatter {
         return builder.toString();
     }
 
-    public static void startReplaceableGroup(e_2 composer) {
-        composer.K();
-        composer.K();
-        composer.L();
-        composer.K();
-        composer.K();
-        composer.K();
+    public static void startReplaceableGroup(Composer composer) {
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 }

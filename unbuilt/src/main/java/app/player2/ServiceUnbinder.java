@@ -5,19 +5,19 @@ import android.content.ServiceConnection;
 
 import app.format.AppLogger;
 
-import i1.f0_2;
-import i1.p;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ServiceUnbinder implements p {
+public final class ServiceUnbinder implements DisposableEffectResult {
     public final Context context;
     public final ServiceConnection connection;
-    public final f0_2 liveData;
-    public final l_2 subscription;
+    public final MutableState liveData;
+    public final Function1 subscription;
     public final String tag;
 
-    public ServiceUnbinder(f0_2 state, String tag, Context context, ServiceConnection serviceConnection, l_2 unaryFunction) {
+    public ServiceUnbinder(MutableState state, String tag, Context context, ServiceConnection serviceConnection, Function1 unaryFunction) {
         this.liveData = state;
         this.tag = tag;
         this.context = context;
@@ -26,7 +26,7 @@ public final class ServiceUnbinder implements p {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         // The state is cleared before unbinding, so the subscription callback below receives it
         // already null.
         this.liveData.setValue(null);
@@ -37,11 +37,11 @@ public final class ServiceUnbinder implements p {
             this.context.unbindService(this.connection);
         } catch (IllegalArgumentException ignored) {
         }
-        l_2 unaryFunction = this.subscription;
+        Function1 unaryFunction = this.subscription;
         // The subscription is optional; null skips the callback.
         if (unaryFunction == null) {
             return;
         }
-        unaryFunction.l(this.liveData);
+        unaryFunction.invoke(this.liveData);
     }
 }
