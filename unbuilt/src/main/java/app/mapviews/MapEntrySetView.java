@@ -1,6 +1,6 @@
 package app.mapviews;
 
-import ck.d_2;
+import kotlin.collections.AbstractMutableSet;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Live entry view over a MapBuilder. Reads, clear and removals act on the map directly, so changes
  * show in both. Adding is not supported.
  */
-public final class MapEntrySetView<K, V> extends d_2 {
+public final class MapEntrySetView<K, V> extends AbstractMutableSet {
 
     public final MapBuilder<K, V> map;
 
@@ -51,13 +51,13 @@ public final class MapEntrySetView<K, V> extends d_2 {
         }
         Map.Entry entry = (Map.Entry) obj;
         Intrinsics.checkNotNullParameter(entry, "element");
-        return this.map.g(entry);
+        return this.map.containsEntry$kotlin_stdlib(entry);
     }
 
     @Override
     public boolean containsAll(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        return this.map.e(collection);
+        return this.map.containsAllEntries$kotlin_stdlib(collection);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class MapEntrySetView<K, V> extends d_2 {
     public Iterator<Map.Entry<K, V>> iterator() {
         MapBuilder<K, V> mapBuilder = this.map;
         Objects.requireNonNull(mapBuilder);
-        return new MapBuilder.a_2(mapBuilder);
+        return new MapBuilder.EntriesItr(mapBuilder);
     }
 
     @Override
@@ -82,38 +82,27 @@ public final class MapEntrySetView<K, V> extends d_2 {
         Intrinsics.checkNotNullParameter(entry, "element");
         MapBuilder<K, V> mapBuilder = this.map;
         Objects.requireNonNull(mapBuilder);
-        // d() runs on the map before the lookup, as in the other removing methods of these views.
-        // Keep it first.
-        mapBuilder.d();
-        int i = mapBuilder.i((K) entry.getKey());
-        if (i < 0) {
-            return false;
-        }
-        V[] values = mapBuilder.k;
-        Intrinsics.checkNotNull(values);
-        if (!Intrinsics.areEqual(values[i], entry.getValue())) {
-            return false;
-        }
-        mapBuilder.o(i);
-        return true;
+        // removeEntry checks that the map is mutable before the lookup, as in the other removing
+        // methods of these views.
+        return mapBuilder.removeEntry$kotlin_stdlib(entry);
     }
 
     @Override
     public boolean removeAll(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        this.map.d();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        this.map.d();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 
     @Override
-    public int e() {
-        return this.map.q;
+    public int getSize() {
+        return this.map.size();
     }
 }

@@ -1,6 +1,6 @@
 package app.mapviews;
 
-import ck.d_2;
+import kotlin.collections.AbstractMutableSet;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Live key view over a MapBuilder. Removing or clearing here changes the map, and adding always
  * throws.
  */
-public final class MapKeySetView<E> extends d_2<E> {
+public final class MapKeySetView<E> extends AbstractMutableSet<E> {
 
     public final MapBuilder<E, ?> map;
 
@@ -40,9 +40,9 @@ public final class MapKeySetView<E> extends d_2<E> {
 
     @Override
     public boolean contains(Object obj) {
-        // The cast to E is unchecked and erased, so an object of any type reaches i without a
+        // The cast to E is unchecked and erased, so an object of any type reaches containsKey without a
         // ClassCastException.
-        return this.map.i((E) obj) >= 0;
+        return this.map.containsKey((E) obj);
     }
 
     @Override
@@ -54,31 +54,31 @@ public final class MapKeySetView<E> extends d_2<E> {
     public Iterator<E> iterator() {
         MapBuilder<E, ?> mapBuilder = this.map;
         Objects.requireNonNull(mapBuilder);
-        return new MapBuilder.d_2(mapBuilder);
+        return new MapBuilder.KeysItr(mapBuilder);
     }
 
     @Override
     public boolean remove(Object obj) {
-        return this.map.m((E) obj) >= 0;
+        return this.map.removeKey$kotlin_stdlib((E) obj);
     }
 
     @Override
     public boolean removeAll(Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        // d() runs before delegating to super, matching the other views.
-        this.map.d();
+        // checkIsMutable runs before delegating to super, matching the other views.
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        this.map.d();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 
     @Override
-    public int e() {
-        return this.map.q;
+    public int getSize() {
+        return this.map.size();
     }
 }

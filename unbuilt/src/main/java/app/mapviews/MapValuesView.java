@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Live values view over a MapBuilder. Removing or clearing here changes the map, and adding always
  * throws.
  */
-public final class MapValuesView<V> extends ck.b_2<V> {
+public final class MapValuesView<V> extends kotlin.collections.AbstractMutableCollection<V> {
 
     public final MapBuilder<?, V> map;
 
@@ -38,9 +38,9 @@ public final class MapValuesView<V> extends ck.b_2<V> {
 
     @Override
     public boolean contains(Object obj) {
-        // The cast to V is unchecked and erased, so an object of any type reaches j without a
+        // The cast to V is unchecked and erased, so an object of any type reaches containsValue without a
         // ClassCastException.
-        return this.map.j((V) obj) >= 0;
+        return this.map.containsValue((V) obj);
     }
 
     @Override
@@ -52,40 +52,34 @@ public final class MapValuesView<V> extends ck.b_2<V> {
     public Iterator<V> iterator() {
         MapBuilder<?, V> mapBuilder = this.map;
         Objects.requireNonNull(mapBuilder);
-        return new MapBuilder.e_2(mapBuilder);
+        return new MapBuilder.ValuesItr(mapBuilder);
     }
 
     @Override
     public boolean remove(Object obj) {
         MapBuilder<?, V> mapBuilder = this.map;
-        // d() runs before the lookup, in the same order as the other removing methods.
-        mapBuilder.d();
-        int index = mapBuilder.j((V) obj);
-        if (index < 0) {
-            return false;
-        }
-        // Only the single index returned by j is passed to o, even when several keys hold equal
+        // removeValue checks mutability before the lookup, in the same order as the other removing
+        // methods. Only the first matching entry is removed, even when several keys hold equal
         // values.
-        mapBuilder.o(index);
-        return true;
+        return mapBuilder.removeValue$kotlin_stdlib((V) obj);
     }
 
     @Override
     public boolean removeAll(Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        this.map.d();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
-        this.map.d();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 
     @Override
-    public int e() {
-        return this.map.q;
+    public int getSize() {
+        return this.map.size();
     }
 }
