@@ -7,7 +7,9 @@ import com.garbetor.syc.presentation.shared.language.Localization;
 import app.config.EnvironmentConfig;
 
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -55,12 +57,12 @@ public final class AudioAlbumItem {
     private final Boolean premium;
 
     static {
-        List trackIds = com.google.gson.internal.g_2.p(new String[]{"NA8BJh6vbReGG", "N9GTzvgSPQsSA", "NpAJN7u6BTjiM"});
-        List tags = com.google.gson.internal.g_2.o("NJRynl2g2TTqI");
+        List trackIds = CollectionsKt.listOf(new String[]{"NA8BJh6vbReGG", "N9GTzvgSPQsSA", "NpAJN7u6BTjiM"});
+        List tags = CollectionsKt.listOf("NJRynl2g2TTqI");
         Artist artist = Artist.NONE;
         Artist artist2 = Artist.DEFAULT;
         AudioTrack audioTrack = AudioTrack.EMPTY;
-        List tracks = com.google.gson.internal.g_2.o(AudioTrack.SAMPLE);
+        List tracks = CollectionsKt.listOf(AudioTrack.SAMPLE);
         // Mask 36864 is 32768 + 4096. Only those two bits are set, so every argument passed here
         // is kept.
         new AudioAlbumItem(1694702880000L, "public", "Mozart: Bassoon Concerto in B-flat Major, K. 191/186e", "NZmDRswIKQzeq", "Performed by Example Players:\nAlex Sample, *Bassoon*\nJordan Example, *Conductor*\nExample Ensemble\n\nWolfgang Amadeus Mozart is said to have sketched out his first compositions at the age of 5, and had already produced several symphonies, quartets, and other works by the time he was commissioned to compose a concerto for bassoon at the age of 18. This was his first concerto for a wind instrument, and the only one of his multiple bassoon concerti to survive to this day. \nBy 1774, when Mozart composed the concerto, the bassoon was a well-established instrument. Yet, it was also undergoing some technical changes, including the addition of a whisper key and pinhole in the bassoon’s bocal, meant to improve its playability. Mozart likely composed the concerto with these improvements in mind, as well as with a respect for the bassoonists with whom he was familiar from the court of the Prince-Archbishop of Salzburg, as the concerto showcases the instrument’s unique technical and musical offerings.\nThe first movement, Allegro, is set in sonata form, with a lively dialogue between orchestra and soloist that introduces the lyrical and agile qualities of the double-reed instrument, including its ability to perform long singing notes, as well rapid staccato passages, trilling, and octave leaps. \nThe second movement, Andante ma Adagio, portrays a tender melody that was later used in the famous aria “Porgi, Amor” from Mozart’s opera *The Marriage of Figaro*. The third movement, Rondo: tempo di menuetto, is a dance in the style of a standard courtly minuet, with lilting rhythms and virtuosic variations by the soloist.", "https://share.cdn.example/us-east-1/u2a1c39f7d4356fd5528b9c375b7c5517d8a24538/thumbnail_en-US-c502cbc4-efb7-4858-af38-5d6fe0c9762a-785.jpg.480.jpg", "Nli0yP241TpC3", trackIds, tags, 39L, 0L, artist2, null, Float.valueOf(1225.0f), tracks, null, 36864);
@@ -110,7 +112,7 @@ public final class AudioAlbumItem {
             EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
             StringBuilder append = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append("/audio/album/").append(this.id);
             String suffix = "";
-            if (slug != null && !vk.i_2.C(slug)) {
+            if (slug != null && !StringsKt.isBlank(slug)) {
                 suffix = "/" + slug;
             }
             return append.append(suffix).toString();
@@ -118,7 +120,7 @@ public final class AudioAlbumItem {
         EnvironmentConfig.Companion companion2 = EnvironmentConfig.Companion;
         StringBuilder append2 = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append('/').append(localization.tag).append("/audio/album/").append(this.id);
         String suffix2 = "";
-        if (slug != null && !vk.i_2.C(slug)) {
+        if (slug != null && !StringsKt.isBlank(slug)) {
             suffix2 = "/" + slug;
         }
         return append2.append(suffix2).toString();
@@ -157,7 +159,7 @@ public final class AudioAlbumItem {
         // A null thumbnail, or one rejected by this check, is returned as-is and never cached, so
         // each call checks it again.
         String url = this.thumbnail;
-        if (url == null || vk.i_2.C(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return this.thumbnail;
         }
         // The cache is never cleared. Because thumbnail is final, the cached value stays in step
@@ -168,13 +170,13 @@ public final class AudioAlbumItem {
         }
         try {
             String source = this.thumbnail;
-            String extension = source.substring(kotlin.text.a_2.X(source, ".", 0, false, 6));
+            String extension = source.substring(StringsKt.lastIndexOf(source, ".", StringsKt.getLastIndex(source), false));
             Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
             // Only an ending of exactly ".480" plus the extension is stripped. Any other thumbnail
             // is cached unchanged.
-            if (vk.i_2.A(this.thumbnail, ".480" + extension, false, 2)) {
+            if (StringsKt.endsWith(this.thumbnail, ".480" + extension, false)) {
                 String sized = this.thumbnail;
-                String baseUrl = sized.substring(0, kotlin.text.a_2.U(sized, ".480" + extension, 0, false, 6));
+                String baseUrl = sized.substring(0, StringsKt.indexOf(sized, ".480" + extension, 0, false));
                 Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
                 url = baseUrl;
             }

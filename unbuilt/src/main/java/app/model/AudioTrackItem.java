@@ -126,8 +126,8 @@ public final class AudioTrackItem {
         String visibility = this.visibility;
         // Any field folded in here must also be compared in equals, or two equal tracks could hash
         // differently.
-        int withDuration = ImageCaptureMapper.mixFloatHash(this.durationInSecs, ((withAlbumId * 31) + (visibility == null ? 0 : visibility.hashCode())) * 31, 31);
-        int withId = hashing.StringHashes.mix(this.id, withDuration, 31);
+        int withDuration = (((withAlbumId * 31) + (visibility == null ? 0 : visibility.hashCode())) * 31 + Float.hashCode(this.durationInSecs)) * 31;
+        int withId = (withDuration + this.id.hashCode()) * 31;
         String artistId = this.artistId;
         int withArtistId = (withId + (artistId == null ? 0 : artistId.hashCode())) * 31;
         Long likeCount = this.likeCount;

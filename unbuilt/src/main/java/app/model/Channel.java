@@ -69,10 +69,10 @@ public final class Channel {
     }
 
     public int hashCode() {
-        int hash = hashing.StringHashes.mix(this.icon, hashing.StringHashes.mix(this.name, this.id.hashCode() * 31, 31), 31);
+        int hash = ((this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.icon.hashCode()) * 31;
         // id and desc are dereferenced directly, so both must be non-null. desc is added last with
         // no 31 multiplier.
-        return this.desc.hashCode() + hashing.StringHashes.mix(this.iconTile, hash, 31);
+        return this.desc.hashCode() + (hash + this.iconTile.hashCode()) * 31;
     }
 
     public String toString() {

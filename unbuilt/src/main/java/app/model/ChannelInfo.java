@@ -133,12 +133,12 @@ public final class ChannelInfo {
     public int hashCode() {
         // id is dereferenced directly, so it must be non-null. isFollow adds 1 for true and 0 for
         // false.
-        int hash = hashing.StringHashes.mix(this.name, this.id.hashCode() * 31, 31);
+        int hash = (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
         int followHash = this.isFollow ? 1 : 0;
-        int hash2 = hashing.StringHashes.mix(this.iconTile, hashing.StringHashes.mix(this.icon, hashing.StringHashes.mix(this.posterUrl, (((hash + followHash) * 31) + this.totalVideoCount) * 31, 31), 31), 31);
+        int hash2 = ((((((hash + followHash) * 31) + this.totalVideoCount) * 31 + this.posterUrl.hashCode()) * 31 + this.icon.hashCode()) * 31 + this.iconTile.hashCode()) * 31;
         // The counts are added as raw ints. liveVideoCount enters last with no multiplier, so two
         // infos that differ by 1 in liveVideoCount alone get hashes that also differ by 1.
-        return ((hashing.StringHashes.mix(this.desc, (hash2 + this.followerCount) * 31, 31) + this.fileVideoCount) * 31) + this.liveVideoCount;
+        return ((((hash2 + this.followerCount) * 31 + this.desc.hashCode()) * 31 + this.fileVideoCount) * 31) + this.liveVideoCount;
     }
 
     public String toString() {

@@ -1,11 +1,11 @@
 package app.model;
 
-import builders.CharPrefixedBuilder;
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
-import o0.a0_2;
-import vk.i_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import kotlin.text.StringsKt;
 
 /**
  * likedByMe, totalReply, showPlaceholder and visible are non-final and can be reassigned after
@@ -30,26 +30,26 @@ public final class Comment {
 
     public final String videoId;
 
-    public final f0_2<Integer> likeCount;
+    public final MutableState<Integer> likeCount;
 
-    public f0_2<Boolean> likedByMe;
+    public MutableState<Boolean> likedByMe;
 
-    public f0_2<Integer> totalReply;
+    public MutableState<Integer> totalReply;
 
-    public final f0_2<Boolean> repliedByOwner;
+    public final MutableState<Boolean> repliedByOwner;
 
-    public final f0_2<Boolean> likedByOwner;
+    public final MutableState<Boolean> likedByOwner;
 
     public final User replyUser;
 
-    public f0_2<Boolean> showPlaceholder;
+    public MutableState<Boolean> showPlaceholder;
 
-    public final f0_2<Boolean> expanded;
+    public final MutableState<Boolean> expanded;
 
-    public a0_2<Boolean> visible;
+    public MutableTransitionState<Boolean> visible;
 
     // Each set bit of mask replaces the matching argument with its default; key, showPlaceholder and expanded are otherwise null.
-    public Comment(String key, User user, String commentId, String content, long createdAt, String parentId, String status, String videoId, f0_2 likeCount, f0_2 likedByMe, f0_2 totalReply, f0_2 repliedByOwner, f0_2 likedByOwner, User replyUser, f0_2 showPlaceholder, f0_2 expanded, a0_2 visible, int mask) {
+    public Comment(String key, User user, String commentId, String content, long createdAt, String parentId, String status, String videoId, MutableState likeCount, MutableState likedByMe, MutableState totalReply, MutableState repliedByOwner, MutableState likedByOwner, User replyUser, MutableState showPlaceholder, MutableState expanded, MutableTransitionState visible, int mask) {
         // With bit 0 set, a random UUID string becomes the key. Each default-built comment
         // therefore gets its own key, and since equals compares key, two such comments differ.
         if ((mask & 1) != 0) {
@@ -69,20 +69,20 @@ public final class Comment {
         // The default status is "pending", not "", unlike the other string fields.
         status = (mask & 64) != 0 ? "pending" : status;
         videoId = (mask & 128) != 0 ? "" : videoId;
-        f0_2 likeCountState = (mask & 256) != 0 ? androidx.compose.runtime.b_2.j(0, null, 2, null) : likeCount;
-        f0_2 likedByMeState = (mask & 512) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : likedByMe;
-        f0_2 totalReplyState = (mask & 1024) != 0 ? androidx.compose.runtime.b_2.j(0, null, 2, null) : totalReply;
-        f0_2 repliedByOwnerState = (mask & 2048) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : repliedByOwner;
-        f0_2 likedByOwnerState = (mask & 4096) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : likedByOwner;
+        MutableState likeCountState = (mask & 256) != 0 ? SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()) : likeCount;
+        MutableState likedByMeState = (mask & 512) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : likedByMe;
+        MutableState totalReplyState = (mask & 1024) != 0 ? SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()) : totalReply;
+        MutableState repliedByOwnerState = (mask & 2048) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : repliedByOwner;
+        MutableState likedByOwnerState = (mask & 4096) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : likedByOwner;
         replyUser = (mask & 8192) != 0 ? null : replyUser;
-        f0_2 showPlaceholderState = (mask & 16384) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : null;
-        f0_2 expandedState = (mask & 32768) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : null;
-        a0_2 visibleState;
-        // The default visible holder is created with FALSE and then has b set to TRUE. It is not
+        MutableState showPlaceholderState = (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : null;
+        MutableState expandedState = (mask & 32768) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : null;
+        MutableTransitionState visibleState;
+        // The default visible holder is created with FALSE and then has its target state set to TRUE. It is not
         // built with TRUE directly.
         if ((mask & 65536) != 0) {
-            visibleState = new a0_2<>(Boolean.FALSE);
-            visibleState.b.setValue(Boolean.TRUE);
+            visibleState = new MutableTransitionState<>(Boolean.FALSE);
+            visibleState.setTargetState(Boolean.TRUE);
         } else {
             visibleState = visible;
         }
@@ -126,7 +126,7 @@ public final class Comment {
         // example, "Ann##Lee" gives "@Ann Lee: ".
         User replyUser = this.replyUser;
         if (replyUser != null) {
-            return CharPrefixedBuilder.startWith('@').append(i_2.G(replyUser.name, "##", " ", false, 4)).append(": ").toString();
+            return new StringBuilder().append('@').append(StringsKt.replace(replyUser.name, "##", " ", false)).append(": ").toString();
         }
         return "";
     }
@@ -139,15 +139,15 @@ public final class Comment {
         return this.createdAt;
     }
 
-    public final f0_2<Boolean> getExpanded() {
+    public final MutableState<Boolean> getExpanded() {
         return this.expanded;
     }
 
-    public final f0_2<Integer> getLikeCount() {
+    public final MutableState<Integer> getLikeCount() {
         return this.likeCount;
     }
 
-    public final f0_2<Boolean> getLikedByMe() {
+    public final MutableState<Boolean> getLikedByMe() {
         return this.likedByMe;
     }
 
@@ -167,11 +167,11 @@ public final class Comment {
         return true;
     }
 
-    public final f0_2<Boolean> getShowPlaceholder() {
+    public final MutableState<Boolean> getShowPlaceholder() {
         return this.showPlaceholder;
     }
 
-    public final f0_2<Integer> getTotalReply() {
+    public final MutableState<Integer> getTotalReply() {
         return this.totalReply;
     }
 
@@ -180,11 +180,11 @@ public final class Comment {
         // here and add 0.
         int hashCode = (this.user.hashCode() + (this.key.hashCode() * 31)) * 31;
         String commentId = this.commentId;
-        int hash = hashing.StringHashes.mix(this.content, hashing.StringHashes.mix(commentId, hashCode, 31), 31);
+        int hash = ((hashCode + commentId.hashCode()) * 31 + this.content.hashCode()) * 31;
         long created = this.createdAt;
         // createdAt is folded as (int) (created ^ (created >>> 32)), so both halves of the long
         // count. For example, 0 adds 0, and 4294967297 (2^32 + 1) folds to 1 ^ 1 = 0.
-        int hash2 = hashing.StringHashes.mix(this.videoId, hashing.StringHashes.mix(this.status, hashing.StringHashes.mix(this.parentId, (hash + ((int) (created ^ (created >>> 32)))) * 31, 31), 31), 31);
+        int hash2 = ((((hash + ((int) (created ^ (created >>> 32)))) * 31 + this.parentId.hashCode()) * 31 + this.status.hashCode()) * 31 + this.videoId.hashCode()) * 31;
         int hashCode2 = (this.repliedByOwner.hashCode() + ((this.totalReply.hashCode() + ((this.likedByMe.hashCode() + ((this.likeCount.hashCode() + hash2) * 31)) * 31)) * 31)) * 31;
         int withLikedByOwner = (this.likedByOwner.hashCode() + hashCode2) * 31;
         User replyUser = this.replyUser;

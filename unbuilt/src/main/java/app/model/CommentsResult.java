@@ -1,7 +1,7 @@
 package app.model;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CommentsResult {
 
-    public f0_2<Integer> total;
+    public MutableState<Integer> total;
 
     public SnapshotStateList<Comment> list;
 
     public final String startKey;
 
-    public CommentsResult(f0_2<Integer> total, SnapshotStateList<Comment> list, String startKey) {
+    public CommentsResult(MutableState<Integer> total, SnapshotStateList<Comment> list, String startKey) {
         this.total = total;
         this.list = list;
         this.startKey = startKey;
     }
 
     // Set bits of mask take the value from commentsResult; total is otherwise null.
-    public static CommentsResult copy(CommentsResult commentsResult, f0_2 total, SnapshotStateList list, String startKey, int mask) {
+    public static CommentsResult copy(CommentsResult commentsResult, MutableState total, SnapshotStateList list, String startKey, int mask) {
         int totalBit = mask & 1;
-        f0_2<Integer> newTotal = null;
+        MutableState<Integer> newTotal = null;
         if (totalBit != 0) {
             newTotal = commentsResult.total;
         }

@@ -12,16 +12,18 @@ import com.garbetor.syc.domain.model.OrderStatus;
 import com.garbetor.syc.presentation.shared.language.Localization;
 
 
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
-import o0.a0_2;
+import androidx.compose.animation.core.MutableTransitionState;
 
 import unnamed.ImageCaptureMapper;
 import unnamed.StringConcatUtils;
@@ -45,11 +47,11 @@ public final class VideoItem {
 
     public final String id;
 
-    public final f0_2<Boolean> isLiked;
+    public final MutableState<Boolean> isLiked;
 
-    public final f0_2<Boolean> isSaved;
+    public final MutableState<Boolean> isSaved;
 
-    public final f0_2<Integer> likes;
+    public final MutableState<Integer> likes;
     public final float price;
 
     public final String previewUrl;
@@ -74,7 +76,7 @@ public final class VideoItem {
 
     public final String visibility;
 
-    public final a0_2<Boolean> visible;
+    public final MutableTransitionState<Boolean> visible;
     public final long viewCount;
 
     public final String posterUrl;
@@ -82,7 +84,7 @@ public final class VideoItem {
     public final String videoUrl;
 
     // Bits set in mask keep the value of the given item.
-    public static VideoItem copy(VideoItem videoItem, String newId, Channel newChannel, Category newCategory, String newDescription, String newTitle, long newViewCount, long newDuration, String newPosterUrl, String newHdPosterUrl, String newVideoUrl, String newPreviewUrl, long newCreatedAt, long newScheduledAt, float newPrice, f0_2 newLikes, f0_2 newIsLiked, f0_2 newIsSaved, String newVisibility, VideoTimestamp newTimestamp, List newComments, OrderStatus newOrderStatus, a0_2 newVisible, String newSlug, Clip newClip, Long newTimeAddedToPlaylist, int mask) {
+    public static VideoItem copy(VideoItem videoItem, String newId, Channel newChannel, Category newCategory, String newDescription, String newTitle, long newViewCount, long newDuration, String newPosterUrl, String newHdPosterUrl, String newVideoUrl, String newPreviewUrl, long newCreatedAt, long newScheduledAt, float newPrice, MutableState newLikes, MutableState newIsLiked, MutableState newIsSaved, String newVisibility, VideoTimestamp newTimestamp, List newComments, OrderStatus newOrderStatus, MutableTransitionState newVisible, String newSlug, Clip newClip, Long newTimeAddedToPlaylist, int mask) {
         // Bit 2^n belongs to the (n+1)-th constructor parameter, for example 1 id, 2 channel, 4
         // category, 4096 scheduledAt, 8192 price, 16384 likes, 262144 timestamp, 524288 comments,
         // 16777216 timeAddedToPlaylist. A set bit keeps this item's value.
@@ -100,14 +102,14 @@ public final class VideoItem {
         long createdAt = (mask & 2048) != 0 ? videoItem.createdAt : newCreatedAt;
         long scheduledAt = (mask & 4096) != 0 ? videoItem.scheduledAt : newScheduledAt;
         float price = (mask & 8192) != 0 ? videoItem.price : newPrice;
-        f0_2<Integer> likes = (mask & 16384) != 0 ? videoItem.likes : null;
-        f0_2<Boolean> isLiked = (32768 & mask) != 0 ? videoItem.isLiked : null;
-        f0_2<Boolean> isSaved = (65536 & mask) != 0 ? videoItem.isSaved : null;
+        MutableState<Integer> likes = (mask & 16384) != 0 ? videoItem.likes : null;
+        MutableState<Boolean> isLiked = (32768 & mask) != 0 ? videoItem.isLiked : null;
+        MutableState<Boolean> isSaved = (65536 & mask) != 0 ? videoItem.isSaved : null;
         String visibility = (mask & 131072) != 0 ? videoItem.visibility : null;
         VideoTimestamp timestamp = (mask & 262144) != 0 ? videoItem.timestamp : newTimestamp;
         List<Comment> comments = (524288 & mask) != 0 ? videoItem.comments : null;
         OrderStatus orderStatus = (1048576 & mask) != 0 ? videoItem.orderStatus : null;
-        a0_2<Boolean> visible = (2097152 & mask) != 0 ? videoItem.visible : null;
+        MutableTransitionState<Boolean> visible = (2097152 & mask) != 0 ? videoItem.visible : null;
         String slug = (4194304 & mask) != 0 ? videoItem.slug : null;
         Clip clip = (8388608 & mask) != 0 ? videoItem.clip : null;
         Long timeAddedToPlaylist = (mask & 16777216) != 0 ? videoItem.timeAddedToPlaylist : newTimeAddedToPlaylist;
@@ -142,7 +144,7 @@ public final class VideoItem {
      * previewUrl, timestamp, clip and timeAddedToPlaylist may be null. The comments list is stored
      * as given, so later changes to it by the caller show through equals, hashCode and toString.
      */
-    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, f0_2<Integer> likes, f0_2<Boolean> isLiked, f0_2<Boolean> isSaved, String visibility, VideoTimestamp timestamp, List<Comment> comments, OrderStatus orderStatus, a0_2<Boolean> visible, String slug, Clip clip, Long timeAddedToPlaylist) {
+    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState<Integer> likes, MutableState<Boolean> isLiked, MutableState<Boolean> isSaved, String visibility, VideoTimestamp timestamp, List<Comment> comments, OrderStatus orderStatus, MutableTransitionState<Boolean> visible, String slug, Clip clip, Long timeAddedToPlaylist) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(channel, "channel");
         Intrinsics.checkNotNullParameter(category, "category");
@@ -317,7 +319,7 @@ public final class VideoItem {
         Clip clip = this.clip;
         // False when there is no clip, when its url is null, or when vk.i_2.C returns true for the
         // url.
-        return (clip == null || (url = clip.getUrl()) == null || vk.i_2.C(url)) ? false : true;
+        return (clip == null || (url = clip.getUrl()) == null || StringsKt.isBlank(url)) ? false : true;
     }
 
     public final boolean isFree() {
@@ -329,11 +331,11 @@ public final class VideoItem {
     public final String getShortLabel() {
         StringBuilder sb = new StringBuilder();
         String title = this.title;
-        sb.append(vk.j_2.r0(title, 16));
+        sb.append(StringsKt.take(title, 16));
         sb.append("..");
-        sb.append(vk.j_2.s0(title, 8));
+        sb.append(StringsKt.takeLast(title, 8));
         sb.append("-");
-        sb.append(vk.j_2.s0(this.id, 8));
+        sb.append(StringsKt.takeLast(this.id, 8));
         return sb.toString();
     }
 
@@ -403,14 +405,14 @@ public final class VideoItem {
         long createdAt = this.createdAt;
         long scheduledAt = this.scheduledAt;
         float price = this.price;
-        f0_2<Integer> likes = this.likes;
-        f0_2<Boolean> isLiked = this.isLiked;
-        f0_2<Boolean> isSaved = this.isSaved;
+        MutableState<Integer> likes = this.likes;
+        MutableState<Boolean> isLiked = this.isLiked;
+        MutableState<Boolean> isSaved = this.isSaved;
         String visibility = this.visibility;
         VideoTimestamp timestamp = this.timestamp;
         List<Comment> comments = this.comments;
         OrderStatus orderStatus = this.orderStatus;
-        a0_2<Boolean> visible = this.visible;
+        MutableTransitionState<Boolean> visible = this.visible;
         String slug = this.slug;
         Clip clip = this.clip;
         Long timeAddedToPlaylist = this.timeAddedToPlaylist;
@@ -469,21 +471,21 @@ public final class VideoItem {
     }
 
     // Bits set in mask replace the argument with its default.
-    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, f0_2 likes, f0_2 isLiked, f0_2 isSaved, String visibility, VideoTimestamp timestamp, List comments, OrderStatus orderStatus, a0_2 visible, String slug, Clip clip, Long timeAddedToPlaylist, int mask) {
+    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState likes, MutableState isLiked, MutableState isSaved, String visibility, VideoTimestamp timestamp, List comments, OrderStatus orderStatus, MutableTransitionState visible, String slug, Clip clip, Long timeAddedToPlaylist, int mask) {
         // Defaults per set bit: "" for id, description, title, posterUrl, hdPosterUrl, videoUrl
         // and slug; 0 for viewCount, duration, createdAt and price; -1 for scheduledAt; "public"
         // for visibility; an empty list for comments; OrderStatus.NONE for orderStatus; values
-        // from androidx.compose.runtime.b_2.j seeded with 0 or Boolean.FALSE for likes, isLiked
+        // from mutableStateOf seeded with 0 or Boolean.FALSE for likes, isLiked
         // and isSaved; null for previewUrl, clip and timeAddedToPlaylist. Bit 64 is tested as "==
         // 0" with the branches swapped but means the same.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 4) != 0 ? new Category("", null, null, null, null, null, null, null, null, null, null, 2046) : category, (mask & 8) != 0 ? "" : description, (mask & 16) != 0 ? "" : title, (mask & 32) != 0 ? 0L : viewCount, (mask & 64) == 0 ? duration : 0L, (mask & 128) != 0 ? "" : posterUrl, (mask & 256) != 0 ? "" : hdPosterUrl, (mask & 512) != 0 ? "" : videoUrl, (mask & 1024) != 0 ? null : previewUrl, (mask & 2048) != 0 ? 0L : createdAt, (mask & 4096) != 0 ? -1L : scheduledAt, (mask & 8192) != 0 ? 0.0f : price, (mask & 16384) != 0 ? androidx.compose.runtime.b_2.j(0, null, 2, null) : likes, (32768 & mask) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : isLiked, (65536 & mask) != 0 ? androidx.compose.runtime.b_2.j(Boolean.FALSE, null, 2, null) : isSaved, (131072 & mask) != 0 ? "public" : visibility, null, (524288 & mask) != 0 ? (List) EmptyList.INSTANCE : null, (1048576 & mask) != 0 ? OrderStatus.NONE : null, (2097152 & mask) != 0 ? newVisibleState() : null, (4194304 & mask) != 0 ? "" : slug, (8388608 & mask) != 0 ? null : clip, (mask & 16777216) != 0 ? null : timeAddedToPlaylist);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 4) != 0 ? new Category("", null, null, null, null, null, null, null, null, null, null, 2046) : category, (mask & 8) != 0 ? "" : description, (mask & 16) != 0 ? "" : title, (mask & 32) != 0 ? 0L : viewCount, (mask & 64) == 0 ? duration : 0L, (mask & 128) != 0 ? "" : posterUrl, (mask & 256) != 0 ? "" : hdPosterUrl, (mask & 512) != 0 ? "" : videoUrl, (mask & 1024) != 0 ? null : previewUrl, (mask & 2048) != 0 ? 0L : createdAt, (mask & 4096) != 0 ? -1L : scheduledAt, (mask & 8192) != 0 ? 0.0f : price, (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()) : likes, (32768 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isLiked, (65536 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isSaved, (131072 & mask) != 0 ? "public" : visibility, null, (524288 & mask) != 0 ? (List) EmptyList.INSTANCE : null, (1048576 & mask) != 0 ? OrderStatus.NONE : null, (2097152 & mask) != 0 ? newVisibleState() : null, (4194304 & mask) != 0 ? "" : slug, (8388608 & mask) != 0 ? null : clip, (mask & 16777216) != 0 ? null : timeAddedToPlaylist);
     }
 
     // Visibility state that starts out shown.
-    private static a0_2<Boolean> newVisibleState() {
+    private static MutableTransitionState<Boolean> newVisibleState() {
         Boolean shown = Boolean.TRUE;
-        a0_2<Boolean> state = new a0_2<>(shown);
-        state.b.setValue(shown);
+        MutableTransitionState<Boolean> state = new MutableTransitionState<>(shown);
+        state.setTargetState(shown);
         return state;
     }
 }
