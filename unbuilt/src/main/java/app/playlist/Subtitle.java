@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vk.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Built from one captions entry: languageCode is the entry's key, title and url are its fields.
@@ -24,7 +24,7 @@ public final class Subtitle {
      * Falls back to a language code derived from the title when languageCode is missing.
      */
     public final String normalizedLanguageCode() {
-        if (!i_2.C(languageCode)) return languageCode;
+        if (!StringsKt.isBlank(languageCode)) return languageCode;
         // Lowercasing with Locale.ROOT keeps the keyword checks independent of the device locale.
         // From here on, title must be non-null.
         String lower = title.toLowerCase(Locale.ROOT);
@@ -48,7 +48,7 @@ public final class Subtitle {
      * Reads the raw languageCode, not normalizedLanguageCode.
      */
     public final String toWebLanguageCode() {
-        return i_2.G(i_2.G(languageCode, "zh-CHT", "zh-TW", false, 4), "zh-CHS", "zh-CN", false, 4);
+        return StringsKt.replace(StringsKt.replace(languageCode, "zh-CHT", "zh-TW", false), "zh-CHS", "zh-CN", false);
     }
 
     @Override

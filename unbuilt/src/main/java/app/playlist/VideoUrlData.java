@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -40,7 +40,7 @@ public final class VideoUrlData {
         if (!(captions instanceof JsonObject)) return EmptyList.INSTANCE;
         JsonObject jo = (JsonObject) captions;
         Iterable<String> keys = jo.keySet();
-        List<Subtitle> result = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(keys, 10));
+        List<Subtitle> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
         // Gson's JsonObject keeps insertion order, so subtitles come out in the order the captions
         // appear in the JSON.
         for (String key : keys) {

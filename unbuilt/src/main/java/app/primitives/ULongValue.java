@@ -2,7 +2,7 @@ package app.primitives;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import numbers.RadixChecks;
+import kotlin.text.CharsKt;
 
 /**
  * Wraps a long that is read as an unsigned 64-bit number.
@@ -43,7 +43,7 @@ public final class ULongValue implements Comparable<ULongValue> {
         long value = this.value;
         String text;
         if (value >= 0L) {
-            RadixChecks.checkRadix(10);
+            CharsKt.checkRadix(10);
             text = Long.toString(value, 10);
             Intrinsics.checkNotNullExpressionValue(text, "toString(this, checkRadix(radix))");
         } else {
@@ -59,10 +59,10 @@ public final class ULongValue implements Comparable<ULongValue> {
                 remainder -= radix;
                 quotient += 1L;
             }
-            RadixChecks.checkRadix(10);
+            CharsKt.checkRadix(10);
             String quotientText = Long.toString(quotient, 10);
             Intrinsics.checkNotNullExpressionValue(quotientText, "toString(this, checkRadix(radix))");
-            RadixChecks.checkRadix(10);
+            CharsKt.checkRadix(10);
             String remainderText = Long.toString(remainder, 10);
             Intrinsics.checkNotNullExpressionValue(remainderText, "toString(this, checkRadix(radix))");
             text = quotientText + remainderText;

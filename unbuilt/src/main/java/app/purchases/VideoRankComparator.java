@@ -2,7 +2,7 @@ package app.purchases;
 
 import app.model.VideoItem;
 
-import comparison.ComparisonHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class VideoRankComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
         VideoItem it = (VideoItem) t1;
-        return ComparisonHelper.compareNullableInts(
+        return ComparisonsKt.compareValues(
             (Integer) this.rankMap.get(it.id),
             (Integer) this.rankMap.get(((VideoItem) t2).id)
         );

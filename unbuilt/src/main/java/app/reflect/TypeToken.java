@@ -21,17 +21,17 @@ public class TypeToken<T> {
         if (superclass instanceof Class)
             throw new RuntimeException("Missing type parameter.");
 
-        type = $Gson$Types.a(((ParameterizedType) superclass)
+        type = $Gson$Types.canonicalize(((ParameterizedType) superclass)
                 .getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) $Gson$Types.f(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once; type is final, so it never goes stale.
         hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = $Gson$Types.a(type);
-        this.rawType = (Class<? super T>) $Gson$Types.f(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -39,7 +39,7 @@ public class TypeToken<T> {
     public final boolean equals(Object obj) {
         return obj instanceof TypeToken
                 && $Gson$Types
-                .d(this.type, ((TypeToken<?>) obj).type);
+                .equals(this.type, ((TypeToken<?>) obj).type);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return $Gson$Types.j(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model.SearchTitle;
 
-import jobs.JobHandle;
-import jobs.LogTag;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import unnamed.StringConcatUtils;
 
@@ -26,12 +26,12 @@ public final class SearchTitlesViewModelState {
     public final List<SearchTitle> currentSearchTitles;
     public final String language;
     public final long searchDelay;
-    public final JobHandle searchJob;
+    public final Job searchJob;
     public final List<Object> searchTitles;
 
     /**
      * Mask 63 = 1+2+4+8+16+32 sets every bit, so every field takes its default: empty lists, empty
-     * query, a 300 delay, a job from LogTag.create, and "en-US".
+     * query, a 300 delay, a job from JobKt.Job, and "en-US".
      */
     public SearchTitlesViewModelState() {
         this(null, null, null, 0L, null, null, 63);
@@ -42,7 +42,7 @@ public final class SearchTitlesViewModelState {
      * stored as given.
      */
     public SearchTitlesViewModelState(List<Object> searchTitles, List<SearchTitle> currentSearchTitles,
-                                      String currentQuery, long searchDelay, JobHandle searchJob, String language) {
+                                      String currentQuery, long searchDelay, Job searchJob, String language) {
         Intrinsics.checkNotNullParameter(searchTitles, "searchTitles");
         Intrinsics.checkNotNullParameter(currentSearchTitles, "currentSearchTitles");
         Intrinsics.checkNotNullParameter(currentQuery, "currentQuery");
@@ -59,21 +59,21 @@ public final class SearchTitlesViewModelState {
 
     // Each set bit in mask picks the default value for the matching parameter.
     public SearchTitlesViewModelState(List searchTitles, List currentSearchTitles, String currentQuery,
-                                      long searchDelay, JobHandle searchJob, String language, int mask) {
+                                      long searchDelay, Job searchJob, String language, int mask) {
         // Bit map: 1 searchTitles, 2 currentSearchTitles, 4 currentQuery, 8 searchDelay, 16
         // searchJob, 32 language.
         this((mask & 1) != 0 ? EmptyList.INSTANCE : null,
                 (mask & 2) != 0 ? EmptyList.INSTANCE : null,
                 (mask & 4) != 0 ? "" : null,
                 (mask & 8) != 0 ? 300L : searchDelay,
-                (mask & 16) != 0 ? LogTag.create(null, 1, null) : null,
+                (mask & 16) != 0 ? JobKt.Job((Job) null) : null,
                 (mask & 32) != 0 ? "en-US" : null);
     }
 
     // Each set bit in mask keeps the matching value of state.
     public static SearchTitlesViewModelState copy(SearchTitlesViewModelState state, List searchTitles,
                                                   List currentSearchTitles, String currentQuery, long searchDelay,
-                                                  JobHandle searchJob, String language, int mask) {
+                                                  Job searchJob, String language, int mask) {
         // Uses the same bit map as the mask constructor. For example, mask 59 (63 without 4) keeps
         // every field of state except currentQuery, which comes from the argument.
         String newLanguage = null;
@@ -96,7 +96,7 @@ public final class SearchTitlesViewModelState {
             newCurrentQuery = currentQuery;
         }
         long newSearchDelay = (mask & 8) != 0 ? state.searchDelay : searchDelay;
-        JobHandle newSearchJob;
+        Job newSearchJob;
         if ((mask & 16) != 0) {
             newSearchJob = state.searchJob;
         } else {

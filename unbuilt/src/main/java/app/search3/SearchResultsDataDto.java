@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class SearchResultsDataDto {
     private final List<SearchLists> list;
 
     /**
-     * Videos come from the SearchLists returned by CollectionsKt___CollectionsKt.O. A null list, a
+     * Videos come from the SearchLists returned by CollectionsKt.firstOrNull. A null list, a
      * null result from O, or null videos all yield an empty item list.
      */
     public final SearchResultsData toSearchResultsData()
@@ -42,7 +42,7 @@ public final class SearchResultsDataDto {
             List<SearchLists> lists = list;
             SearchLists firstLists;
             List<VideoItemDto> videos;
-            if (lists != null && (firstLists = CollectionsKt___CollectionsKt.O(lists)) != null) {
+            if (lists != null && (firstLists = CollectionsKt.firstOrNull(lists)) != null) {
                 videos = firstLists.getVideos();
             } else {
                 videos = null;

@@ -7,7 +7,7 @@ public abstract class CharMatcher implements Predicate<Character> {
      */
     public int indexIn(CharSequence sequence, int start) {
         int length = sequence.length();
-        im.b_2.i(start, length);
+        com.google.common.base.Preconditions.checkPositionIndex(start, length);
         for (int i = start; i < length; i++) {
             if (matches(sequence.charAt(i))) {
                 return i;
@@ -26,7 +26,7 @@ public abstract class CharMatcher implements Predicate<Character> {
         }
         @Override
         public int indexIn(CharSequence sequence, int start) {
-            im.b_2.i(start, sequence.length());
+            com.google.common.base.Preconditions.checkPositionIndex(start, sequence.length());
             return -1;
         }
         @Override

@@ -1,6 +1,6 @@
 package app.text;
 
-import com.google.common.base.AbstractIterator;
+import com.google.common.collect.AbstractIterator;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import view.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Resolves the material theme overlay for a view and wraps its context in that overlay, then
@@ -23,7 +23,7 @@ public class ThemeOverlayUtils {
             };
 
     /**
-     * Wraps {@code context} in a {@link ThemeWrapper} with the material theme overlay, unless it
+     * Wraps {@code context} in a {@link ContextThemeWrapper} with the material theme overlay, unless it
      * is already wrapped with that overlay.
      *
      * @param context           The Context to wrap
@@ -44,10 +44,10 @@ public class ThemeOverlayUtils {
 
         // If the context isn't already wrapped with this overlay, wrap it now
         final boolean wrapped =
-                context instanceof ThemeWrapper
-                        && ((ThemeWrapper) context).themeResId == themeResourceId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeResourceId;
         if (themeResourceId != 0 && !wrapped) {
-            ThemeWrapper wrapper = new ThemeWrapper(context, themeResourceId);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeResourceId);
 
             // Read the theme attributes set on the view itself from the original context
             a = context.obtainStyledAttributes(set, themeAttrs);

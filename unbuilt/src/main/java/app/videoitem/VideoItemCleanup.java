@@ -2,7 +2,7 @@ package app.videoitem;
 
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemController;
 
-import compose.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Cleanup result for a disposable effect tied to one VideoItemController.

@@ -4,7 +4,7 @@ import com.garbetor.syc.presentation.new_home.AllVideosViewController;
 
 import effects.ResetAction;
 
-import jobs.JobUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Resets the all-videos screen by cancelling its running work and then clearing the loading flags.
@@ -20,7 +20,7 @@ public final class AllVideosResetAction implements ResetAction {
     public void resetVideos() {
         AllVideosViewController allVideosViewController = this.controller;
         // Cancel first so no running load writes state after the flags are cleared.
-        JobUtils.cancel(allVideosViewController.scope, null, 1);
+        CoroutineScopeKt.cancel(allVideosViewController.scope, null);
         // Keep everything but the loading flags, which are cleared
         AllVideosViewState newState = AllVideosViewState.copy$default(allVideosViewController.getUiState(), null, false, false, null, false, null, null, 109);
         if (allVideosViewController.uiState.getValue() != newState) {

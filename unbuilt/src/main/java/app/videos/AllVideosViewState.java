@@ -1,14 +1,13 @@
 package app.videos;
 
 
-import com.google.gson.internal.g_2;
 
 import com.garbetor.syc.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,9 +51,9 @@ public final class AllVideosViewState {
         isLoadingMore = (mask & 16) != 0 ? false : isLoadingMore;
         // The options are listed in this order: date, view, like, comment. Each has a string
         // resource for its title.
-        sortOptions = (mask & 32) != 0 ? g_2.p(new SortInfo[]{new SortInfo("date", R.string.latest), new SortInfo("view", R.string.popular), new SortInfo("like", R.string.most_liked), new SortInfo("comment", R.string.most_commented)}) : null;
+        sortOptions = (mask & 32) != 0 ? CollectionsKt.listOf(new SortInfo[]{new SortInfo("date", R.string.latest), new SortInfo("view", R.string.popular), new SortInfo("like", R.string.most_liked), new SortInfo("comment", R.string.most_commented)}) : null;
         // This must come after sortOptions, because currentSort is derived from it.
-        currentSort = (mask & 64) != 0 ? (SortInfo) CollectionsKt___CollectionsKt.M(sortOptions) : null;
+        currentSort = (mask & 64) != 0 ? (SortInfo) CollectionsKt.first(sortOptions) : null;
 
         Intrinsics.checkNotNullParameter(videos, "videos");
         Intrinsics.checkNotNullParameter(sortOptions, "sortOptions");

@@ -4,7 +4,7 @@ import com.garbetor.syc.presentation.new_home.RecommendedVideosViewController;
 
 import effects.ResetAction;
 
-import jobs.JobUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Resets the recommended-videos screen by cancelling its running work and then clearing the
@@ -21,7 +21,7 @@ public final class RecommendedVideosResetAction implements ResetAction {
     public void resetVideos() {
         RecommendedVideosViewController recommendedVideosViewController = this.controller;
         // Cancel first so no running load writes state after the flags are cleared.
-        JobUtils.cancel(recommendedVideosViewController.scope, null, 1);
+        CoroutineScopeKt.cancel(recommendedVideosViewController.scope, null);
         // Keep everything but the loading flags, which are cleared
         RecommendedVideosViewState newState = RecommendedVideosViewState.copy$default(recommendedVideosViewController.getUiState(), null, false, false, null, false, 13);
         if (recommendedVideosViewController.uiState.getValue() != newState) {

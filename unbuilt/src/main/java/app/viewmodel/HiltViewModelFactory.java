@@ -21,16 +21,16 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final AbstractSavedStateViewModelFactory hiltFactory;
     public final Set<String> keys;
 
-    public HiltViewModelFactory(Set keys, ViewModelProvider.Factory delegate, uj.d_2 component) {
+    public HiltViewModelFactory(Set keys, ViewModelProvider.Factory delegate, dagger.hilt.android.internal.builders.ViewModelComponentBuilder component) {
         this.keys = keys;
         this.delegate = delegate;
         // ViewModelFactory receives this but keeps only the component.
         hiltFactory = new ViewModelFactory(this, component);
     }
 
-    public static ViewModelProvider.Factory fromActivity(Activity activity, s5.c_2 owner, Bundle defaultArgs, ViewModelProvider.Factory defaultFactory) {
+    public static ViewModelProvider.Factory fromActivity(Activity activity, androidx.savedstate.SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelProvider.Factory defaultFactory) {
         // The activity must expose ViewModelEntryPoint, or this lookup fails.
-        ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) i6.b_2.c(activity, ViewModelEntryPoint.class);
+        ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) dagger.hilt.EntryPoints.get(activity, ViewModelEntryPoint.class);
         return new HiltViewModelFactory(entryPoint.getKeys(), defaultFactory, entryPoint.getComponent());
     }
 
@@ -56,13 +56,13 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public interface ViewModelEntryPoint {
         Set<String> getKeys();
 
-        uj.d_2 getComponent();
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder getComponent();
     }
 
     /**
      * Maps view model class names to providers; ViewModelFactory reads it through getName.
      */
     public interface ViewModelMapProvider {
-        Map<String, ak.a_2<ViewModel>> getViewModelMap();
+        Map<String, javax.inject.Provider<ViewModel>> getViewModelMap();
     }
 }

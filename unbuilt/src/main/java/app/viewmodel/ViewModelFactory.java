@@ -11,12 +11,12 @@ import discover.ViewModelComponentImpl;
 
 public class ViewModelFactory extends AbstractSavedStateViewModelFactory {
 
-    public final uj.d_2 component;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder component;
 
     /**
      * The hiltViewModelFactory argument is not kept; only the component is stored.
      */
-    public ViewModelFactory(HiltViewModelFactory hiltViewModelFactory, uj.d_2 component) {
+    public ViewModelFactory(HiltViewModelFactory hiltViewModelFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder component) {
         super();
         this.component = component;
     }
@@ -30,7 +30,7 @@ public class ViewModelFactory extends AbstractSavedStateViewModelFactory {
         Objects.requireNonNull(handle);
         viewModelComponent.savedStateHandle = handle;
         // Builds a component for this handle and looks the view model provider up by class name.
-        ak.a_2<ViewModel> viewModelProvider = ((HiltViewModelFactory.ViewModelMapProvider) i6.b_2.c(
+        javax.inject.Provider<ViewModel> viewModelProvider = ((HiltViewModelFactory.ViewModelMapProvider) dagger.hilt.EntryPoints.get(
                 new ViewModelComponentImpl(viewModelComponent.appComponent, viewModelComponent.activityComponent, handle, null),
                 HiltViewModelFactory.ViewModelMapProvider.class)).getViewModelMap().get(modelClass.getName());
         // Any class without an entry in the map fails here, with its name in the message.

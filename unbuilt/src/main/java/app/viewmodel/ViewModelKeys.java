@@ -8,9 +8,9 @@ import java.util.Set;
 public final class ViewModelKeys {
 
     public final Set<String> keys;
-    public final uj.d_2 factory;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder factory;
 
-    public ViewModelKeys(Set<String> keys, uj.d_2 factory) {
+    public ViewModelKeys(Set<String> keys, dagger.hilt.android.internal.builders.ViewModelComponentBuilder factory) {
         this.keys = keys;
         this.factory = factory;
     }

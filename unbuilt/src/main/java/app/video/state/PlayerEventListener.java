@@ -9,5 +9,5 @@ public interface PlayerEventListener {
 
     public void onClose();
 
-    public void onStateUpdate(final lk.a_2<bk.d_2> p0);
+    public void onStateUpdate(final kotlin.jvm.functions.Function0<kotlin.Unit> p0);
 }

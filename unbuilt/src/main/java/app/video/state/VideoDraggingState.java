@@ -120,7 +120,7 @@ public final class VideoDraggingState {
             return false;
         }
         final VideoDraggingState videoDraggingState = (VideoDraggingState)o;
-        return Intrinsics.areEqual(this.y, videoDraggingState.y) && Intrinsics.areEqual(this.width, videoDraggingState.width) && Intrinsics.areEqual(this.height, videoDraggingState.height) && Intrinsics.areEqual(this.isDraggingDown, videoDraggingState.isDraggingDown) && Intrinsics.areEqual(this.progress, videoDraggingState.progress);
+        return Float.compare(this.y, videoDraggingState.y) == 0 && Float.compare(this.width, videoDraggingState.width) == 0 && Float.compare(this.height, videoDraggingState.height) == 0 && Intrinsics.areEqual(this.isDraggingDown, videoDraggingState.isDraggingDown) && Float.compare(this.progress, videoDraggingState.progress) == 0;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.video.state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.ChannelInfo;
 import app.model.VideoItem;
@@ -47,7 +47,7 @@ public final class VideoPostDetailState {
      * Each bit in n replaces one parameter with its default, in declaration order from 0x1 for
      * videoURL to 0x400000 for isAutoPlayRelatedVideoEnabled. The defaults are an empty videoURL
      * and a new VideoItem built with mask 33554431, which has the low 25 bits set. relatedVideos
-     * and playingSession default to EmptyList and channelInfo to a new s_2. isLoadingVideoDetails,
+     * and playingSession default to EmptyList and channelInfo to a new MutableLiveData. isLoadingVideoDetails,
      * isLoadingRelatedVideos, isLoadingRelatedClips and isAutoPlayRelatedVideoEnabled default to
      * true, and every other flag to false.
      */
@@ -56,7 +56,7 @@ public final class VideoPostDetailState {
         // playingSession become null when their bit is clear, and the main constructor rejects
         // that, so bits 0x1, 0x2, 0x80, 0x8000 and 0x200000 must be set. clip, both start keys and
         // relatedClips are always null, so bits 0x4, 0x100, 0x1000 and 0x2000 change nothing.
-        this(((n & 0x1) != 0x0) ? "" : null, ((n & 0x2) != 0x0) ? new VideoItem(null, null, null, null, null, 0L, 0L, null, null, null, null, 0L, 0L, 0.0f, null, null, null, null, null, null, null, null, null, null, null, 33554431) : null, null, ((n & 0x8) != 0x0) ? false : isShowing, ((n & 0x10) != 0x0) || isLoadingVideoDetails, ((n & 0x20) != 0x0) || isLoadingRelatedVideos, ((n & 0x40) == 0x0) && errorLoadingRelatedVideos,  ((n & 0x80) != 0x0) ? EmptyList.INSTANCE : null, null, (n & 0x200) == 0 && isLoadingMoreRelatedVideos, ((n & 0x400) != 0x0) || isLoadingRelatedClips, ((n & 0x800) == 0x0) && errorLoadingRelatedClips, null, null, (n & 0x4000) == 0 && isLoadingMoreRelatedClips, ((n & 0x8000) != 0x0) ? new s_2() : null, (n & 0x10000) == 0 && errorLoadingVideoDetails, (n & 0x20000) == 0 && isPreview, (n & 0x40000) == 0 && isPromoBannerVisible, (n & 0x80000) == 0 && isPromoLayerVisible, (n & 0x100000) == 0 && isTablet, (n & 0x200000) != 0 ? EmptyList.INSTANCE : null,  (n & 0x400000) != 0 || isAutoPlayRelatedVideoEnabled);
+        this(((n & 0x1) != 0x0) ? "" : null, ((n & 0x2) != 0x0) ? new VideoItem(null, null, null, null, null, 0L, 0L, null, null, null, null, 0L, 0L, 0.0f, null, null, null, null, null, null, null, null, null, null, null, 33554431) : null, null, ((n & 0x8) != 0x0) ? false : isShowing, ((n & 0x10) != 0x0) || isLoadingVideoDetails, ((n & 0x20) != 0x0) || isLoadingRelatedVideos, ((n & 0x40) == 0x0) && errorLoadingRelatedVideos,  ((n & 0x80) != 0x0) ? EmptyList.INSTANCE : null, null, (n & 0x200) == 0 && isLoadingMoreRelatedVideos, ((n & 0x400) != 0x0) || isLoadingRelatedClips, ((n & 0x800) == 0x0) && errorLoadingRelatedClips, null, null, (n & 0x4000) == 0 && isLoadingMoreRelatedClips, ((n & 0x8000) != 0x0) ? new MutableLiveData() : null, (n & 0x10000) == 0 && errorLoadingVideoDetails, (n & 0x20000) == 0 && isPreview, (n & 0x40000) == 0 && isPromoBannerVisible, (n & 0x80000) == 0 && isPromoLayerVisible, (n & 0x100000) == 0 && isTablet, (n & 0x200000) != 0 ? EmptyList.INSTANCE : null,  (n & 0x400000) != 0 || isAutoPlayRelatedVideoEnabled);
     }
 
     /**
