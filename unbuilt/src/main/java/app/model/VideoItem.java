@@ -317,7 +317,7 @@ public final class VideoItem {
     public final boolean hasClip() {
         String url;
         Clip clip = this.clip;
-        // False when there is no clip, when its url is null, or when vk.i_2.C returns true for the
+        // False when there is no clip, when its url is null, or when StringsKt.isBlank returns true for the
         // url.
         return (clip == null || (url = clip.getUrl()) == null || StringsKt.isBlank(url)) ? false : true;
     }

@@ -8,5 +8,5 @@ import kotlin.Pair;
  * Entries are kept in a SnapshotStateList so that Compose readers observe additions and removals.
  */
 public final class InlineContentsState {
-    public final SnapshotStateList<Pair<String, z0.d_2>> entries = new SnapshotStateList<>();
+    public final SnapshotStateList<Pair<String, androidx.compose.foundation.text.InlineTextContent>> entries = new SnapshotStateList<>();
 }

@@ -11,10 +11,10 @@ import unnamed.StringConcatUtils;
  * null for either field, so every instance holds both.
  */
 public final class ParseResult {
-    public final t2.a_2 annotatedString;
-    public final Map<String, z0.d_2> inlineTextContents;
+    public final androidx.compose.ui.text.AnnotatedString annotatedString;
+    public final Map<String, androidx.compose.foundation.text.InlineTextContent> inlineTextContents;
 
-    public static ParseResult copy$default(ParseResult parseResult, t2.a_2 annotatedString, Map map, int i) {
+    public static ParseResult copy$default(ParseResult parseResult, androidx.compose.ui.text.AnnotatedString annotatedString, Map map, int i) {
         // Only the bits set in i take their value from parseResult; an unset first bit leaves no annotated string
         if ((i & 1) != 0) {
             annotatedString = parseResult.annotatedString;
@@ -31,7 +31,7 @@ public final class ParseResult {
         return new ParseResult(annotatedString, map);
     }
 
-    public ParseResult(t2.a_2 annotatedString, Map<String, z0.d_2> inlineTextContents) {
+    public ParseResult(androidx.compose.ui.text.AnnotatedString annotatedString, Map<String, androidx.compose.foundation.text.InlineTextContent> inlineTextContents) {
         // Both checks run before assignment, which is what lets hashCode call the fields without
         // null guards.
         Intrinsics.checkNotNullParameter(annotatedString, "annotatedString");
