@@ -8,24 +8,24 @@ import app.functions.UnaryFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
-import decoration.Decoration;
+import androidx.compose.ui.text.style.TextDecoration;
 import decoration.TextShift;
 
 import fonts.TextSlant;
-import fonts.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
-import styledtext.StyledString;
-import styledtext.TextSpanStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
 
-import units.CredentialGenerator;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Appends an HTML node and its children to a styled text builder.
@@ -37,9 +37,9 @@ public final class HtmlRenderer {
      * text node pushes and pops its own style around the text handler.
      */
     public static final void appendNode(
-            StyledString.Builder builder,
-            Node node, TextSpanStyle basicStyle,
-            TextSpanStyle linkStyle,
+            AnnotatedString.Builder builder,
+            Node node, SpanStyle basicStyle,
+            SpanStyle linkStyle,
             float defaultFontSize,
             final UnaryFunction linkHandler,
             final TernaryFunction mHtmlHandler) {
@@ -52,7 +52,7 @@ public final class HtmlRenderer {
                 mHtmlHandler.invoke(builder, basicStyle, wholeText);
                 return;
             } finally {
-                builder.popTo(index1);
+                builder.pop(index1);
             }
         }
 
@@ -61,11 +61,11 @@ public final class HtmlRenderer {
         String tag = "unknownTag";
         if ((node instanceof Element)) {
             Element tempNode = (Element) node;
-            tag = tempNode.m.j;
+            tag = tempNode.normalName();
         }
 
         boolean needPop = false;
-        TextSpanStyle curStyle = basicStyle;
+        SpanStyle curStyle = basicStyle;
         // A switch on a null String throws NullPointerException, so a null tag skips the styling
         // switch.
         if (tag != null) {
@@ -84,71 +84,71 @@ public final class HtmlRenderer {
                     // one, so "ff0000" is parsed as "#ff0000". An unparsable value throws
                     // IllegalArgumentException out of this method.
                     long fontColor = ((colorString == null || StringsKt.isBlank(colorString)) ? basicStyle.getColor() :
-                            ColorFactory.fromArgb(Color.parseColor(!StringsKt.startsWith(colorString, "#", false, 2) ? "#" + colorString : colorString)));
+                            ColorKt.Color(Color.parseColor(!StringsKt.startsWith(colorString, "#", false) ? "#" + colorString : colorString)));
                     // An "sp" suffix is removed before parsing, so "14sp" and "14" both pass 14 to
-                    // spFromFloat. A non-numeric size throws NumberFormatException.
+                    // TextUnitKt.getSp. A non-numeric size throws NumberFormatException.
                     long fontSize = ((fontSizeString == null || StringsKt.isBlank(fontSizeString)) ? basicStyle.fontSize :
-                            CredentialGenerator.spFromFloat(Float.parseFloat(StringsKt.replace(fontSizeString, "sp", "", false, 4))));
-                    TextWeight fontWeight;
+                            TextUnitKt.getSp(Float.parseFloat(StringsKt.replace(fontSizeString, "sp", "", false))));
+                    FontWeight fontWeight;
                     // Names match case-sensitively, so "Bold" does not match "bold" and keeps the
                     // inherited weight.
                     switch (fontWeightString) {
                         case "normal":
-                            fontWeight = TextWeight.NORMAL;
+                            fontWeight = FontWeight.Companion.getNormal();
                             break;
                         case "extraBold":
-                            fontWeight = TextWeight.EXTRA_BOLD;
+                            fontWeight = FontWeight.Companion.getExtraBold();
                             break;
                         case "bold":
-                            fontWeight = TextWeight.BOLD;
+                            fontWeight = FontWeight.Companion.getBold();
                             break;
                         case "thin":
-                            fontWeight = TextWeight.THIN;
+                            fontWeight = FontWeight.Companion.getThin();
                             break;
                         case "w100":
-                            fontWeight = TextWeight.W100;
+                            fontWeight = FontWeight.Companion.getW100();
                             break;
                         case "w200":
-                            fontWeight = TextWeight.W200;
+                            fontWeight = FontWeight.Companion.getW200();
                             break;
                         case "w300":
-                            fontWeight = TextWeight.W300;
+                            fontWeight = FontWeight.Companion.getW300();
                             break;
                         case "w400":
-                            fontWeight = TextWeight.W400;
+                            fontWeight = FontWeight.Companion.getW400();
                             break;
                         case "w500":
-                            fontWeight = TextWeight.W500;
+                            fontWeight = FontWeight.Companion.getW500();
                             break;
                         case "w600":
-                            fontWeight = TextWeight.W600;
+                            fontWeight = FontWeight.Companion.getW600();
                             break;
                         case "w700":
-                            fontWeight = TextWeight.W700;
+                            fontWeight = FontWeight.Companion.getW700();
                             break;
                         case "w800":
-                            fontWeight = TextWeight.W800;
+                            fontWeight = FontWeight.Companion.getW800();
                             break;
                         case "w900":
-                            fontWeight = TextWeight.W900;
+                            fontWeight = FontWeight.Companion.getW900();
                             break;
                         case "black":
-                            fontWeight = TextWeight.BLACK;
+                            fontWeight = FontWeight.Companion.getBlack();
                             break;
                         case "light":
-                            fontWeight = TextWeight.LIGHT;
+                            fontWeight = FontWeight.Companion.getLight();
                             break;
                         case "extraLight":
-                            fontWeight = TextWeight.EXTRA_LIGHT;
+                            fontWeight = FontWeight.Companion.getExtraLight();
                             break;
                         case "semiBold":
-                            fontWeight = TextWeight.SEMI_BOLD;
+                            fontWeight = FontWeight.Companion.getSemiBold();
                             break;
                         default:
-                            fontWeight = basicStyle.fontWeight;
+                            fontWeight = basicStyle.getFontWeight();
                             break;
                     }
-                    TextSpanStyle nodeStyle = new TextSpanStyle(fontColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376);
+                    SpanStyle nodeStyle = new SpanStyle(fontColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 16376);
                     // Merging onto basicStyle keeps the inherited attributes this node leaves
                     // unset.
                     curStyle = basicStyle.merge(nodeStyle);
@@ -167,23 +167,23 @@ public final class HtmlRenderer {
 
                 case "b":
                 case "strong":
-                    TextWeight fontWeight1 = TextWeight.BOLD;
-                    TextSpanStyle nodeStyle1 = new TextSpanStyle(0L, 0L, fontWeight1, null, null, null, null, 0L, null, null, null, 0L, null, null, 16379);
+                    FontWeight fontWeight1 = FontWeight.Companion.getBold();
+                    SpanStyle nodeStyle1 = new SpanStyle(0L, 0L, fontWeight1, null, null, null, null, 0L, null, null, null, 0L, null, null, 16379);
                     curStyle = basicStyle.merge(nodeStyle1);
                     break;
 
                 case "i":
                     TextSlant fontStyle1 = new TextSlant(1);
-                    TextSpanStyle nodeStyle2 = new TextSpanStyle(0L, 0L, null, fontStyle1, null, null, null, 0L, null, null, null, 0L, null, null, 16375);
+                    SpanStyle nodeStyle2 = new SpanStyle(0L, 0L, null, fontStyle1, null, null, null, 0L, null, null, null, 0L, null, null, 16375);
                     curStyle = basicStyle.merge(nodeStyle2);
                     break;
                 case "br":
                     builder.append("\n");
-                    Node pre = node.r();
-                    boolean isBrTag = pre instanceof Element && Intrinsics.areEqual(((Element) pre).m.j, "br");
+                    Node pre = node.previousSibling();
+                    boolean isBrTag = pre instanceof Element && Intrinsics.areEqual(((Element) pre).normalName(), "br");
                     // Appends a styled zero-width character unless the previous node is also a line break
                     if (!isBrTag) {
-                        builder.pushStyle(TextSpanStyle.copy(
+                        builder.pushStyle(SpanStyle.copy(
                                 basicStyle,
                                 0L,
                                 0L,
@@ -194,14 +194,14 @@ public final class HtmlRenderer {
                         ));
                         // The character is appended straight to the text so the pushed TextShift
                         // style covers one invisible character. The style is popped right after.
-                        builder.text.append('\u200C');
+                        builder.append('\u200C');
                         builder.pop();
                     }
 
                     break;
 
                 case "u":
-                    curStyle = basicStyle.merge(new TextSpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, Decoration.UNDERLINE, null, 12287));
+                    curStyle = basicStyle.merge(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, 12287));
                     break;
             }
         }
