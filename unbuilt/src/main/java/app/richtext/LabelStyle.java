@@ -10,17 +10,16 @@ import colors.ArgbColor;
 
 import com.garbetor.syc.utils._GeneralHelperKt;
 
-import common.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
 import dimensions.Distance;
 
 import dimensions.TextSize;
 
-import fonts.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import hashing.HashMixer;
 
-import units.CredentialGenerator;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import unnamed.ImageCaptureMapper;
 import unnamed.StringFormatUtils;
@@ -40,7 +39,7 @@ public final class LabelStyle {
   public final long fontSize;
   public final long color;
   public final long backgroundColor;
-  public final TextWeight fontWeight;
+  public final FontWeight fontWeight;
   public final ArgbColor borderColor;
   public final float roundedCorner;
   public final float paddingEnd;
@@ -48,17 +47,17 @@ public final class LabelStyle {
   public final boolean isBorderStyle;
   public final NullaryFunction<Unit> onClick;
 
-  public LabelStyle(String label, long fontSize, long color, long backgroundColor, TextWeight fontWeight,
+  public LabelStyle(String label, long fontSize, long color, long backgroundColor, FontWeight fontWeight,
       ArgbColor borderColor, float roundedCorner, float paddingEnd, float paddingText, boolean isBorderStyle,
       final NullaryFunction onClick, int mask) {
     // For example, mask 18 (2 | 16) gives a 12 sp font size and weight W600, while the color,
     // corner and padding arguments are kept. Bits 1 and 32 are never tested.
-    long fontSizeValue = (mask & 2) != 0 ? CredentialGenerator.spFromInt(12) : fontSize;
-    long colorValue = (mask & 4) != 0 ? ColorFactory.fromLong(4279932159L) : color;
-    long backgroundValue = (mask & 8) != 0 ? ColorFactory.fromLong(4293457151L) : backgroundColor;
-    TextWeight fontWeightValue;
+    long fontSizeValue = (mask & 2) != 0 ? TextUnitKt.getSp(12) : fontSize;
+    long colorValue = (mask & 4) != 0 ? ColorKt.Color(4279932159L) : color;
+    long backgroundValue = (mask & 8) != 0 ? ColorKt.Color(4293457151L) : backgroundColor;
+    FontWeight fontWeightValue;
     if ((mask & 16) != 0) {
-      fontWeightValue = TextWeight.W600;
+      fontWeightValue = FontWeight.Companion.getW600();
     } else {
       fontWeightValue = null;
     }
@@ -103,12 +102,12 @@ public final class LabelStyle {
     // styles hash alike.
     int r = label.hashCode() * 31;
     r = (TextSize.hashOf(fontSize) + r) * 31;
-    r = HashMixer.mixLong(color, r, 31);
-    r = (HashMixer.mixLong(backgroundColor, r, 31) + fontWeight.weight) * 31;
+    r = (r + Long.hashCode(color)) * 31;
+    r = ((r + Long.hashCode(backgroundColor)) * 31 + fontWeight.getWeight()) * 31;
     r = (r + (borderColor == null ? 0 : ArgbColor.hashOf(borderColor.value))) * 31;
-    r = ImageCaptureMapper.mixFloat(roundedCorner, r, 31);
-    r = ImageCaptureMapper.mixFloat(paddingEnd, r, 31);
-    r = ImageCaptureMapper.mixFloat(paddingText, r, 31);
+    r = (r + Float.hashCode(roundedCorner)) * 31;
+    r = (r + Float.hashCode(paddingEnd)) * 31;
+    r = (r + Float.hashCode(paddingText)) * 31;
     r = (r + (isBorderStyle ? 1 : 0)) * 31;
     return r + (onClick != null ? onClick.hashCode() : 0);
   }
