@@ -2,7 +2,7 @@ package app.richtext;
 
 import app.functions.NullaryFunction;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,8 +1,8 @@
 package app.storage;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -22,6 +22,6 @@ public final class StoreWriter {
      */
     public final <T> Object put(String key, T value, Continuation<? super Unit> continuation) {
         Object saveString = this.store.saveString(key, String.valueOf(value), continuation);
-        return saveString == CoroutineSingletons.COROUTINE_SUSPENDED ? saveString : Unit.instance;
+        return saveString == CoroutineSingletons.COROUTINE_SUSPENDED ? saveString : Unit.INSTANCE;
     }
 }
