@@ -6,16 +6,16 @@ import com.garbetor.syc.presentation.shared.language.Localization;
 
 import app.config.EnvironmentConfig;
 
-import hashing.HashCodes;
 
-import mk.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.StringBuilders;
 
 /**
- * JsonKey names differ from several field names: like, open, tag, number_of_tracks and artist_id.
+ * SerializedName names differ from several field names: like, open, tag, number_of_tracks and artist_id.
  */
 public final class AudioAlbumItem {
     /**
@@ -23,46 +23,46 @@ public final class AudioAlbumItem {
      * changes equality.
      */
     public String resolvedThumbnail;
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private final Long timestamp;
-    @JsonKey("visibility")
+    @SerializedName("visibility")
     private final String visibility;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("id")
+    @SerializedName("id")
     private final String id;
-    @JsonKey("desc")
+    @SerializedName("desc")
     private final String desc;
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     private final String thumbnail;
-    @JsonKey("artist_id")
+    @SerializedName("artist_id")
     private final String artistId;
-    @JsonKey("track_ids")
+    @SerializedName("track_ids")
     private final List<String> trackIds;
-    @JsonKey("tag")
+    @SerializedName("tag")
     private final List<String> tags;
-    @JsonKey("like")
+    @SerializedName("like")
     private final Long likeCount;
-    @JsonKey("open")
+    @SerializedName("open")
     private final Long openCount;
-    @JsonKey("artist")
+    @SerializedName("artist")
     private final Artist artist;
-    @JsonKey("number_of_tracks")
+    @SerializedName("number_of_tracks")
     private final Integer trackCount;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private final Float duration;
-    @JsonKey("tracks")
+    @SerializedName("tracks")
     private final List<AudioTrack> tracks;
-    @JsonKey("premium")
+    @SerializedName("premium")
     private final Boolean premium;
 
     static {
-        List trackIds = com.google.gson.internal.g_2.p(new String[]{"NA8BJh6vbReGG", "N9GTzvgSPQsSA", "NpAJN7u6BTjiM"});
-        List tags = com.google.gson.internal.g_2.o("NJRynl2g2TTqI");
+        List trackIds = CollectionsKt.listOf(new String[]{"NA8BJh6vbReGG", "N9GTzvgSPQsSA", "NpAJN7u6BTjiM"});
+        List tags = CollectionsKt.listOf("NJRynl2g2TTqI");
         Artist artist = Artist.NONE;
         Artist artist2 = Artist.DEFAULT;
         AudioTrack audioTrack = AudioTrack.EMPTY;
-        List tracks = com.google.gson.internal.g_2.o(AudioTrack.SAMPLE);
+        List tracks = CollectionsKt.listOf(AudioTrack.SAMPLE);
         // Mask 36864 is 32768 + 4096. Only those two bits are set, so every argument passed here
         // is kept.
         new AudioAlbumItem(1694702880000L, "public", "Mozart: Bassoon Concerto in B-flat Major, K. 191/186e", "NZmDRswIKQzeq", "Performed by Example Players:\nAlex Sample, *Bassoon*\nJordan Example, *Conductor*\nExample Ensemble\n\nWolfgang Amadeus Mozart is said to have sketched out his first compositions at the age of 5, and had already produced several symphonies, quartets, and other works by the time he was commissioned to compose a concerto for bassoon at the age of 18. This was his first concerto for a wind instrument, and the only one of his multiple bassoon concerti to survive to this day. \nBy 1774, when Mozart composed the concerto, the bassoon was a well-established instrument. Yet, it was also undergoing some technical changes, including the addition of a whisper key and pinhole in the bassoon’s bocal, meant to improve its playability. Mozart likely composed the concerto with these improvements in mind, as well as with a respect for the bassoonists with whom he was familiar from the court of the Prince-Archbishop of Salzburg, as the concerto showcases the instrument’s unique technical and musical offerings.\nThe first movement, Allegro, is set in sonata form, with a lively dialogue between orchestra and soloist that introduces the lyrical and agile qualities of the double-reed instrument, including its ability to perform long singing notes, as well rapid staccato passages, trilling, and octave leaps. \nThe second movement, Andante ma Adagio, portrays a tender melody that was later used in the famous aria “Porgi, Amor” from Mozart’s opera *The Marriage of Figaro*. The third movement, Rondo: tempo di menuetto, is a dance in the style of a standard courtly minuet, with lilting rhythms and virtuosic variations by the soloist.", "https://share.cdn.example/us-east-1/u2a1c39f7d4356fd5528b9c375b7c5517d8a24538/thumbnail_en-US-c502cbc4-efb7-4858-af38-5d6fe0c9762a-785.jpg.480.jpg", "Nli0yP241TpC3", trackIds, tags, 39L, 0L, artist2, null, Float.valueOf(1225.0f), tracks, null, 36864);
@@ -75,8 +75,8 @@ public final class AudioAlbumItem {
         // tracks. Bits 4096 and 32768 are never read. Name and id default to "" rather than null.
         String resolvedName = (mask & 4) != 0 ? "" : name;
         String resolvedId = (mask & 8) != 0 ? "" : id;
-        h_2.f(resolvedName, "name");
-        h_2.f(resolvedId, "id");
+        Intrinsics.checkNotNullParameter(resolvedName, "name");
+        Intrinsics.checkNotNullParameter(resolvedId, "id");
         this.timestamp = (mask & 1) != 0 ? null : timestamp;
         this.visibility = (mask & 2) != 0 ? null : visibility;
         this.name = resolvedName;
@@ -106,13 +106,13 @@ public final class AudioAlbumItem {
      * slug leaves no trailing segment.
      */
     public final String getAudioUrl(Localization localization, String slug) {
-        h_2.f(localization, "lang");
-        boolean isEnglish = h_2.a(localization, Localization.English.INSTANCE);
+        Intrinsics.checkNotNullParameter(localization, "lang");
+        boolean isEnglish = Intrinsics.areEqual(localization, Localization.English.INSTANCE);
         if (isEnglish) {
             EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
             StringBuilder append = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append("/audio/album/").append(this.id);
             String suffix = "";
-            if (slug != null && !vk.i_2.C(slug)) {
+            if (slug != null && !StringsKt.isBlank(slug)) {
                 suffix = "/" + slug;
             }
             return append.append(suffix).toString();
@@ -120,7 +120,7 @@ public final class AudioAlbumItem {
         EnvironmentConfig.Companion companion2 = EnvironmentConfig.Companion;
         StringBuilder append2 = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append('/').append(localization.tag).append("/audio/album/").append(this.id);
         String suffix2 = "";
-        if (slug != null && !vk.i_2.C(slug)) {
+        if (slug != null && !StringsKt.isBlank(slug)) {
             suffix2 = "/" + slug;
         }
         return append2.append(suffix2).toString();
@@ -159,7 +159,7 @@ public final class AudioAlbumItem {
         // A null thumbnail, or one rejected by this check, is returned as-is and never cached, so
         // each call checks it again.
         String url = this.thumbnail;
-        if (url == null || vk.i_2.C(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return this.thumbnail;
         }
         // The cache is never cleared. Because thumbnail is final, the cached value stays in step
@@ -170,14 +170,14 @@ public final class AudioAlbumItem {
         }
         try {
             String source = this.thumbnail;
-            String extension = source.substring(kotlin.text.a_2.X(source, ".", 0, false, 6));
-            h_2.e(extension, "this as java.lang.String).substring(startIndex)");
+            String extension = source.substring(StringsKt.lastIndexOf(source, ".", StringsKt.getLastIndex(source), false));
+            Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
             // Only an ending of exactly ".480" plus the extension is stripped. Any other thumbnail
             // is cached unchanged.
-            if (vk.i_2.A(this.thumbnail, ".480" + extension, false, 2)) {
+            if (StringsKt.endsWith(this.thumbnail, ".480" + extension, false)) {
                 String sized = this.thumbnail;
-                String baseUrl = sized.substring(0, kotlin.text.a_2.U(sized, ".480" + extension, 0, false, 6));
-                h_2.e(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
+                String baseUrl = sized.substring(0, StringsKt.indexOf(sized, ".480" + extension, 0, false));
+                Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
                 url = baseUrl;
             }
             this.resolvedThumbnail = url;
@@ -217,7 +217,7 @@ public final class AudioAlbumItem {
             return false;
         }
         AudioAlbumItem audioAlbumItem = (AudioAlbumItem) obj;
-        return h_2.a(this.timestamp, audioAlbumItem.timestamp) && h_2.a(this.visibility, audioAlbumItem.visibility) && h_2.a(this.name, audioAlbumItem.name) && h_2.a(this.id, audioAlbumItem.id) && h_2.a(this.desc, audioAlbumItem.desc) && h_2.a(this.thumbnail, audioAlbumItem.thumbnail) && h_2.a(this.artistId, audioAlbumItem.artistId) && h_2.a(this.trackIds, audioAlbumItem.trackIds) && h_2.a(this.tags, audioAlbumItem.tags) && h_2.a(this.likeCount, audioAlbumItem.likeCount) && h_2.a(this.openCount, audioAlbumItem.openCount) && h_2.a(this.artist, audioAlbumItem.artist) && h_2.a(this.trackCount, audioAlbumItem.trackCount) && h_2.a(this.duration, audioAlbumItem.duration) && h_2.a(this.tracks, audioAlbumItem.tracks) && h_2.a(this.premium, audioAlbumItem.premium);
+        return Intrinsics.areEqual(this.timestamp, audioAlbumItem.timestamp) && Intrinsics.areEqual(this.visibility, audioAlbumItem.visibility) && Intrinsics.areEqual(this.name, audioAlbumItem.name) && Intrinsics.areEqual(this.id, audioAlbumItem.id) && Intrinsics.areEqual(this.desc, audioAlbumItem.desc) && Intrinsics.areEqual(this.thumbnail, audioAlbumItem.thumbnail) && Intrinsics.areEqual(this.artistId, audioAlbumItem.artistId) && Intrinsics.areEqual(this.trackIds, audioAlbumItem.trackIds) && Intrinsics.areEqual(this.tags, audioAlbumItem.tags) && Intrinsics.areEqual(this.likeCount, audioAlbumItem.likeCount) && Intrinsics.areEqual(this.openCount, audioAlbumItem.openCount) && Intrinsics.areEqual(this.artist, audioAlbumItem.artist) && Intrinsics.areEqual(this.trackCount, audioAlbumItem.trackCount) && Intrinsics.areEqual(this.duration, audioAlbumItem.duration) && Intrinsics.areEqual(this.tracks, audioAlbumItem.tracks) && Intrinsics.areEqual(this.premium, audioAlbumItem.premium);
     }
 
     /**
@@ -226,8 +226,8 @@ public final class AudioAlbumItem {
     public int hashCode() {
         int hash = (this.timestamp == null ? 0 : this.timestamp.hashCode()) * 31;
         hash = (hash + (this.visibility == null ? 0 : this.visibility.hashCode())) * 31;
-        hash = HashCodes.accumulate(this.name, hash, 31);
-        hash = HashCodes.accumulate(this.id, hash, 31);
+        hash = (hash + this.name.hashCode()) * 31;
+        hash = (hash + this.id.hashCode()) * 31;
         hash = (hash + (this.desc == null ? 0 : this.desc.hashCode())) * 31;
         hash = (hash + (this.thumbnail == null ? 0 : this.thumbnail.hashCode())) * 31;
         hash = (hash + (this.artistId == null ? 0 : this.artistId.hashCode())) * 31;
@@ -243,7 +243,7 @@ public final class AudioAlbumItem {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("AudioAlbumItem(timestamp=");
+        StringBuilder builder = new StringBuilder("AudioAlbumItem(timestamp=");
         builder.append(this.timestamp);
         builder.append(", visibility=");
         builder.append(this.visibility);

@@ -1,22 +1,19 @@
 package app.search2;
 
-import textformat.TextFormatter;
 
-import listhash.ListHash;
 
 import java.util.List;
 import java.util.Objects;
 
-import stringhash.StringHash;
 
 import kotlin.collections.EmptyList;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.SearchTitle;
 
-import jobs.JobHandle;
-import jobs.LogTag;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import unnamed.StringConcatUtils;
 
@@ -29,12 +26,12 @@ public final class SearchTitlesViewModelState {
     public final List<SearchTitle> currentSearchTitles;
     public final String language;
     public final long searchDelay;
-    public final JobHandle searchJob;
+    public final Job searchJob;
     public final List<Object> searchTitles;
 
     /**
      * Mask 63 = 1+2+4+8+16+32 sets every bit, so every field takes its default: empty lists, empty
-     * query, a 300 delay, a job from LogTag.create, and "en-US".
+     * query, a 300 delay, a job from JobKt.Job, and "en-US".
      */
     public SearchTitlesViewModelState() {
         this(null, null, null, 0L, null, null, 63);
@@ -45,12 +42,12 @@ public final class SearchTitlesViewModelState {
      * stored as given.
      */
     public SearchTitlesViewModelState(List<Object> searchTitles, List<SearchTitle> currentSearchTitles,
-                                      String currentQuery, long searchDelay, JobHandle searchJob, String language) {
-        ValueChecks.requireNotNull(searchTitles, "searchTitles");
-        ValueChecks.requireNotNull(currentSearchTitles, "currentSearchTitles");
-        ValueChecks.requireNotNull(currentQuery, "currentQuery");
-        ValueChecks.requireNotNull(searchJob, "searchJob");
-        ValueChecks.requireNotNull(language, "lan");
+                                      String currentQuery, long searchDelay, Job searchJob, String language) {
+        Intrinsics.checkNotNullParameter(searchTitles, "searchTitles");
+        Intrinsics.checkNotNullParameter(currentSearchTitles, "currentSearchTitles");
+        Intrinsics.checkNotNullParameter(currentQuery, "currentQuery");
+        Intrinsics.checkNotNullParameter(searchJob, "searchJob");
+        Intrinsics.checkNotNullParameter(language, "lan");
 
         this.searchTitles = searchTitles;
         this.currentSearchTitles = currentSearchTitles;
@@ -62,21 +59,21 @@ public final class SearchTitlesViewModelState {
 
     // Each set bit in mask picks the default value for the matching parameter.
     public SearchTitlesViewModelState(List searchTitles, List currentSearchTitles, String currentQuery,
-                                      long searchDelay, JobHandle searchJob, String language, int mask) {
+                                      long searchDelay, Job searchJob, String language, int mask) {
         // Bit map: 1 searchTitles, 2 currentSearchTitles, 4 currentQuery, 8 searchDelay, 16
         // searchJob, 32 language.
         this((mask & 1) != 0 ? EmptyList.INSTANCE : null,
                 (mask & 2) != 0 ? EmptyList.INSTANCE : null,
                 (mask & 4) != 0 ? "" : null,
                 (mask & 8) != 0 ? 300L : searchDelay,
-                (mask & 16) != 0 ? LogTag.create(null, 1, null) : null,
+                (mask & 16) != 0 ? JobKt.Job((Job) null) : null,
                 (mask & 32) != 0 ? "en-US" : null);
     }
 
     // Each set bit in mask keeps the matching value of state.
     public static SearchTitlesViewModelState copy(SearchTitlesViewModelState state, List searchTitles,
                                                   List currentSearchTitles, String currentQuery, long searchDelay,
-                                                  JobHandle searchJob, String language, int mask) {
+                                                  Job searchJob, String language, int mask) {
         // Uses the same bit map as the mask constructor. For example, mask 59 (63 without 4) keeps
         // every field of state except currentQuery, which comes from the argument.
         String newLanguage = null;
@@ -99,7 +96,7 @@ public final class SearchTitlesViewModelState {
             newCurrentQuery = currentQuery;
         }
         long newSearchDelay = (mask & 8) != 0 ? state.searchDelay : searchDelay;
-        JobHandle newSearchJob;
+        Job newSearchJob;
         if ((mask & 16) != 0) {
             newSearchJob = state.searchJob;
         } else {
@@ -111,11 +108,11 @@ public final class SearchTitlesViewModelState {
         // The null checks run only after every value has been chosen, so a null passed for a field
         // whose bit is clear fails here, before construction.
         Objects.requireNonNull(state);
-        ValueChecks.requireNotNull(newSearchTitles, "searchTitles");
-        ValueChecks.requireNotNull(newCurrentSearchTitles, "currentSearchTitles");
-        ValueChecks.requireNotNull(newCurrentQuery, "currentQuery");
-        ValueChecks.requireNotNull(newSearchJob, "searchJob");
-        ValueChecks.requireNotNull(newLanguage, "lan");
+        Intrinsics.checkNotNullParameter(newSearchTitles, "searchTitles");
+        Intrinsics.checkNotNullParameter(newCurrentSearchTitles, "currentSearchTitles");
+        Intrinsics.checkNotNullParameter(newCurrentQuery, "currentQuery");
+        Intrinsics.checkNotNullParameter(newSearchJob, "searchJob");
+        Intrinsics.checkNotNullParameter(newLanguage, "lan");
         return new SearchTitlesViewModelState(newSearchTitles, newCurrentSearchTitles, newCurrentQuery,
                 newSearchDelay, newSearchJob, newLanguage);
     }
@@ -127,12 +124,12 @@ public final class SearchTitlesViewModelState {
             return false;
         }
         SearchTitlesViewModelState state = (SearchTitlesViewModelState) obj;
-        if (!ValueChecks.isEqual(this.searchTitles, state.searchTitles)) return false;
-        if (!ValueChecks.isEqual(this.currentSearchTitles, state.currentSearchTitles)) return false;
-        if (!ValueChecks.isEqual(this.currentQuery, state.currentQuery)) return false;
+        if (!Intrinsics.areEqual(this.searchTitles, state.searchTitles)) return false;
+        if (!Intrinsics.areEqual(this.currentSearchTitles, state.currentSearchTitles)) return false;
+        if (!Intrinsics.areEqual(this.currentQuery, state.currentQuery)) return false;
         if (this.searchDelay != state.searchDelay) return false;
-        if (!ValueChecks.isEqual(this.searchJob, state.searchJob)) return false;
-        if (!ValueChecks.isEqual(this.language, state.language)) return false;
+        if (!Intrinsics.areEqual(this.searchJob, state.searchJob)) return false;
+        if (!Intrinsics.areEqual(this.language, state.language)) return false;
         return true;
     }
 
@@ -141,8 +138,8 @@ public final class SearchTitlesViewModelState {
         // Combines the fields in the order equals compares them, multiplying by 31 at each step.
         // searchDelay is folded as high 32 bits XOR low 32 bits.
         int hashCode = this.searchTitles.hashCode() * 31;
-        int hashCodes = ListHash.combine(this.currentSearchTitles, hashCode, 31);
-        int currentQuery = StringHash.combine(this.currentQuery, hashCodes, 31);
+        int hashCodes = (hashCode + this.currentSearchTitles.hashCode()) * 31;
+        int currentQuery = (hashCodes + this.currentQuery.hashCode()) * 31;
         long j = this.searchDelay;
         int hashCode2 = (this.searchJob.hashCode() + ((currentQuery + ((int) (j ^ (j >>> 32)))) * 31)) * 31;
         return this.language.hashCode() + hashCode2;
@@ -161,6 +158,6 @@ public final class SearchTitlesViewModelState {
         sb.append(this.searchJob);
         // The label "lan" matches the name used in the null checks for language.
         sb.append(", lan=");
-        return TextFormatter.appendClosing(sb, this.language, ')');
+        return sb.append(this.language).append(')').toString();
     }
 }

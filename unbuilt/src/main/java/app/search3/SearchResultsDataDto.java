@@ -1,23 +1,21 @@
 package app.search3;
 
-import collection.CollectionFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.VideoItem;
 
-import unnamed.StringBuilders;
 
 public final class SearchResultsDataDto {
     public SearchResultsDataDto() {
@@ -27,14 +25,14 @@ public final class SearchResultsDataDto {
         list = null;
     }
 
-    @JsonKey("total")
+    @SerializedName("total")
     private final int total;
 
-    @JsonKey("list")
+    @SerializedName("list")
     private final List<SearchLists> list;
 
     /**
-     * Videos come from the SearchLists returned by CollectionsKt___CollectionsKt.O. A null list, a
+     * Videos come from the SearchLists returned by CollectionsKt.firstOrNull. A null list, a
      * null result from O, or null videos all yield an empty item list.
      */
     public final SearchResultsData toSearchResultsData()
@@ -44,7 +42,7 @@ public final class SearchResultsDataDto {
             List<SearchLists> lists = list;
             SearchLists firstLists;
             List<VideoItemDto> videos;
-            if (lists != null && (firstLists = CollectionsKt___CollectionsKt.O(lists)) != null) {
+            if (lists != null && (firstLists = CollectionsKt.firstOrNull(lists)) != null) {
                 videos = firstLists.getVideos();
             } else {
                 videos = null;
@@ -64,7 +62,7 @@ public final class SearchResultsDataDto {
         if (!(o instanceof SearchResultsDataDto)) return false;
         SearchResultsDataDto searchResultsDataDto = (SearchResultsDataDto) o;
         if (total != searchResultsDataDto.total) return false;
-        if (!h_2.a(list, searchResultsDataDto.list)) return false;
+        if (!Intrinsics.areEqual(list, searchResultsDataDto.list)) return false;
         return true;
     }
 
@@ -77,7 +75,7 @@ public final class SearchResultsDataDto {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("SearchResultsDataDto(total=").append(total).append(", list=");
-        return CollectionFormatter.appendAndBuild(sb, list, ')');
+        StringBuilder sb = new StringBuilder("SearchResultsDataDto(total=").append(total).append(", list=");
+        return sb.append(list).append(')').toString();
     }
 }

@@ -1,18 +1,16 @@
 package app.videos;
 
-import hashing.HashUtils;
 
-import com.google.gson.internal.g_2;
 
 import com.garbetor.syc.R;
 
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
@@ -53,9 +51,9 @@ public final class AllVideosViewState {
         isLoadingMore = (mask & 16) != 0 ? false : isLoadingMore;
         // The options are listed in this order: date, view, like, comment. Each has a string
         // resource for its title.
-        sortOptions = (mask & 32) != 0 ? g_2.p(new SortInfo[]{new SortInfo("date", R.string.latest), new SortInfo("view", R.string.popular), new SortInfo("like", R.string.most_liked), new SortInfo("comment", R.string.most_commented)}) : null;
+        sortOptions = (mask & 32) != 0 ? CollectionsKt.listOf(new SortInfo[]{new SortInfo("date", R.string.latest), new SortInfo("view", R.string.popular), new SortInfo("like", R.string.most_liked), new SortInfo("comment", R.string.most_commented)}) : null;
         // This must come after sortOptions, because currentSort is derived from it.
-        currentSort = (mask & 64) != 0 ? (SortInfo) CollectionsKt___CollectionsKt.M(sortOptions) : null;
+        currentSort = (mask & 64) != 0 ? (SortInfo) CollectionsKt.first(sortOptions) : null;
 
         Intrinsics.checkNotNullParameter(videos, "videos");
         Intrinsics.checkNotNullParameter(sortOptions, "sortOptions");
@@ -157,7 +155,7 @@ public final class AllVideosViewState {
         String str = this.nextPageToken;
         // A null nextPageToken contributes 0. currentSort's hash is added last without a
         // multiplier.
-        return this.currentSort.hashCode() + HashUtils.combineHash(this.sortOptions, (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isLoadingMore ? 1 : 0)) * 31, 31);
+        return this.currentSort.hashCode() + (((((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isLoadingMore ? 1 : 0)) * 31) + this.sortOptions.hashCode()) * 31;
     }
 
     public String toString() {
