@@ -1,15 +1,15 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.model.Credential
 
 /**
  * Stores a newly built Credential with every field taken from the given one, replacing any
  * credential already in state.
  */
-internal class AutoLoginCredentialReducer(private val credential: Credential) : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal class AutoLoginCredentialReducer(private val credential: Credential) : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         return scope.state.copy(
             authCredentialUiData = Credential(
                 userId = credential.userId,

@@ -1,13 +1,13 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * Clears loading only; errors and credential data stay as they were.
  */
-internal object AutoLoginDoneReducer : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal object AutoLoginDoneReducer : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         return scope.state.copy(
             isLoading = false
         )

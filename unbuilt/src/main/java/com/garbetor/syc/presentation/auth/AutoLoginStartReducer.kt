@@ -1,13 +1,13 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * Turns loading on and clears any email error left from an earlier attempt.
  */
-internal object AutoLoginStartReducer : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal object AutoLoginStartReducer : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         return scope.state.copy(
             isLoading = true,
             emailErrorResId = null,

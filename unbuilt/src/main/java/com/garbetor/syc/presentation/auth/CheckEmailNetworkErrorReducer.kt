@@ -2,10 +2,10 @@ package com.garbetor.syc.presentation.auth
 
 import com.garbetor.syc.R
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object CheckEmailNetworkErrorReducer : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal object CheckEmailNetworkErrorReducer : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         // Leaves isEmailValidated unchanged, unlike the registered cases, but still empties
         // sessionId and uuid.
         return scope.state.copy(

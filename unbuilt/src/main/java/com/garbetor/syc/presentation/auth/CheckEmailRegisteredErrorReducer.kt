@@ -2,10 +2,10 @@ package com.garbetor.syc.presentation.auth
 
 import com.garbetor.syc.R
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object CheckEmailRegisteredErrorReducer : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal object CheckEmailRegisteredErrorReducer : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         // Like CheckEmailRegisteredReducer but with a different message; it also sets
         // isEmailValidated and empties sessionId and uuid.
         return scope.state.copy(

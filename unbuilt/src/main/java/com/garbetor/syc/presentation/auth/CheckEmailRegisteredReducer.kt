@@ -2,10 +2,10 @@ package com.garbetor.syc.presentation.auth
 
 import com.garbetor.syc.R
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object CheckEmailRegisteredReducer : (ReduceScope) -> AuthState {
-    override fun invoke(scope: ReduceScope): AuthState {
+internal object CheckEmailRegisteredReducer : (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         // Marks the email as validated while showing the registered message, and empties sessionId
         // and uuid.
         return scope.state.copy(

@@ -1,14 +1,14 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-internal object CheckEmailResetReducer : (ReduceScope) -> AuthState {
+internal object CheckEmailResetReducer : (SimpleContext<AuthState>) -> AuthState {
 
     /**
      * Clears loading only; error text and session data stay as they were.
      */
-    override fun invoke(scope: ReduceScope): AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         return scope.state.copy(isLoading = false)
     }
 }

@@ -1,14 +1,14 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import rm.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * Turns loading on and clears the previous email error before a new check.
  */
-internal object CheckEmailStartReducer : (ReduceScope) -> AuthState {
+internal object CheckEmailStartReducer : (SimpleContext<AuthState>) -> AuthState {
 
-    override fun invoke(scope: ReduceScope): AuthState {
+    override fun invoke(scope: SimpleContext<AuthState>): AuthState {
         return scope.state.copy(isLoading = true, emailErrorResId = null)
     }
 }

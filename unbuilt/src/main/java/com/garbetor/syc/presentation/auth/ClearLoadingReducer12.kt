@@ -1,12 +1,12 @@
 package com.garbetor.syc.presentation.auth
 
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import ph.AuthState
 
 /**
  * Only isLoading changes; error message and other fields stay.
  */
-object ClearLoadingReducer12 : (ReduceScope<AuthState>) -> AuthState {
-    override operator fun invoke(reduceScope: ReduceScope<AuthState>): AuthState =
+object ClearLoadingReducer12 : (SimpleContext<AuthState>) -> AuthState {
+    override operator fun invoke(reduceScope: SimpleContext<AuthState>): AuthState =
         reduceScope.state.copy(isLoading = false)
 }

@@ -2,15 +2,15 @@ package com.garbetor.syc.presentation.auth
 
 import app.format.AppLogger
 import api.result.ApiResult
-import rm.a_2
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.model.UserProfile
 import ph.AuthState
 
 /**
  * Replaces only userProfile with the fetched data. All other state fields are copied unchanged.
  */
-internal class GetUserProfileReducer(private val result: ApiResult.Success<UserProfile>): (a_2<AuthState>) -> AuthState {
-    override fun invoke(context: a_2<AuthState>): AuthState {
+internal class GetUserProfileReducer(private val result: ApiResult.Success<UserProfile>): (SimpleContext<AuthState>) -> AuthState {
+    override fun invoke(context: SimpleContext<AuthState>): AuthState {
         AppLogger.logDebug("AuthViewModel", "getUserProfile ${result.data}")
 
         return context.state.copy(

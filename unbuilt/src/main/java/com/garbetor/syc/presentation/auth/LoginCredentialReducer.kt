@@ -1,19 +1,19 @@
 package com.garbetor.syc.presentation.auth
 
 import model.Credential
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import ph.AuthState
 
 class LoginCredentialReducer(
     private val userId: String,
     private val loginCredential: Credential,
     private val email: String,
-) : (ReduceScope<AuthState>) -> AuthState {
+) : (SimpleContext<AuthState>) -> AuthState {
     /**
      * Keeps the given userId and copies every other credential field from loginCredential. Clears
      * the error message but leaves isLoading unchanged.
      */
-    override fun invoke(reduceScope: ReduceScope<AuthState>): AuthState = reduceScope.state.copy(
+    override fun invoke(reduceScope: SimpleContext<AuthState>): AuthState = reduceScope.state.copy(
 
         credential = Credential(
             userId,

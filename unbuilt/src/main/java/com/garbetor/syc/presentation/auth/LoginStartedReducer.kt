@@ -1,13 +1,13 @@
 package com.garbetor.syc.presentation.auth
 
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import ph.AuthState
 
 /**
  * Starts a login attempt and clears any earlier error message.
  */
-object LoginStartedReducer : (ReduceScope<AuthState>) -> AuthState {
-    override operator fun invoke(reduceScope: ReduceScope<AuthState>): AuthState = reduceScope.state.copy(
+object LoginStartedReducer : (SimpleContext<AuthState>) -> AuthState {
+    override operator fun invoke(reduceScope: SimpleContext<AuthState>): AuthState = reduceScope.state.copy(
         isLoading = true, errorMessage = null
     )
 }

@@ -1,14 +1,14 @@
 package com.garbetor.syc.presentation.auth
 
 import com.garbetor.syc.R
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import ph.AuthState
 
 /**
  * Ends loading, shows the network error, and empties cached preferences and email progress.
  */
-object NetworkErrorReducer : (ReduceScope<AuthState>) -> AuthState {
-    override operator fun invoke(reduceScope: ReduceScope<AuthState>): AuthState = reduceScope.state.copy(
+object NetworkErrorReducer : (SimpleContext<AuthState>) -> AuthState {
+    override operator fun invoke(reduceScope: SimpleContext<AuthState>): AuthState = reduceScope.state.copy(
         isLoading = false,
         errorMessage = R.string.err_network,
         cachedUserPreferences = "",

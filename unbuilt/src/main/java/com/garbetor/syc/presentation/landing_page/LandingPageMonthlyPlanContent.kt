@@ -54,14 +54,14 @@ internal class LandingPageMonthlyPlanContent(
                 text = stringResource(id = R.string.automatically_renews),
                 modifier = Modifier.padding(horizontal = 10.dp),
                 fontSize = 12.5.sp,
-                fontWeight = FontWeight.n,
+                fontWeight = FontWeight.W300,
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = stringResource(id = R.string.billed_monthly_cancel_anytime),
                 modifier = Modifier.padding(horizontal = 10.dp),
                 fontSize = 12.5.sp,
-                fontWeight = FontWeight.n,
+                fontWeight = FontWeight.W300,
                 textAlign = TextAlign.Center,
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -69,7 +69,7 @@ internal class LandingPageMonthlyPlanContent(
             // an Activity for the purchase cast to succeed.
             Btn(
                 text = stringResource(id = R.string.btn_uppercased_subscribe),
-                containerColor = Color.k,
+                containerColor = Color.Yellow,
                 contentColor = Color(0xFF4027E1),
                 disabledColor = Color(0xFF4027E1),
                 onClick = PurchaseWithLoginAction(

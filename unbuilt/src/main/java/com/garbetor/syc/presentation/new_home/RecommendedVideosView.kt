@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.new_home
 
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -41,7 +41,7 @@ fun RecommendedVideosView(
         controller.loadMore()
     }
 
-    LazyColumn(modifier = Modifier.i(), state = state) {
+    LazyColumn(modifier = Modifier.fillMaxSize(), state = state) {
         // Keys in a LazyColumn must be unique and must not repeat across items.
         item(key = "topPadding") {}
         if (showGjwBanner) {

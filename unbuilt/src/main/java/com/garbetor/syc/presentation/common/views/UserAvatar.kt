@@ -45,7 +45,7 @@ import com.skydoves.landscapist.glide.GlideImage
 fun UserAvatar(
     modifier:Modifier = Modifier.size(32.dp),
     fontSize: TextUnit = 12.sp,
-    fontWeight: FontWeight = FontWeight.x,
+    fontWeight: FontWeight = FontWeight.Normal,
     backgroundColor: Color = LocalSYColors.current.disabledButtonColor,
     username:String,
     avatarUrl:String,
@@ -103,7 +103,7 @@ fun UserAvatar(
                     modifier = Modifier
                         .size(with(density){ (touchRipple.value * shadePercentage.value).toDp() })
                         .align(Alignment.Center),
-                    colorFilter = ColorFilter.tint(Color.g),
+                    colorFilter = ColorFilter.tint(Color.White),
                 )
             }
         }
@@ -152,7 +152,7 @@ fun UserAvatar(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(100))
-                                .background(randomColor.compositeOver(Color.j.copy(alpha = 1f)))
+                                .background(randomColor.compositeOver(Color.Blue.copy(alpha = 1f)))
                                 .placeholder(
                                     visible = true,
                                     highlight = PlaceholderHighlight.shimmer()
@@ -190,7 +190,7 @@ fun UserAvatar(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .size(40.dp),
-                            colorFilter = ColorFilter.tint(Color.g),
+                            colorFilter = ColorFilter.tint(Color.White),
                         )
                     }
                 }

@@ -2,7 +2,8 @@ package com.garbetor.syc.presentation.library.views
 
 import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.shrinkHorizontally
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.garbetor.syc.presentation.library.LibraryViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import kotlinx.coroutines.launch
-import mk.g_2
+import androidx.compose.animation.core.tween
 
 /**
  * Needed because a coroutine is launched from the composable body inside the effect.
@@ -83,19 +84,11 @@ fun LibraryHorizontalScrollView(
                         itemContent = { item ->
                             AnimatedVisibility(
                                 visible = item.visible,
-                                enter = EnterExitTransitionKt.d(
-                                    g_2.k(libraryState.animationDurationMillis, 0, null, 6),
-                                    null,
-                                    false,
-                                    null,
-                                    14
+                                enter = expandHorizontally(
+                                    tween(libraryState.animationDurationMillis)
                                 ),
-                                exit = EnterExitTransitionKt.k(
-                                    g_2.k(libraryState.animationDurationMillis, 0, null, 6),
-                                    null,
-                                    false,
-                                    null,
-                                    14
+                                exit = shrinkHorizontally(
+                                    tween(libraryState.animationDurationMillis)
                                 )
                             ) {
                                 LibraryHorizontalScrollItem(

@@ -74,7 +74,7 @@ fun LibraryView(
                 Text(
                     xmark,
                     fontSize = 22.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.ExtraLight,
                     fontFamily = LocalSYFonts.current.regular
                 )
             }

@@ -50,8 +50,8 @@ fun MeTopBarNavigation(
                     modifier = Modifier
                         .width(IntrinsicSize.Max)
                         .padding(horizontal = 16.dp),
-                    verticalArrangement = Arrangement.f,
-                    horizontalAlignment = Alignment.n
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.icon_back),
@@ -75,7 +75,7 @@ fun MeTopBarNavigation(
                 Text(
                     text = label,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = LocalSYTypography.current.fontFamily
                 )
             }
@@ -86,8 +86,8 @@ fun MeTopBarNavigation(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    verticalArrangement = Arrangement.e,
-                    horizontalAlignment = Alignment.n
+                    verticalArrangement = Arrangement.Bottom,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = stringResource(id = R.string.me_sign_out),
@@ -98,7 +98,7 @@ fun MeTopBarNavigation(
                                 onClick = onSignOut
                             ),
                         fontSize = 12.sp,
-                        textDecoration = TextDecoration.c
+                        textDecoration = TextDecoration.Underline
                     )
                 }
             }

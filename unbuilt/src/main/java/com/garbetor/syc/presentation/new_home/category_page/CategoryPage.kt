@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -40,23 +40,23 @@ fun CategoryPage(
 
     Column(
         modifier = Modifier
-            .i()
+            .fillMaxSize()
             .background(LocalColors.current.background),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
-                .k()
+                .fillMaxWidth()
                 .padding(start = 4.dp, top = 4.dp, end = 16.dp, bottom = 4.dp),
-            horizontalArrangement = Arrangement.b,
-            verticalAlignment = Alignment.l
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             circleIconButton(
                 icon = R.drawable.icon_back,
                 onClick = onBack
             )
-            Spacer(modifier = Modifier.s(4.dp))
+            Spacer(modifier = Modifier.width(4.dp))
             // A null image URL or title falls back to an empty string, so the header row keeps the
             // same slots.
             circleImage(
@@ -64,7 +64,7 @@ fun CategoryPage(
                 size = 35,
                 borderColor = LocalColors.current.border
             )
-            Spacer(modifier = Modifier.s(8.dp))
+            Spacer(modifier = Modifier.width(8.dp))
             // Weight 1 gives the title only the width left after the fixed items. Long titles are
             // cut to two lines with an ellipsis instead of pushing the row wider.
             Text(
@@ -77,8 +77,8 @@ fun CategoryPage(
             )
         }
         Box(
-            contentAlignment = Alignment.b,
-            modifier = Modifier.k().weight(1.toFloat())
+            contentAlignment = Alignment.TopStart,
+            modifier = Modifier.fillMaxWidth().weight(1.toFloat())
         ) {
             CategoryView(
                 controller = viewModel.getCategoryController(),

@@ -5,11 +5,11 @@ import androidx.compose.material.ExperimentalMaterialApi
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
-import mvi.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 @OptIn(ExperimentalMaterialApi::class)
 class ExpandCommentsSection(
-    private val container: SimpleContext<CommentsViewModelState, CommentsEvent>
+    private val container: SimpleSyntax<CommentsViewModelState, CommentsEvent>
 ) {
     suspend operator fun invoke() {
         // No-op while swipeableState is null, which holds until SetDependenciesReducer has stored

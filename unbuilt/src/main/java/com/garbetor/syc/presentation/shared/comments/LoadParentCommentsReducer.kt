@@ -7,12 +7,12 @@ import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import app.model.Comment
 import app.model.CommentsResult
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 class LoadParentCommentsReducer(
     private val comment: Comment
-) : UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
-    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+) : UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+    override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // Starts a fresh load: the old result is swapped for an empty one (count 0, empty list) so
         // entries from a previously selected comment are not shown meanwhile, and any earlier
         // error flag is cleared.

@@ -3,11 +3,11 @@ package com.garbetor.syc.presentation.shared.comments
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 object OpenCommentsSectionReducer :
-    UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
-    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+    UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+    override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // Only marks the section as shown; it starts no loading or scrolling and leaves all other
         // fields untouched.
         return scope.state.copy(

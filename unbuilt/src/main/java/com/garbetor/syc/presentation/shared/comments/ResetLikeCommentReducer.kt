@@ -3,12 +3,12 @@ package com.garbetor.syc.presentation.shared.comments
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 object ResetLikeCommentReducer :
-    UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
+    UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
     override fun invoke(
-        scope: ReduceScope<CommentsViewModelState, CommentsEvent>
+        scope: SimpleContext<CommentsViewModelState>
     ): CommentsViewModelState {
         // Clears only the like-in-progress flag; comment data and other loading flags stay as they
         // were.

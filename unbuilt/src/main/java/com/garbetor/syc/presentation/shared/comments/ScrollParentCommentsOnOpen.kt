@@ -2,10 +2,10 @@ package com.garbetor.syc.presentation.shared.comments
 
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
-import mvi.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 class ScrollParentCommentsOnOpen(
-    private val container: SimpleContext<CommentsViewModelState, CommentsEvent>
+    private val container: SimpleSyntax<CommentsViewModelState, CommentsEvent>
 ) {
     suspend operator fun invoke() {
         try {

@@ -8,7 +8,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 import navigation.NavigationController
 import kotlin.coroutines.Continuation
 import org.orbitmvi.orbit.syntax.simple.reduce
-import mvi.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 /**
  * Wraps SetDependenciesReducer so the dependencies enter state through the container's reduce,
@@ -23,7 +23,7 @@ class SetDependenciesEffect(
      * Needs to run before effects that read these dependencies from state; until then those fields
      * keep their initial values.
      */
-    suspend operator fun invoke(container: SimpleContext<CommentsViewModelState, CommentsEvent>) {
+    suspend operator fun invoke(container: SimpleSyntax<CommentsViewModelState, CommentsEvent>) {
         container.reduce(
             SetDependenciesReducer(
                 runOnComposableCoroutineScope = runOnComposableCoroutineScope,

@@ -7,7 +7,7 @@ import app.functions.UnaryFunction
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
 import navigation.NavigationController
 import kotlin.coroutines.Continuation
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**
  * Stores objects created on the UI side in the state so effects can reach them;
@@ -17,8 +17,8 @@ class SetDependenciesReducer(
     private val runOnComposableCoroutineScope: UnaryFunction<UnaryFunction<Continuation<Unit>, Any?>, Unit>,
     private val navController: NavigationController,
     private val swipeableState: SwipeableState<CommentsSectionSwipeState>,
-) : UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
-    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+) : UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+    override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // All three fields are overwritten on every call, so a later call with new instances
         // replaces the earlier ones.
         return scope.state.copy(

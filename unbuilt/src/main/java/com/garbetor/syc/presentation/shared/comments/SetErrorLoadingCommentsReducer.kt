@@ -3,11 +3,11 @@ package com.garbetor.syc.presentation.shared.comments
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 object SetErrorLoadingCommentsReducer :
-    UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
-    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+    UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+    override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // Stops the loading flag on failure; the previous parentCommentsResult is kept, since only
         // these two fields change.
         return scope.state.copy(

@@ -4,7 +4,7 @@ import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.model.Comment
 import org.orbitmvi.orbit.syntax.simple.reduce
-import mvi.SimpleContext
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 class SetParentCommentEffect(
     private val comment: Comment
@@ -13,7 +13,7 @@ class SetParentCommentEffect(
      * Selects the comment through reduce without loading; existing parent-comment results remain
      * in state until replaced.
      */
-    suspend operator fun invoke(container: SimpleContext<CommentsViewModelState, CommentsEvent>){
+    suspend operator fun invoke(container: SimpleSyntax<CommentsViewModelState, CommentsEvent>){
         container.reduce(
             SetParentCommentReducer(
                 comment = comment

@@ -5,12 +5,12 @@ import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import app.model.CommentsResult
-import mvi.ReduceScope
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 class SetParentCommentsResultReducer(
     private val result: ApiResult.Success<CommentsResult>
-): UnaryFunction<ReduceScope<CommentsViewModelState, CommentsEvent>, CommentsViewModelState> {
-    override fun invoke(scope: ReduceScope<CommentsViewModelState, CommentsEvent>): CommentsViewModelState {
+): UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+    override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // Success ends loading and clears any earlier error; copy(list = ...) passes the same list
         // instance, so the stored result shares it with the response.
         return scope.state.copy(

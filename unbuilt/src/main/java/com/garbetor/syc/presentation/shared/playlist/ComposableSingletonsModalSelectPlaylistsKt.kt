@@ -66,7 +66,7 @@ internal object `ComposableSingletons$ModalSelectPlaylistsKt` {
             stringResource(R.string.new_playlist).removePrefix("+").trim(),
             Modifier.fillMaxWidth(),
             fontSize = 16.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.W600,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

@@ -57,7 +57,7 @@ internal object `ComposableSingletons$PlayListsViewKt` {
             stringResource(R.string.delete_playlist),
             Modifier.fillMaxWidth().padding(16.dp),
             fontSize = 16.sp,
-            fontWeight = FontWeight.A,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
     }

@@ -1,7 +1,9 @@
 package com.garbetor.syc.presentation.shared.playlist
 
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -10,14 +12,14 @@ import androidx.compose.ui.unit.dp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 import com.garbetor.syc.presentation.shared.ModalViewController
-import cleanup.o
+import androidx.compose.foundation.layout.padding
 
 internal class MoreMenuContent(val modal: ModalViewController, val state: MutableState<(@Composable () -> Unit)?>, val controller: PlayListDetailController, val viewModel: PlayListsViewModel) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         BottomSheet(
             modal::discardNonSuspend,
-            Modifier.o(8.dp).u(max = 600.dp),
+            Modifier.padding(8.dp).heightIn(max = 600.dp),
             RoundedCornerShape(8.dp)
         ) {
             // SortItem is used here as a plain menu row; false means it is never drawn as
@@ -40,7 +42,7 @@ internal class MoreMenuContent(val modal: ModalViewController, val state: Mutabl
                     }
                 }, false,
                 stringResource(R.string.delete_playlist),
-                icon = b6.d_2.b(c1.a_2.b_2.a),
+                icon = Icons.Outlined.Delete,
                 iconSize = 22f
             )
         }

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.shared.playlist
 
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -10,7 +10,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 import com.garbetor.syc.presentation.shared.ModalViewController
 import playlist.PlayListDetailComparator
-import cleanup.o
+import androidx.compose.foundation.layout.padding
 
 class SortButtonOnClick(val modal: ModalViewController, val viewModel: PlayListsViewModel) : () -> Unit {
     override fun invoke() {
@@ -18,7 +18,7 @@ class SortButtonOnClick(val modal: ModalViewController, val viewModel: PlayLists
         modal.show {
             BottomSheet(
                 modal::discardNonSuspend,
-                Modifier.o(8.dp).u(max = 600.dp),
+                Modifier.padding(8.dp).heightIn(max = 600.dp),
                 RoundedCornerShape(8.dp)
             ) {
                 SortItem(

@@ -1,10 +1,10 @@
 package com.garbetor.syc.presentation.shared.shareddata
 
 import androidx.lifecycle.ViewModel
-import b0.container
+import org.orbitmvi.orbit.viewmodel.container
 import ej.SharedDataState
-import mm.Container
-import mm.ContainerHost
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 
 /**
  * State starts from the defaults of SharedDataState(); the side-effect type is Any, so posted

@@ -1,44 +1,45 @@
 package com.garbetor.syc.presentation.shared.videos;
 
-import al.EventEmitter;
-import al.EventEmitters;
-import al.EventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import b0.ContainerFactory;
+import org.orbitmvi.orbit.viewmodel.ViewModelExtensionsKt;
 
 import videotimestamp.FetchMainCategoriesUseCase;
 
-import d1.FlowViews;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.viewstate.MainCategoriesViewModelState;
 
-import mk.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import mm.StateContainer;
-import mm.StateContainerHost;
+import org.orbitmvi.orbit.Container;
+import org.orbitmvi.orbit.ContainerHost;
 
 /**
  * Keeps screen state in a container and sends one-off events through a separate channel.
  */
-public final class MainCategoriesViewModel extends ViewModel implements StateContainerHost<MainCategoriesViewModelState, Object> {
-    public final StateContainer<MainCategoriesViewModelState, Object> uiState = ContainerFactory.create(this,
-            new MainCategoriesViewModelState(false, null, false, null, 15), null, null, 6);
-    public final EventEmitter<Object> eventChannel = EventEmitters.create(0, 0, null, 7);
+public final class MainCategoriesViewModel extends ViewModel implements ContainerHost<MainCategoriesViewModelState, Object> {
+    public final Container<MainCategoriesViewModelState, Object> uiState = ViewModelExtensionsKt.container(this,
+            new MainCategoriesViewModelState(false, null, false, null, 15), new Container.Settings(), null);
+    public final MutableSharedFlow<Object> eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * A read-only view of eventChannel, for collectors that must not emit.
      */
-    public final EventStream<Object> events = FlowViews.asReadOnly(this.eventChannel);
+    public final SharedFlow<Object> events = FlowKt.asSharedFlow(this.eventChannel);
 
     public MainCategoriesViewModel(FetchMainCategoriesUseCase fetchMainCategoriesUseCase, SavedStateHandle savedStateHandle) {
-        NullChecks.checkParameter(fetchMainCategoriesUseCase, "fetchMainCategoriesUseCase");
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(fetchMainCategoriesUseCase, "fetchMainCategoriesUseCase");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     }
 
     @Override
-    public StateContainer<MainCategoriesViewModelState, Object> getContainer() {
+    public Container<MainCategoriesViewModelState, Object> getContainer() {
         return this.uiState;
     }
 }

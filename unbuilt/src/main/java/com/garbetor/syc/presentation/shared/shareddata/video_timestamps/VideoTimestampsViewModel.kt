@@ -1,10 +1,10 @@
 package com.garbetor.syc.presentation.shared.shareddata.video_timestamps
 
 import androidx.lifecycle.ViewModel
-import b0.container
+import org.orbitmvi.orbit.viewmodel.container
 import app.timestamps.VideoTimestampsViewModelState
-import mm.Container
-import mm.ContainerHost
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 
 /**
  * State starts from the defaults of VideoTimestampsViewModelState(); side effects are typed as

@@ -378,13 +378,13 @@ fun KeyboardTextHeader(replyTo: User? = null) {
                     }",
                     fontSize = 11.sp,
                     color = LocalSYColors.current.slateGray,
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = LocalSYFonts.current.body
                 )
             }
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = Color.f,
+                color = Color.LightGray,
                 thickness = 0.5.dp
             )
         }
