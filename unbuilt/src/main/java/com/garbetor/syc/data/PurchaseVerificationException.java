@@ -18,7 +18,7 @@ public final class PurchaseVerificationException extends Exception {
         } else {
             message = msg;
         }
-        Intrinsics.f(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         return message;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.google.gson.internal.g_2;
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel;
 
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import k5.l_2;
 import k5.m_2;
@@ -25,7 +25,7 @@ import app.navigation3.PlaylistsRoute;
  */
 public final class AppNavGraph {
     // The trailing numbers mark which optional arguments of each route take their defaults.
-    public static void defineAppRoutes(l_2 navGraphBuilder, m_2 navController, ViewModelStoreOwner viewModelStoreOwner, LandingPageViewModel landingPageViewModel, LazyListState state, f0_2 bottomPadding, int mask) {
+    public static void defineAppRoutes(l_2 navGraphBuilder, m_2 navController, ViewModelStoreOwner viewModelStoreOwner, LandingPageViewModel landingPageViewModel, LazyListState state, MutableState bottomPadding, int mask) {
         // Routes that declare arguments pass 20 as the last value; routes with a null argument
         // list pass 22, which is 20 plus bit 2.
         f.a_2.d(navGraphBuilder, ChannelRoute.INSTANCE.route, g_2.o(a6.a_2.i("channelId", BaseAnimatedNavHostKt$defineChannelRoute$1.INSTANCE)), null, BaseAnimatedNavHostKt$defineChannelRoute$2.INSTANCE, null, BaseAnimatedNavHostKt$defineChannelRoute$3.INSTANCE, BaseAnimatedNavHostKt$defineChannelRoute$4.INSTANCE, c_2.g(-2143332533, true, new BaseAnimatedNavHostKt$defineChannelRoute$5(viewModelStoreOwner, navController, null, bottomPadding)), 20);

@@ -5,7 +5,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import w1.e_2
-import xk.i0_2
+import kotlinx.coroutines.Dispatchers
 
 class InitializeCoroutineLambda(
     private val scope: CoroutineScope,
@@ -17,7 +17,7 @@ class InitializeCoroutineLambda(
     operator fun invoke() {
         // launch returns at once, so startupState.b(true) and fetchConfig run before
         // initialization finishes, not after it.
-        scope.launch(i0_2.d) {
+        scope.launch(Dispatchers.IO) {
             InitializeSuspendBlock(
                 mainActivity,
                 cameraViewModel,

@@ -8,13 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
 
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.garbetor.syc.presentation.shared.language.Localization;
 
 import app.di.BaseApplication;
 
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Locale;
 
@@ -27,8 +27,8 @@ import app.format.AppLogger;
  * callbacks.
  */
 public final class MainApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks {
-    public f0_2<Context> localizedContext = b_2.j(this, null, 2, null);
-    public final f0_2<Localization> localization = b_2.j(Localization.English.INSTANCE, null, 2, null);
+    public MutableState<Context> localizedContext = SnapshotStateKt.mutableStateOf(this, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Localization> localization = SnapshotStateKt.mutableStateOf(Localization.English.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * Rises in onActivityResumed and falls in onActivityPaused, so it counts resumed activities,
      * not started ones.
@@ -112,7 +112,7 @@ public final class MainApplication extends BaseApplication implements Applicatio
         } else {
             configuration.setLocales(new LocaleList(locale));
         }
-        f0_2<Context> state = this.localizedContext;
+        MutableState<Context> state = this.localizedContext;
         // Replacing the stored value is the only change here; this application's own configuration
         // is left as it was.
         Context context = state.getValue().createConfigurationContext(configuration);

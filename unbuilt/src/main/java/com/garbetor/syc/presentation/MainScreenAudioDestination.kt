@@ -10,7 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.audio.AudioPage
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 import n0.d_2
 
 /**
@@ -22,7 +22,7 @@ internal class MainScreenAudioDestination(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val audioPageViewModel: AudioPageViewModel,
     private val landingPageViewModel: LandingPageViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(

@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesV
 import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
 import com.garbetor.syc.presentation.discover2.discoverPage
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 import n0.d_2
 
 /**
@@ -24,7 +24,7 @@ internal class MainScreenDiscoverDestination(
     private val discoverPageViewModel: DiscoverPageViewModel,
     private val landingPageViewModel: LandingPageViewModel,
     private val searchTitlesViewModel: SearchTitlesViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(

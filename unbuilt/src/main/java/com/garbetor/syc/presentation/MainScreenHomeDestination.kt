@@ -10,7 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import com.garbetor.syc.presentation.new_home.HomePage
 import com.garbetor.syc.presentation.new_home.HomeViewModel
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 import n0.d_2
 
 /**
@@ -22,7 +22,7 @@ internal class MainScreenHomeDestination(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val homeViewModel: HomeViewModel,
     private val landingPageViewModel: LandingPageViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(

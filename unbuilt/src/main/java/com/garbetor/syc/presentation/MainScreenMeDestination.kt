@@ -17,7 +17,7 @@ import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import com.garbetor.syc.presentation.me.views.MePage
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 import n0.d_2
 
 /**
@@ -34,7 +34,7 @@ internal class MainScreenMeDestination(
     private val homeViewModel: HomeViewModel,
     private val discoverPageViewModel: DiscoverPageViewModel,
     private val audioPageViewModel: AudioPageViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
     private val onAction: () -> Unit,
     private val landingPageViewModel: LandingPageViewModel,
 ) {

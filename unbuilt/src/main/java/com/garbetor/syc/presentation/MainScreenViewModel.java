@@ -1,23 +1,23 @@
 package com.garbetor.syc.presentation;
 
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import i1.f0_2;
+import androidx.compose.runtime.MutableState;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class MainScreenViewModel extends ViewModel {
     public float toolbarOffset;
     public float bottomNavOffset;
-    public a_2<Boolean> isVisible;
-    public final f0_2<Float> toolbarHeight;
-    public final f0_2<Float> bottomNavHeight;
+    public Function0<Boolean> isVisible;
+    public final MutableState<Float> toolbarHeight;
+    public final MutableState<Float> bottomNavHeight;
 
     public MainScreenViewModel() {
         // Both heights start at 0, as do the offset fields.
         Float initial = 0.0F;
-        toolbarHeight = b_2.j(initial, null, 2, null);
-        bottomNavHeight = b_2.j(initial, null, 2, null);
+        toolbarHeight = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        bottomNavHeight = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

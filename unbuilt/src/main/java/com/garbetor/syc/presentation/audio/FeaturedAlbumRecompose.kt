@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.audio
 
-import i1.e_2
+import androidx.compose.runtime.Composer
 
 import app.model.AudioAlbumItem
 
@@ -14,8 +14,8 @@ internal class FeaturedAlbumRecompose(
     private val isEnabled: Boolean,
     private val changed: Int,
     private val changedDefault: Int
-) : (e_2?, Int) -> Any? {
-    override fun invoke(composer: e_2?, force: Int): Any? {
+) : (Composer?, Int) -> Any? {
+    override fun invoke(composer: Composer?, force: Int): Any? {
         // Replays the captured arguments, setting bit 1 of changed, so 0 is passed as 1.
         FeaturedAlbum(
             album = album,

@@ -3,24 +3,20 @@ package com.garbetor.syc.presentation.landing_page
 import android.app.Activity
 import android.content.Context
 
-import app.primitives.d_2
-
 import com.garbetor.syc.data.IAPService
 
 import iap.IAPProduct
 
 import kotlin.jvm.internal.Lambda
 
-import app.functions.a_2
-
 internal class PurchaseClickAction(
     @JvmField val iapService: IAPService,
     @JvmField val context: Context,
-) : Lambda<Any?>(0), a_2<Any?> {
-    override fun C(): Any? {
+) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? {
         // The cast throws ClassCastException unless context is an Activity. The product is always
         // the yearly subscription, whatever the currency.
         iapService.launchPurchase(context as Activity, IAPProduct.Subscription.Yearly)
-        return d_2.a
+        return Unit
     }
 }

@@ -29,13 +29,13 @@ import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.videos.emitVideoList
 import com.garbetor.syc.utils.localizedString
 import com.garbetor.syc.utils.rememberLazyListScrolledState
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 import app.format.AppLogger
 
 @Composable
 fun AllVideosView(
     controller: AllVideosViewController,
-    bottomPadding: f0_2<Float>,
+    bottomPadding: MutableState<Float>,
     onDraggingChanged: ((Boolean) -> Unit)? = null,
     hasMore: Boolean = true
 ) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import xk.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Only bit 2, the locale bit, is read; list has no default, so other mask bits have no effect.
@@ -25,6 +25,6 @@ public final class CartUpdateAndFetchUseCase {
         // only the default locale is ever forwarded; the passed one is not used
         String resolvedLocale = (mask & 2) != 0 ? "en-US" : null;
         // With bit 2 clear the block receives a null locale, not the caller's.
-        return y_2.c(new CartUpdateThenFetchUseCase$invoke$2(cartUpdateAndFetchUseCase, list, resolvedLocale, null), continuation);
+        return CoroutineScopeKt.coroutineScope(new CartUpdateThenFetchUseCase$invoke$2(cartUpdateAndFetchUseCase, list, resolvedLocale, null), continuation);
     }
 }

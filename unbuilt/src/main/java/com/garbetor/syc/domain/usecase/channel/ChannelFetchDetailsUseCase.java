@@ -2,11 +2,11 @@ package com.garbetor.syc.domain.usecase.channel;
 
 import com.garbetor.syc.data.repositories.ChannelRepository;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds only the channel repository; the details block reaches it through this instance.
@@ -25,6 +25,6 @@ public final class ChannelFetchDetailsUseCase {
             forceRefresh = false;
         }
         // With bit 4 set, forceRefresh is false.
-        return b_2.i(i0_2.d, new ChannelFetchDetailsUseCase$invoke$2(channelFetchDetailsUseCase, id, countryCode, forceRefresh, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ChannelFetchDetailsUseCase$invoke$2(channelFetchDetailsUseCase, id, countryCode, forceRefresh, null), continuation);
     }
 }

@@ -3,11 +3,11 @@ package com.garbetor.syc.domain.usecase.search;
 import com.garbetor.syc.data.repositories.SearchRepository;
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SearchGetResultsUseCase {
     public final SearchRepository searchRepository;
@@ -31,6 +31,6 @@ public final class SearchGetResultsUseCase {
         String resolvedType = (mask & 32) != 0 ? "video" : null;
         // The block takes limit before offset, the reverse of this method's parameters; keep that
         // order when editing the call.
-        return b_2.i(i0_2.d, new SearchGetResultsUseCase$invoke$2(searchGetResultsUseCase, query, resolvedLimit, resolvedOffset, resolvedRefresh, resolvedAttachTimestamps, resolvedType, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new SearchGetResultsUseCase$invoke$2(searchGetResultsUseCase, query, resolvedLimit, resolvedOffset, resolvedRefresh, resolvedAttachTimestamps, resolvedType, null), continuation);
     }
 }

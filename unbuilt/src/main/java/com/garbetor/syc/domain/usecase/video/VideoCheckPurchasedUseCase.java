@@ -3,13 +3,13 @@ package com.garbetor.syc.domain.usecase.video;
 import com.garbetor.syc.data.repositories.LibraryRepository;
 import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
 import app.model.VideoItem;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class VideoCheckPurchasedUseCase {
     public final ProfileGetCurrentUserUseCase profileGetCurrentUserUseCase;
@@ -27,6 +27,6 @@ public final class VideoCheckPurchasedUseCase {
             refresh = true;
         }
         // The block takes the video item before the use case, unlike the other blocks here.
-        return b_2.i(i0_2.d, new VideoCheckPurchasedVideoUserCase$invoke$2(videoItem, videoCheckPurchasedUseCase, refresh, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new VideoCheckPurchasedVideoUserCase$invoke$2(videoItem, videoCheckPurchasedUseCase, refresh, null), continuation);
     }
 }

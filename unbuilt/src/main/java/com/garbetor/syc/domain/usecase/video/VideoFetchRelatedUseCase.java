@@ -3,13 +3,13 @@ package com.garbetor.syc.domain.usecase.video;
 import com.garbetor.syc.data.datastore.AppDataStoreManager;
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
 import app.video.remote.RelatedVideosApi;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class VideoFetchRelatedUseCase {
     public final RelatedVideosApi api;
@@ -33,6 +33,6 @@ public final class VideoFetchRelatedUseCase {
             filter = null;
         }
         // No range check is made, so a zero or negative limit is forwarded as is.
-        return b_2.i(i0_2.d, new VideoFetchRelatedUseCase$invoke$2(videoFetchRelatedUseCase, videoId, limit, filter, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new VideoFetchRelatedUseCase$invoke$2(videoFetchRelatedUseCase, videoId, limit, filter, null), continuation);
     }
 }

@@ -8,7 +8,7 @@ import app.model.VideoItem;
 
 import app.storage.ReadStore;
 
-import xk.y_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class VideoGetUrlUseCase {
     public final VideosRepository videosRepository;
@@ -25,6 +25,6 @@ public final class VideoGetUrlUseCase {
         if ((mask & 2) != 0) {
             quality = 1;
         }
-        return y_2.c(new VideoGetUrlUseCase$invoke$2(videoGetUrlUseCase, videoItem, quality, null), continuation);
+        return CoroutineScopeKt.coroutineScope(new VideoGetUrlUseCase$invoke$2(videoGetUrlUseCase, videoItem, quality, null), continuation);
     }
 }

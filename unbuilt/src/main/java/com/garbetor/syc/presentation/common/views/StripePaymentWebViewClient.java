@@ -31,7 +31,7 @@ public final class StripePaymentWebViewClient extends WebViewClient {
         this.loadingState.setValue(Boolean.FALSE);
         // A null URL never matches. On a match the view is destroyed before onConfirm runs, and
         // the log line still follows afterwards.
-        if ((url != null ? kotlin.text.a_2.M(url, "order-confirmation?", false, 2) : false) || (url != null ? kotlin.text.a_2.M(url, "membership-confirmation?", false, 2) : false)) {
+        if ((url != null ? kotlin.text.StringsKt.contains(url, "order-confirmation?", false) : false) || (url != null ? kotlin.text.StringsKt.contains(url, "membership-confirmation?", false) : false)) {
             if (view != null) {
                 view.destroy();
             }
@@ -48,7 +48,7 @@ public final class StripePaymentWebViewClient extends WebViewClient {
         AppLogger.INSTANCE.logDebug("SYCStripePaymentWebView", "onPageFinished: " + url);
         // These markers are checked only when a page finishes, unlike the confirmation markers,
         // which are checked on start.
-        if ((url != null ? kotlin.text.a_2.M(url, "cart?", false, 2) : false) || (url != null ? kotlin.text.a_2.M(url, "me?", false, 2) : false)) {
+        if ((url != null ? kotlin.text.StringsKt.contains(url, "cart?", false) : false) || (url != null ? kotlin.text.StringsKt.contains(url, "me?", false) : false)) {
             if (view != null) {
                 view.destroy();
             }

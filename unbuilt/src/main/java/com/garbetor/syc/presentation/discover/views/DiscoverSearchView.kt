@@ -28,7 +28,7 @@ import com.garbetor.syc.presentation.discover.search.views.SearchQueryView
 import com.garbetor.syc.utils.decodeQuery
 import com.garbetor.syc.utils.encodeQuery
 
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 
 import app.navigation3.SearchQueryRoute
 
@@ -38,7 +38,7 @@ fun DiscoverSearchView(
   discoverNavController: NavHostController,
   searchViewModel: SearchViewModel = hiltViewModel(),
   searchTitlesViewModel: SearchTitlesViewModel,
-  bottomPadding: f0_2<Float>
+  bottomPadding: MutableState<Float>
 ) {
   val navController = rememberAnimatedNavController()
   val focusManager = LocalFocusManager.current

@@ -1,11 +1,11 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 
-object ClearStopCallback : (f0_2<VideoPlayerService?>) -> Unit {
+object ClearStopCallback : (MutableState<VideoPlayerService?>) -> Unit {
 
-    override operator fun invoke(state: f0_2<VideoPlayerService?>) {
+    override operator fun invoke(state: MutableState<VideoPlayerService?>) {
         // No-op while no service is held.
         state.value?.stopCallback = null
     }

@@ -4,7 +4,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager;
 
 import playlist2.PlaylistDao;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import app.storage.ReadStore;
 
 import app.video.remote.PlaylistApi;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the remote api, the local dao and the stores needed to add one video to a playlist.
@@ -41,6 +41,6 @@ public final class AddVideoToPlayListUseCase {
     // the callback and the mask are not forwarded
     public static Object addVideoToPlaylist(AddVideoToPlayListUseCase addVideoToPlayListUseCase, VideoItem videoItem, PlaylistDto playlistDto, p callback, Continuation continuation, int mask) {
         // playlistDto goes first in the block's arguments, and both trailing slots are null.
-        return b_2.i(i0_2.d, new AddVideoToPlayListUseCase$invoke$2(playlistDto, addVideoToPlayListUseCase, videoItem, null, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new AddVideoToPlayListUseCase$invoke$2(playlistDto, addVideoToPlayListUseCase, videoItem, null, null), continuation);
     }
 }

@@ -5,7 +5,7 @@ import com.garbetor.syc.domain.usecase.video.VideoFetchByIdsUseCase;
 
 import playlist2.PlaylistDao;
 
-import e1.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import app.storage.ReadStore;
 
 import app.video.remote.PlaylistApi;
 
-import xk.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class EditPlayListUseCase {
     public final PlaylistApi api;
@@ -45,6 +45,6 @@ public final class EditPlayListUseCase {
         }
         // Omitted and explicit null values reach the block the same way. The block takes name
         // before videoIds, the reverse of this method's parameters.
-        return b_2.i(i0_2.d, new EditPlayListUseCase$invoke$2(editPlayListUseCase, id, name, videoIds, sortBy, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new EditPlayListUseCase$invoke$2(editPlayListUseCase, id, name, videoIds, sortBy, null), continuation);
     }
 }
