@@ -1,12 +1,14 @@
 package com.garbetor.syc.presentation.shared.video_post_detail;
 
-import androidx.compose.ui.platform.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
-import e1.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import i1.EffectCleanup;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class SaveVideoAction implements EffectCleanup {
+public final class SaveVideoAction implements DisposableEffectResult {
     public final VideoPostDetailViewModel viewModel;
 
     public SaveVideoAction(VideoPostDetailViewModel videoPostDetailViewModel) {
@@ -17,7 +19,7 @@ public final class SaveVideoAction implements EffectCleanup {
     public void dispose() {
         this.viewModel.isSaveDialogShown.setValue(Boolean.FALSE);
         if (this.viewModel.isAutoPlayPending) {
-            CoroutineBuilders.launch(ViewModelScopeKt.getViewModelScope(this.viewModel), null, null, new VideoPostDetailViewModel$toggleSaveVideo$1$1$1$1$1(this.viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPostDetailViewModel$toggleSaveVideo$1$1$1$1$1(this.viewModel, null));
         }
     }
 }

@@ -2,14 +2,14 @@ package com.garbetor.syc.presentation.shared.video_post_detail.views
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import i1.f1
+import androidx.compose.runtime.State
 
 internal class ExtraBottomPaddingItem(
-    internal val alphaState: f1<Float>,
+    internal val alphaState: State<Float>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The f1 holder is passed on unread, not its current value.
+        // The State holder is passed on unread, not its current value.
         ExtraBottomPadding(alphaState = alphaState)
     }
 }
