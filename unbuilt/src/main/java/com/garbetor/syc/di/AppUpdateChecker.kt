@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import al.EventEmitter
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config.EnvironmentConfig
 import app.storage.ReadStore
 import app.storage.StoreWriter
@@ -14,7 +14,7 @@ import app.intents.Sourced
 
 class AppUpdateChecker(
     private val context: Context,
-    private val updateDialogs: EventEmitter<Sourced>,
+    private val updateDialogs: MutableSharedFlow<Sourced>,
     private val remoteConfig: ReadStore,
     private val localStore: StoreWriter,
 ) {

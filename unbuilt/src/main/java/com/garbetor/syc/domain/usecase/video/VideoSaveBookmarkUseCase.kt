@@ -3,7 +3,7 @@ package com.garbetor.syc.domain.usecase.video
 import bookmarks.BookmarkResponse
 import com.garbetor.syc.data.repositories.VideosRepository
 import logging.AppLogger
-import nk.y_2
+import kotlinx.coroutines.coroutineScope
 import resource.Resource
 
 class VideoSaveBookmarkUseCase(
@@ -12,7 +12,7 @@ class VideoSaveBookmarkUseCase(
     suspend fun saveBookmark(
         id: String, isBookmarked: Boolean,
     ): Resource<BookmarkResponse> {
-        return y_2.c {
+        return coroutineScope {
             when (val response = videosRepository.saveBookmark(id, isBookmarked)) {
                 is Resource.Success -> {
                     val bookmark = (response.data as BookmarkResponse)

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.audio.audio_player
 
-import al.g_2
+import kotlinx.coroutines.flow.Flow
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -45,7 +45,7 @@ class AudioPlayerController(
     dataStore: ReadStore,
     viewCountUseCase: VideoIncreaseViewCountUseCase,
     storeWriter: StoreWriter,
-    private val sessionFlow: g_2<Sourced>,
+    private val sessionFlow: Flow<Sourced>,
     private val startService: suspend () -> AudioPlayerService,
     private var canAutoAdvance: (suspend (AudioAlbumItem, AudioTrack) -> Boolean)? = null,
     private var onCompleted: (() -> Unit)? = null,

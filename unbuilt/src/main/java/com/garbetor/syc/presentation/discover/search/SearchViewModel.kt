@@ -3,7 +3,6 @@ package com.garbetor.syc.presentation.discover.search
 import androidx.lifecycle.ViewModel
 import app.model.SearchQuery
 import app.search.SearchViewModelState
-import ck.l_2
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -28,7 +27,7 @@ class SearchViewModel: ViewModel(),
     }
 
     fun popSearchQuery() = intent {
-        l_2.F(container.stateFlow.value.currentQueries)
+        container.stateFlow.value.currentQueries.removeLast()
         // The title falls back to the query now on top of the stack, or to an empty string once
         // the stack is empty.
         if (container.stateFlow.value.currentQueries.isNotEmpty()) {

@@ -1,8 +1,8 @@
 package com.garbetor.syc.presentation.shared.dialog;
 
-import app.primitives.VoidValue;
+import kotlin.Unit;
 import app.functions.NullaryFunction;
-import y1.IconImage;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Describes one dialog; every field is final and set once here.
@@ -13,16 +13,16 @@ public final class DialogItem {
     public final String message;
     public final Integer confirmTextRes;
     public final Integer cancelTextRes;
-    public final NullaryFunction<VoidValue> onConfirm;
-    public final NullaryFunction<VoidValue> onCancel;
+    public final NullaryFunction<Unit> onConfirm;
+    public final NullaryFunction<Unit> onCancel;
     public final DialogType type;
     public final boolean dismissOnOutsideTap;
     public final boolean showCancel;
-    public final IconImage icon;
-    public final IconImage secondaryIcon;
+    public final ImageVector icon;
+    public final ImageVector secondaryIcon;
 
     // Each set bit of i selects the default value of the matching argument.
-    public DialogItem(Integer iconRes, Integer titleRes, String message, Integer confirmTextRes, Integer cancelTextRes, NullaryFunction onConfirm, NullaryFunction onCancel, DialogType dialogType, boolean dismissOnOutsideTap, boolean showCancel, IconImage icon, IconImage secondaryIcon, int i) {
+    public DialogItem(Integer iconRes, Integer titleRes, String message, Integer confirmTextRes, Integer cancelTextRes, NullaryFunction onConfirm, NullaryFunction onCancel, DialogType dialogType, boolean dismissOnOutsideTap, boolean showCancel, ImageVector icon, ImageVector secondaryIcon, int i) {
 
 
         // Bit 32 swaps onConfirm for a shared default callback, not for null.

@@ -1,20 +1,20 @@
 package com.garbetor.syc.presentation.common.views.rich_text;
 
-import app.primitives.VoidValue;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
-import mk.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
-import t2.StyledText;
-import t2.TextStyleSpec;
-import vk.StringOps;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import kotlin.text.StringsKt;
 import theme.ThemeColor;
 import app.richtext.HtmlRenderer;
 import app.richtext.ParseResult;
-import z0.InlineContent;
+import androidx.compose.foundation.text.InlineTextContent;
 
 public final class RichTextBuilder {
 
@@ -27,9 +27,9 @@ public final class RichTextBuilder {
     public final ParseResult parse(
         String text,
         ThemeColor themeColor,
-        TextStyleSpec textStyle,
-        TextStyleSpec linkStyle,
-        TextStyleSpec hashtagStyle,
+        SpanStyle textStyle,
+        SpanStyle linkStyle,
+        SpanStyle hashtagStyle,
         UnaryFunction onClick,
         TernaryFunction onLink,
         UnaryFunction spanColorProvider,
@@ -41,21 +41,21 @@ public final class RichTextBuilder {
         boolean spannableString,
         float lineSpacing) {
 
-        NullChecks.checkParameter(text, "text");
-        NullChecks.checkParameter(themeColor, "themeColor");
-        NullChecks.checkParameter(textStyle, "textStyle");
-        NullChecks.checkParameter(linkStyle, "linkStyle");
-        NullChecks.checkParameter(hashtagStyle, "hashtagStyle");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(themeColor, "themeColor");
+        Intrinsics.checkNotNullParameter(textStyle, "textStyle");
+        Intrinsics.checkNotNullParameter(linkStyle, "linkStyle");
+        Intrinsics.checkNotNullParameter(hashtagStyle, "hashtagStyle");
 
-        LinkedHashMap<String, InlineContent> map = new LinkedHashMap<>();
-        StyledText.Builder builder = new StyledText.Builder(0, 1);
+        LinkedHashMap<String, InlineTextContent> map = new LinkedHashMap<>();
+        AnnotatedString.Builder builder = new AnnotatedString.Builder();
 
         // Runs on the empty builder, before any text is appended.
         if (spanColorProvider != null) {
             spanColorProvider.invoke(builder);
         }
 
-        TernaryFunction<StyledText.Builder, TextStyleSpec, String, VoidValue> tapAction =
+        TernaryFunction<AnnotatedString.Builder, SpanStyle, String, Unit> tapAction =
             new GJWRichTextParser$parse$annotatedString$1$1$1(
                 onLink,
                 linkStyle,
@@ -70,7 +70,7 @@ public final class RichTextBuilder {
         } else {
             // Example: "a\nb" becomes "a<br/>b"; the HTML parser would otherwise treat a bare
             // newline as ordinary whitespace.
-            String html = StringOps.replace(text, "\n", "<br/>", false, 4);
+            String html = StringsKt.replace(text, "\n", "<br/>", false);
             Document doc = Parser.parse(html, "");
 
             // Parser.parse wraps the content in html, head and body elements, so rendering starts
@@ -92,7 +92,7 @@ public final class RichTextBuilder {
             spanStyleProvider.invoke(builder);
         }
 
-        StyledText annotated = builder.build();
+        AnnotatedString annotated = builder.build();
 
         return new ParseResult(annotated, map);
     }
