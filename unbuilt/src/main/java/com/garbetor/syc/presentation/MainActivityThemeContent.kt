@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
-import k5.m_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityThemeContent(
     val activity: MainActivity,
-    val viewState: m_2,
+    val viewState: NavHostController,
     val scope: CoroutineScope,
     val cameraViewModel: CameraViewModel,
     val homeViewModel: HomeViewModel,

@@ -1,11 +1,11 @@
 package com.garbetor.syc.presentation
 
-import k5.m_2
+import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 internal class MainScreenView1_1(
-    private val navController: m_2,
-    private val navControllers: Map<String, m_2?>
+    private val navController: NavHostController,
+    private val navControllers: Map<String, NavHostController?>
 ) : Lambda<Boolean>(0), Function0<Boolean> {
     // True when the selected tab's own controller is on the tab's root route.
     override fun invoke(): Boolean {
