@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.audio.AudioPage
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import androidx.compose.runtime.MutableState
-import n0.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Audio tab, built the same way as the other tabs, with its own nested controller registered under
@@ -26,7 +26,7 @@ internal class MainScreenAudioDestination(
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         // A new controller is made only when this entry enters composition. It is remembered

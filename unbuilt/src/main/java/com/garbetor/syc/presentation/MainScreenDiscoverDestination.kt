@@ -12,7 +12,7 @@ import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
 import com.garbetor.syc.presentation.discover2.discoverPage
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import androidx.compose.runtime.MutableState
-import n0.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Discover tab with its own nested NavHostController. The search view model is passed in too, so
@@ -28,7 +28,7 @@ internal class MainScreenDiscoverDestination(
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val navController = rememberNavController()

@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import com.garbetor.syc.presentation.new_home.HomePage
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import androidx.compose.runtime.MutableState
-import n0.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Hosts the home tab inside its own nested NavHostController. The view models are passed in rather
@@ -26,7 +26,7 @@ internal class MainScreenHomeDestination(
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val navController = rememberNavController()

@@ -18,7 +18,7 @@ import com.garbetor.syc.presentation.me.views.MePage
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import androidx.compose.runtime.MutableState
-import n0.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Me tab. It takes the other tabs' view models so that signing out from here can reset their state
@@ -40,7 +40,7 @@ internal class MainScreenMeDestination(
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val navController = rememberNavController()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.garbetor.syc.presentation.shared.ModalViewController
-import s0.h_2
+import androidx.compose.foundation.layout.ColumnScope
 import playlist.PlayListDetailState
 
 /**
@@ -13,10 +13,10 @@ import playlist.PlayListDetailState
 internal class SortBottomSheetItemsContent(
     private val modalController: ModalViewController,
     private val detailController: PlayListDetailController,
-) : @Composable h_2.() -> Unit {
+) : @Composable ColumnScope.() -> Unit {
 
     @Composable
-    override fun h_2.invoke() {
+    override fun ColumnScope.invoke() {
         // Each option value is both the string resource id shown and the value compared with
         // sortMode.
         PlayListDetailState.sortOptions.forEach { index ->

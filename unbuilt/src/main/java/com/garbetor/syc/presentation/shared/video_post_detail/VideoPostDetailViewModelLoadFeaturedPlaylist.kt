@@ -3,7 +3,6 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import androidx.lifecycle.viewModelScope
 import api.result.ApiResult
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
-import il.x
 
 /**
  * On error nothing changes: no controller is set and isPlayListActive keeps its old value.
@@ -31,7 +30,7 @@ internal suspend fun VideoPostDetailViewModel.loadFeaturedPlaylist(channelId: St
             // If the playlist lacks the current video, it goes first so currentVideo below has an
             // entry to match.
             if (!containsVideo) updatedVideos.add(0, uiState.value.videoItem)
-            val distinctVideos = updatedVideos.x()
+            val distinctVideos = updatedVideos.distinct()
             controller.updateState(
                 playListDetailState = controller.playListDetailState.copy(
                     videos = distinctVideos,
