@@ -16,6 +16,7 @@ import com.facebook.login.LoginLogger
 import com.facebook.login.LoginManager
 import org.json.JSONException
 import org.json.JSONObject
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import q8.a_2
 import u8.g_2
 import u8.j_2
@@ -23,7 +24,7 @@ import u8.k_2
 import u8.o_2
 import java.util.UUID
 
-suspend fun rm.b_2<*, *>.facebookSignInFlow(activityResultRegistryOwner: ActivityResultRegistryOwner, model: AuthViewModel) {
+suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: ActivityResultRegistryOwner, model: AuthViewModel) {
     val callbackManager = CallbackManagerImpl()
     val loginManager = LoginManager.f.a()
     val permissions = listOf("public_profile", "email")

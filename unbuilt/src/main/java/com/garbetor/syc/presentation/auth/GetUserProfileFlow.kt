@@ -3,10 +3,11 @@ package com.garbetor.syc.presentation.auth
 import com.garbetor.syc.presentation.shared.language.Localization
 import app.format.AppLogger
 import api.result.ApiResult
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 import ph.AuthState
 
-internal suspend fun rm.b_2<AuthState, *>.getUserProfileFlow(model: AuthViewModel, onResult: (suspend (Boolean) -> Unit)?) {
+internal suspend fun SimpleSyntax<AuthState, *>.getUserProfileFlow(model: AuthViewModel, onResult: (suspend (Boolean) -> Unit)?) {
     val userId = model.dataStoreManager.readNonNullValue("user_id")
     val result = model.profileGetUserUseCase(userId)
 

@@ -5,46 +5,48 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import app.format.AppLogger
-import pc.j_2
-import ub.b_2
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.tasks.Tasks
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
-suspend fun rm.b_2<*, *>.googleSignInFlow(result: ActivityResult, model: AuthViewModel) {
+suspend fun SimpleSyntax<*, *>.googleSignInFlow(result: ActivityResult, model: AuthViewModel) {
     val intent = result.data
-    // A missing intent or a missing account gives Status.q with no account. Whenever an account is
-    // present, it is paired with Status.o, whatever status was returned.
-    val data: b_2 = if(intent == null) {
-        b_2(null, Status.q)
+    // A missing intent or a missing account gives Status.RESULT_INTERNAL_ERROR with no account. Whenever an account is
+    // present, it is paired with Status.RESULT_SUCCESS, whatever status was returned.
+    val data: GoogleSignInResult = if(intent == null) {
+        GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
     } else {
         val st = intent.getParcelableExtra<Status>("googleSignInStatus")
         val ac = intent.getParcelableExtra<GoogleSignInAccount?>("googleSignInAccount")
 
         if (ac != null) {
-            b_2(ac, Status.o)
+            GoogleSignInResult(ac, Status.RESULT_SUCCESS)
         } else {
-            b_2(null, st ?: Status.q)
+            GoogleSignInResult(null, st ?: Status.RESULT_INTERNAL_ERROR)
         }
     }
 
-    val acct = data.k
-    // Success needs both data.j.e() and a non-null account. Otherwise the task carries an
+    val acct = data.signInAccount
+    // Success needs both data.status.isSuccess and a non-null account. Otherwise the task carries an
     // exception built from the status.
-    val signedInTask = if (data.j.e() && (acct != null)) {
-        j_2<GoogleSignInAccount>().also { it.d(acct) }
+    val signedInTask = if (data.status.isSuccess && (acct != null)) {
+        Tasks.forResult(acct)
     } else {
-        val apiException = af.a_2.d(data.j)
-        j_2<GoogleSignInAccount>().also { it.c(apiException) }
+        val apiException = ApiExceptionUtil.fromStatus(data.status)
+        Tasks.forException<GoogleSignInAccount>(apiException)
     }
 
     // Handle the Task<GoogleSignInAccount> result
     val account = try {
-        signedInTask.a(ApiException::class.java)
+        signedInTask.getResult(ApiException::class.java)
     } catch (e: ApiException) {
         AppLogger.logError("AuthViewModel", "handleGoogleSignInResult: EXCEPTION: $e", null)
         null
     }
 
-    // On failure, nothing follows the error log. A null it.l is sent as an empty string.
+    // On failure, nothing follows the error log. A null it.idToken is sent as an empty string.
     account?.let {
-        model.loginWithThirdPartyToken(it.l ?: "", 2, it.n)
+        model.loginWithThirdPartyToken(it.idToken ?: "", 2, it.displayName)
     }
 }

@@ -7,6 +7,7 @@ import app.videos.RecommendedVideosViewState
 import com.garbetor.syc.domain.usecase.video.VideoGetVideosByCategoryUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
     private val uiState = mutableStateOf(RecommendedVideosViewState())
     val listState = LazyListState()
 
-    private var scope: CoroutineScope = CoroutineScope(cl.a_2.a(null, 1))
+    private var scope: CoroutineScope = CoroutineScope(Job())
     fun getUiState(): RecommendedVideosViewState = uiState.value
 
     /**
@@ -22,7 +23,7 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
      */
     private fun ensureScope(): CoroutineScope {
         if (!scope.isActive) {
-            scope = CoroutineScope(cl.a_2.a(null, 1))
+            scope = CoroutineScope(Job())
         }
         return scope
     }
