@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.common.views;
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * content.
  */
 public interface CollapsingLayout3Builder {
-    void addCollapsableItem(String key, Function2<? super i1.e_2, ? super Integer, Unit> content);
+    void addCollapsableItem(String key, Function2<? super Composer, ? super Integer, Unit> content);
 
-    void addStickyItem(String key, Function2<? super i1.e_2, ? super Integer, Unit> content);
+    void addStickyItem(String key, Function2<? super Composer, ? super Integer, Unit> content);
 }

@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.common.views;
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CollapsingLayout3ItemInfo {
     public final String key;
     public final CollapsingLayout3ItemType type;
-    public final Function2<i1.e_2, Integer, Unit> content;
+    public final Function2<Composer, Integer, Unit> content;
 
-    public CollapsingLayout3ItemInfo(String key, CollapsingLayout3ItemType type, Function2<? super i1.e_2, ? super Integer, Unit> content) {
+    public CollapsingLayout3ItemInfo(String key, CollapsingLayout3ItemType type, Function2<? super Composer, ? super Integer, Unit> content) {
         this.key = key;
         this.type = type;
-        this.content = (Function2<i1.e_2, Integer, Unit>) content;
+        this.content = (Function2<Composer, Integer, Unit>) content;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.garbetor.syc.presentation.common.views;
 
 import java.util.List;
 
+import androidx.compose.foundation.text.InlineTextContent;
+
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * so the same pairs in a different order are unequal.
  */
 public final class PrefixInlineContents {
-    public final List<Pair<String, z0.d_2>> contents;
+    public final List<Pair<String, InlineTextContent>> contents;
 
-    public PrefixInlineContents(List<Pair<String, z0.d_2>> contents) {
+    public PrefixInlineContents(List<Pair<String, InlineTextContent>> contents) {
         this.contents = contents;
     }
 

@@ -2,6 +2,8 @@ package com.garbetor.syc.presentation.common.views;
 
 import java.util.Map;
 
+import androidx.compose.ui.unit.Dp;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +16,7 @@ public final class SlideUpPanel extends SlideUpPanelController<SimpleDragState> 
     public final Function0<Unit> onDismiss;
 
     // Set bits of defaultsMask replace the matching arguments with their default values.
-    public SlideUpPanel(float openHeightRatio, float maximizedHeightRatio, f3.d_2 defaultPosition, SimpleDragState defaultState, Function2 positionalThreshold, Function3 onStateChanged, Function1 velocityThreshold, boolean dismissable, Function0 onDismiss, String key, int defaultsMask) {
+    public SlideUpPanel(float openHeightRatio, float maximizedHeightRatio, Dp defaultPosition, SimpleDragState defaultState, Function2 positionalThreshold, Function3 onStateChanged, Function1 velocityThreshold, boolean dismissable, Function0 onDismiss, String key, int defaultsMask) {
         // Mask bits: 1 sets the open height to 100, 2 sets the maximized ratio to 8, 8 starts
         // Closed, 0x20 and 0x40 null the callbacks, 0x80 makes it dismissable, and 0x200 nulls the
         // key. For example, mask 0x81 gives collapsedHeight 100 with dismissable true.

@@ -27,15 +27,15 @@ public final class TabPosition {
             return true;
         } else if (!(other instanceof TabPosition)) {
             return false;
-        } else if (!f3.d_2.f(left, ((TabPosition) other).left)) {
+        } else if (Float.compare(left, ((TabPosition) other).left) != 0) {
             return false;
         } else {
-            return f3.d_2.f(width, ((TabPosition) other).width);
+            return Float.compare(width, ((TabPosition) other).width) == 0;
         }
     }
 
     @Override
     public String toString() {
-        return new StringBuilder("TabPosition(left=").append((Object) f3.d_2.g(left)).append(", right=").append((Object) f3.d_2.g(left + width)).append(", width=").append((Object) f3.d_2.g(width)).append(')').toString();
+        return new StringBuilder("TabPosition(left=").append(left).append(".dp, right=").append(left + width).append(".dp, width=").append(width).append(".dp").append(')').toString();
     }
 }
