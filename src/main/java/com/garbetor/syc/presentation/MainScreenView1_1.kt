@@ -11,12 +11,12 @@ internal class MainScreenView1_1(
     override fun invoke(): Boolean {
         // A null outer value defaults to "home"; an unlisted key or a missing map entry yields
         // false.
-        return when (navController.g()?.q ?: "home") {
-            "home" -> navControllers["home"]?.g()?.q == "home"
-            "discover" -> navControllers["discover"]?.g()?.q == "discover"
-            "library" -> navControllers["library"]?.g()?.q == "library"
-            "me" -> navControllers["me"]?.g()?.q == "me"
-            "audio" -> navControllers["audio"]?.g()?.q == "audio"
+        return when (navController.currentDestination?.route ?: "home") {
+            "home" -> navControllers["home"]?.currentDestination?.route == "home"
+            "discover" -> navControllers["discover"]?.currentDestination?.route == "discover"
+            "library" -> navControllers["library"]?.currentDestination?.route == "library"
+            "me" -> navControllers["me"]?.currentDestination?.route == "me"
+            "audio" -> navControllers["audio"]?.currentDestination?.route == "audio"
             else -> false
         }
     }
