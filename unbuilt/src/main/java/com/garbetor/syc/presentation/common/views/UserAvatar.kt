@@ -36,6 +36,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 /**
@@ -136,7 +137,7 @@ fun UserAvatar(
                     requestOptions = {
                         RequestOptions().override(imageSize)
                     },
-                    contentDescription = null,
+                    imageOptions = ImageOptions(contentDescription = null),
                     failure = {
                         //render a placeholder in a color picked from the username
                         val randomColors = listOf(
