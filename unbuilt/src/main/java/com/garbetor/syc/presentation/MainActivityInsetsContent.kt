@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
@@ -26,7 +26,7 @@ class MainActivityInsetsContent(
     val homeViewModel: HomeViewModel,
     val resetPasswordViewModel: ResetPasswordViewModel,
     val mainViewModel: MainViewModel,
-    val owner: g0_2,
+    val owner: ViewModelStoreOwner,
     val discoverViewModel: DiscoverPageViewModel,
     val categoriesViewModel: MainCategoriesViewModel,
     val searchViewModel: SearchTitlesViewModel,

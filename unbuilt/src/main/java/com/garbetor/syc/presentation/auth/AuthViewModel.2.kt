@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.auth
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.focus.FocusRequester
@@ -206,7 +206,7 @@ class AuthViewModel(
     fun appleSignIn(token: String) = intent {
     }
 
-    fun facebookSignIn(registryOwner: d_2) = intent {
+    fun facebookSignIn(registryOwner: ActivityResultRegistryOwner) = intent {
     }
 
     fun googleSignIn(result: ActivityResult) = intent {

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel
 
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
@@ -114,6 +114,6 @@ fun PasswordContentView(
 /**
  * All four arguments are ignored and nothing is emitted.
  */
-val passwordContentLambda: @Composable (() -> Unit, () -> Unit, () -> Unit, d0_2) -> Unit = { _, _, _, _ ->
+val passwordContentLambda: @Composable (() -> Unit, () -> Unit, () -> Unit, ViewModel) -> Unit = { _, _, _, _ ->
 
 }

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.shared.reset_password
 
-import androidx.compose.ui.platform.z_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class StartCountdownTimerLauncher(
@@ -9,7 +9,7 @@ internal class StartCountdownTimerLauncher(
 ){
     fun launch(){
         // Starts the timer from a coroutine on the view model's scope
-        z_2.v(model).launch {
+        model.viewModelScope.launch {
             // The body runs inside the coroutine, so the timer never starts if that scope is
             // already cancelled.
             StartCountdownTimerIntent(model, durationMillis).start()

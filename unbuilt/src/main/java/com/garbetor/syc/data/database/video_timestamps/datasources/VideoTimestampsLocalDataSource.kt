@@ -1,7 +1,7 @@
 package com.garbetor.syc.data.database.video_timestamps.datasources
 
 import androidx.lifecycle.LiveData
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 import java.util.Objects
 import app.model.VideoTimestamp
 import data.timestamps.VideoTimestampDao
@@ -16,7 +16,7 @@ class VideoTimestampsLocalDataSource(
 ) {
     init {
         // Builds a Gson instance that is not kept
-        val gsonBuilder = d_2()
+        val gsonBuilder = GsonBuilder()
         gsonBuilder.j = true
         gsonBuilder.a()
     }
