@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.auth.register
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,9 +29,9 @@ import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.SetPasswordConfirm
 import com.garbetor.syc.utils.customClickable
 
-import y1.q_2
+import androidx.compose.ui.graphics.Color
 
-import y2.m_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun PasswordContentView(
@@ -74,13 +75,13 @@ fun PasswordContentView(
         Text(
             modifier = Modifier,
             text = stringResource(id = R.string.auth_register_set_password),
-            fontWeight = m_2.w,
+            fontWeight = FontWeight.Light,
             fontSize = 24.sp,
-            color = q_2.c,
+            color = Color.Black,
             fontFamily = LocalSYFonts.current.fontFamily,
         )
 
-        d1.a_2.f(Modifier.padding(vertical = 16.dp))
+        Spacer(Modifier.padding(vertical = 16.dp))
 
         SetPasswordConfirm(
             password = password,
@@ -93,13 +94,13 @@ fun PasswordContentView(
             passwordConfirmPlaceholder = stringResource(id = R.string.me_confirm_new_password)
         )
 
-        d1.a_2.f(Modifier.padding(vertical = 8.dp))
+        Spacer(Modifier.padding(vertical = 8.dp))
 
         SYCTextButton(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.auth_next),
             backgroundColor = LocalSYColors.current.buttonBackground,
-            contentColor = q_2.g,
+            contentColor = Color.White,
             enabled = passwordFocused,
             enableRipple = true,
             innerEnabled = enabled,

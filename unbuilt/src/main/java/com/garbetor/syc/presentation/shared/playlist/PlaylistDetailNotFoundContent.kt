@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.video_post_detail.views.showErrorView
-import y2.m_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Error body for the playlist detail screen, chosen by the HTTP-style code in errorResState.
@@ -41,7 +41,7 @@ internal class PlaylistDetailNotFoundContent(private val viewModel: PlaylistDeta
                     stringResource(id = R.string.content_not_avail),
                     modifier = Modifier.padding(30.dp),
                     fontSize = 15.sp,
-                    fontWeight = m_2.o,
+                    fontWeight = FontWeight.W400,
                     textAlign = TextAlign.Center
                 )
             }

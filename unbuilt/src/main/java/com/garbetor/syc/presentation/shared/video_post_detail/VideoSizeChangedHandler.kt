@@ -2,7 +2,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 
 import app.format.AppLogger
 import com.google.android.exoplayer2.video.VideoSize
-import h2.c_2
+import kotlin.math.roundToInt
 import kotlin.math.abs
 
 internal class VideoSizeChangedHandler(
@@ -16,7 +16,7 @@ internal class VideoSizeChangedHandler(
         val diff = abs(safeHeight - viewModel.videoRatio)
         AppLogger.logInfo(
             "VideoPostDetailVM",
-            "onVideoSizeChanged(): size=${size.width}x${size.height}, ratio=$safeHeight, diff=${c_2.r(diff * 1000f) / 1000f}, isInFullScreenMode = ${viewModel.isFullScreen()}, isDraggingVideo = ${viewModel.hasPendingPlayback}, draggingState.value.progress = ${viewModel.dragState.value.progress}"
+            "onVideoSizeChanged(): size=${size.width}x${size.height}, ratio=$safeHeight, diff=${(diff * 1000f).roundToInt() / 1000f}, isInFullScreenMode = ${viewModel.isFullScreen()}, isDraggingVideo = ${viewModel.hasPendingPlayback}, draggingState.value.progress = ${viewModel.dragState.value.progress}"
         )
         // Changes of 0.1 or less are ignored, so 1.78 to 1.85 keeps the old ratio.
         if (!(diff <= 0.1f)) {

@@ -34,7 +34,7 @@ import app.richtext.InlineContentsState
 import app.richtext.LabelStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y1.j0_2
+import androidx.compose.ui.graphics.Shadow
 
 @Composable
 fun LabelView(
@@ -91,7 +91,7 @@ fun TextWithLabels(
     collapsedLines: Int = 2,
     spanStyle: SpanStyle? = null,
     textAlign: TextAlign? = null,
-    shadow: j0_2? = null,
+    shadow: Shadow? = null,
     isSelectable: Boolean = false,
     isUrlClickable: Boolean = false,
     isLinkClickable: Boolean = false,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 
-import y2.m_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Bottom sheet offering four fixed speeds. An entry shows the done icon only when speed equals its
@@ -54,7 +54,7 @@ fun PlaybackSpeedMenu(
                 // sheet while the back button overlaps it at the top start.
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    style = TextStyle(fontWeight = m_2.A),
+                    style = TextStyle(fontWeight = FontWeight.Bold),
                     textAlign = TextAlign.Center,
                     text = stringResource(R.string.playback_speed)
                 )
