@@ -7,10 +7,13 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.w_2;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.util.NotificationUtil;
 import com.garbetor.syc.R;
 import com.garbetor.syc.presentation.MainActivity;
 
@@ -30,17 +33,15 @@ import app.player.VideoPlayerAnalyticsListener;
 import app.player2.AudioPlayerBinder;
 import app.player2.HiltAudioService;
 
-import y3.p;
-
 /**
  * Service that owns one player and one media session at a time. The binder holds this service only
  * through a WeakReference, so a bound client does not keep the service reachable.
  */
 public final class AudioPlayerService extends HiltAudioService {
     public final int notificationId = 5131993;
-    public j_2 player;
+    public ExoPlayer player;
     public MediaSessionCompat mediaSession;
-    public x9.a_2 mediaSessionConnector;
+    public MediaSessionConnector mediaSessionConnector;
     public AudioAlbumItem currentItem;
     public AudioTrack currentMedia;
     public String currentTitle;
@@ -69,28 +70,16 @@ public final class AudioPlayerService extends HiltAudioService {
     public final void initializePlayer() {
         if (this.player == null && !this.initializing) {
             this.initializing = true;
-            j_2 createdPlayer = new ExoPlayerFactory(this, 128, true, true).buildPlayer();
-            com.google.android.exoplayer2.audio.a_2 audioAttributes = new com.google.android.exoplayer2.audio.a_2(2, 0, 1, 1, 0, null);
-            k_2 playerImpl = (k_2) createdPlayer;
-            playerImpl.E0(audioAttributes, true);
-            playerImpl.O0();
-            if (!playerImpl.f0) {
-                playerImpl.z.a(true);
-            }
-            playerImpl.r.I(VideoPlayerAnalyticsListener.INSTANCE);
+            ExoPlayer createdPlayer = new ExoPlayerFactory(this, 128, true, true).buildPlayer();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
+            createdPlayer.setAudioAttributes(audioAttributes, true);
+            createdPlayer.setHandleAudioBecomingNoisy(true);
+            createdPlayer.addAnalyticsListener(VideoPlayerAnalyticsListener.INSTANCE);
             MediaSessionCompat session = new MediaSessionCompat(this, "AudioPlayerSession");
-            x9.a_2 connector = new x9.a_2(session);
+            MediaSessionConnector connector = new MediaSessionConnector(session);
             this.mediaSessionConnector = connector;
             // Attach the new player to the media session connector, detaching any previous one.
-            pb.a_2.a(playerImpl.s == connector.b);
-            w_2 previousPlayer = connector.i;
-            if (previousPlayer != null) {
-                previousPlayer.l(connector.c);
-            }
-            connector.i = createdPlayer;
-            playerImpl.m(connector.c);
-            connector.c();
-            connector.b();
+            connector.setPlayer(createdPlayer);
             // The fields are assigned only after the connector is wired, so a non-null player
             // always has a session attached.
             this.mediaSession = session;
@@ -110,28 +99,28 @@ public final class AudioPlayerService extends HiltAudioService {
         this.setForegroundMode(false);
         MediaSessionCompat session = this.mediaSession;
         if (session != null) {
-            session.a.a();
+            session.release();
         }
 
         this.mediaSession = null;
-        j_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((k_2) currentPlayer).n0();
+            ((com.google.android.exoplayer2.k_2) currentPlayer).n0();
         }
 
         currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((d_2) currentPlayer).s();
+            currentPlayer.clearMediaItems();
         }
 
         currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((k_2) currentPlayer).stop();
+            currentPlayer.stop();
         }
 
         currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((k_2) currentPlayer).A0();
+            currentPlayer.release();
         }
 
         // Clearing player together with initializing lets the next initializePlayer build a fresh
@@ -197,7 +186,7 @@ public final class AudioPlayerService extends HiltAudioService {
         // Notification channels exist only from API 26, and the channel must exist before the
         // notification is posted to it.
         if (Build.VERSION.SDK_INT >= 26) {
-            pb.d0_2.a(this, "com.syc.FloatingPlayer", R.string.channel_bg_videos, R.string.channel_bg_videos, 2);
+            NotificationUtil.createNotificationChannel(this, "com.syc.FloatingPlayer", R.string.channel_bg_videos, R.string.channel_bg_videos, 2);
         }
 
         String contentTitle = this.getString(R.string.app_name);
@@ -208,19 +197,19 @@ public final class AudioPlayerService extends HiltAudioService {
             contentText = this.getString(R.string.app_name);
         }
 
-        p notificationBuilder = new p(this, "com.syc.FloatingPlayer");
-        notificationBuilder.e(2, true);
-        notificationBuilder.q.icon = R.drawable.syc_logo_part_1;
-        notificationBuilder.n = -10496;
-        notificationBuilder.d(contentTitle);
-        notificationBuilder.c(contentText);
-        notificationBuilder.h = -2;
-        notificationBuilder.l = "service";
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.syc.FloatingPlayer");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setSmallIcon(R.drawable.syc_logo_part_1);
+        notificationBuilder.setColor(-10496);
+        notificationBuilder.setContentTitle(contentTitle);
+        notificationBuilder.setContentText(contentText);
+        notificationBuilder.setPriority(-2);
+        notificationBuilder.setCategory("service");
         Intent launchIntent = new Intent(this, MainActivity.class);
         launchIntent.setAction("android.intent.action.MAIN");
         launchIntent.addCategory("android.intent.category.LAUNCHER");
-        notificationBuilder.g = PendingIntent.getActivity(this, 5132022, launchIntent, 67108864);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 5132022, launchIntent, 67108864));
+        Notification notification = notificationBuilder.build();
         // The same notificationId is reused, so a track change replaces the existing notification
         // instead of adding one.
         this.startForeground(this.notificationId, notification);

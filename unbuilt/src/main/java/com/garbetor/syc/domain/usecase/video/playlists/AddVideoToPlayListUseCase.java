@@ -8,7 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
 import app.model.VideoItem;
 
@@ -39,7 +39,7 @@ public final class AddVideoToPlayListUseCase {
     }
 
     // the callback and the mask are not forwarded
-    public static Object addVideoToPlaylist(AddVideoToPlayListUseCase addVideoToPlayListUseCase, VideoItem videoItem, PlaylistDto playlistDto, p callback, Continuation continuation, int mask) {
+    public static Object addVideoToPlaylist(AddVideoToPlayListUseCase addVideoToPlayListUseCase, VideoItem videoItem, PlaylistDto playlistDto, Function2 callback, Continuation continuation, int mask) {
         // playlistDto goes first in the block's arguments, and both trailing slots are null.
         return BuildersKt.withContext(Dispatchers.getIO(), new AddVideoToPlayListUseCase$invoke$2(playlistDto, addVideoToPlayListUseCase, videoItem, null, null), continuation);
     }
