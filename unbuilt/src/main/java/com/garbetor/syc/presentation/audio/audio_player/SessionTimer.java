@@ -2,7 +2,10 @@ package com.garbetor.syc.presentation.audio.audio_player;
 
 import com.garbetor.syc.utils.CountDownBase;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.format.AppLogger;
 
@@ -25,7 +28,7 @@ public final class SessionTimer extends CountDownBase {
         // The flag is read before it is cleared below, so the launched check gets the value from
         // before this start.
         boolean wasUserPausedBeforeTimerStart = this.controller.userPaused;
-        e1.b_2.f(this.controller.scope, cl.o_2.a, null, new AudioPlayerController$checkDeviceLimit$1(this.controller, wasUserPausedBeforeTimerStart, null), 2, null);
+        BuildersKt.launch(this.controller.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioPlayerController$checkDeviceLimit$1(this.controller, wasUserPausedBeforeTimerStart, null));
         this.controller.userPaused = false;
     }
 
