@@ -1,16 +1,16 @@
 package com.garbetor.syc.presentation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 @OptIn(ExperimentalAnimationApi::class)
-object PlayListEnterTransition : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
-    override operator fun invoke(p1: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+object PlayListEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override operator fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // The new screen enters from the right edge, moving leftward over 500 ms, matching the
         // exit slide's duration.
-        return p1.slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+        return p1.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
     }
 }

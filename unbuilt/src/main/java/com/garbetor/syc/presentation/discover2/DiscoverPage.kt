@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.discover2
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.runtime.Composable
@@ -58,9 +58,9 @@ fun DiscoverPage(
             composable(
                 route = Route.SearchRoutes.SearchRoute.route,
                 enterTransition = { fadeIn(animationSpec = tween(500)) },
-                exitTransition = { slideOutOfContainer(towards = AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500)) },
+                exitTransition = { slideOutOfContainer(towards = AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500)) },
                 popEnterTransition = { fadeIn(animationSpec = tween(500)) },
-                popExitTransition = { slideOutOfContainer(towards = AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500)) }
+                popExitTransition = { slideOutOfContainer(towards = AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500)) }
             ) {
                 CompositionLocalProvider(LocalViewModelStoreOwner provides homeStoreOwner) {
                     DiscoverSearchView(

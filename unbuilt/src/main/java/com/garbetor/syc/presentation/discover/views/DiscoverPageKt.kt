@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.discover.views
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.runtime.Composable
@@ -112,11 +112,11 @@ fun DiscoverPage(
             route = Screens.BottomNavItems.Search.route,
             enterTransition = { fadeIn(animationSpec = tween(500)) },
             exitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
             popEnterTransition = { fadeIn(animationSpec = tween(500)) },
             popExitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
             },
         ) {
             CompositionLocalProvider(

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.library.views
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -181,11 +181,11 @@ fun LibraryPage(
         composable(
             LibraryRoutes.PurchasedRoute.route,
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
             popEnterTransition = { null },
             popExitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
             }
         ) {
             catalogView(
@@ -204,11 +204,11 @@ fun LibraryPage(
         composable(
             LibraryRoutes.SavedRoute.route,
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
             popEnterTransition = { null },
             popExitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
             }
         ) {
             catalogView(
@@ -227,11 +227,11 @@ fun LibraryPage(
         composable(
             LibraryRoutes.WatchHistoryRoute.route,
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
             popEnterTransition = { null },
             popExitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
             }
         ) {
             // Watch history counts refreshing as loading, so the spinner also shows during a
@@ -252,11 +252,11 @@ fun LibraryPage(
         composable(
             LibraryRoutes.FollowedRoute.route,
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(500))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
             popEnterTransition = { null },
             popExitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(500))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(500))
             }
         ) {
             SubscribedChannelsView(
