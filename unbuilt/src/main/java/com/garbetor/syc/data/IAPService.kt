@@ -3,9 +3,18 @@ package com.garbetor.syc.data
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzu
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
@@ -21,7 +30,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lc.d3_2
 import app.format.AppLogger
 import app.billing.AckCallback
 import app.billing.Completed
@@ -55,14 +63,14 @@ class IAPService(
     // If true, the purchase is acknowledged locally
     val shouldAckLocally: Boolean = false,
     val maxRetries: Int = 2
-) : q6.l_2, q6.f_2 {
-    var billingClient: q6.d_2? = null
+) : PurchasesUpdatedListener, BillingClientStateListener {
+    var billingClient: BillingClient? = null
 
     // Accessed from multiple threads
     var isConnected = false
 
-    val skuDetails = s_2(mapOf<String, q6.j_2>())
-    val purchases = s_2(emptyList<Purchase>())
+    val skuDetails = MutableLiveData(mapOf<String, ProductDetails>())
+    val purchases = MutableLiveData(emptyList<Purchase>())
     /**
      * Replaced on every successful setup and cancelled on disconnect. Launches made on it after a
      * disconnect do nothing until a new setup succeeds.
@@ -92,10 +100,10 @@ class IAPService(
                 return@suspendCoroutine
             }
 
-            val builder = q6.n_2.a_2()
-            builder.a = purchaseType
-            client.f(
-                q6.n_2(builder),
+            val builder = QueryPurchasesParams.newBuilder()
+            builder.setProductType(purchaseType)
+            client.queryPurchasesAsync(
+                builder.build(),
                 PurchasesQueryListener(
                     purchaseType,
                     reportErrors,
@@ -105,9 +113,9 @@ class IAPService(
         }
     }
 
-    override fun a(setupResult: q6.h_2) {
+    override fun onBillingSetupFinished(setupResult: BillingResult) {
         // 0 = OK
-        isConnected = setupResult.a == 0
+        isConnected = setupResult.responseCode == 0
 
         if (isConnected) {
             AppLogger.logInfo(TAG, "onBillingSetupFinished(): Success")
@@ -126,8 +134,8 @@ class IAPService(
         }
     }
 
-    override fun b(
-        billingResult: q6.h_2,
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
         purchaseList: MutableList<Purchase>?
     ) {
 
@@ -150,7 +158,7 @@ class IAPService(
             events.emit(Completed)
         }
 
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             // SERVICE_DISCONNECTED
             -1 -> {
                 AppLogger.logError(TAG, "onPurchasesUpdated(): FAILED: $billingResult")
@@ -179,7 +187,7 @@ class IAPService(
                         return@launch
                     }
 
-                    val p = purchases.d()?.firstOrNull { skus.firstOrNull() == it.a().firstOrNull() }
+                    val p = purchases.value?.firstOrNull { skus.firstOrNull() == it.products.firstOrNull() }
 
                     AppLogger.logDebug(TAG, "onPurchasesUpdated(): ITEM_ALREADY_OWNED. p = $p, skus = $skus")
 
@@ -215,12 +223,12 @@ class IAPService(
 
         val allPurchases = subPurchases + inAppPurchases
 
-        val ps = allPurchases.filter { it.c() }
+        val ps = allPurchases.filter { it.isAcknowledged }
 
         // Side effect: the shared purchases value is replaced with the finished ones.
-        purchases.j(ps)
+        purchases.postValue(ps)
 
-        return allPurchases.any { !it.c() }
+        return allPurchases.any { !it.isAcknowledged }
     }
 
     fun initialize() {
@@ -233,16 +241,16 @@ class IAPService(
         val appContext = context
         val listener = this
 
-        val clientParams = c2.f_2()
+        val clientParams = BillingClient.newBuilder(appContext).enablePendingPurchases()
         if (appContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
 
-        val client = q6.e_2(clientParams, appContext, listener, null)
+        val client = clientParams.setListener(listener).build()
 
         this.billingClient = client
         try {
-            client.h(listener)
+            client.startConnection(listener)
         } catch (e: IllegalStateException) {
             AppLogger.logError(TAG, "initialize()", e)
         }
@@ -294,7 +302,7 @@ class IAPService(
         } else {
             // For consumable, we need to consume purchases
 
-            if (consumableSkus.contains(p.a().firstOrNull())) {
+            if (consumableSkus.contains(p.products.firstOrNull())) {
                 AppLogger.logDebug(TAG, "processPurchase().consume START - $p")
 
                 val id = p.purchaseToken
@@ -314,8 +322,8 @@ class IAPService(
         }
 
         return if (acknoledged) {
-            purchases.j(
-                purchases.d().orEmpty().toMutableList().apply { add(p) }
+            purchases.postValue(
+                purchases.value.orEmpty().toMutableList().apply { add(p) }
             )
 
             AppLogger.logDebug(TAG, "processPurchase() ENDED: SUCCEED - $p")
@@ -339,9 +347,8 @@ class IAPService(
     ) {
         // Only unacknowledged purchases that are not pending are processed.
         val unfinishedPurchases = purchaseList.filter {
-            // An entry with no purchaseState field defaults to 1 and is processed. Entries with
-            // state 4 are skipped and never retried here.
-            !it.c() && it.c.optInt("purchaseState", 1) != 4
+            // Pending purchases are skipped and never retried here.
+            !it.isAcknowledged && it.purchaseState != Purchase.PurchaseState.PENDING
         }
 
         if (notify && unfinishedPurchases.isNotEmpty()) {
@@ -360,8 +367,8 @@ class IAPService(
         // Process all purchases sequentially.
         unfinishedPurchases.forEach { purchase ->
             if (processPurchase(purchase)) {
-                this.purchases.j(
-                    purchases.d().orEmpty().toMutableList().apply { add(purchase) }
+                this.purchases.postValue(
+                    purchases.value.orEmpty().toMutableList().apply { add(purchase) }
                 )
 
                 succeedPurchases.add(purchase)
@@ -428,7 +435,7 @@ class IAPService(
 
             val client = billingClient ?: return@launch
 
-            var skuDetailsMap = skuDetails.d()
+            var skuDetailsMap = skuDetails.value
 
             AppLogger.logDebug(
                 TAG,
@@ -442,7 +449,7 @@ class IAPService(
                     break
                 } else {
                     delay(200)
-                    skuDetailsMap = skuDetails.d()
+                    skuDetailsMap = skuDetails.value
                 }
             }
 
@@ -466,97 +473,27 @@ class IAPService(
                     waitForPurchaseStatusUpdates(sku)
                 }
 
-                val params = q6.g_2.a_2(null)
+                val params = BillingFlowParams.newBuilder()
 
-                val productParamsBuilder = q6.g_2.b_2.a_2()
-                productParamsBuilder.b = if (skuDetail.d == "subs") {
-                    skuDetail.h?.firstOrNull()?.a
+                val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                productParamsBuilder.setOfferToken(if (skuDetail.productType == "subs") {
+                    skuDetail.subscriptionOfferDetails?.firstOrNull()?.offerToken
                 } else {
-                    "${skuDetail.a()}"
-                } ?: ""
-                productParamsBuilder.a = skuDetail
+                    "${skuDetail.oneTimePurchaseOfferDetails}"
+                } ?: "")
+                productParamsBuilder.setProductDetails(skuDetail)
 
-                val setProductDetailsParamsOfferIdOptional = skuDetail.a()
-
-                if (setProductDetailsParamsOfferIdOptional != null) {
-                    productParamsBuilder.b = setProductDetailsParamsOfferIdOptional.a
-                }
-
-                d3_2.c(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                d3_2.c(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams.")
-                val productParams = q6.g_2.b_2(productParamsBuilder)
+                val productParams = productParamsBuilder.build()
                 val productDetailsParamsArrayList = listOf(productParams)
-                params.a = ArrayList(productDetailsParamsArrayList)
+                params.setProductDetailsParamsList(ArrayList(productDetailsParamsArrayList))
 
-                val arrayList = params.a
-
-                val hasProducts = arrayList != null && !arrayList.isEmpty()
-
-                if (!hasProducts) {
-                    throw IllegalArgumentException("Details of the products must be provided.")
-                }
-
-                val firstParams = params.a[0]
-
-                for (i in params.a.indices) {
-                    val item = params.a[i]
-                        ?: throw IllegalArgumentException("ProductDetailsParams cannot be null.")
-
-                    // play_pass_subs products are exempt from the same-type rule, and also from
-                    // the package-name rule below.
-                    if (i != 0 && item.a.d != firstParams.a.d && item.a.d != "play_pass_subs") {
-                        throw IllegalArgumentException("All products should have same ProductType.")
-                    }
-                }
-
-                val packageName = firstParams.a.b()
-                for (item in params.a) {
-                    if (firstParams.a.d != "play_pass_subs" && item.a.d != "play_pass_subs" && packageName != item.a.b()) {
-                        throw IllegalArgumentException("All products must have the same package name.")
-                    }
-                }
-
-                val flowParams = q6.g_2()
-                flowParams.a = hasProducts && !params.a[0].a.b().isEmpty()
-
-                flowParams.b = null
-                flowParams.c = null
-                val updateParamsBuilder = params.b
-                // TextUtils.isEmpty(null) is true, so hasOldPurchase and hasExternalTransactionId
-                // are always false. The check at 478 therefore passes only when params.b.a is
-                // true.
-                val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
-
-                val hasExternalTransactionId = !TextUtils.isEmpty(null)
-
-                if (hasOldPurchase && hasExternalTransactionId) {
-                    throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                }
-
-                if (!updateParamsBuilder.a && !hasOldPurchase && !hasExternalTransactionId) {
-                    throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
-                }
-
-                val updateParams = q6.g_2.c_2()
-
-                updateParams.a = null
-                updateParams.c = 0
-                updateParams.d = 0
-                updateParams.b = null
-                flowParams.d = updateParams
-                flowParams.f = ArrayList()
-                flowParams.g = false
-                if (params.a != null) {
-                    flowParams.e = zzu.B(params.a)
-                } else {
-                    flowParams.e = zzu.C()
-                }
+                val flowParams = params.build()
 
                 AppLogger.logDebug(TAG, "launchBillingFlow(): START. params: $flowParams")
 
-                val result = client.d(activity, flowParams)
+                val result = client.launchBillingFlow(activity, flowParams)
 
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     AppLogger.logInfo(TAG, "purchase($sku): OK. params: $flowParams")
                 } else {
                     AppLogger.logWarning(TAG, "purchase($sku): FAILED. params: $flowParams")
@@ -615,12 +552,12 @@ class IAPService(
 
             val allPurchases = subPurchases + inAppPurchases
 
-            val ps = allPurchases.filter { it.c() }
-            val ups = allPurchases.filter { !it.c() }
+            val ps = allPurchases.filter { it.isAcknowledged }
+            val ups = allPurchases.filter { !it.isAcknowledged }
 
             AppLogger.logDebug(TAG, "queryPurchases() purchases: ${ps.size}, unfinishedPurchases: ${ups.size}")
 
-            purchases.j(ps)
+            purchases.postValue(ps)
 
             if (ups.isNotEmpty()) {
                 processPurchases(ups, calledByUser)
@@ -640,50 +577,22 @@ class IAPService(
 
         AppLogger.logDebug(TAG, "querySkuDetailsAsync($skuType)")
 
-        val productList: MutableList<q6.m_2.b_2> = ArrayList()
+        val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList()
 
         for (productId in skuList) {
-            val newProduct = q6.m_2.b_2.a_2()
-            newProduct.a = productId
-            newProduct.b = skuType
+            val newProduct = QueryProductDetailsParams.Product.newBuilder()
+            newProduct.setProductId(productId)
+            newProduct.setProductType(skuType)
 
-            if ("first_party" == skuType) {
-                throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-            }
-
-            if (newProduct.a == null) {
-                throw IllegalArgumentException("Product id must be provided.")
-            }
-
-            if (newProduct.b == null) {
-                throw IllegalArgumentException("Product type must be provided.")
-            }
-
-            productList.add(q6.m_2.b_2(newProduct))
+            productList.add(newProduct.build())
         }
 
-        if (productList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-
-        // play_pass_subs is left out of the set, so it may be mixed with one other type.
-        val productTypes = HashSet<String>()
-        productList.forEach {
-            if (it.b != "play_pass_subs") {
-                productTypes.add(it.b)
-            }
-        }
-
-        if (productTypes.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-
-        val builder = q6.m_2.a_2()
-        builder.a = zzu.B(productList)
-        val params = q6.m_2(builder)
+        val builder = QueryProductDetailsParams.newBuilder()
+        builder.setProductList(productList)
+        val params = builder.build()
 
         // With no client, nothing is queried and skuDetails keeps its previous value.
-        billingClient?.e(
+        billingClient?.queryProductDetailsAsync(
             params,
             SkuDetailsListener(
                 skuType,
@@ -708,11 +617,10 @@ class IAPService(
                 throw IllegalArgumentException("Purchase token must be set")
             }
 
-            val params = q6.a_2()
-            params.a = purchaseToken
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
             val result = Ref.ObjectRef<Boolean?>()
-            client.a(params, AckCallback(result, purchaseToken))
+            client.acknowledgePurchase(params, AckCallback(result, purchaseToken))
 
             // Poll for the callback result, giving up after a minute
             var waited = 0L
@@ -738,11 +646,10 @@ class IAPService(
                 throw IllegalArgumentException("Purchase token must be set")
             }
 
-            val params = q6.i_2()
-            params.a = purchaseToken
+            val params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
             val result = Ref.ObjectRef<Boolean?>()
-            client.b(params, ConsumeCallback(result, purchaseToken))
+            client.consumeAsync(params, ConsumeCallback(result, purchaseToken))
 
             // Poll for the callback result, giving up after a minute
             var waited = 0L
@@ -755,7 +662,7 @@ class IAPService(
             value == true
         }
 
-    override fun c() {
+    override fun onBillingServiceDisconnected() {
         AppLogger.logWarning(TAG, "onBillingServiceDisconnected()")
         // Clearing the client lets the next initialize build a new one. Cancelling the scope stops
         // pending launches, including purchase watchers and retries.
