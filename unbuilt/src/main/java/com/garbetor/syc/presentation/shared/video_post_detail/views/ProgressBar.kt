@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
@@ -87,12 +88,11 @@ fun ProgressBar(
 
     val containerModifier = if (isEditable) {
         if (isPrivate) {
-            u7.g_2.o(
-                Modifier
-                    .fillMaxWidth()
-                    .height(65.dp),
-                32f
-            ).background(Color.Transparent)
+            Modifier
+                .fillMaxWidth()
+                .height(65.dp)
+                .padding(32.dp)
+                .background(Color.Transparent)
         } else {
             d1.g_2.c(Modifier, 0f)
         }
