@@ -51,38 +51,38 @@ public final class SYCDatabase_Impl extends SYCDatabase {
             db.execSQL("DROP TABLE IF EXISTS `search_titles`");
             db.execSQL("DROP TABLE IF EXISTS `playlists`");
             db.execSQL("DROP TABLE IF EXISTS `playlistVideos`");
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.g;
+            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
                   // A null entry in the callback list throws NullPointerException here; entries
                   // are only checked, not called.
-                  Objects.requireNonNull(SYCDatabase_Impl.this.g.get(i));
+                  Objects.requireNonNull(SYCDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
          public void onCreate(SupportSQLiteDatabase db) {
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.g;
+            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
-                  Objects.requireNonNull(SYCDatabase_Impl.this.g.get(i));
+                  Objects.requireNonNull(SYCDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
          public void onOpen(SupportSQLiteDatabase db) {
-            SYCDatabase_Impl.this.a = db;
+            SYCDatabase_Impl.this.mDatabase = db;
             db.execSQL("PRAGMA foreign_keys = ON");
-            SYCDatabase_Impl.this.k(db);
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.g;
+            SYCDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
-                  Objects.requireNonNull(SYCDatabase_Impl.this.g.get(i));
+                  Objects.requireNonNull(SYCDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
@@ -212,14 +212,14 @@ public final class SYCDatabase_Impl extends SYCDatabase {
             return new RoomOpenHelper.ValidationResult(true, null);
          }
       }, "3dde7f567ac23ae6e04d37a54fcdc7ff", "749db4717229fca31b14322028ae22fa");
-      Context context = config.b;
-      String name = config.c;
+      Context context = config.context;
+      String name = config.name;
       // A null context is rejected before the helper configuration is built.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
-      return config.a.a(configuration);
+      SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+      return config.sqliteOpenHelperFactory.create(configuration);
    }
 
    @Override

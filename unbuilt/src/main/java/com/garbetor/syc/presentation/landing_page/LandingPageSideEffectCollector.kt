@@ -13,7 +13,7 @@ internal class LandingPageSideEffectCollector(
      */
     suspend fun collect(event: BillingEvent) {
         when (event) {
-            is PurchasesDeliverySucceed -> navController.n()
+            is PurchasesDeliverySucceed -> navController.popBackStack()
             else -> null
         }
     }

@@ -13,7 +13,7 @@ internal class SubscriberChangeHandler(
         // The early return smart-casts source, so isSubscriber is readable; only true navigates.
         when {
             source !is ViewIntent.OnIsSubscriberChanged -> return
-            source.isSubscriber -> navController.n()
+            source.isSubscriber -> navController.popBackStack()
             else -> Unit
         }
     }

@@ -109,7 +109,7 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
         ensureScope().launch(Dispatchers.Main) {
             try {
                 // Failures are swallowed.
-                listState.j(index = 0)
+                listState.scrollToItem(index = 0)
             } catch (e: Exception) {
                 // Scrolling back to the top is best effort
             }

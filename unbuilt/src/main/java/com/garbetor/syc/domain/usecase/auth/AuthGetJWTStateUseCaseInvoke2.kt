@@ -17,7 +17,7 @@ suspend fun AuthGetJWTStateUseCase.invoke2(): JWTState = coroutineScope {
         val jwtToken = dataStoreManager.readString("jwt_token")
         // Only JSON and Cognito parameter errors are caught; any other exception reaches the
         // caller.
-        val exp = CognitoJWTParser.a(jwtToken).getLong("exp")
+        val exp = CognitoJWTParser.getPayload(jwtToken).getLong("exp")
         // exp is in seconds
         val remaining = exp - System.currentTimeMillis() / 1000
         AppLogger.logDebug("AUTH", "exp:" + DateFormat.getInstance().format(Date(exp * 1000)))

@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.common.views;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Keeps the lifecycle and observer together so dispose acts on the same observer instance that was
@@ -9,15 +10,15 @@ import androidx.lifecycle.Lifecycle;
  */
 public final class LifecycleDisposable implements DisposableEffectResult {
     public final Lifecycle lifecycle;
-    public final androidx.lifecycle.k_2 observer;
+    public final LifecycleObserver observer;
 
-    public LifecycleDisposable(Lifecycle lifecycle, androidx.lifecycle.k_2 observer) {
+    public LifecycleDisposable(Lifecycle lifecycle, LifecycleObserver observer) {
         this.lifecycle = lifecycle;
         this.observer = observer;
     }
 
     @Override
     public void dispose() {
-        this.lifecycle.c(this.observer);
+        this.lifecycle.removeObserver(this.observer);
     }
 }

@@ -32,7 +32,7 @@ internal suspend fun closeCommentsSection(
     if (currentRoute != Screen.CommentsRoute.route) {
         // The navigation controller is called on the main dispatcher.
         withContext(Dispatchers.Main) {
-            state.state.navController?.n()
+            state.state.navController?.popBackStack()
         }
     }
 

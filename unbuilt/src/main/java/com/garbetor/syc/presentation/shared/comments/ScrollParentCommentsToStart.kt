@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.comments
 internal suspend fun scrollParentCommentsToStart(state: CommentsViewModelState) {
     // Any exception from the scroll is swallowed, including a coroutine cancellation.
     try {
-        state.parentCommentsResultLazyListState.d(0, -100)
+        state.parentCommentsResultLazyListState.animateScrollToItem(0, -100)
     } catch (ex: Exception) {
         // A failed scroll is ignored.
     }

@@ -5,7 +5,7 @@ internal class ScrollClipListToTopAction(private val viewModel: VideoPostDetailV
         // Scroll the clip list back to the top; failures are ignored
         try {
             // A null clipListState makes this a no-op.
-            viewModel.clipListState?.i(0, 0)
+            viewModel.clipListState?.scrollToItem(0, 0)
         } catch (_: Exception) {
         }
     }

@@ -5,7 +5,7 @@ internal class ScrollMainListToTopAction(private val viewModel: VideoPostDetailV
         // Scroll the main list back to the top; failures are ignored
         try {
             // A null mainListState makes this a no-op.
-            viewModel.mainListState?.i(0, 0)
+            viewModel.mainListState?.scrollToItem(0, 0)
         } catch (_: Exception) {
         }
     }

@@ -9,7 +9,7 @@ suspend fun VideoPostDetailViewModel.shrinkVideoIfNeeded(
 ) {
     val value = scrollState.f() - screenHeight
     try {
-        scrollState.i(0, value.roundToInt())
+        scrollState.scrollToItem(0, value.roundToInt())
     } catch (e: Exception) {
         // Ignored: the callback and height update still run
     }

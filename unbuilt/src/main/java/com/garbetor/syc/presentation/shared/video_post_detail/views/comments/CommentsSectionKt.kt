@@ -115,7 +115,7 @@ fun CommentsSection(
     // app's.
     commentsViewModel.HandleEvents { event ->
         if (event is CommentsEvent.NavigateBack) {
-            navController.n()
+            navController.popBackStack()
         }
     }
     // With a draft, tapping outside asks first. OK ("keep writing") refocuses the field. Cancel
