@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.common.theme.AppTheme
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
-import k5.m_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityThemeContent(
     val activity: MainActivity,
-    val viewState: m_2,
+    val viewState: NavHostController,
     val scope: CoroutineScope,
     val cameraViewModel: CameraViewModel,
     val homeViewModel: HomeViewModel,
     val resetPasswordViewModel: ResetPasswordViewModel,
     val mainViewModel: MainViewModel,
-    val owner: g0_2,
+    val owner: ViewModelStoreOwner,
     val discoverViewModel: DiscoverPageViewModel,
     val categoriesViewModel: MainCategoriesViewModel,
     val searchViewModel: SearchTitlesViewModel,

@@ -10,8 +10,8 @@ import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.audio.AudioPage
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
-import i1.f0_2
-import n0.d_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Audio tab, built the same way as the other tabs, with its own nested controller registered under
@@ -22,11 +22,11 @@ internal class MainScreenAudioDestination(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val audioPageViewModel: AudioPageViewModel,
     private val landingPageViewModel: LandingPageViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         // A new controller is made only when this entry enters composition. It is remembered

@@ -11,8 +11,8 @@ import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesV
 import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
 import com.garbetor.syc.presentation.discover2.discoverPage
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
-import i1.f0_2
-import n0.d_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Discover tab with its own nested NavHostController. The search view model is passed in too, so
@@ -24,11 +24,11 @@ internal class MainScreenDiscoverDestination(
     private val discoverPageViewModel: DiscoverPageViewModel,
     private val landingPageViewModel: LandingPageViewModel,
     private val searchTitlesViewModel: SearchTitlesViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val navController = rememberNavController()

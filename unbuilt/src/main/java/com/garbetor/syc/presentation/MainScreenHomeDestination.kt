@@ -10,8 +10,8 @@ import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import com.garbetor.syc.presentation.new_home.HomePage
 import com.garbetor.syc.presentation.new_home.HomeViewModel
-import i1.f0_2
-import n0.d_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Hosts the home tab inside its own nested NavHostController. The view models are passed in rather
@@ -22,11 +22,11 @@ internal class MainScreenHomeDestination(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val homeViewModel: HomeViewModel,
     private val landingPageViewModel: LandingPageViewModel,
-    private val offsetState: f0_2<Float>,
+    private val offsetState: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke(
-        scope: d_2,
+        scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val navController = rememberNavController()

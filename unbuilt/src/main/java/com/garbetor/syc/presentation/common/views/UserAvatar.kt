@@ -36,6 +36,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 /**
@@ -45,7 +46,7 @@ import com.skydoves.landscapist.glide.GlideImage
 fun UserAvatar(
     modifier:Modifier = Modifier.size(32.dp),
     fontSize: TextUnit = 12.sp,
-    fontWeight: FontWeight = FontWeight.x,
+    fontWeight: FontWeight = FontWeight.Normal,
     backgroundColor: Color = LocalSYColors.current.disabledButtonColor,
     username:String,
     avatarUrl:String,
@@ -103,7 +104,7 @@ fun UserAvatar(
                     modifier = Modifier
                         .size(with(density){ (touchRipple.value * shadePercentage.value).toDp() })
                         .align(Alignment.Center),
-                    colorFilter = ColorFilter.tint(Color.g),
+                    colorFilter = ColorFilter.tint(Color.White),
                 )
             }
         }
@@ -136,7 +137,7 @@ fun UserAvatar(
                     requestOptions = {
                         RequestOptions().override(imageSize)
                     },
-                    contentDescription = null,
+                    imageOptions = ImageOptions(contentDescription = null),
                     failure = {
                         //render a placeholder in a color picked from the username
                         val randomColors = listOf(
@@ -152,7 +153,7 @@ fun UserAvatar(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(100))
-                                .background(randomColor.compositeOver(Color.j.copy(alpha = 1f)))
+                                .background(randomColor.compositeOver(Color.Blue.copy(alpha = 1f)))
                                 .placeholder(
                                     visible = true,
                                     highlight = PlaceholderHighlight.shimmer()
@@ -190,7 +191,7 @@ fun UserAvatar(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .size(40.dp),
-                            colorFilter = ColorFilter.tint(Color.g),
+                            colorFilter = ColorFilter.tint(Color.White),
                         )
                     }
                 }

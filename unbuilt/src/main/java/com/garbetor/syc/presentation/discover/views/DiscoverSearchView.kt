@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.discover.views
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +28,7 @@ import com.garbetor.syc.presentation.discover.search.views.SearchQueryView
 import com.garbetor.syc.utils.decodeQuery
 import com.garbetor.syc.utils.encodeQuery
 
-import i1.f0_2
+import androidx.compose.runtime.MutableState
 
 import app.navigation3.SearchQueryRoute
 
@@ -38,7 +38,7 @@ fun DiscoverSearchView(
   discoverNavController: NavHostController,
   searchViewModel: SearchViewModel = hiltViewModel(),
   searchTitlesViewModel: SearchTitlesViewModel,
-  bottomPadding: f0_2<Float>
+  bottomPadding: MutableState<Float>
 ) {
   val navController = rememberAnimatedNavController()
   val focusManager = LocalFocusManager.current
@@ -67,25 +67,25 @@ fun DiscoverSearchView(
         ),
         enterTransition = {
           slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left,
+            AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(500)
           )
         },
         exitTransition = {
           slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Left,
+            AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(500)
           )
         },
         popEnterTransition = {
           slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Right,
+            AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(500)
           )
         },
         popExitTransition = {
           slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right,
+            AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(500)
           )
         }

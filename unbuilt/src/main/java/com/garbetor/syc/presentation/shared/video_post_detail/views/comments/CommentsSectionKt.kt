@@ -115,7 +115,7 @@ fun CommentsSection(
     // app's.
     commentsViewModel.HandleEvents { event ->
         if (event is CommentsEvent.NavigateBack) {
-            navController.n()
+            navController.popBackStack()
         }
     }
     // With a draft, tapping outside asks first. OK ("keep writing") refocuses the field. Cancel
@@ -378,13 +378,13 @@ fun KeyboardTextHeader(replyTo: User? = null) {
                     }",
                     fontSize = 11.sp,
                     color = LocalSYColors.current.slateGray,
-                    fontWeight = FontWeight.x,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = LocalSYFonts.current.body
                 )
             }
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = Color.f,
+                color = Color.LightGray,
                 thickness = 0.5.dp
             )
         }
