@@ -1,23 +1,22 @@
 package auth2;
 
-import a0.TextFormatter;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ForgetPasswordRequest {
-    @b_2("client_salt")
+    @SerializedName("client_salt")
     private final String clientSalt;
-    @b_2("code")
+    @SerializedName("code")
     private final String code;
-    @b_2("lan")
+    @SerializedName("lan")
     private final String language;
-    @b_2("password_hash")
+    @SerializedName("password_hash")
     private final String passwordHash;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private final String userId;
 
     /**
@@ -25,7 +24,7 @@ public final class ForgetPasswordRequest {
      * null, and equals and hashCode allow for that.
      */
     public ForgetPasswordRequest(String userId, String code, String clientSalt, String passwordHash, String language) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.code = code;
         this.clientSalt = clientSalt;
@@ -43,7 +42,7 @@ public final class ForgetPasswordRequest {
             return false;
         }
         ForgetPasswordRequest forgetPasswordRequest = (ForgetPasswordRequest) other;
-        return Intrinsics.a(this.userId, forgetPasswordRequest.userId) && Intrinsics.a(this.code, forgetPasswordRequest.code) && Intrinsics.a(this.clientSalt, forgetPasswordRequest.clientSalt) && Intrinsics.a(this.passwordHash, forgetPasswordRequest.passwordHash) && Intrinsics.a(this.language, forgetPasswordRequest.language);
+        return Intrinsics.areEqual(this.userId, forgetPasswordRequest.userId) && Intrinsics.areEqual(this.code, forgetPasswordRequest.code) && Intrinsics.areEqual(this.clientSalt, forgetPasswordRequest.clientSalt) && Intrinsics.areEqual(this.passwordHash, forgetPasswordRequest.passwordHash) && Intrinsics.areEqual(this.language, forgetPasswordRequest.language);
     }
 
 
@@ -67,6 +66,6 @@ public final class ForgetPasswordRequest {
     public String toString() {
         // Lists all five fields in declaration-independent order: userId, code, clientSalt,
         // passwordHash, then language under the label "lan".
-        return TextFormatter.closeWith(StringConcatUtils.newStringBuilder("ForgetPasswordRequest(userId=").append(this.userId).append(", code=").append(this.code).append(", clientSalt=").append(this.clientSalt).append(", passwordHash=").append(this.passwordHash).append(", lan="), this.language, ')');
+        return StringConcatUtils.newStringBuilder("ForgetPasswordRequest(userId=").append(this.userId).append(", code=").append(this.code).append(", clientSalt=").append(this.clientSalt).append(", passwordHash=").append(this.passwordHash).append(", lan=").append(this.language).append(')').toString();
     }
 }

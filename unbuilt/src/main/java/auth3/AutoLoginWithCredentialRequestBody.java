@@ -1,27 +1,25 @@
 package auth3;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
-import util.HashCodes;
 
 public final class AutoLoginWithCredentialRequestBody {
-    @JsonKey("client_type")
+    @SerializedName("client_type")
     private final int clientType;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private final String userId;
-    @JsonKey("server_salt")
+    @SerializedName("server_salt")
     private final String serverSalt;
-    @JsonKey("public_key")
+    @SerializedName("public_key")
     private final String publicKey;
-    @JsonKey("signature")
+    @SerializedName("signature")
     private final String signature;
-    @JsonKey("lan")
+    @SerializedName("lan")
     private final String lan;
 
     /**
@@ -76,13 +74,13 @@ public final class AutoLoginWithCredentialRequestBody {
 
     @Override
     public int hashCode() {
-        // Starts from clientType * 31 and folds in each string through HashCodes.accumulate with
+        // Starts from clientType * 31 and folds in each string as (hash + s.hashCode()) times the
         // multiplier 31.
         int hash = this.clientType * 31;
-        hash = HashCodes.accumulate(this.userId, hash, 31);
-        hash = HashCodes.accumulate(this.serverSalt, hash, 31);
-        hash = HashCodes.accumulate(this.publicKey, hash, 31);
-        hash = HashCodes.accumulate(this.signature, hash, 31);
+        hash = (hash + this.userId.hashCode()) * 31;
+        hash = (hash + this.serverSalt.hashCode()) * 31;
+        hash = (hash + this.publicKey.hashCode()) * 31;
+        hash = (hash + this.signature.hashCode()) * 31;
         // lan is added last, with no further multiply.
         return this.lan.hashCode() + hash;
     }
@@ -91,8 +89,8 @@ public final class AutoLoginWithCredentialRequestBody {
     public String toString() {
         // Writes every field in declaration order, signature included, ending with lan and a
         // closing parenthesis.
-        return TextFormatter.finish(StringConcatUtils.builder("AutoLoginWithCredentialRequestBody(clientType=").append(this.clientType).append(", userId=")
+        return new StringBuilder("AutoLoginWithCredentialRequestBody(clientType=").append(this.clientType).append(", userId=")
                 .append(this.userId).append(", serverSalt=").append(this.serverSalt).append(", publicKey=").append(this.publicKey).append(", signature=")
-                .append(this.signature).append(", lan="), this.lan, ')');
+                .append(this.signature).append(", lan=").append(this.lan).append(')').toString();
     }
 }

@@ -1,10 +1,9 @@
 package auth3;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -12,9 +11,9 @@ import unnamed.StringConcatUtils;
  * Carries only the client type and user id, under the keys client_type and user_id.
  */
 public final class GetSaltRequestBody {
-    @JsonKey("client_type")
+    @SerializedName("client_type")
     private final int clientType;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private final String userId;
 
     /**
@@ -52,6 +51,6 @@ public final class GetSaltRequestBody {
 
     @Override
     public String toString() {
-        return TextFormatter.finish(StringConcatUtils.builder("GetSaltRequestBody(clientType=").append(this.clientType).append(", userId="), this.userId, ')');
+        return new StringBuilder("GetSaltRequestBody(clientType=").append(this.clientType).append(", userId=").append(this.userId).append(')').toString();
     }
 }

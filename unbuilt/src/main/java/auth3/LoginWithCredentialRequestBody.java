@@ -1,33 +1,31 @@
 package auth3;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
-import util.HashCodes;
 
 public final class LoginWithCredentialRequestBody {
-    @JsonKey("client_type")
+    @SerializedName("client_type")
     private final int clientType;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private final String userId;
-    @JsonKey("password_hash")
+    @SerializedName("password_hash")
     private final String passwordHash;
-    @JsonKey("legacy_pwd_hash")
+    @SerializedName("legacy_pwd_hash")
     private final String legacyPwdHash;
-    @JsonKey("new_pwd_hash")
+    @SerializedName("new_pwd_hash")
     private final String newPwdHash;
-    @JsonKey("server_salt")
+    @SerializedName("server_salt")
     private final String serverSalt;
-    @JsonKey("public_key")
+    @SerializedName("public_key")
     private final String publicKey;
-    @JsonKey("signature")
+    @SerializedName("signature")
     private final String signature;
-    @JsonKey("lan")
+    @SerializedName("lan")
     private final String lan;
 
     /**
@@ -100,15 +98,15 @@ public final class LoginWithCredentialRequestBody {
     @Override
     public int hashCode() {
         // Starts from clientType * 31 and folds in the strings from userId through signature
-        // through HashCodes.accumulate with multiplier 31.
+        // as (hash + s.hashCode()) * 31.
         int hash = this.clientType * 31;
-        hash = HashCodes.accumulate(this.userId, hash, 31);
-        hash = HashCodes.accumulate(this.passwordHash, hash, 31);
-        hash = HashCodes.accumulate(this.legacyPwdHash, hash, 31);
-        hash = HashCodes.accumulate(this.newPwdHash, hash, 31);
-        hash = HashCodes.accumulate(this.serverSalt, hash, 31);
-        hash = HashCodes.accumulate(this.publicKey, hash, 31);
-        hash = HashCodes.accumulate(this.signature, hash, 31);
+        hash = (hash + this.userId.hashCode()) * 31;
+        hash = (hash + this.passwordHash.hashCode()) * 31;
+        hash = (hash + this.legacyPwdHash.hashCode()) * 31;
+        hash = (hash + this.newPwdHash.hashCode()) * 31;
+        hash = (hash + this.serverSalt.hashCode()) * 31;
+        hash = (hash + this.publicKey.hashCode()) * 31;
+        hash = (hash + this.signature.hashCode()) * 31;
         // lan is added last, with no further multiply.
         return this.lan.hashCode() + hash;
     }
@@ -117,9 +115,9 @@ public final class LoginWithCredentialRequestBody {
     public String toString() {
         // Writes every field in declaration order, the three hash fields and signature included,
         // ending with lan and a closing parenthesis.
-        return TextFormatter.finish(StringConcatUtils.builder("LoginWithCredentialRequestBody(clientType=").append(this.clientType).append(", userId=")
+        return new StringBuilder("LoginWithCredentialRequestBody(clientType=").append(this.clientType).append(", userId=")
                 .append(this.userId).append(", passwordHash=").append(this.passwordHash).append(", legacyPwdHash=").append(this.legacyPwdHash)
                 .append(", newPwdHash=").append(this.newPwdHash).append(", serverSalt=").append(this.serverSalt).append(", publicKey=").append(this.publicKey)
-                .append(", signature=").append(this.signature).append(", lan="), this.lan, ')');
+                .append(", signature=").append(this.signature).append(", lan=").append(this.lan).append(')').toString();
     }
 }

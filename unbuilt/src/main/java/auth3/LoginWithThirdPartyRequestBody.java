@@ -1,29 +1,27 @@
 package auth3;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
-import util.HashCodes;
 
 /**
  * Uses loginType and verifyMessage where the credential bodies use clientType, and has no
  * server_salt or lan field.
  */
 public final class LoginWithThirdPartyRequestBody {
-    @JsonKey("login_type")
+    @SerializedName("login_type")
     private final int loginType;
-    @JsonKey("verify_message")
+    @SerializedName("verify_message")
     private final String verifyMessage;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private final String userId;
-    @JsonKey("public_key")
+    @SerializedName("public_key")
     private final String publicKey;
-    @JsonKey("signature")
+    @SerializedName("signature")
     private final String signature;
 
     /**
@@ -76,9 +74,9 @@ public final class LoginWithThirdPartyRequestBody {
         // Starts from loginType * 31 and folds in verifyMessage, userId and publicKey with
         // multiplier 31.
         int hash = this.loginType * 31;
-        hash = HashCodes.accumulate(this.verifyMessage, hash, 31);
-        hash = HashCodes.accumulate(this.userId, hash, 31);
-        hash = HashCodes.accumulate(this.publicKey, hash, 31);
+        hash = (hash + this.verifyMessage.hashCode()) * 31;
+        hash = (hash + this.userId.hashCode()) * 31;
+        hash = (hash + this.publicKey.hashCode()) * 31;
         // signature is added last, with no further multiply.
         return this.signature.hashCode() + hash;
     }
@@ -87,8 +85,7 @@ public final class LoginWithThirdPartyRequestBody {
     public String toString() {
         // Writes every field in declaration order, ending with signature and a closing
         // parenthesis.
-        return TextFormatter.finish(StringConcatUtils.builder("LoginWithThirdPartyRequestBody(loginType=").append(this.loginType).append(", verifyMessage=")
-                .append(this.verifyMessage).append(", userId=").append(this.userId).append(", publicKey=").append(this.publicKey).append(", signature="), this.signature,
-                ')');
+        return new StringBuilder("LoginWithThirdPartyRequestBody(loginType=").append(this.loginType).append(", verifyMessage=")
+                .append(this.verifyMessage).append(", userId=").append(this.userId).append(", publicKey=").append(this.publicKey).append(", signature=").append(this.signature).append(')').toString();
     }
 }

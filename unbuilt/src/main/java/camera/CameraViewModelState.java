@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraViewModelState {
 
@@ -67,13 +67,13 @@ public final class CameraViewModelState {
         if (this.isCameraShowing != cameraViewModelState.isCameraShowing) {
             return false;
         }
-        if (!h_2.a(this.pictureUri, cameraViewModelState.pictureUri)) {
+        if (!Intrinsics.areEqual(this.pictureUri, cameraViewModelState.pictureUri)) {
             return false;
         }
-        if (!h_2.a(this.cameraExecutor, cameraViewModelState.cameraExecutor)) {
+        if (!Intrinsics.areEqual(this.cameraExecutor, cameraViewModelState.cameraExecutor)) {
             return false;
         }
-        return h_2.a(this.outputDirectory, cameraViewModelState.outputDirectory);
+        return Intrinsics.areEqual(this.outputDirectory, cameraViewModelState.outputDirectory);
     }
 
     @Override

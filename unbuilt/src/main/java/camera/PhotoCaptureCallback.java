@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.functions.l_2;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.AppLogger;
 
@@ -28,18 +28,18 @@ public final class PhotoCaptureCallback implements ImageCapture.OnImageSavedCall
 
     @Override
     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
-        h_2.f(outputFileResults, "outputFileResults");
+        Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
         // The Uri is built from the file given at construction, not from outputFileResults, so it
         // points at the photo only if that file is the capture's output target.
         Uri savedUri = Uri.fromFile(this.file);
         l_2<Uri, bk.d_2> callback = this.successCallback;
-        h_2.e(savedUri, "savedUri");
+        Intrinsics.checkNotNullExpressionValue(savedUri, "savedUri");
         callback.l(savedUri);
     }
 
     @Override
     public void onError(ImageCaptureException exception) {
-        h_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // The error is logged before the callback runs, so it is recorded even if the callback
         // throws.
         AppLogger.INSTANCE.logError("kilo", "Take photo error:", exception);

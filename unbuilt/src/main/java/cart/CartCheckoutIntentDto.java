@@ -1,18 +1,17 @@
 package cart;
 
-import a0.q0_2;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CartCheckoutIntentDto {
    /**
     * The key given here differs from the field name, so renaming url leaves the key unchanged.
     */
-   @b_2("intent")
+   @SerializedName("intent")
    private String url;
 
    public final String getUrl() {
@@ -21,7 +20,7 @@ public final class CartCheckoutIntentDto {
 
    public String toString() {
       StringBuilder builder = StringConcatUtils.newStringBuilder("CartCheckoutIntentDto(url=");
-      return q0_2.h(builder, this.url, ')');
+      return builder.append(this.url).append(')').toString();
    }
 
    public int hashCode() {
@@ -36,7 +35,7 @@ public final class CartCheckoutIntentDto {
          return false;
       } else {
          CartCheckoutIntentDto other = (CartCheckoutIntentDto)obj;
-         return h_2.a(this.url, other.url);
+         return Intrinsics.areEqual(this.url, other.url);
       }
    }
 }

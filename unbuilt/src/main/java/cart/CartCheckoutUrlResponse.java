@@ -1,23 +1,23 @@
 package cart;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are read only through getters; timeUsed has no getter and only feeds toString, equals and
  * hashCode.
  */
 public final class CartCheckoutUrlResponse {
-   @b_2("data")
+   @SerializedName("data")
    private CartCheckoutIntentDto data;
-   @b_2("result")
+   @SerializedName("result")
    private ResultDto result;
-   @b_2("timeUsed")
+   @SerializedName("timeUsed")
    private String timeUsed;
 
    public final CartCheckoutIntentDto getData() {
@@ -52,12 +52,12 @@ public final class CartCheckoutUrlResponse {
          return false;
       } else {
          CartCheckoutUrlResponse other = (CartCheckoutUrlResponse)obj;
-         if (!h_2.a(this.timeUsed, other.timeUsed)) {
+         if (!Intrinsics.areEqual(this.timeUsed, other.timeUsed)) {
             return false;
-         } else if (!h_2.a(this.result, other.result)) {
+         } else if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
          } else {
-            return h_2.a(this.data, other.data);
+            return Intrinsics.areEqual(this.data, other.data);
          }
       }
    }

@@ -1,22 +1,21 @@
 package cart;
 
-import ga.g_2;
 
 import java.util.List;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.VideoItemDto;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list is exposed as held, without a copy.
  */
 public final class CartDataDto {
-   @b_2("list")
+   @SerializedName("list")
    private List<VideoItemDto> videos;
 
     public final List<VideoItemDto> getVideos() {
@@ -25,7 +24,7 @@ public final class CartDataDto {
 
    public String toString() {
       StringBuilder builder = StringConcatUtils.newStringBuilder("CartDataDto(videos=");
-      return g_2.e(builder, this.videos, ')');
+      return builder.append(this.videos).append(')').toString();
    }
 
    public int hashCode() {
@@ -40,7 +39,7 @@ public final class CartDataDto {
          return false;
       } else {
          CartDataDto other = (CartDataDto)obj;
-         return h_2.a(this.videos, other.videos);
+         return Intrinsics.areEqual(this.videos, other.videos);
       }
    }
 }

@@ -1,24 +1,24 @@
 package cart;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * timeUsed has no getter; it only feeds toString, equals and hashCode.
  */
 public final class CartGetResponse {
-   @b_2("data")
+   @SerializedName("data")
    private CartDataDto data;
 
-   @b_2("result")
+   @SerializedName("result")
    private ResultDto result;
 
-   @b_2("timeUsed")
+   @SerializedName("timeUsed")
    private String timeUsed;
 
    public final CartDataDto getData() {
@@ -53,12 +53,12 @@ public final class CartGetResponse {
          return false;
       } else {
          CartGetResponse other = (CartGetResponse)obj;
-         if (!h_2.a(this.timeUsed, other.timeUsed)) {
+         if (!Intrinsics.areEqual(this.timeUsed, other.timeUsed)) {
             return false;
-         } else if (!h_2.a(this.result, other.result)) {
+         } else if (!Intrinsics.areEqual(this.result, other.result)) {
             return false;
          } else {
-            return h_2.a(this.data, other.data);
+            return Intrinsics.areEqual(this.data, other.data);
          }
       }
    }

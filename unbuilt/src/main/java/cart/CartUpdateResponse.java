@@ -1,23 +1,22 @@
 package cart;
 
-import b1.p;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries no data payload, only result and timeUsed.
  */
 public final class CartUpdateResponse {
-   @b_2("result")
+   @SerializedName("result")
    private ResultDto result;
 
-   @b_2("timeUsed")
+   @SerializedName("timeUsed")
    private String timeUsed;
 
    public final ResultDto getResult() {
@@ -28,7 +27,7 @@ public final class CartUpdateResponse {
       StringBuilder builder = StringConcatUtils.newStringBuilder("CartUpdateResponse(timeUsed=");
       builder.append(this.timeUsed);
       builder.append(", result=");
-      return p.d(builder, this.result, ')');
+      return builder.append(this.result).append(')').toString();
    }
 
    public int hashCode() {
@@ -44,10 +43,10 @@ public final class CartUpdateResponse {
          return false;
       } else {
          CartUpdateResponse other = (CartUpdateResponse)obj;
-         if (!h_2.a(this.timeUsed, other.timeUsed)) {
+         if (!Intrinsics.areEqual(this.timeUsed, other.timeUsed)) {
             return false;
          } else {
-            return h_2.a(this.result, other.result);
+            return Intrinsics.areEqual(this.result, other.result);
          }
       }
    }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.VideoItem;
 
@@ -34,10 +34,10 @@ public final class CategoryViewModelState {
     }
 
     public CategoryViewModelState(FetchStatus fetchStatus, String categoryId, List<VideoItem> videos, boolean isLoading, boolean hasError, boolean isLoadingMore, boolean forwardOrder, boolean canLoadMore, String startKey, int pageSize, boolean withDescription, String cmd) {
-        h_2.f(fetchStatus, "fetchStatus");
-        h_2.f(categoryId, "categoryId");
-        h_2.f(videos, "videos");
-        h_2.f(cmd, "cmd");
+        Intrinsics.checkNotNullParameter(fetchStatus, "fetchStatus");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(videos, "videos");
+        Intrinsics.checkNotNullParameter(cmd, "cmd");
         this.fetchStatus = fetchStatus;
         this.categoryId = categoryId;
         this.videos = videos;
@@ -53,11 +53,11 @@ public final class CategoryViewModelState {
     }
 
     public CategoryViewModelState(FetchStatus fetchStatus, String categoryId, List videos, boolean isLoading, boolean hasError, boolean isLoadingMore, boolean forwardOrder, boolean canLoadMore, String startKey, int pageSize, boolean withDescription, String cmd, int mask) {
-        // Set mask bits supply defaults: 1 FetchStatus.LOADING, 2 "", 4 EmptyList.j, 8 isLoading
+        // Set mask bits supply defaults: 1 FetchStatus.LOADING, 2 "", 4 EmptyList.INSTANCE, 8 isLoading
         // true, 16, 32, 64 and 128 false, 512 pageSize 10, 1024 withDescription false, 2048 cmd
         // "get-videos-of-categories". Bit 256 is not read, so startKey always starts null. The
         // no-arg constructor passes 4095, setting every bit.
-        this((mask & 1) != 0 ? FetchStatus.LOADING : null, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? (List) EmptyList.j : null, (mask & 8) != 0 ? true : isLoading, (mask & 16) != 0 ? false : hasError, (mask & 32) != 0 ? false : isLoadingMore, (mask & 64) != 0 ? false : forwardOrder, (mask & 128) != 0 ? false : canLoadMore, (String) null, (mask & 512) != 0 ? 10 : pageSize, (mask & 1024) != 0 ? false : withDescription, (mask & 2048) != 0 ? "get-videos-of-categories" : null);
+        this((mask & 1) != 0 ? FetchStatus.LOADING : null, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? (List) EmptyList.INSTANCE : null, (mask & 8) != 0 ? true : isLoading, (mask & 16) != 0 ? false : hasError, (mask & 32) != 0 ? false : isLoadingMore, (mask & 64) != 0 ? false : forwardOrder, (mask & 128) != 0 ? false : canLoadMore, (String) null, (mask & 512) != 0 ? 10 : pageSize, (mask & 1024) != 0 ? false : withDescription, (mask & 2048) != 0 ? "get-videos-of-categories" : null);
     }
 
     /**
@@ -80,10 +80,10 @@ public final class CategoryViewModelState {
         // getClass() dereferences the source state, so a null state fails here even when every
         // field comes from the arguments.
         categoryViewModelState.getClass();
-        h_2.f(newFetchStatus, "fetchStatus");
-        h_2.f(newCategoryId, "categoryId");
-        h_2.f(newVideos, "videos");
-        h_2.f(newCmd, "cmd");
+        Intrinsics.checkNotNullParameter(newFetchStatus, "fetchStatus");
+        Intrinsics.checkNotNullParameter(newCategoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(newVideos, "videos");
+        Intrinsics.checkNotNullParameter(newCmd, "cmd");
         return new CategoryViewModelState(newFetchStatus, newCategoryId, newVideos, newIsLoading, newHasError, newIsLoadingMore, newForwardOrder, newCanLoadMore, newStartKey, newPageSize, newWithDescription, newCmd);
     }
 
@@ -99,10 +99,10 @@ public final class CategoryViewModelState {
         if (this.fetchStatus != categoryViewModelState.fetchStatus) {
             return false;
         }
-        if (!h_2.a(this.categoryId, categoryViewModelState.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, categoryViewModelState.categoryId)) {
             return false;
         }
-        if (!h_2.a(this.videos, categoryViewModelState.videos)) {
+        if (!Intrinsics.areEqual(this.videos, categoryViewModelState.videos)) {
             return false;
         }
         if (this.isLoading != categoryViewModelState.isLoading) {
@@ -120,7 +120,7 @@ public final class CategoryViewModelState {
         if (this.canLoadMore != categoryViewModelState.canLoadMore) {
             return false;
         }
-        if (!h_2.a(this.startKey, categoryViewModelState.startKey)) {
+        if (!Intrinsics.areEqual(this.startKey, categoryViewModelState.startKey)) {
             return false;
         }
         if (this.pageSize != categoryViewModelState.pageSize) {
@@ -129,7 +129,7 @@ public final class CategoryViewModelState {
         if (this.withDescription != categoryViewModelState.withDescription) {
             return false;
         }
-        return h_2.a(this.cmd, categoryViewModelState.cmd);
+        return Intrinsics.areEqual(this.cmd, categoryViewModelState.cmd);
     }
 
     @Override

@@ -6,7 +6,6 @@ import app.model.Channel;
 import app.model.ChannelInfo;
 import app.model.VideoItem;
 
-import hashutil.ListHash;
 
 import java.util.List;
 
@@ -16,7 +15,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -180,13 +178,13 @@ public final class DiscoverViewModelState {
         int loadingVideosResult = (loadingChannelsResult + loadingVideosHash) * 31;
         int loadingMoreVideosHash = this.isLoadingMoreVideos ? 1 : 0;
         // The running value is passed in as the seed, so field order still matters for the result.
-        int listHash = ListHash.hashWithSeed(this.navigationCategoryItems, ((loadingVideosResult + loadingMoreVideosHash) * 31), 31);
+        int listHash = (((loadingVideosResult + loadingMoreVideosHash) * 31) + this.navigationCategoryItems.hashCode()) * 31;
         Channel channel = this.selectedCategory;
         int listHash2 = listHash + channel.hashCode();
         List list = this.allChannels;
-        int listHash3 = ListHash.hashWithSeed(list, (listHash2 * 31), 31);
+        int listHash3 = ((listHash2 * 31) + list.hashCode()) * 31;
         int errorLoadingChannelsHash = this.errorLoadingChannels ? 1 : 0;
-        int listHash4 = ListHash.hashWithSeed(this.allVideos, ((listHash3 + errorLoadingChannelsHash) * 31), 31);
+        int listHash4 = (((listHash3 + errorLoadingChannelsHash) * 31) + this.allVideos.hashCode()) * 31;
         int errorLoadingVideosHash = this.errorLoadingVideos ? 1 : 0;
         int hashCode = ((((listHash4 + errorLoadingVideosHash) * 31) + (this.startKey != null ? this.startKey.hashCode() : 0)) * 31) + this.pageSize;
         int sortByTimeAscHash = this.sortByTimeAsc ? 1 : 0;
@@ -195,7 +193,7 @@ public final class DiscoverViewModelState {
 
     @Override
     public String toString() {
-        return TextFormatter.format(StringConcatUtils.newStringBuilder("DiscoverViewModelState(isScrollingUp=").append(this.isScrollingUp).append(", scrollUpDuration=")
+        return StringConcatUtils.newStringBuilder("DiscoverViewModelState(isScrollingUp=").append(this.isScrollingUp).append(", scrollUpDuration=")
                 .append(this.scrollUpDuration).append(", allCategoriesListState=").append(this.allCategoriesListState).append(", categoriesListState=").append(this.categoriesListState)
                 .append(", runOnComposableCoroutineScope=").append(this.runOnComposableCoroutineScope).append(", isLoadingChannels=").append(this.isLoadingChannels)
                 .append(", isLoadingVideos=").append(this.isLoadingVideos).append(", isLoadingMoreVideos=").append(this.isLoadingMoreVideos)
@@ -203,6 +201,6 @@ public final class DiscoverViewModelState {
                 .append(", allChannels=").append(this.allChannels).append(", errorLoadingChannels=").append(this.errorLoadingChannels)
                 .append(", allVideos=").append(this.allVideos).append(", errorLoadingVideos=").append(this.errorLoadingVideos).append(", startKey=")
                 .append(this.startKey).append(", pageSize=").append(this.pageSize).append(", sortByTimeAsc=").append(this.sortByTimeAsc)
-                .append(", cmd="), this.cmd, ')');
+                .append(", cmd=").append(this.cmd).append(')').toString();
     }
 }

@@ -43,7 +43,7 @@ public final class FieldDescriptor {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringConcatUtils.newBuilder("FieldDescriptor{name=");
+    StringBuilder sb = new StringBuilder("FieldDescriptor{name=");
     sb.append(this.name);
     sb.append(", properties=");
     // Only the property values are printed, not their class keys.

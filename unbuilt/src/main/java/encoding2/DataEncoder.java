@@ -46,7 +46,7 @@ public class DataEncoder {
             Encoder encoder = objectEncoders.get(object.getClass());
             if (encoder == null) {
                 throw new EncodingException(
-                        StringConcatUtils.newBuilder("No encoder for ").append(object.getClass()).toString());
+                        new StringBuilder("No encoder for ").append(object.getClass()).toString());
             }
             encoder.encode(object, context);
         }

@@ -16,7 +16,7 @@ public final class UnsupportedEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object obj, Object ctx) {
     throw new EncodingException(
-        StringConcatUtils.newBuilder("Couldn't find encoder for type ")
+        new StringBuilder("Couldn't find encoder for type ")
             .append(obj.getClass().getCanonicalName()).toString());
   }
 }

@@ -1,10 +1,9 @@
 package language;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextFormatter;
 
 import unnamed.StringConcatUtils;
 
@@ -13,7 +12,7 @@ public final class LanguageSetPreferredRequest {
     /**
      * Serialized under the key "lan".
      */
-    @JsonKey(value = "lan")
+    @SerializedName(value = "lan")
     private final String language;
 
     /**
@@ -51,6 +50,6 @@ public final class LanguageSetPreferredRequest {
 
     @Override
     public String toString() {
-        return TextFormatter.format(StringConcatUtils.newStringBuilder("LanguageSetPreferredRequest(lan="), this.language, ')');
+        return StringConcatUtils.newStringBuilder("LanguageSetPreferredRequest(lan=").append(this.language).append(')').toString();
     }
 }

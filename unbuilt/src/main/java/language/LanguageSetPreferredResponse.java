@@ -2,11 +2,10 @@ package language;
 
 import app.channel.status.ResultDto;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import stringutil.ToStringHelper;
 
 import unnamed.StringConcatUtils;
 
@@ -15,7 +14,7 @@ public final class LanguageSetPreferredResponse {
     /**
      * Filled only by the JSON mapper under "result". Nothing in this class assigns it.
      */
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     private ResultDto result;
 
     public final ResultDto getResult() {
@@ -42,6 +41,6 @@ public final class LanguageSetPreferredResponse {
 
     @Override
     public String toString() {
-        return ToStringHelper.format(StringConcatUtils.newStringBuilder("LanguageSetPreferredResponse(result="), this.result, ')');
+        return StringConcatUtils.newStringBuilder("LanguageSetPreferredResponse(result=").append(this.result).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package modal;
 
-import app.primitives.d_2;
+import kotlin.Unit;
 
 import com.garbetor.syc.presentation.shared.ComposableSingletons$ModalViewControllerKt;
 
@@ -31,8 +31,8 @@ public final class ModalItem {
         ModalItem that = (ModalItem) other;
 
         // Two items with the same id but different composable objects are not equal.
-        if (!mk. h_2.a(id, that.id)) return false;
-        if (!mk. h_2.a(modalComposable, that.modalComposable)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(modalComposable, that.modalComposable)) return false;
 
         return true;
     }

@@ -33,7 +33,7 @@ public final class ModalViewState {
 
         ModalViewState that = (ModalViewState) other;
 
-        if (!mk.h_2.a(currentModal, that.currentModal)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentModal, that.currentModal)) return false;
         if (active != that.active) return false;
         return transitionDuration == that.transitionDuration;
     }

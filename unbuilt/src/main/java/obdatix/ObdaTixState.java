@@ -8,7 +8,7 @@ import com.garbetor.syc.utils.LogLevel;
 
 import java.util.Objects;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -105,13 +105,13 @@ public final class ObdaTixState {
 
         ObdaTixState that = (ObdaTixState) other;
 
-        if (!h_2.a(this.currentConfig, that.currentConfig)) return false;
+        if (!Intrinsics.areEqual(this.currentConfig, that.currentConfig)) return false;
         if (this.currentLogLevel != that.currentLogLevel) return false;
         if (this.isFloatingVideoPlayerEnabled != that.isFloatingVideoPlayerEnabled) return false;
         if (this.isProdEnvAvailable != that.isProdEnvAvailable) return false;
         if (this.videoPlayerPromoClosingExpire != that.videoPlayerPromoClosingExpire) return false;
         if (this.showAppUpdateDialog != that.showAppUpdateDialog) return false;
-        if (!h_2.a(this.customEndPointUrl, that.customEndPointUrl)) return false;
+        if (!Intrinsics.areEqual(this.customEndPointUrl, that.customEndPointUrl)) return false;
         if (this.isDRMEnabled != that.isDRMEnabled) return false;
         if (this.useLocalPlaylistAPIs != that.useLocalPlaylistAPIs) return false;
 

@@ -1,20 +1,19 @@
 package payment;
 
-import b1.p;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
 import unnamed.StringConcatUtils;
 
-import zd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only result; equality and hashing rest on it alone.
  */
 public final class MakePaymentResponse {
-   @b_2("result")
+   @SerializedName("result")
    private ResultDto result;
 
    public final ResultDto getResult() {
@@ -23,7 +22,7 @@ public final class MakePaymentResponse {
 
    public String toString() {
       StringBuilder builder = StringConcatUtils.newStringBuilder("MakePaymentResponse(result=");
-      return p.d(builder, this.result, ')');
+      return builder.append(this.result).append(')').toString();
    }
 
    public int hashCode() {
@@ -38,7 +37,7 @@ public final class MakePaymentResponse {
          return false;
       } else {
          MakePaymentResponse other = (MakePaymentResponse)obj;
-         return h_2.a(this.result, other.result);
+         return Intrinsics.areEqual(this.result, other.result);
       }
    }
 }

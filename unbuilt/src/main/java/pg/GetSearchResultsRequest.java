@@ -1,29 +1,27 @@
 package pg;
 
-import a0.TextFormatter;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import zd.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetSearchResultsRequest {
-  @JsonKey("lan")
+  @SerializedName("lan")
   private final String lan;
-  @JsonKey("search_text")
+  @SerializedName("search_text")
   private final String searchText;
-  @JsonKey("page_offset")
+  @SerializedName("page_offset")
   private final int pageOffset;
-  @JsonKey("page_size")
+  @SerializedName("page_size")
   private final int pageSize;
-  @JsonKey("id_only")
+  @SerializedName("id_only")
   private final boolean idOnly;
-  @JsonKey("search_all")
+  @SerializedName("search_all")
   private final boolean searchAll;
-  @JsonKey("search_type")
+  @SerializedName("search_type")
   private final String searchType;
 
   /**
@@ -82,7 +80,7 @@ public final class GetSearchResultsRequest {
     // lan, searchText, pageOffset, pageSize, idOnly, searchAll and then searchType are folded in
     // with a factor of 31, matching equals. Every String here is non-null, so there is no null
     // branch.
-    result = ((HashUtils.accumulate(this.searchText, result, 31) + this.pageOffset) * 31 + this.pageSize) * 31;
+    result = (((result + this.searchText.hashCode()) * 31 + this.pageOffset) * 31 + this.pageSize) * 31;
     int idOnlyHash = this.idOnly ? 1 : 0;
     result = (result + idOnlyHash) * 31;
     int searchAllHash = this.searchAll ? 1 : 0;
@@ -94,9 +92,9 @@ public final class GetSearchResultsRequest {
   public String toString() {
     // The log labels are all= and type=, not the field names searchAll and searchType. Search log
     // output by those labels.
-    return TextFormatter.appendAndClose(StringConcatUtils.newBuilder("GetSearchResultsRequest(lan=").append(this.lan)
+    return new StringBuilder("GetSearchResultsRequest(lan=").append(this.lan)
         .append(", searchText=").append(this.searchText).append(", pageOffset=").append(this.pageOffset)
         .append(", pageSize=").append(this.pageSize).append(", idOnly=").append(this.idOnly)
-        .append(", all=").append(this.searchAll).append(", type="), this.searchType, ')');
+        .append(", all=").append(this.searchAll).append(", type=").append(this.searchType).append(')').toString();
   }
 }

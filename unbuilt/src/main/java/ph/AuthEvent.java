@@ -1,11 +1,10 @@
 package ph;
 
-import a0.TextFormatter;
 
 import com.garbetor.syc.presentation.shared.dialog.DialogType;
 
-import mk.DefaultMarker;
-import mk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effect.EffectMarker;
 
@@ -20,7 +19,7 @@ public abstract class AuthEvent implements EffectMarker {
     /**
      * The marker is ignored. Subclasses call this form with null.
      */
-    public AuthEvent(DefaultMarker marker) {}
+    public AuthEvent(DefaultConstructorMarker marker) {}
 
     public AuthEvent() {}
 
@@ -77,7 +76,7 @@ public abstract class AuthEvent implements EffectMarker {
         }
 
         public final String toString() {
-            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("SignIn(route="), this.route, ')');
+            return StringConcatUtils.newStringBuilder("SignIn(route=").append(this.route).append(')').toString();
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class AuthEvent implements EffectMarker {
         }
 
         public final String toString() {
-            return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("SignOut(route="), this.route, ')');
+            return StringConcatUtils.newStringBuilder("SignOut(route=").append(this.route).append(')').toString();
         }
     }
 
@@ -151,7 +150,7 @@ public abstract class AuthEvent implements EffectMarker {
             StringBuilder builder = StringConcatUtils.newStringBuilder("RedirectToOriginalLogin(exist=");
             builder.append(this.exist);
             builder.append(", email=");
-            return TextFormatter.appendAndClose(builder, this.email, ')');
+            return builder.append(this.email).append(')').toString();
         }
     }
 
@@ -210,7 +209,7 @@ public abstract class AuthEvent implements EffectMarker {
             builder.append(", type=");
             builder.append(this.type);
             builder.append(", content=");
-            return TextFormatter.appendAndClose(builder, this.content, ')');
+            return builder.append(this.content).append(')').toString();
         }
     }
 }

@@ -5,11 +5,9 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.StringBuilderUtils;
 
 import sh.PhoneNumber;
 
@@ -306,16 +304,16 @@ public final class AuthState {
         result = ((this.credential.hashCode() + result) * 31 + this.signUpStepsCurIdx) * 31;
         // Reordering these steps changes the hash values. Equality stays consistent as long as the
         // same fields stay included.
-        result = HashUtils.combine(this.email, result, 31);
-        result = HashUtils.combine(this.userId, result, 31);
-        result = HashUtils.combine(this.uuid, result, 31);
+        result = (result + this.email.hashCode()) * 31;
+        result = (result + this.userId.hashCode()) * 31;
+        result = (result + this.uuid.hashCode()) * 31;
         result = (this.phoneNumber.hashCode() + result) * 31;
         result = (this.password.hashCode() + result) * 31;
         result = (this.confirmPassword.hashCode() + result) * 31;
-        result = HashUtils.combine(this.verificationCode, result, 31);
+        result = (result + this.verificationCode.hashCode()) * 31;
         result = (((this.nickname.hashCode() + result) * 31 + this.triesVerificationCodeVerify) * 31 + this.triesVerificationCodeResend) * 31;
         result = ((result + (this.resendCountdown != null ? this.resendCountdown.hashCode() : 0)) * 31 + this.verificationCountdown) * 31;
-        result = HashUtils.combine(this.avatar, result, 31);
+        result = (result + this.avatar.hashCode()) * 31;
         result = (this.validUserIdMap.hashCode() + result) * 31;
         result = (result + (this.showEmailViewSignInBtn ? 1 : 0)) * 31;
         return (result + (this.showRegisterProcess ? 1 : 0)) * 31 + this.maximumTriesBeforeExpired;
@@ -325,10 +323,8 @@ public final class AuthState {
         // The last field is printed under the label MAXIMUM_TRIES_BEFORE_EXPIRED, not under its
         // field name.
         StringBuilder builder = StringConcatUtils.newStringBuilder("AuthState(isLoadingVerification=").append(this.isLoadingVerification).append(", isLoadingResend=").append(this.isLoadingResend).append(", errorMessageResId=").append(this.errorMessageResId).append(", userProfile=").append(this.userProfile).append(", loginEmail=").append(this.loginEmail).append(", loginPassword=").append(this.loginPassword).append(", credential=").append(this.credential).append(", signUpStepsCurIdx=").append(this.signUpStepsCurIdx).append(", email=").append(this.email).append(", userId=").append(this.userId).append(", uuid=").append(this.uuid).append(", phoneNumber=").append(this.phoneNumber).append(", password=").append(this.password).append(", confirmPassword=").append(this.confirmPassword).append(", verificationCode=").append(this.verificationCode).append(", nickname=").append(this.nickname).append(", triesVerificationCodeVerify=").append(this.triesVerificationCodeVerify).append(", triesVerificationCodeResend=");
-        return StringBuilderUtils.appendIntWithSuffix(
-                 builder.append(this.triesVerificationCodeResend).append(", resendCountdown=").append(this.resendCountdown).append(", verificationCountdown=").append(this.verificationCountdown).append(", avatar=").append(this.avatar).append(", validUserIdMap=").append(this.validUserIdMap).append(", showEmailViewSignInBtn=").append(this.showEmailViewSignInBtn).append(", showRegisterProcess=").append(this.showRegisterProcess).append(", MAXIMUM_TRIES_BEFORE_EXPIRED="),
-                this.maximumTriesBeforeExpired, ')'
-        );
+        return
+                 builder.append(this.triesVerificationCodeResend).append(", resendCountdown=").append(this.resendCountdown).append(", verificationCountdown=").append(this.verificationCountdown).append(", avatar=").append(this.avatar).append(", validUserIdMap=").append(this.validUserIdMap).append(", showEmailViewSignInBtn=").append(this.showEmailViewSignInBtn).append(", showRegisterProcess=").append(this.showRegisterProcess).append(", MAXIMUM_TRIES_BEFORE_EXPIRED=").append(this.maximumTriesBeforeExpired).append(')').toString();
     }
 
     /**

@@ -1,8 +1,7 @@
 package ph;
 
-import k5.HashUtils;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -69,11 +68,11 @@ public final class SignUpInfo {
      */
     public int hashCode() {
         int result = this.email.hashCode() * 0x1F;
-        result = HashUtils.combine(this.userId, result, 0x1F);
-        result = HashUtils.combine(this.uuid, result, 0x1F);
-        result = HashUtils.combine(this.phoneNumber, result, 0x1F);
-        result = HashUtils.combine(this.password, result, 0x1F);
-        result = HashUtils.combine(this.nickname, result, 0x1F);
+        result = (result + this.userId.hashCode()) * 0x1F;
+        result = (result + this.uuid.hashCode()) * 0x1F;
+        result = (result + this.phoneNumber.hashCode()) * 0x1F;
+        result = (result + this.password.hashCode()) * 0x1F;
+        result = (result + this.nickname.hashCode()) * 0x1F;
         // the third-party login type is always null and adds 0
         result = ((this.verificationCode.hashCode() + result) * 0x1F + 0) * 0x1F;
         return this.credential.hashCode() + result;

@@ -1,8 +1,7 @@
 package ph;
 
-import a0.TextFormatter;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -21,7 +20,7 @@ public final class UserIdUuid {
 
     public String toString() {
         StringBuilder builder = StringConcatUtils.newStringBuilder("UserIdUuid(userId=").append(this.userId).append(", uuid=");
-        return TextFormatter.appendAndClose(builder, this.uuid, ')');
+        return builder.append(this.uuid).append(')').toString();
     }
 
     public int hashCode() {

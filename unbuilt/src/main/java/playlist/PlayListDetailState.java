@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -81,10 +81,10 @@ public final class PlayListDetailState {
         // source is already read above for every set bit. With mask 0 it is not read, so this is
         // where a null source throws.
         Objects.requireNonNull(source);
-        h_2.f(newPlaylist, "playlist");
-        h_2.f(newVideos, "videos");
-        h_2.f(newSelectedIds, "selectedVideoIds");
-        h_2.f(newDisplayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(newPlaylist, "playlist");
+        Intrinsics.checkNotNullParameter(newVideos, "videos");
+        Intrinsics.checkNotNullParameter(newSelectedIds, "selectedVideoIds");
+        Intrinsics.checkNotNullParameter(newDisplayMode, "displayMode");
 
         return new PlayListDetailState(
                 newPlaylist,
@@ -113,7 +113,7 @@ public final class PlayListDetailState {
 
         int index = -1;
         for (int i = 0; i < videos.size(); i++) {
-            if (h_2.a(videos.get(i).id, playingVideo.id)) {
+            if (Intrinsics.areEqual(videos.get(i).id, playingVideo.id)) {
                 index = i;
                 break;
             }
@@ -144,10 +144,10 @@ public final class PlayListDetailState {
             int sortMode,
             boolean isLoadingPlaylistDetail) {
 
-        h_2.f(playlist, "playlist");
-        h_2.f(videos, "videos");
-        h_2.f(selectedVideoIds, "selectedVideoIds");
-        h_2.f(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(playlist, "playlist");
+        Intrinsics.checkNotNullParameter(videos, "videos");
+        Intrinsics.checkNotNullParameter(selectedVideoIds, "selectedVideoIds");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
 
         this.playlist = playlist;
         this.videos = videos;
@@ -198,12 +198,12 @@ public final class PlayListDetailState {
         if (!(other instanceof PlayListDetailState)) return false;
 
         PlayListDetailState that = (PlayListDetailState) other;
-        if (!h_2.a(this.playlist, that.playlist)) return false;
-        if (!h_2.a(this.videos, that.videos)) return false;
-        if (!h_2.a(this.playingVideo, that.playingVideo)) return false;
-        if (!h_2.a(this.selectedVideoIds, that.selectedVideoIds)) return false;
+        if (!Intrinsics.areEqual(this.playlist, that.playlist)) return false;
+        if (!Intrinsics.areEqual(this.videos, that.videos)) return false;
+        if (!Intrinsics.areEqual(this.playingVideo, that.playingVideo)) return false;
+        if (!Intrinsics.areEqual(this.selectedVideoIds, that.selectedVideoIds)) return false;
         if (this.displayMode != that.displayMode) return false;
-        if (!h_2.a(this.playlistDetail, that.playlistDetail)) return false;
+        if (!Intrinsics.areEqual(this.playlistDetail, that.playlistDetail)) return false;
         if (this.isShuffleOn != that.isShuffleOn) return false;
         if (this.isLoopOn != that.isLoopOn) return false;
         if (this.sortMode != that.sortMode) return false;

@@ -2,14 +2,13 @@ package playlist;
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController;
 
-import formatting.TextFormatter;
 
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -44,7 +43,7 @@ public final class PlayListsState {
                 (flag & 1) != 0 ? true : isLoading,
                 (flag & 2) != 0 ? false : isLoadingMore,
                 (flag & 4) != 0 ? false : error,
-                (flag & 8) != 0 ? EmptyList.j : null,
+                (flag & 8) != 0 ? EmptyList.INSTANCE : null,
                 (flag & 16) != 0 ? false : sortByName,
                 null
         );
@@ -71,7 +70,7 @@ public final class PlayListsState {
         // original is already read above for every set bit. With mask 0 it is not read, so this is
         // where a null original throws.
         Objects.requireNonNull(original);
-        h_2.f(newPlayLists, "playLists");
+        Intrinsics.checkNotNullParameter(newPlayLists, "playLists");
         return new PlayListsState(
                 newIsLoading,
                 newIsLoadingMore,
@@ -89,7 +88,7 @@ public final class PlayListsState {
     public PlayListsState(boolean isLoading, boolean isLoadingMore, boolean error,
                           List<PlayListDetailController> playLists, boolean sortByName,
                           String startKey) {
-        h_2.f(playLists, "playLists");
+        Intrinsics.checkNotNullParameter(playLists, "playLists");
         this.isLoading = isLoading;
         this.isLoadingMore = isLoadingMore;
         this.error = error;
@@ -106,9 +105,9 @@ public final class PlayListsState {
         if (this.isLoading != that.isLoading) return false;
         if (this.isLoadingMore != that.isLoadingMore) return false;
         if (this.error != that.error) return false;
-        if (!h_2.a(this.playLists, that.playLists)) return false;
+        if (!Intrinsics.areEqual(this.playLists, that.playLists)) return false;
         if (this.sortByName != that.sortByName) return false;
-        return h_2.a(this.startKey, that.startKey);
+        return Intrinsics.areEqual(this.startKey, that.startKey);
     }
 
     /**
@@ -137,6 +136,6 @@ public final class PlayListsState {
         sb.append(", sortByName=");
         sb.append(this.sortByName);
         sb.append(", startKey=");
-        return TextFormatter.appendAndClose(sb, this.startKey, ')');
+        return sb.append(this.startKey).append(')').toString();
     }
 }

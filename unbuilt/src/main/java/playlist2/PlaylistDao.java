@@ -1,6 +1,6 @@
 package playlist2;
 
-import app.primitives.d_2;
+import kotlin.Unit;
 
 import app.coroutine.c_2;
 

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import app.primitives.d_2;
+import kotlin.Unit;
 
 import app.coroutine.c_2;
 
@@ -685,7 +685,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 try {
                     videoDeletionAdapter.f(playListVideo);
                     database.n();
-                    return d_2.a;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.j();
@@ -706,7 +706,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 try {
                     playlistInsertionAdapter.f(playList);
                     database.n();
-                    return d_2.a;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.j();
@@ -726,7 +726,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 try {
                     playlistUpdateAdapter.f(playList);
                     database.n();
-                    return d_2.a;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.j();
@@ -747,7 +747,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 try {
                     playlistDeletionAdapter.f(playList);
                     database.n();
-                    return d_2.a;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.j();
@@ -767,7 +767,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 try {
                     videoInsertionAdapter.f(playListVideo);
                     database.n();
-                    return d_2.a;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.j();

@@ -19,9 +19,9 @@ public final class ThemeTypography {
      * null.
      */
     public ThemeTypography(e_2 primary, e_2 secondary, e_2 notoSans) {
-        mk.h_2.f(primary, "primary");
-        mk.h_2.f(secondary, "secondary");
-        mk.h_2.f(notoSans, "notoSans");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primary, "primary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondary, "secondary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notoSans, "notoSans");
 
         this.primary = primary;
         this.secondary = secondary;
@@ -69,9 +69,9 @@ public final class ThemeTypography {
 
         ThemeTypography that = (ThemeTypography) other;
 
-        if (!mk.h_2.a(primary, that.primary)) return false;
-        if (!mk.h_2.a(secondary, that.secondary)) return false;
-        if (!mk.h_2.a(notoSans, that.notoSans)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(primary, that.primary)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(secondary, that.secondary)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(notoSans, that.notoSans)) return false;
 
         return true;
     }

@@ -25,7 +25,7 @@ public final class ImageUtils {
             // the diagonal (0,0), (1,1), (2,2) is sampled, giving top-left, center and
             // bottom-right.
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 3, 3, true);
-            mk.h_2.e(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
 
             long topLeft = d1.a_2.d(resizedBitmap.getPixel(0, 0));
             long center = d1.a_2.d(resizedBitmap.getPixel(1, 1));
@@ -36,12 +36,12 @@ public final class ImageUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            return EmptyList.j;
+            return EmptyList.INSTANCE;
         }
     }
 
     public static final b0_2 getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
-        mk.h_2.f(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         int clockField = b0_2.d;
         b0_2 clock = context.e(b0_2.b_2.j);
         // A context without a clock fails fast with IllegalStateException instead of returning
@@ -72,7 +72,7 @@ public final class ImageUtils {
         }
         // A suspended result is returned unchanged, like any other result.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            mk.h_2.f(continuation, "frame");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

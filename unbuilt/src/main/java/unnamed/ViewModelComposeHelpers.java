@@ -20,8 +20,8 @@ public final class ViewModelComposeHelpers {
      * Only modelClass reaches the factory; extras goes no further than the check above.
      */
     public static ViewModel createViewModel(ViewModelProvider.Factory factory, Class modelClass, d5.a_2 extras) {
-        mk.h_2.f(modelClass, "modelClass");
-        mk.h_2.f(extras, "extras");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, "extras");
         return factory.create(modelClass);
     }
 

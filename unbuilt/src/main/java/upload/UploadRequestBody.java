@@ -1,6 +1,6 @@
 package upload;
 
-import app.primitives.d_2;
+import kotlin.Unit;
 
 import d1.c_2;
 

@@ -4,9 +4,9 @@ import app.billing.BillingPeriod;
 
 import app.model.Subscription;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class SubscriptionDto {
   @SerializedName("start")

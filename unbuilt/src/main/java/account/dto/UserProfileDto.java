@@ -2,9 +2,9 @@ package account.dto;
 
 import app.model.UserProfile;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserProfileDto {
   @SerializedName("user_name")

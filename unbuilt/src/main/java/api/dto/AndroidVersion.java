@@ -1,12 +1,11 @@
 package api.dto;
 
-import format.TextFormatter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the JSON keys latest_android_ver and min_android_ver. equals compares both fields and
@@ -14,9 +13,9 @@ import json.JsonKey;
  */
 public final class AndroidVersion {
 
-    @JsonKey("latest_android_ver")
+    @SerializedName("latest_android_ver")
     private String latestVersion;
-    @JsonKey("min_android_ver")
+    @SerializedName("min_android_ver")
     private String minAcceptableVersion;
 
     // Getter methods
@@ -56,10 +55,9 @@ public final class AndroidVersion {
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndClose(
+        return
                 StringConcatUtils.newStringBuilder("AndroidVersion(latestVersion=")
                         .append(this.latestVersion)
-                        .append(", minAcceptableVersion="),
-                this.minAcceptableVersion, ')');
+                        .append(", minAcceptableVersion=").append(this.minAcceptableVersion).append(')').toString();
     }
 }

@@ -1,17 +1,17 @@
 package api.dto;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the object under the JSON key "version". Equality depends only on android.
  */
 public final class AppVersionsDto {
 
-    @JsonKey("version")
+    @SerializedName("version")
     private AndroidVersion android;
 
     // Getter methods

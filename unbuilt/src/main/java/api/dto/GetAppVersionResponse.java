@@ -2,13 +2,12 @@ package api.dto;
 
 import app.channel.status.ResultDto;
 
-import textutil.StringBuilders;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The response envelope: the payload under "data" and the status under "result". equals accepts
@@ -16,9 +15,9 @@ import json.JsonKey;
  */
 public final class GetAppVersionResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private AppVersionsDto data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     // Getter methods
@@ -58,10 +57,7 @@ public final class GetAppVersionResponse {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(
-                StringConcatUtils.newStringBuilder("GetAppVersionResponse(data=").append(this.data).append(", result="),
-                this.result,
-                ')'
-        );
+        return
+                StringConcatUtils.newStringBuilder("GetAppVersionResponse(data=").append(this.data).append(", result=").append(this.result).append(')').toString();
     }
 }

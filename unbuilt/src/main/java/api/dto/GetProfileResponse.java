@@ -2,22 +2,21 @@ package api.dto;
 
 import app.channel.status.ResultDto;
 
-import textutil.StringBuilders;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The profile response envelope. equals compares data, then result, and accepts nulls in both.
  */
 public final class GetProfileResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private UserProfileData data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     // Getter methods
@@ -57,10 +56,7 @@ public final class GetProfileResponse {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(
-                StringConcatUtils.newStringBuilder("GetProfileResponse(data=").append(this.data).append(", result="),
-                this.result,
-                ')'
-        );
+        return
+                StringConcatUtils.newStringBuilder("GetProfileResponse(data=").append(this.data).append(", result=").append(this.result).append(')').toString();
     }
 }

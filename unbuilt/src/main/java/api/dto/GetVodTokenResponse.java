@@ -2,13 +2,12 @@ package api.dto;
 
 import app.channel.status.ResultDto;
 
-import textutil.StringBuilders;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The envelope for a VOD token response. equals compares data, then result, and accepts nulls in
@@ -16,9 +15,9 @@ import json.JsonKey;
  */
 public final class GetVodTokenResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private VodTokenDto data;
-    @JsonKey("result")
+    @SerializedName("result")
     private ResultDto result;
 
     // Getter methods
@@ -58,10 +57,7 @@ public final class GetVodTokenResponse {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(
-                StringConcatUtils.newStringBuilder("GetVodTokenResponse(data=").append(this.data).append(", result="),
-                this.result,
-                ')'
-        );
+        return
+                StringConcatUtils.newStringBuilder("GetVodTokenResponse(data=").append(this.data).append(", result=").append(this.result).append(')').toString();
     }
 }

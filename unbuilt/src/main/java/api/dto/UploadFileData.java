@@ -3,34 +3,32 @@ package api.dto;
 import java.util.ArrayList;
 import java.util.List;
 
-import hashing.HashHelper;
 
 import kotlin.collections.EmptyList;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import listutil.ListFormatter;
 
 import unnamed.StringConcatUtils;
 
 import text.StringsKt;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class UploadFileData {
 
-    @JsonKey("public")
+    @SerializedName("public")
     private final String publicUrl;
-    @JsonKey("upload")
+    @SerializedName("upload")
     private final String upload;
-    @JsonKey("urls")
+    @SerializedName("urls")
     private final List<String> urls;
 
     /**
      * The defaults are empty strings and an empty list, so no field starts out null.
      */
     public UploadFileData() {
-        this("", "", EmptyList.j);
+        this("", "", EmptyList.INSTANCE);
     }
 
     public UploadFileData(String publicUrl, String upload, List<String> urls) {
@@ -78,16 +76,13 @@ public final class UploadFileData {
     public int hashCode() {
         // publicUrl and urls must be non-null. The constructor's checks ensure this.
         int result = this.publicUrl.hashCode() * 31;
-        int combined = HashHelper.combine(upload, result, 31);
+        int combined = (result + upload.hashCode()) * 31;
         return this.urls.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-        return ListFormatter.appendAndClose(
-                StringConcatUtils.newStringBuilder("UploadFileData(public=").append(this.publicUrl).append(", upload=").append(this.upload).append(", urls="),
-                this.urls,
-                ')'
-        );
+        return
+                StringConcatUtils.newStringBuilder("UploadFileData(public=").append(this.publicUrl).append(", upload=").append(this.upload).append(", urls=").append(this.urls).append(')').toString();
     }
 }

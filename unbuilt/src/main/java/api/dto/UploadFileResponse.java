@@ -2,22 +2,21 @@ package api.dto;
 
 import app.channel.status.ResultDto;
 
-import textutil.StringBuilders;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the upload payload and its status. Neither field has a null check.
  */
 public final class UploadFileResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private final UploadFileData data;
-    @JsonKey("result")
+    @SerializedName("result")
     private final ResultDto result;
 
     /**
@@ -54,10 +53,7 @@ public final class UploadFileResponse {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(
-                StringConcatUtils.newStringBuilder("UploadFileResponse(data=").append(this.data).append(", result="),
-                this.result,
-                ')'
-        );
+        return
+                StringConcatUtils.newStringBuilder("UploadFileResponse(data=").append(this.data).append(", result=").append(this.result).append(')').toString();
     }
 }

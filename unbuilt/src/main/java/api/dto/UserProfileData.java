@@ -2,18 +2,18 @@ package api.dto;
 
 import account.dto.UserProfileDto;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the JSON key "user_profile". Equality depends only on userProfile.
  */
 public final class UserProfileData {
 
-    @JsonKey("user_profile")
+    @SerializedName("user_profile")
     private UserProfileDto userProfile;
 
     public UserProfileDto getUserProfile() {

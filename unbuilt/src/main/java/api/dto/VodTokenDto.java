@@ -1,25 +1,23 @@
 package api.dto;
 
-import format.TextFormatter;
 
-import hashing.HashHelper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps token, uploadUrl and sizes. sizes has no getter but still counts in equals and hashCode.
  */
 public final class VodTokenDto {
 
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
-    @JsonKey("uploadUrl")
+    @SerializedName("uploadUrl")
     private String uploadUrl;
-    @JsonKey("sizes")
+    @SerializedName("sizes")
     private String sizes;
 
     // Getter methods
@@ -52,15 +50,15 @@ public final class VodTokenDto {
 
     @Override
     public int hashCode() {
-        // token and sizes must be non-null here, although equals accepts nulls. uploadUrl goes
-        // through HashHelper.combine.
+        // token and sizes must be non-null here, although equals accepts nulls. uploadUrl is folded
+        // in as (result + uploadUrl.hashCode()) * 31.
         int result = this.token.hashCode() * 31;
-        int combined = HashHelper.combine(uploadUrl, result, 31);
+        int combined = (result + uploadUrl.hashCode()) * 31;
         return this.sizes.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-        return TextFormatter.appendAndClose(StringConcatUtils.newStringBuilder("VodTokenDto(token=").append(this.token).append(", uploadUrl=").append(this.uploadUrl).append(", sizes="), this.sizes, ')');
+        return StringConcatUtils.newStringBuilder("VodTokenDto(token=").append(this.token).append(", uploadUrl=").append(this.uploadUrl).append(", sizes=").append(this.sizes).append(')').toString();
     }
 }

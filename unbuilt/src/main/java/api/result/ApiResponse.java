@@ -2,9 +2,9 @@ package api.result;
 
 import com.google.gson.i_2;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.channel.status.ResultDto;
 
@@ -15,8 +15,8 @@ import unnamed.StringConcatUtils;
  */
 public final class ApiResponse {
 
-    @JsonKey("result") private ResultDto result;
-    @JsonKey("data") private i_2 data;
+    @SerializedName("result") private ResultDto result;
+    @SerializedName("data") private i_2 data;
 
     public final ResultDto getResult() {
         return this.result;
@@ -28,8 +28,8 @@ public final class ApiResponse {
         if (!(object instanceof ApiResponse)) return false;
         ApiResponse other = (ApiResponse) object;
 
-        return h_2.a(this.result, other.result) &&
-            h_2.a(this.data, other.data);
+        return Intrinsics.areEqual(this.result, other.result) &&
+            Intrinsics.areEqual(this.data, other.data);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ApiResponse {
     @Override
     public String toString() {
         // The text is labelled Response, not ApiResponse.
-        return StringConcatUtils.newBuilder("Response(result=").append(this.result).append(", data=").append(this.data)
+        return new StringBuilder("Response(result=").append(this.result).append(", data=").append(this.data)
                 .append(')').toString();
     }
 }

@@ -4,7 +4,7 @@ import hl.b0_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -27,19 +27,19 @@ public abstract class ApiResult<R> {
         StringBuilder builder;
         Object value;
         if (this instanceof Success) {
-            builder = StringConcatUtils.newBuilder("Success[data=");
+            builder = new StringBuilder("Success[data=");
             value = ((Success) this).data;
         } else {
             if (!(this instanceof Failure)) {
                 // Any other subclass makes toString throw NoWhenBranchMatchedException, so a new
                 // state needs its own branch here.
-                if (!h_2.a(this, Loading.INSTANCE)) {
+                if (!Intrinsics.areEqual(this, Loading.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 return "Loading";
             }
             // Only the exception is printed, not the code or message.
-            builder = StringConcatUtils.newBuilder("Error[exception=");
+            builder = new StringBuilder("Error[exception=");
             value = ((Failure) this).exception;
         }
         return builder.append(value).append(']').toString();
@@ -68,8 +68,8 @@ public abstract class ApiResult<R> {
             if (!(object instanceof Success)) return false;
             Success<?> other = (Success<?>) object;
 
-            return h_2.a(this.data, other.data) &&
-                h_2.a(this.additionalData, other.additionalData);
+            return Intrinsics.areEqual(this.data, other.data) &&
+                Intrinsics.areEqual(this.additionalData, other.additionalData);
         }
 
         @Override
@@ -80,7 +80,7 @@ public abstract class ApiResult<R> {
 
         @Override
         public String toString() {
-            return StringConcatUtils.newBuilder("Success(data=").append(this.data).append(", additionalData=")
+            return new StringBuilder("Success(data=").append(this.data).append(", additionalData=")
                     .append(this.additionalData).append(')').toString();
         }
     }
@@ -140,11 +140,11 @@ public abstract class ApiResult<R> {
             if (!(object instanceof Failure)) return false;
             Failure other = (Failure) object;
 
-            return h_2.a(this.errCode, other.errCode) &&
-                h_2.a(this.errMessage, other.errMessage) &&
-                h_2.a(this.errMsgResId, other.errMsgResId) &&
-                h_2.a(this.exception, other.exception) &&
-                h_2.a(this.data, other.data);
+            return Intrinsics.areEqual(this.errCode, other.errCode) &&
+                Intrinsics.areEqual(this.errMessage, other.errMessage) &&
+                Intrinsics.areEqual(this.errMsgResId, other.errMsgResId) &&
+                Intrinsics.areEqual(this.exception, other.exception) &&
+                Intrinsics.areEqual(this.data, other.data);
         }
 
         @Override
@@ -158,7 +158,7 @@ public abstract class ApiResult<R> {
 
         @Override
         public String toString() {
-            return StringConcatUtils.newBuilder("Failure(errCode=").append(this.errCode).append(", errMessage=")
+            return new StringBuilder("Failure(errCode=").append(this.errCode).append(", errMessage=")
                     .append(this.errMessage).append(", errMsgResId=").append(this.errMsgResId).append(", exception=")
                     .append(this.exception).append(", data=").append(this.data).append(')').toString();
         }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final, so a change means building a new instance, for example through copy.
@@ -40,14 +40,14 @@ public final class ChannelViewModelState {
                                  boolean canLoadMore, boolean forwardOrder, String startKey, int pageSize,
                                  boolean withDescription, String cmdChannelVideos, String cmdChannelInfo,
                                  LiveData<ChannelInfo> channelInfo) {
-        h_2.f(videos, "videos");
-        h_2.f(channelId, "channelId");
-        h_2.f(fetchStatus, "fetchStatus");
-        h_2.f(listState, "listState");
-        h_2.f(startKey, "startKey");
-        h_2.f(cmdChannelVideos, "cmdChannelVideos");
-        h_2.f(cmdChannelInfo, "cmdChannelInfo");
-        h_2.f(channelInfo, "channelInfo");
+        Intrinsics.checkNotNullParameter(videos, "videos");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(fetchStatus, "fetchStatus");
+        Intrinsics.checkNotNullParameter(listState, "listState");
+        Intrinsics.checkNotNullParameter(startKey, "startKey");
+        Intrinsics.checkNotNullParameter(cmdChannelVideos, "cmdChannelVideos");
+        Intrinsics.checkNotNullParameter(cmdChannelInfo, "cmdChannelInfo");
+        Intrinsics.checkNotNullParameter(channelInfo, "channelInfo");
         this.videos = videos;
         this.channelId = channelId;
         this.isLoadingChannelDetails = isLoadingChannelDetails;
@@ -107,14 +107,14 @@ public final class ChannelViewModelState {
         Objects.requireNonNull(state);
         // These calls run after the mask is applied, so they see the merged values, not the raw
         // arguments.
-        h_2.f(videos, "videos");
-        h_2.f(channelId, "channelId");
-        h_2.f(fetchStatus, "fetchStatus");
-        h_2.f(listState, "listState");
-        h_2.f(startKey, "startKey");
-        h_2.f(cmdChannelVideos, "cmdChannelVideos");
-        h_2.f(cmdChannelInfo, "cmdChannelInfo");
-        h_2.f(channelInfo, "channelInfo");
+        Intrinsics.checkNotNullParameter(videos, "videos");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(fetchStatus, "fetchStatus");
+        Intrinsics.checkNotNullParameter(listState, "listState");
+        Intrinsics.checkNotNullParameter(startKey, "startKey");
+        Intrinsics.checkNotNullParameter(cmdChannelVideos, "cmdChannelVideos");
+        Intrinsics.checkNotNullParameter(cmdChannelInfo, "cmdChannelInfo");
+        Intrinsics.checkNotNullParameter(channelInfo, "channelInfo");
         return new ChannelViewModelState(videos, channelId, isLoadingChannelDetails, fetchStatus, listState,
                 isLoadingVideos, canLoadMore, forwardOrder, startKey, pageSize, withDescription, cmdChannelVideos,
                 cmdChannelInfo, channelInfo);
@@ -125,20 +125,20 @@ public final class ChannelViewModelState {
         if (this == obj) return true;
         if (!(obj instanceof ChannelViewModelState)) return false;
         ChannelViewModelState that = (ChannelViewModelState) obj;
-        if (!h_2.a(videos, that.videos)) return false;
-        if (!h_2.a(channelId, that.channelId)) return false;
+        if (!Intrinsics.areEqual(videos, that.videos)) return false;
+        if (!Intrinsics.areEqual(channelId, that.channelId)) return false;
         if (isLoadingChannelDetails != that.isLoadingChannelDetails) return false;
         if (fetchStatus != that.fetchStatus) return false;
-        if (!h_2.a(listState, that.listState)) return false;
+        if (!Intrinsics.areEqual(listState, that.listState)) return false;
         if (isLoadingVideos != that.isLoadingVideos) return false;
         if (canLoadMore != that.canLoadMore) return false;
         if (forwardOrder != that.forwardOrder) return false;
-        if (!h_2.a(startKey, that.startKey)) return false;
+        if (!Intrinsics.areEqual(startKey, that.startKey)) return false;
         if (pageSize != that.pageSize) return false;
         if (withDescription != that.withDescription) return false;
-        if (!h_2.a(cmdChannelVideos, that.cmdChannelVideos)) return false;
-        if (!h_2.a(cmdChannelInfo, that.cmdChannelInfo)) return false;
-        return h_2.a(channelInfo, that.channelInfo);
+        if (!Intrinsics.areEqual(cmdChannelVideos, that.cmdChannelVideos)) return false;
+        if (!Intrinsics.areEqual(cmdChannelInfo, that.cmdChannelInfo)) return false;
+        return Intrinsics.areEqual(channelInfo, that.channelInfo);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import java.util.Arrays;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t1.d_2;
 
@@ -41,12 +41,12 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
     public static Boolean cachedSupport;
 
     public static final v_2 asImageBitmap(Bitmap $this$asImageBitmap) {
-        Intrinsics.f($this$asImageBitmap, "<this>");
+        Intrinsics.checkNotNullParameter($this$asImageBitmap, "<this>");
         return new y1.c_2($this$asImageBitmap);
     }
 
     public static final Bitmap asAndroidBitmap(v_2 $this$asAndroidBitmap) {
-        Intrinsics.f($this$asAndroidBitmap, "<this>");
+        Intrinsics.checkNotNullParameter($this$asAndroidBitmap, "<this>");
         // Only y1.c_2 carries an android Bitmap. Any other v_2 implementation throws
         // UnsupportedOperationException.
         if ($this$asAndroidBitmap instanceof y1.c_2) {
@@ -65,7 +65,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
     }
 
     public static final d_2 aspectRatio(d_2 $this$aspectRatio, final float ratio, final boolean matchHeightConstraintsFirst) {
-        Intrinsics.f($this$aspectRatio, "<this>");
+        Intrinsics.checkNotNullParameter($this$aspectRatio, "<this>");
         lk.l_2<t0_2, bk.d_2> inspectorInfo = InspectableValueKt.a;
         return $this$aspectRatio.G0(new AspectRatioModifier(ratio, matchHeightConstraintsFirst, inspectorInfo));
     }
@@ -126,8 +126,8 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
     // Rectangle whose right edge slants inward, starting at 85% of the width.
     @Override
     public y_2 a(long size, LayoutDirection layoutDirection, f3.b_2 density) {
-        Intrinsics.f(layoutDirection, "layoutDirection");
-        Intrinsics.f(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
         // One dp in pixels, used as the half-width of the small bevel at the bottom corner. For
         // example, a 200x100 size at density 2 gives a bevel of 2, so the path runs through (172,
         // 98) and then (168, 100).
@@ -150,7 +150,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
      * ignores it.
      */
     public static final BoringLayout createBoringLayout(CharSequence text, TextPaint paint, int width, BoringLayout.Metrics metrics, Layout.Alignment alignment, boolean includePadding, boolean fallbackLineSpacing, TextUtils.TruncateAt ellipsize, int maxLines) {
-        Intrinsics.f(alignment, "alignment");
+        Intrinsics.checkNotNullParameter(alignment, "alignment");
         if (!(width >= 0)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
@@ -182,11 +182,11 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
     }
 
     public static final Object[] resizeArray(Object[] $this$resizeArray, int newSize) {
-        Intrinsics.f($this$resizeArray, "<this>");
+        Intrinsics.checkNotNullParameter($this$resizeArray, "<this>");
         // Shorter sizes truncate and longer sizes pad with null. A negative newSize throws
         // NegativeArraySizeException.
         Object[] objArrCopyOf = Arrays.copyOf($this$resizeArray, newSize);
-        Intrinsics.e(objArrCopyOf, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(objArrCopyOf, "copyOf(this, newSize)");
         return objArrCopyOf;
     }
 
@@ -195,7 +195,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
       * throw.
       */
      public static final void clearRange(Object[] $this$clearRange, int start, int end) {
-        Intrinsics.f($this$clearRange, "<this>");
+        Intrinsics.checkNotNullParameter($this$clearRange, "<this>");
         for (int i = start; i < end; i++) {
             clearElement($this$clearRange, i);
         }
@@ -203,7 +203,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
 
 
      public static final void clearElement(Object[] $this$clearElement, int index) {
-        Intrinsics.f($this$clearElement, "<this>");
+        Intrinsics.checkNotNullParameter($this$clearElement, "<this>");
         $this$clearElement[index] = null;
     }
 

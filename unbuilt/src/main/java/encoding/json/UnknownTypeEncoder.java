@@ -2,7 +2,6 @@ package encoding.json;
 
 import com.google.firebase.encoders.EncodingException;
 
-import unnamed.StringBuilders;
 
 /**
  * Fallback encoder for classes with no registered encoder. It never writes any output.
@@ -15,7 +14,7 @@ public final class UnknownTypeEncoder implements vd.d_2 {
         EncoderRegistry.DateEncoder dateEncoder = EncoderRegistry.dateEncoder;
         // Always throws, naming the value's canonical class name. A null value throws
         // NullPointerException before this message is built.
-        throw new EncodingException(StringBuilders.newBuilder("Couldn't find encoder for type ")
+        throw new EncodingException(new StringBuilder("Couldn't find encoder for type ")
                 .append(value.getClass().getCanonicalName()).toString());
     }
 }

@@ -7,9 +7,8 @@ import errors.ErrorMessages;
 
 import app.format.AppLogger;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.StringBuilders;
 
 public final class GsonPrettyPrinter {
     public static final GsonPrettyPrinter INSTANCE = new GsonPrettyPrinter();
@@ -27,13 +26,13 @@ public final class GsonPrettyPrinter {
      * string is returned in place of the JSON.
      */
     public final String toPrettyJson(Object obj) {
-        h_2.f(obj, "any");
+        Intrinsics.checkNotNullParameter(obj, "any");
         try {
             String json = gsonPretty.f(obj);
-            h_2.e(json, "{\n            gsonPretty.toJson(any)\n        }");
+            Intrinsics.checkNotNullExpressionValue(json, "{\n            gsonPretty.toJson(any)\n        }");
             return json;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logDebug("GsonPretty", StringBuilders.newBuilder("Failed to convert to pretty JSON!!  ").append(e.getMessage()).toString());
+            AppLogger.INSTANCE.logDebug("GsonPretty", new StringBuilder("Failed to convert to pretty JSON!!  ").append(e.getMessage()).toString());
             return ErrorMessages.formatError(e, new StringBuilder().append("Failed to convert to pretty JSON!! "));
         }
     }

@@ -1,7 +1,7 @@
 package subscription.landing;
 
-import mk.DefaultConstructorMarker;
-import mk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events from the landing page. ShowPaywallEvent and DismissEvent are shared through INSTANCE, so

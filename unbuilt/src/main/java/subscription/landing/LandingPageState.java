@@ -2,7 +2,7 @@ package subscription.landing;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state of the landing page: an in-progress flag for each plan, the redeem-code input, and

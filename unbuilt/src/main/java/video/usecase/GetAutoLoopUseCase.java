@@ -10,7 +10,7 @@ import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase;
 
 import app.coroutine.Continuation;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAutoLoopUseCase{
   public final VideoCheckPurchasedUseCase checkPurchasedVideoUseCase;

@@ -1,6 +1,6 @@
 package video.usecase;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoViewInfo {
   /**
