@@ -8,9 +8,9 @@ import app.library.GetPurchasedProductsResponse;
 import app.library.GetSavedVideoListResponse;
 import app.library.GetWatchHistoryResponse;
 
-import markers.i_2;
-import markers.k_2;
-import markers.o_2;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Each call sends its request object with a JSON Content-Type header and the caller's
@@ -18,15 +18,15 @@ import markers.o_2;
  * the Object return type.
  */
 public interface ContentApi {
-    @k_2("Content-Type: application/json")
-    @o_2("get-purchased-products")
-    Object fetchPurchasedProducts(@i_2("Authorization") String authorization, @um.a_2 GetPurchasedProductsRequest getPurchasedProductsRequest, fk.c_2<? super GetPurchasedProductsResponse> continuation);
+    @Headers("Content-Type: application/json")
+    @POST("get-purchased-products")
+    Object fetchPurchasedProducts(@Header("Authorization") String authorization, @retrofit2.http.Body GetPurchasedProductsRequest getPurchasedProductsRequest, kotlin.coroutines.Continuation<? super GetPurchasedProductsResponse> continuation);
 
-    @k_2("Content-Type: application/json")
-    @o_2("get-saved-video-list")
-    Object fetchSavedVideoList(@i_2("Authorization") String authorization, @um.a_2 GetSavedVideoListRequest getSavedVideoListRequest, fk.c_2<? super GetSavedVideoListResponse> continuation);
+    @Headers("Content-Type: application/json")
+    @POST("get-saved-video-list")
+    Object fetchSavedVideoList(@Header("Authorization") String authorization, @retrofit2.http.Body GetSavedVideoListRequest getSavedVideoListRequest, kotlin.coroutines.Continuation<? super GetSavedVideoListResponse> continuation);
 
-    @k_2("Content-Type: application/json")
-    @o_2("get-watch-history")
-    Object fetchWatchHistory(@i_2("Authorization") String authorization, @um.a_2 GetWatchHistoryRequest getWatchHistoryRequest, fk.c_2<? super GetWatchHistoryResponse> continuation);
+    @Headers("Content-Type: application/json")
+    @POST("get-watch-history")
+    Object fetchWatchHistory(@Header("Authorization") String authorization, @retrofit2.http.Body GetWatchHistoryRequest getWatchHistoryRequest, kotlin.coroutines.Continuation<? super GetWatchHistoryResponse> continuation);
 }

@@ -15,7 +15,7 @@ import login.CredentialLoginResponse;
 import login.LoginResponse;
 import login.ThirdPartyLoginResponse;
 import retrofit2.http.Body;
-import markers.Headers;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import signup.SignupCheckNameRequest;
 import signup.SignupRequest;

@@ -2,6 +2,7 @@ package barcode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public interface BarcodeWriter {
      * @param hints    Additional encoding hints
      * @return the encoded barcode
      */
-    ge.b_2 encode(String contents, BarcodeFormat format, int width, int height,
-                           Map<EncodeHintType, ?> hints);
+    com.google.zxing.common.BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                           Map<EncodeHintType, ?> hints) throws WriterException;
 
 }

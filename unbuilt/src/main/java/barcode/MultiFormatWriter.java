@@ -2,19 +2,21 @@ package barcode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 import com.google.zxing.oned.Code128Writer;
 
 import java.util.Map;
 
-import ke.e_2;
-import ke.g_2;
-import ke.i_2;
-import ke.j_2;
-import ke.k_2;
-import ke.l_2;
-import ke.p;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
 
-import nd.f_2;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 /**
  * Picks the writer for the requested format and encodes
@@ -23,52 +25,52 @@ import nd.f_2;
 public final class MultiFormatWriter implements BarcodeWriter {
 
     @Override
-    public ge.b_2 encode(String contents, BarcodeFormat format, int width, int height,
-                                  Map<EncodeHintType, ?> hints) {
+    public com.google.zxing.common.BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                                  Map<EncodeHintType, ?> hints) throws WriterException {
 
-        BarcodeWriter writer;
+        Writer writer;
         // Each call builds a new writer for the format. A format not listed throws
         // IllegalArgumentException before anything is encoded. A null format throws
         // NullPointerException from the switch.
         switch (format) {
             case EAN_8:
-                writer = new j_2();
+                writer = new EAN8Writer();
                 break;
             case UPC_E:
-                writer = new p();
+                writer = new UPCEWriter();
                 break;
             case EAN_13:
-                writer = new i_2();
+                writer = new EAN13Writer();
                 break;
             case UPC_A:
-                writer = new l_2();
+                writer = new UPCAWriter();
                 break;
             case QR_CODE:
-                writer = new u3.c_2();
+                writer = new com.google.zxing.qrcode.QRCodeWriter();
                 break;
             case CODE_39:
-                writer = new e_2();
+                writer = new Code39Writer();
                 break;
             case CODE_93:
-                writer = new g_2();
+                writer = new Code93Writer();
                 break;
             case CODE_128:
                 writer = new Code128Writer();
                 break;
             case ITF:
-                writer = new k_2();
+                writer = new ITFWriter();
                 break;
             case PDF_417:
-                writer = new d1.e_2();
+                writer = new com.google.zxing.pdf417.PDF417Writer();
                 break;
             case CODABAR:
-                writer = new ke.b_2();
+                writer = new com.google.zxing.oned.CodaBarWriter();
                 break;
             case DATA_MATRIX:
-                writer = new f_2();
+                writer = new DataMatrixWriter();
                 break;
             case AZTEC:
-                writer = new b3.g_2();
+                writer = new com.google.zxing.aztec.AztecWriter();
                 break;
             default:
                 throw new IllegalArgumentException("No encoder available for format " + format);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import nd.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior sheet;
@@ -19,9 +19,9 @@ public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdat
         float ratio = (float) animator.getAnimatedValue();
 
         // The callback is read again on every frame. With none set, the value is dropped.
-        g_2 callback = sheet.i;
+        MaterialShapeDrawable callback = sheet.i;
         if (callback != null) {
-            callback.r(ratio);
+            callback.setInterpolation(ratio);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k4.g_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class BottomSheetClickListener implements g_2 {
+public class BottomSheetClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior sheet;
     public final int state;
 
@@ -16,8 +16,8 @@ public class BottomSheetClickListener implements g_2 {
     }
 
     @Override
-    public boolean a(View view, g_2.a_2 arguments) {
-        sheet.B(state);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        sheet.setState(state);
         return true;
     }
 }

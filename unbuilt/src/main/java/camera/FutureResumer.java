@@ -5,12 +5,12 @@ package camera;
  */
 public final class FutureResumer implements Runnable {
 
-    public final fk.c_2<androidx.camera.lifecycle.c_2> continuation;
-    public final ud.a_2<androidx.camera.lifecycle.c_2> future;
+    public final kotlin.coroutines.Continuation<androidx.camera.lifecycle.ProcessCameraProvider> continuation;
+    public final com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> future;
 
     @SuppressWarnings("unchecked")
-    public FutureResumer(fk.c_2<? super androidx.camera.lifecycle.c_2> continuation, ud.a_2<androidx.camera.lifecycle.c_2> future) {
-        this.continuation = (fk.c_2<androidx.camera.lifecycle.c_2>) continuation;
+    public FutureResumer(kotlin.coroutines.Continuation<? super androidx.camera.lifecycle.ProcessCameraProvider> continuation, com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> future) {
+        this.continuation = (kotlin.coroutines.Continuation<androidx.camera.lifecycle.ProcessCameraProvider>) continuation;
         this.future = future;
     }
 
@@ -19,7 +19,7 @@ public final class FutureResumer implements Runnable {
         try {
             // Any throwable from get or from the resume call leaves run as is, because rethrow
             // hides it from the compiler rather than wrapping it.
-            this.continuation.o(this.future.get());
+            this.continuation.resumeWith(this.future.get());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -7,7 +7,7 @@ import androidx.camera.core.ImageCaptureException;
 
 import java.io.File;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,15 +15,15 @@ import app.format.AppLogger;
 
 public final class PhotoCaptureCallback implements ImageCapture.OnImageSavedCallback {
 
-    public final l_2<ImageCaptureException, bk.d_2> errorCallback;
+    public final Function1<ImageCaptureException, kotlin.Unit> errorCallback;
     public final File file;
-    public final l_2<Uri, bk.d_2> successCallback;
+    public final Function1<Uri, kotlin.Unit> successCallback;
 
     @SuppressWarnings("unchecked")
-    public PhotoCaptureCallback(l_2<? super ImageCaptureException, bk.d_2> errorCallback, File file, l_2<? super Uri, bk.d_2> successCallback) {
-        this.errorCallback = (l_2<ImageCaptureException, bk.d_2>) errorCallback;
+    public PhotoCaptureCallback(Function1<? super ImageCaptureException, kotlin.Unit> errorCallback, File file, Function1<? super Uri, kotlin.Unit> successCallback) {
+        this.errorCallback = (Function1<ImageCaptureException, kotlin.Unit>) errorCallback;
         this.file = file;
-        this.successCallback = (l_2<Uri, bk.d_2>) successCallback;
+        this.successCallback = (Function1<Uri, kotlin.Unit>) successCallback;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class PhotoCaptureCallback implements ImageCapture.OnImageSavedCall
         // The Uri is built from the file given at construction, not from outputFileResults, so it
         // points at the photo only if that file is the capture's output target.
         Uri savedUri = Uri.fromFile(this.file);
-        l_2<Uri, bk.d_2> callback = this.successCallback;
+        Function1<Uri, kotlin.Unit> callback = this.successCallback;
         Intrinsics.checkNotNullExpressionValue(savedUri, "savedUri");
-        callback.l(savedUri);
+        callback.invoke(savedUri);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class PhotoCaptureCallback implements ImageCapture.OnImageSavedCall
         // The error is logged before the callback runs, so it is recorded even if the callback
         // throws.
         AppLogger.INSTANCE.logError("kilo", "Take photo error:", exception);
-        this.errorCallback.l(exception);
+        this.errorCallback.invoke(exception);
     }
 }

@@ -2,8 +2,8 @@ package cleanup
 
 import android.app.ActivityManager
 import com.facebook.appevents.b_2
-import com.facebook.c_2
-import guard.ExceptionGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import monitor.ProcessMonitor
 
 /**
@@ -15,27 +15,27 @@ class CleanupTask(val mode: Int) : Runnable {
         when (mode) {
             0 -> {
                 val prev = b_2.a
-                if (ExceptionGuard.isBlocked(b_2::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(b_2::class.java)) return
                 try {
                     EventStore.saveEvents(b_2.a)
                     // Replaced only after saving succeeds, so a failed save keeps the old batch.
                     b_2.a = EventBatch()
                 } catch (e: Throwable) {
-                    ExceptionGuard.handleThrowable(e, b_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, b_2::class.java)
                 }
                 return
             }
             else -> {
                 val prev1 = ProcessMonitor.state
-                if (ExceptionGuard.isBlocked(ProcessMonitor::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(ProcessMonitor::class.java)) return
                 // Exceptions are dropped here; only other Throwables reach the guard.
                 try {
-                    val am = c_2.a().getSystemService("activity") as ActivityManager
+                    val am = FacebookSdk.getApplicationContext().getSystemService("activity") as ActivityManager
                     ProcessMonitor.check(am)
                 } catch (e: Exception) {
                     // swallow
                 } catch (e: Throwable) {
-                    ExceptionGuard.handleThrowable(e, ProcessMonitor::class.java)
+                    CrashShieldHandler.handleThrowable(e, ProcessMonitor::class.java)
                 }
                 return
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,7 +48,7 @@ public final class UploadFileData {
         Iterable source = this.urls;
         ArrayList webpUrls = new ArrayList();
         for (Object element : source) {
-            if (StringsKt.endsWith((String) element, ".webp", false, 2)) {
+            if (StringsKt.endsWith((String) element, ".webp", false)) {
                 webpUrls.add(element);
             }
         }

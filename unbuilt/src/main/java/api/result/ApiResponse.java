@@ -1,6 +1,6 @@
 package api.result;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ import unnamed.StringConcatUtils;
 public final class ApiResponse {
 
     @SerializedName("result") private ResultDto result;
-    @SerializedName("data") private i_2 data;
+    @SerializedName("data") private JsonElement data;
 
     public final ResultDto getResult() {
         return this.result;

@@ -1,6 +1,6 @@
 package api.result;
 
-import hl.b0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import sm.t_2;
+import retrofit2.Response;
 
 import unnamed.StringConcatUtils;
 
@@ -168,23 +168,23 @@ public abstract class ApiResult<R> {
 
             public final Failure fromHttpException(HttpException e) {
                 // Without a response or error body, the result is the generic network failure.
-                t_2 response = e.l;
-                b0_2 errorBody = response != null ? response.c : null;
+                Response<?> response = e.response();
+                ResponseBody errorBody = response != null ? response.errorBody() : null;
 
                 if (errorBody != null) {
                     try {
                         // Any failure while parsing falls into the catch and gives the generic
                         // network failure. This covers a missing "result" key, which makes get
                         // throw, and a non-Integer code, which makes the cast throw.
-                        JSONObject obj = new JSONObject(b1.b0_2.f(errorBody.d()));
+                        JSONObject obj = new JSONObject(errorBody.string());
                         Object obj2 = obj.get("result");
                         if (obj2 instanceof JSONObject) {
                             Integer resultCode = (Integer) ((JSONObject) obj2).opt("result_code");
                             int errorCode;
-                            // result_code wins, then errorCode. If both are absent, e.j is used.
+                            // result_code wins, then errorCode. If both are absent, e.code() is used.
                             if (resultCode == null
                                     && (resultCode = (Integer) ((JSONObject) obj2).opt("errorCode")) == null) {
-                                errorCode = e.j;
+                                errorCode = e.code();
                             } else {
                                 errorCode = resultCode;
                             }

@@ -5,8 +5,7 @@ import android.util.Base64;
 import app.crypto.HexCodec;
 import app.crypto.SodiumWrapper;
 
-import collections.CollectionsHelper;
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 import com.garbetor.syc.data.network.auth.utils.CipherKt;
 
@@ -18,14 +17,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ranges.CharRange;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 public final class AuthCredentials {
     public static final AuthCredentials INSTANCE = null;
@@ -38,11 +37,11 @@ public final class AuthCredentials {
      */
     public static String generateEncodedToken() {
         // The alphabet has 62 characters: A–Z, then a–z, then 0–9.
-        List<Character> chars = CollectionsKt___CollectionsKt.Z(CollectionsKt___CollectionsKt.Y(new CharRange('A', 'Z'), new CharRange('a', 'z')), new CharRange('0', '9'));
+        List<Character> chars = CollectionsKt.plus(CollectionsKt.plus(new CharRange('A', 'Z'), new CharRange('a', 'z')), new CharRange('0', '9'));
         // Only the count of 32 matters here. The loop discards the index and draws one character
         // per step.
         IntProgression r = new IntRange(1, 32);
-        ArrayList arrayList = new ArrayList(CollectionsHelper.collectionSizeOrDefault(r, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(r, 10));
         SecureRandom secureRandom = new SecureRandom();
         Iterator iterator = ((Iterable) r).iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
@@ -50,9 +49,9 @@ public final class AuthCredentials {
             // Each character is drawn uniformly from the 62 with SecureRandom.
             arrayList.add(Character.valueOf(chars.get(secureRandom.nextInt(chars.size())).charValue()));
         }
-        String random32 = CollectionsKt___CollectionsKt.S(arrayList, "", null, null, 0, null, null, 62);
+        String random32 = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
 
-        byte[] byteArray = random32.getBytes(Charsets.DEFAULT);
+        byte[] byteArray = random32.getBytes(Charsets.UTF_8);
         // 32 single-byte characters encode to 44 Base64 characters, ending in one '='. NO_WRAP
         // keeps the output on one line.
         java.lang.String encodedString = android.util.Base64.encodeToString(byteArray, android.util.Base64.NO_WRAP);

@@ -1,11 +1,11 @@
 package network.config;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import markers.GET;
-import markers.Headers;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 
 /**
  * Queries the list of restricted names
