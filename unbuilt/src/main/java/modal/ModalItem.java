@@ -10,12 +10,12 @@ import app.functions.p;
 
 public final class ModalItem {
     public final String id;
-    public final p<e_2, Integer, d_2> modalComposable;
+    public final p<e_2, Integer, Unit> modalComposable;
 
-    public ModalItem(String id, p<? super e_2, ? super Integer, d_2> modalComposable) {
+    public ModalItem(String id, p<? super e_2, ? super Integer, Unit> modalComposable) {
         this.id = id;
         // An unchecked cast narrows the wildcard types so the field has exact type arguments.
-        this.modalComposable = (p<e_2, Integer, d_2>) modalComposable;
+        this.modalComposable = (p<e_2, Integer, Unit>) modalComposable;
     }
 
     public ModalItem() {

@@ -3,11 +3,18 @@ package playlist2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
-import app.coroutine.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +22,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p5.h_2;
-import p5.i_2;
-import p5.p;
 
-import t5.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.PlayList;
 import app.model.PlayListVideo;
@@ -31,169 +35,169 @@ import app.model.PlayListWithVideos;
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
     public final RoomDatabase database;
-    public final i_2<PlayList> playlistInsertionAdapter;
-    public final i_2<PlayListVideo> videoInsertionAdapter;
-    public final h_2<PlayList> playlistDeletionAdapter;
-    public final h_2<PlayListVideo> videoDeletionAdapter;
-    public final h_2<PlayList> playlistUpdateAdapter;
+    public final EntityInsertionAdapter<PlayList> playlistInsertionAdapter;
+    public final EntityInsertionAdapter<PlayListVideo> videoInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PlayList> playlistDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PlayListVideo> videoDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PlayList> playlistUpdateAdapter;
 
     public PlaylistDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.playlistInsertionAdapter = new i_2<PlayList>(database) {
+        this.playlistInsertionAdapter = new EntityInsertionAdapter<PlayList>(database) {
             @Override
-            public void e(final e_2 statement, final PlayList playList) {
+            public void bind(final SupportSQLiteStatement statement, final PlayList playList) {
                 // Parameter positions must follow the column list in c(): 1 is id, 2 is name.
                 final String value = playList.id;
                 if (value == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.r(1, value);
+                    statement.bindString(1, value);
                 }
                 final String value2 = playList.name;
                 if (value2 == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.r(2, value2);
+                    statement.bindString(2, value2);
                 }
             }
             
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR ABORT fails on a conflict such as an existing id instead of replacing
                 // the row, and undoes only this statement.
                 return "INSERT OR ABORT INTO `playlists` (`id`,`name`) VALUES (?,?)";
             }
         };
-        this.videoInsertionAdapter = new i_2<PlayListVideo>(database) {
+        this.videoInsertionAdapter = new EntityInsertionAdapter<PlayListVideo>(database) {
             @Override
-            public void e(final e_2 statement, final PlayListVideo playListVideo) {
+            public void bind(final SupportSQLiteStatement statement, final PlayListVideo playListVideo) {
                 // The ten positions follow the column order in c(). Id, duration and order are
                 // bound as numbers, the rest as text or null.
-                statement.M(1, playListVideo.id);
+                statement.bindLong(1, playListVideo.id);
                 final String playListId = playListVideo.playListId;
                 if (playListId == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.r(2, playListId);
+                    statement.bindString(2, playListId);
                 }
                 final String videoId = playListVideo.videoId;
                 if (videoId == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.r(3, videoId);
+                    statement.bindString(3, videoId);
                 }
                 final String name = playListVideo.name;
                 if (name == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.r(4, name);
+                    statement.bindString(4, name);
                 }
                 final String thumbnail = playListVideo.thumbnail;
                 if (thumbnail == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.r(5, thumbnail);
+                    statement.bindString(5, thumbnail);
                 }
-                statement.M(6, playListVideo.duration);
+                statement.bindLong(6, playListVideo.duration);
                 final String channelId = playListVideo.channelId;
                 if (channelId == null) {
-                    statement.j0(7);
+                    statement.bindNull(7);
                 }
                 else {
-                    statement.r(7, channelId);
+                    statement.bindString(7, channelId);
                 }
                 final String channelName = playListVideo.channelName;
                 if (channelName == null) {
-                    statement.j0(8);
+                    statement.bindNull(8);
                 }
                 else {
-                    statement.r(8, channelName);
+                    statement.bindString(8, channelName);
                 }
                 final String channelAvatar = playListVideo.channelAvatar;
                 if (channelAvatar == null) {
-                    statement.j0(9);
+                    statement.bindNull(9);
                 }
                 else {
-                    statement.r(9, channelAvatar);
+                    statement.bindString(9, channelAvatar);
                 }
-                statement.M(10, playListVideo.order);
+                statement.bindLong(10, playListVideo.order);
             }
             
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL instead of an id of 0, so a video built with id 0 is
                 // never written with 0 as its key.
                 return "INSERT OR ABORT INTO `playlistVideos` (`id`,`playListId`,`videoId`,`videoName`,`videoThumbnail`,`duration`,`channelId`,`channelName`,`channelAvatar`,`order`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.playlistDeletionAdapter = new h_2<PlayList>(database) {
+        this.playlistDeletionAdapter = new EntityDeletionOrUpdateAdapter<PlayList>(database) {
             @Override
-            public void e(final e_2 statement, final PlayList playList) {
+            public void bind(final SupportSQLiteStatement statement, final PlayList playList) {
                 // Rows are matched on id alone. A null id binds NULL, and `id = NULL` matches no
                 // row, so nothing is deleted.
                 final String id = playList.id;
                 if (id == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.r(1, id);
+                    statement.bindString(1, id);
                 }
             }
             
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `playlists` WHERE `id` = ?";
             }
         };
-        this.videoDeletionAdapter = new h_2<PlayListVideo>(database) {
+        this.videoDeletionAdapter = new EntityDeletionOrUpdateAdapter<PlayListVideo>(database) {
             @Override
-            public void e(final e_2 statement, final PlayListVideo playListVideo) {
+            public void bind(final SupportSQLiteStatement statement, final PlayListVideo playListVideo) {
                 // Only the numeric id identifies the row. The other fields of the video play no
                 // part in the delete.
-                statement.M(1, playListVideo.id);
+                statement.bindLong(1, playListVideo.id);
             }
             
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `playlistVideos` WHERE `id` = ?";
             }
         };
-        this.playlistUpdateAdapter = new h_2<PlayList>(database) {
+        this.playlistUpdateAdapter = new EntityDeletionOrUpdateAdapter<PlayList>(database) {
             @Override
-            public void e(final e_2 statement, final PlayList playList) {
+            public void bind(final SupportSQLiteStatement statement, final PlayList playList) {
                 // The id is bound twice, to SET at 1 and WHERE at 3, so the row keeps its key and
                 // only name changes. A null id updates nothing.
                 final String id = playList.id;
                 if (id == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.r(1, id);
+                    statement.bindString(1, id);
                 }
                 final String name = playList.name;
                 if (name == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.r(2, name);
+                    statement.bindString(2, name);
                 }
                 final String id2 = playList.id;
                 if (id2 == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.r(3, id2);
+                    statement.bindString(3, id2);
                 }
             }
             
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `playlists` SET `id` = ?,`name` = ? WHERE `id` = ?";
             }
         };
@@ -201,25 +205,25 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
     
     @Override
-    public Object getPlaylist(final String playlistId, final c_2<? super PlayListWithVideos> continuation) throws Exception {
+    public Object getPlaylist(final String playlistId, final Continuation<? super PlayListWithVideos> continuation) throws Exception {
         // LIMIT 1 yields at most one row. A null id matches nothing, so the result is null.
-        final p sql = p.i("SELECT * FROM playlists WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM playlists WHERE id = ? LIMIT 1", 1);
         if (playlistId == null) {
-            sql.j0(1);
+            sql.bindNull(1);
         }
         else {
-            sql.r(1, playlistId);
+            sql.bindString(1, playlistId);
         }
-        return androidx.room.a_2.a(this.database, false, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                final Cursor cursor = r5.c_2.b(PlaylistDaoImpl.this.database, sql, true, null);
+                final Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.database, sql, true, null);
                 try {
-                    final int idColumn = r5.b_2.b(cursor, "id");
-                    final int nameColumn = r5.b_2.b(cursor, "name");
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     // The first pass creates one empty list per distinct id, so fillVideos can
                     // load the videos of every playlist in a single query.
-                    final m0.a_2<String, ArrayList<PlayListVideo>> videosByPlaylist = new m0.a_2<String, ArrayList<PlayListVideo>>();
+                    final ArrayMap<String, ArrayList<PlayListVideo>> videosByPlaylist = new ArrayMap<String, ArrayList<PlayListVideo>>();
                     while (cursor.moveToNext()) {
                         final String key = cursor.getString(idColumn);
                         if (videosByPlaylist.get(key) == null) {
@@ -264,41 +268,41 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                     return result;
                 }
                 finally {
-                    // The cursor is closed on every path, including exceptions, and sql.j() always
+                    // The cursor is closed on every path, including exceptions, and sql.release() always
                     // follows it.
                     cursor.close();
-                    sql.j();
+                    sql.release();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object getVideos(final String playlistId, final c_2<? super List<PlayListVideo>> continuation) throws Exception {
+    public Object getVideos(final String playlistId, final Continuation<? super List<PlayListVideo>> continuation) throws Exception {
         // No ORDER BY is applied, so the order field is returned as data but does not sort the
         // list.
-        final p sql = p.i("SELECT * from playlistVideos WHERE playListId = ?", 1);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from playlistVideos WHERE playListId = ?", 1);
         if (playlistId == null) {
-            sql.j0(1);
+            sql.bindNull(1);
         }
         else {
-            sql.r(1, playlistId);
+            sql.bindString(1, playlistId);
         }
-        return androidx.room.a_2.a(this.database, false, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                final Cursor cursor = r5.c_2.b(PlaylistDaoImpl.this.database, sql, false, null);
+                final Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.database, sql, false, null);
                 try {
-                    final int idColumn = r5.b_2.b(cursor, "id");
-                    final int playListIdColumn = r5.b_2.b(cursor, "playListId");
-                    final int videoIdColumn = r5.b_2.b(cursor, "videoId");
-                    final int videoNameColumn = r5.b_2.b(cursor, "videoName");
-                    final int thumbnailColumn = r5.b_2.b(cursor, "videoThumbnail");
-                    final int durationColumn = r5.b_2.b(cursor, "duration");
-                    final int channelIdColumn = r5.b_2.b(cursor, "channelId");
-                    final int channelNameColumn = r5.b_2.b(cursor, "channelName");
-                    final int channelAvatarColumn = r5.b_2.b(cursor, "channelAvatar");
-                    final int orderColumn = r5.b_2.b(cursor, "order");
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int playListIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "playListId");
+                    final int videoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    final int videoNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoName");
+                    final int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoThumbnail");
+                    final int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int channelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    final int channelNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    final int channelAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelAvatar");
+                    final int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
                     // Presized to the row count, so an empty result gives an empty list, never
                     // null.
                     final ArrayList list = new ArrayList(cursor.getCount());
@@ -362,31 +366,31 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 }
                 finally {
                     cursor.close();
-                    sql.j();
+                    sql.release();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object searchPlaylists(final String query, final c_2<? super List<PlayListWithVideos>> continuation) throws Exception {
+    public Object searchPlaylists(final String query, final Continuation<? super List<PlayListWithVideos>> continuation) throws Exception {
         // Substring match on name. An empty query matches every non-null name. A null query makes
         // the pattern NULL, so nothing matches. A % or _ inside the query acts as a wildcard.
-        final p sql = p.i("SELECT * FROM playlists WHERE name LIKE '%' || ? || '%'", 1);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM playlists WHERE name LIKE '%' || ? || '%'", 1);
         if (query == null) {
-            sql.j0(1);
+            sql.bindNull(1);
         }
         else {
-            sql.r(1, query);
+            sql.bindString(1, query);
         }
-        return androidx.room.a_2.a(this.database, false, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                final Cursor cursor = r5.c_2.b(PlaylistDaoImpl.this.database, sql, true, null);
+                final Cursor cursor = DBUtil.query(PlaylistDaoImpl.this.database, sql, true, null);
                 try {
-                    final int idColumn = r5.b_2.b(cursor, "id");
-                    final int nameColumn = r5.b_2.b(cursor, "name");
-                    final m0.a_2<String, ArrayList<PlayListVideo>> videosByPlaylist = new m0.a_2<String, ArrayList<PlayListVideo>>();
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final ArrayMap<String, ArrayList<PlayListVideo>> videosByPlaylist = new ArrayMap<String, ArrayList<PlayListVideo>>();
                     while (cursor.moveToNext()) {
                         final String key = cursor.getString(idColumn);
                         if (videosByPlaylist.get(key) == null) {
@@ -428,43 +432,43 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 }
                 finally {
                     cursor.close();
-                    sql.j();
+                    sql.release();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object getVideo(final String playlistId, final String videoId, final c_2<? super PlayListVideo> continuation) throws Exception {
+    public Object getVideo(final String playlistId, final String videoId, final Continuation<? super PlayListVideo> continuation) throws Exception {
         // Both parameters must match. A null in either binds NULL and matches no row.
-        final p sql = p.i("SELECT * from playlistVideos WHERE playListId = ? AND videoId = ? LIMIT 1", 2);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from playlistVideos WHERE playListId = ? AND videoId = ? LIMIT 1", 2);
         if (playlistId == null) {
-            sql.j0(1);
+            sql.bindNull(1);
         }
         else {
-            sql.r(1, playlistId);
+            sql.bindString(1, playlistId);
         }
         if (videoId == null) {
-            sql.j0(2);
+            sql.bindNull(2);
         }
         else {
-            sql.r(2, videoId);
+            sql.bindString(2, videoId);
         }
-        return androidx.room.a_2.a(this.database, false, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() {
-                final Cursor cursor = r5.c_2.b(database, sql, false, null);
+                final Cursor cursor = DBUtil.query(database, sql, false, null);
                 try {
-                    final int idColumn = r5.b_2.b(cursor, "id");
-                    final int playListIdColumn = r5.b_2.b(cursor, "playListId");
-                    final int videoIdColumn = r5.b_2.b(cursor, "videoId");
-                    final int videoNameColumn = r5.b_2.b(cursor, "videoName");
-                    final int thumbnailColumn = r5.b_2.b(cursor, "videoThumbnail");
-                    final int durationColumn = r5.b_2.b(cursor, "duration");
-                    final int channelIdColumn = r5.b_2.b(cursor, "channelId");
-                    final int channelNameColumn = r5.b_2.b(cursor, "channelName");
-                    final int channelAvatarColumn = r5.b_2.b(cursor, "channelAvatar");
-                    final int orderColumn = r5.b_2.b(cursor, "order");
+                    final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int playListIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "playListId");
+                    final int videoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    final int videoNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoName");
+                    final int thumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "videoThumbnail");
+                    final int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    final int channelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    final int channelNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+                    final int channelAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "channelAvatar");
+                    final int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
                     // When no row matches, the result is null rather than an empty video.
                     final boolean moveToFirst = cursor.moveToFirst();
                     Object result;
@@ -531,7 +535,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 }
                 finally {
                     cursor.close();
-                    sql.j();
+                    sql.release();
                 }
             }
         }, continuation);
@@ -541,25 +545,25 @@ public final class PlaylistDaoImpl implements PlaylistDao {
      * Appends to each list in map the videos whose playListId equals its key. Keys with no videos
      * keep their lists empty. An empty map returns without querying.
      */
-    public final void fillVideos(final m0.a_2<String, ArrayList<PlayListVideo>> map) {
+    public final void fillVideos(final ArrayMap<String, ArrayList<PlayListVideo>> map) {
         final Set<String> keys = map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Large maps are loaded in chunks of 999 keys to stay within SQLite's bound-variable limit.
-        if (map.l > 999) {
-            m0.a_2<String, ArrayList<PlayListVideo>> chunk = new m0.a_2<String, ArrayList<PlayListVideo>>(999);
-            final int size = map.l;
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<PlayListVideo>> chunk = new ArrayMap<String, ArrayList<PlayListVideo>>(999);
+            final int size = map.size();
             // Worked example: 2,500 keys give calls of 999, 999 and 502 keys. Each chunk is at
             // most 999 keys, so the recursive call takes the direct path below.
             int index = 0;
             int count = 0;
             while (index < size) {
-                chunk.put(map.j(index), map.o(index));
+                chunk.put(map.keyAt(index), map.valueAt(index));
                 if (++count == 999) {
                     this.fillVideos(chunk);
                     count = 0;
-                    chunk = new m0.a_2<String, ArrayList<PlayListVideo>>(999);
+                    chunk = new ArrayMap<String, ArrayList<PlayListVideo>>(999);
                     ++index;
                 }
                 else {
@@ -574,7 +578,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("SELECT `id`,`playListId`,`videoId`,`videoName`,`videoThumbnail`,`duration`,`channelId`,`channelName`,`channelAvatar`,`order` FROM `playlistVideos` WHERE `playListId` IN (");
-        final int inputSize = map.l;
+        final int inputSize = map.size();
         // One placeholder per key.
         for (int i = 0; i < inputSize; i++) {
             sb.append("?");
@@ -584,22 +588,22 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         }
         sb.append(")");
         // The parameter count must equal the number of placeholders appended above.
-        final p sql = p.i(sb.toString(), inputSize + 0);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(sb.toString(), inputSize + 0);
         int argIndex = 1;
         // Keys are bound in keySet iteration order at positions 1 to n. A null key binds NULL,
         // which IN never matches.
         for (final String s : keys) {
             if (s == null) {
-                sql.j0(argIndex);
+                sql.bindNull(argIndex);
             }
             else {
-                sql.r(argIndex, s);
+                sql.bindString(argIndex, s);
             }
             ++argIndex;
         }
-        final Cursor cursor = r5.c_2.b(this.database, sql, false, null);
+        final Cursor cursor = DBUtil.query(this.database, sql, false, null);
         try {
-            final int playListIdColumn = r5.b_2.a(cursor, "playListId");
+            final int playListIdColumn = CursorUtil.getColumnIndex(cursor, "playListId");
             // If the result has no playListId column, the lists are left untouched.
             if (playListIdColumn == -1) {
                 return;
@@ -674,103 +678,103 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
     
     @Override
-    public Object deleteVideo(final PlayListVideo playListVideo, final c_2<? super d_2> continuation) {
-        return androidx.room.a_2.b(this.database, true, new Callable() {
+    public Object deleteVideo(final PlayListVideo playListVideo, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.i();
-                // The write sits inside try, so the finally step j() runs even when the statement
-                // throws. n() is reached only after the write succeeds.
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
+                // The write sits inside try, so the finally step endTransaction() runs even when the statement
+                // throws. setTransactionSuccessful() is reached only after the write succeeds.
                 try {
-                    videoDeletionAdapter.f(playListVideo);
-                    database.n();
+                    videoDeletionAdapter.handle(playListVideo);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object insertPlaylist(final PlayList playList, final c_2<? super d_2> continuation) {
-        return androidx.room.a_2.b(this.database, true, new Callable() {
+    public Object insertPlaylist(final PlayList playList, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.i();
-                // Same sequence as deleteVideo: n() only after a successful insert, j() always. A
-                // duplicate id aborts the insert and throws before n().
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
+                // Same sequence as deleteVideo: setTransactionSuccessful() only after a successful insert, endTransaction() always. A
+                // duplicate id aborts the insert and throws before setTransactionSuccessful().
                 try {
-                    playlistInsertionAdapter.f(playList);
-                    database.n();
+                    playlistInsertionAdapter.insert(playList);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object updatePlaylist(final PlayList playList, final c_2<? super d_2> continuation) {
-        return androidx.room.a_2.b(this.database, true, new Callable() {
+    public Object updatePlaylist(final PlayList playList, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.i();
-                // Same sequence as deleteVideo: n() only after the update succeeds, j() always.
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
+                // Same sequence as deleteVideo: setTransactionSuccessful() only after the update succeeds, endTransaction() always.
                 try {
-                    playlistUpdateAdapter.f(playList);
-                    database.n();
+                    playlistUpdateAdapter.handle(playList);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object deletePlaylist(final PlayList playList, final c_2<? super d_2> continuation) {
-        return androidx.room.a_2.b(this.database, true, new Callable() {
+    public Object deletePlaylist(final PlayList playList, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 // Same sequence as deleteVideo. Only the playlists row is deleted here. The
                 // statement itself removes no rows from playlistVideos.
                 try {
-                    playlistDeletionAdapter.f(playList);
-                    database.n();
+                    playlistDeletionAdapter.handle(playList);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
     
     @Override
-    public Object insertVideo(final PlayListVideo playListVideo, final c_2<? super d_2> continuation) {
-        return androidx.room.a_2.b(this.database, true, new Callable() {
+    public Object insertVideo(final PlayListVideo playListVideo, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.a();
-                database.i();
-                // Same sequence as deleteVideo: n() only after a successful insert, j() always.
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
+                // Same sequence as deleteVideo: setTransactionSuccessful() only after a successful insert, endTransaction() always.
                 try {
-                    videoInsertionAdapter.f(playListVideo);
-                    database.n();
+                    videoInsertionAdapter.insert(playListVideo);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -20,13 +20,13 @@ public final class UploadRequestBody extends z_2 {
     public final s_2 contentType;
     public final int totalSize;
     public final byte[] content;
-    public final l_2<Integer, d_2> progressListener;
+    public final l_2<Integer, Unit> progressListener;
 
-    public UploadRequestBody(s_2 contentType, int totalSize, byte[] content, l_2<? super Integer, d_2> progressListener) {
+    public UploadRequestBody(s_2 contentType, int totalSize, byte[] content, l_2<? super Integer, Unit> progressListener) {
         this.contentType = contentType;
         this.totalSize = totalSize;
         this.content = content;
-        this.progressListener = (l_2<Integer, d_2>) progressListener;
+        this.progressListener = (l_2<Integer, Unit>) progressListener;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class UploadRequestBody extends z_2 {
             byte[] buffer = new byte[8192];
             ByteArrayInputStream stream = new ByteArrayInputStream(content);
             long uploaded = 0L;
-            l_2<Integer, d_2> listener = progressListener;
+            l_2<Integer, Unit> listener = progressListener;
             try {
                 while (true) {
                     int read = stream.read(buffer);

@@ -2,11 +2,11 @@ package data.timestamps;
 
 import androidx.lifecycle.LiveData;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model.VideoTimestamp;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 public interface VideoTimestampDao {
 

@@ -6,32 +6,32 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model.VideoTimestamp;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import roomsupport.InsertAdapter;
-import roomsupport.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorColumns;
-import roomutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VideoTimestampDaoImpl implements VideoTimestampDao {
 
     public final RoomDatabase database;
 
-    public final InsertAdapter<VideoTimestamp> insertionAdapter;
+    public final EntityInsertionAdapter<VideoTimestamp> insertionAdapter;
 
     public VideoTimestampDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new InsertAdapter<VideoTimestamp>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<VideoTimestamp>(db) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this insert instead of replacing the
@@ -41,7 +41,7 @@ public final class VideoTimestampDaoImpl implements VideoTimestampDao {
             }
 
             @Override
-            public void bind(final SqlStatement statement, final VideoTimestamp value) {
+            public void bind(final SupportSQLiteStatement statement, final VideoTimestamp value) {
                 // Parameters are 1-based and must follow the column order of the insert: videoId,
                 // timestamp, position.
                 if (value.videoId == null) {
@@ -65,16 +65,16 @@ public final class VideoTimestampDaoImpl implements VideoTimestampDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 // j() is in finally, so it runs whether or not the insert throws. n() is reached
                 // only after a successful insert.
                 try {
                     insertionAdapter.insert(timestamp);
-                    database.n();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -83,7 +83,7 @@ public final class VideoTimestampDaoImpl implements VideoTimestampDao {
     @Override
     public LiveData<VideoTimestamp> loadTimestamps(final String videoId) {
         // The 1 is the number of bind arguments in the query.
-        final SqlQuery _statement = SqlQuery.create("SELECT * FROM video_timestamps WHERE videoId= ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM video_timestamps WHERE videoId= ?", 1);
         // A null videoId is bound as NULL. In SQL, "= NULL" matches no row, so that query yields
         // null.
         if (videoId == null) {
@@ -91,17 +91,17 @@ public final class VideoTimestampDaoImpl implements VideoTimestampDao {
         } else {
             _statement.bindString(1, videoId);
         }
-        return database.e.b(new String[]{"video_timestamps"}, false, new Callable<VideoTimestamp>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"video_timestamps"}, false, new Callable<VideoTimestamp>() {
             @Override
             public VideoTimestamp call() throws Exception {
                 final Cursor _cursor =
-                        DbQuery.query(database, _statement, false, null);
+                        DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfVideoId = CursorColumns.columnIndex(_cursor, "videoId");
-                    final int _cursorIndexOfTimestamp = CursorColumns.columnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfPosition = CursorColumns.columnIndex(_cursor, "position");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
                     final VideoTimestamp _result;
                     // Only the first matching row is read, and any others are ignored. No rows
                     // gives a null result.
