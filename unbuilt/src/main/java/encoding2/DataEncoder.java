@@ -4,13 +4,13 @@ import com.google.firebase.encoders.EncodingException;
 
 import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
 
-import config.EncoderConfig;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-import encoding.Encoder;
+import com.google.firebase.encoders.Encoder;
 
-import encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 import unnamed.StringConcatUtils;
 
@@ -69,7 +69,7 @@ public class DataEncoder {
         public ObjectEncoder<Object> fallbackEncoder = UnsupportedEncoder.INSTANCE;
 
         @Override
-        public EncoderConfig register(Class type, ObjectEncoder encoder) {
+        public EncoderConfig registerEncoder(Class type, ObjectEncoder encoder) {
             // Drops any value encoder for the same type, so the object encoder is the one kept for
             // it. A later registration for the same type replaces an earlier one.
             objectEncoders.put(type, encoder);

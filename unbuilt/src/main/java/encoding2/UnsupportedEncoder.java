@@ -2,7 +2,7 @@ package encoding2;
 
 import com.google.firebase.encoders.EncodingException;
 
-import encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.StringConcatUtils;
 

@@ -2,9 +2,9 @@ package modal;
 
 import com.garbetor.syc.presentation.auth.AuthViewModel;
 
-import i1.p;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class AuthDismissListener implements p {
+public final class AuthDismissListener implements DisposableEffectResult {
 
     public final AuthViewModel viewModel;
 
@@ -13,7 +13,7 @@ public final class AuthDismissListener implements p {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         // Dismissal drops the view model's completion callback.
         this.viewModel.onComplete = null;
     }

@@ -4,18 +4,18 @@ import kotlin.Unit;
 
 import com.garbetor.syc.presentation.shared.ComposableSingletons$ModalViewControllerKt;
 
-import i1.e_2;
+import androidx.compose.runtime.Composer;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
 public final class ModalItem {
     public final String id;
-    public final p<e_2, Integer, Unit> modalComposable;
+    public final Function2<Composer, Integer, Unit> modalComposable;
 
-    public ModalItem(String id, p<? super e_2, ? super Integer, Unit> modalComposable) {
+    public ModalItem(String id, Function2<? super Composer, ? super Integer, Unit> modalComposable) {
         this.id = id;
         // An unchecked cast narrows the wildcard types so the field has exact type arguments.
-        this.modalComposable = (p<e_2, Integer, Unit>) modalComposable;
+        this.modalComposable = (Function2<Composer, Integer, Unit>) modalComposable;
     }
 
     public ModalItem() {

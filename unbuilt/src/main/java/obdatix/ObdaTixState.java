@@ -1,6 +1,5 @@
 package obdatix;
 
-import androidx.appcompat.widget.v0_2;
 
 import app.config.EnvironmentConfig;
 
@@ -135,7 +134,7 @@ public final class ObdaTixState {
     }
 
     public String toString() {
-        return v0_2.b(StringConcatUtils.newStringBuilder("ObdaTixState(currentConfig=").append(currentConfig)
+        return StringConcatUtils.newStringBuilder("ObdaTixState(currentConfig=").append(currentConfig)
                 .append(", currentLogLevel=").append(currentLogLevel)
                 .append(", isFloatingVideoPlayerEnabled=").append(isFloatingVideoPlayerEnabled)
                 .append(", isProdEnvAvailable=").append(isProdEnvAvailable)
@@ -143,6 +142,6 @@ public final class ObdaTixState {
                 .append(", showAppUpdateDialog=").append(showAppUpdateDialog)
                 .append(", customEndPointUrl=").append(customEndPointUrl)
                 .append(", isDRMEnabled=").append(isDRMEnabled)
-                .append(", useLocalPlaylistAPIs="), useLocalPlaylistAPIs, ')');
+                .append(", useLocalPlaylistAPIs=").append(useLocalPlaylistAPIs).append(')').toString();
     }
 }

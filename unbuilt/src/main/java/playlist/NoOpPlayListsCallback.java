@@ -1,13 +1,15 @@
 package playlist;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Used where no action is wanted; invoke has no effect and may be called any number of times.
  */
-public final class NoOpPlayListsCallback implements Callback {
+public final class NoOpPlayListsCallback implements Function0<Unit> {
     @Override
-    public void invoke() {
+    public Unit invoke() {
         // intentionally empty
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package playlist;
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController;
 
-import comparison.ComparisonHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -14,7 +14,7 @@ public final class PlayListDetailComparator<T> implements Comparator {
     @Override
     public final int compare(Object lhs, Object rhs) {
         // Descending order of last update.
-        return ComparisonHelper.compareValues(
+        return ComparisonsKt.compareValues(
                 ((PlayListDetailController) rhs).getPlaylistDetailState().playlist.getLastUpdated(),
                 ((PlayListDetailController) lhs).getPlaylistDetailState().playlist.getLastUpdated());
     }

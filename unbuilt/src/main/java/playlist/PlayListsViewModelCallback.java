@@ -1,6 +1,7 @@
 package playlist;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListsViewModel;
 
@@ -9,7 +10,7 @@ import java.util.Objects;
 /**
  * Holds the view model but calls nothing on it.
  */
-public final class PlayListsViewModelCallback implements Callback {
+public final class PlayListsViewModelCallback implements Function0<Unit> {
     public final PlayListsViewModel viewModel;
 
     public PlayListsViewModelCallback(PlayListsViewModel viewModel) {
@@ -21,7 +22,8 @@ public final class PlayListsViewModelCallback implements Callback {
      * construction.
      */
     @Override
-    public void invoke() {
+    public Unit invoke() {
         Objects.requireNonNull(viewModel);
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package encoding.json;
 
 import java.io.IOException;
 
-import encoding.g_2;
+import encoding.ValueEncoderContext;
 
 /**
  * Value encoder that writes a Boolean as a JSON boolean. A null Boolean fails when it is unboxed.
  */
-public final class BooleanEncoder implements vd.f_2 {
+public final class BooleanEncoder implements com.google.firebase.encoders.ValueEncoder {
     public static final BooleanEncoder INSTANCE = new BooleanEncoder();
 
     @Override
-    public final void a(Object value, Object context) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         Boolean bool = (Boolean) value;
-        g_2 valueEncoderContext = (g_2) context;
+        ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
         EncoderRegistry.DateEncoder dateEncoder = EncoderRegistry.dateEncoder;
-        valueEncoderContext.d(bool);
+        valueEncoderContext.add(bool);
     }
 }

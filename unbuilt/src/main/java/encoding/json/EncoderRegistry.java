@@ -9,20 +9,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import encoding.g_2;
+import encoding.ValueEncoderContext;
 
 /**
  * Each class sits in at most one of the two maps. Registering a class in one map removes it from
  * the other.
  */
-public final class EncoderRegistry implements wd.a_2 {
+public final class EncoderRegistry implements com.google.firebase.encoders.config.EncoderConfig {
     public static final DateEncoder dateEncoder = new DateEncoder(null);
-    public final Map<Class<?>, vd.d_2<?>> objectEncoders = new HashMap();
-    public final Map<Class<?>, vd.f_2<?>> valueEncoders = new HashMap();
-    public vd.d_2<Object> fallbackEncoder = UnknownTypeEncoder.INSTANCE;
+    public final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders = new HashMap();
+    public final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders = new HashMap();
+    public com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder = UnknownTypeEncoder.INSTANCE;
     public boolean ignoreNullValues = false;
 
-    public static final class DateEncoder implements vd.f_2 {
+    public static final class DateEncoder implements com.google.firebase.encoders.ValueEncoder {
         public static final DateFormat formatter;
 
         static {
@@ -39,9 +39,9 @@ public final class EncoderRegistry implements wd.a_2 {
         }
 
         @Override
-        public void a(Object value, Object context) throws IOException {
+        public void encode(Object value, Object context) throws IOException {
             Date date = (Date) value;
-            ((g_2) context).c(formatter.format(date));
+            ((ValueEncoderContext) context).add(formatter.format(date));
         }
     }
 
@@ -63,7 +63,7 @@ public final class EncoderRegistry implements wd.a_2 {
      * for chaining.
      */
     @Override
-    public wd.a_2 a(Class cls, vd.d_2 objectEncoder) {
+    public com.google.firebase.encoders.config.EncoderConfig registerEncoder(Class cls, com.google.firebase.encoders.ObjectEncoder objectEncoder) {
         this.objectEncoders.put(cls, objectEncoder);
         this.valueEncoders.remove(cls);
         return this;

@@ -12,31 +12,31 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.g_2;
+import encoding.ValueEncoderContext;
 
 /**
  * Writes values through android.util.JsonWriter, choosing the path by the value's runtime type.
  */
-public final class JsonObjectWriter implements vd.e_2, g_2 {
+public final class JsonObjectWriter implements encoding.ObjectEncoderContext, ValueEncoderContext {
     public boolean active = true;
     public final JsonWriter jsonWriter;
-    public final Map<Class<?>, vd.d_2<?>> objectEncoders;
-    public final Map<Class<?>, vd.f_2<?>> valueEncoders;
-    public final vd.d_2<Object> fallbackEncoder;
+    public final Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders;
+    public final com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder;
     public final boolean skipNulls;
 
     @Override
-    public vd.e_2 a(vd.c_2 fieldDescriptor, Object value) throws IOException {
-        // The field name comes from the descriptor's a field. Null handling follows add.
-        return add(fieldDescriptor.a, value);
+    public encoding.ObjectEncoderContext add(encoding.FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        // The field name comes from the descriptor's name. Null handling follows add.
+        return add(fieldDescriptor.name, value);
     }
 
     /**
      * Writes a long field directly, with no skipNulls check.
      */
     @Override
-    public vd.e_2 b(vd.c_2 fieldDescriptor, long value) throws IOException {
-        String name = fieldDescriptor.a;
+    public encoding.ObjectEncoderContext add(encoding.FieldDescriptor fieldDescriptor, long value) throws IOException {
+        String name = fieldDescriptor.name;
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
@@ -45,14 +45,14 @@ public final class JsonObjectWriter implements vd.e_2, g_2 {
     }
 
     @Override
-    public g_2 c(String value) throws IOException {
+    public ValueEncoderContext add(String value) throws IOException {
         ensureActive();
         jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public g_2 d(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         ensureActive();
         jsonWriter.value(value);
         return this;
@@ -68,7 +68,7 @@ public final class JsonObjectWriter implements vd.e_2, g_2 {
         }
     }
 
-    public JsonObjectWriter(Writer writer, Map<Class<?>, vd.d_2<?>> objectEncoders, Map<Class<?>, vd.f_2<?>> valueEncoders, vd.d_2<Object> fallbackEncoder, boolean skipNulls) {
+    public JsonObjectWriter(Writer writer, Map<Class<?>, com.google.firebase.encoders.ObjectEncoder<?>> objectEncoders, Map<Class<?>, com.google.firebase.encoders.ValueEncoder<?>> valueEncoders, com.google.firebase.encoders.ObjectEncoder<Object> fallbackEncoder, boolean skipNulls) {
         this.jsonWriter = new JsonWriter(writer);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -159,20 +159,20 @@ public final class JsonObjectWriter implements vd.e_2, g_2 {
             } else {
                 // Object encoders are wrapped in braces, unless inline, where they write into the
                 // current object.
-                vd.b_2 objectEncoder = this.objectEncoders.get(obj.getClass());
+                com.google.firebase.encoders.Encoder objectEncoder = this.objectEncoders.get(obj.getClass());
                 if (objectEncoder != null) {
                     if (!inline) {
                         this.jsonWriter.beginObject();
                     }
-                    objectEncoder.a(obj, this);
+                    objectEncoder.encode(obj, this);
                     if (!inline) {
                         this.jsonWriter.endObject();
                     }
                     return this;
                 }
-                vd.b_2 valueEncoder = this.valueEncoders.get(obj.getClass());
+                com.google.firebase.encoders.Encoder valueEncoder = this.valueEncoders.get(obj.getClass());
                 if (valueEncoder != null) {
-                    valueEncoder.a(obj, this);
+                    valueEncoder.encode(obj, this);
                     return this;
                 } else if (obj instanceof Enum) {
                     String name = ((Enum) obj).name();
@@ -182,11 +182,11 @@ public final class JsonObjectWriter implements vd.e_2, g_2 {
                 } else {
                     // The fallback is wrapped like an object encoder. The registry's default
                     // fallback throws EncodingException.
-                    vd.b_2 fallback = this.fallbackEncoder;
+                    com.google.firebase.encoders.Encoder fallback = this.fallbackEncoder;
                     if (!inline) {
                         this.jsonWriter.beginObject();
                     }
-                    fallback.a(obj, this);
+                    fallback.encode(obj, this);
                     if (!inline) {
                         this.jsonWriter.endObject();
                     }

@@ -6,11 +6,11 @@ import com.google.firebase.encoders.EncodingException;
 /**
  * Fallback encoder for classes with no registered encoder. It never writes any output.
  */
-public final class UnknownTypeEncoder implements vd.d_2 {
+public final class UnknownTypeEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         EncoderRegistry.DateEncoder dateEncoder = EncoderRegistry.dateEncoder;
         // Always throws, naming the value's canonical class name. A null value throws
         // NullPointerException before this message is built.

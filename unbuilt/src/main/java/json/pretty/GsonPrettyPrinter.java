@@ -1,7 +1,7 @@
 package json.pretty;
 
 import com.google.gson.Gson;
-import com.google.gson.d_2;
+import com.google.gson.GsonBuilder;
 
 import errors.ErrorMessages;
 
@@ -15,10 +15,10 @@ public final class GsonPrettyPrinter {
     public static final Gson gsonPretty;
 
     static {
-        d_2 builder = new d_2();
-        builder.i = false;
-        builder.j = true;
-        gsonPretty = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        builder.setPrettyPrinting();
+        gsonPretty = builder.create();
     }
 
     /**
@@ -28,7 +28,7 @@ public final class GsonPrettyPrinter {
     public final String toPrettyJson(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "any");
         try {
-            String json = gsonPretty.f(obj);
+            String json = gsonPretty.toJson(obj);
             Intrinsics.checkNotNullExpressionValue(json, "{\n            gsonPretty.toJson(any)\n        }");
             return json;
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package network.init;
 
-import app.primitives.Unit;
+import kotlin.Unit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
