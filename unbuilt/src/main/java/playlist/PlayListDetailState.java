@@ -5,14 +5,13 @@ import app.model.VideoItem;
 import app.playlist.PlaylistDetailDto;
 import app.playlist.PlaylistDto;
 
-import com.google.gson.internal.g_2;
 import com.garbetor.syc.R;
 import com.garbetor.syc.presentation.shared.playlist.DisplayMode;
 
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ public final class PlayListDetailState {
      * Six string resource ids for the sort choices, in a fixed order. sortMode is a plain int and
      * is not checked against this list here.
      */
-    public static final List<Integer> sortOptions = g_2.p(new Integer[]{
+    public static final List<Integer> sortOptions = CollectionsKt.listOf(new Integer[]{
             R.string.sort_custom,
             R.string.sort_most_popular,
             R.string.sort_date_added_newest,
@@ -102,7 +101,7 @@ public final class PlayListDetailState {
 
     /**
      * Returns the video after the playing one, matched by id, or null when nothing is playing.
-     * Past the last entry it gives CollectionsKt___CollectionsKt.O(videos) only when loop is on,
+     * Past the last entry it gives CollectionsKt.firstOrNull(videos) only when loop is on,
      * and null otherwise.
      */
     public final VideoItem getNextVideo() {
@@ -121,7 +120,7 @@ public final class PlayListDetailState {
 
         // An empty videos list also lands here, because the unset index -1 equals 0 - 1.
         if (index >= videos.size() - 1) {
-            return isLoopOn ? (VideoItem) CollectionsKt___CollectionsKt.O(videos) : null;
+            return isLoopOn ? (VideoItem) CollectionsKt.firstOrNull(videos) : null;
         } else {
             // If the playing id is not in videos, index stays -1 and this returns the first video.
             return videos.get(index + 1);

@@ -1,17 +1,17 @@
 package theme;
 
-import b1.g0_2;
+import androidx.compose.material.Shapes;
 
-import y0.h_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public final class ThemeShapes {
     /**
-     * Built once at class load and shared, with the values 4, 8 and 24 in the order g0_2 takes
+     * Built once at class load and shared, with the values 4, 8 and 24 in the order Shapes takes
      * them.
      */
-    public static final g0_2 shapes = new g0_2(h_2.c(4), h_2.c(8), h_2.c(24));
+    public static final Shapes shapes = new Shapes(RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(8), RoundedCornerShapeKt.RoundedCornerShape(24));
 
-    public static final g0_2 getShapes() {
+    public static final Shapes getShapes() {
         return shapes;
     }
 }

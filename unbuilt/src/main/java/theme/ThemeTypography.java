@@ -2,23 +2,24 @@ package theme;
 
 import com.garbetor.syc.R;
 
-import y2.e_2;
-import y2.m_2;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Unlike TypographyDefaults, the no-argument constructor builds its own family objects, so its
  * primary family lists six weights, not four.
  */
 public final class ThemeTypography {
-    public final e_2 primary;
-    public final e_2 secondary;
-    public final e_2 notoSans;
+    public final FontFamily primary;
+    public final FontFamily secondary;
+    public final FontFamily notoSans;
 
     /**
      * Equality and hashCode use all three families, and hashCode calls each one, so none may be
      * null.
      */
-    public ThemeTypography(e_2 primary, e_2 secondary, e_2 notoSans) {
+    public ThemeTypography(FontFamily primary, FontFamily secondary, FontFamily notoSans) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primary, "primary");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondary, "secondary");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notoSans, "notoSans");
@@ -31,22 +32,22 @@ public final class ThemeTypography {
     public ThemeTypography() {
         // Each font: resource, weight, two defaulted arguments and the mask marking them as defaulted
         this(
-                f.a_2.a(
-                        h2.c_2.a(R.font.lexenddeca_regular, m_2.x, 0, 0, 12),
-                        h2.c_2.a(R.font.lexenddeca_bold, m_2.A, 0, 0, 12),
-                        h2.c_2.a(R.font.lexenddeca_light, m_2.w, 0, 0, 12),
-                        h2.c_2.a(R.font.lexenddeca_semibold, m_2.z, 0, 0, 12),
-                        h2.c_2.a(R.font.lexenddeca_extralight, m_2.v, 0, 0, 12),
-                        h2.c_2.a(R.font.lexenddeca_thin, m_2.u, 0, 0, 12)
+                FontFamilyKt.FontFamily(
+                        h2.c_2.a(R.font.lexenddeca_regular, FontWeight.Companion.getNormal(), 0, 0, 12),
+                        h2.c_2.a(R.font.lexenddeca_bold, FontWeight.Companion.getBold(), 0, 0, 12),
+                        h2.c_2.a(R.font.lexenddeca_light, FontWeight.Companion.getLight(), 0, 0, 12),
+                        h2.c_2.a(R.font.lexenddeca_semibold, FontWeight.Companion.getSemiBold(), 0, 0, 12),
+                        h2.c_2.a(R.font.lexenddeca_extralight, FontWeight.Companion.getExtraLight(), 0, 0, 12),
+                        h2.c_2.a(R.font.lexenddeca_thin, FontWeight.Companion.getThin(), 0, 0, 12)
                 ),
-                f.a_2.a(
-                        h2.c_2.a(R.font.usual_bold, m_2.A, 0, 0, 12),
-                        h2.c_2.a(R.font.usual_regular, m_2.x, 0, 0, 12)
+                FontFamilyKt.FontFamily(
+                        h2.c_2.a(R.font.usual_bold, FontWeight.Companion.getBold(), 0, 0, 12),
+                        h2.c_2.a(R.font.usual_regular, FontWeight.Companion.getNormal(), 0, 0, 12)
                 ),
-                f.a_2.a(
-                        h2.c_2.a(R.font.notosanstc_bold, m_2.A, 0, 0, 12),
-                        h2.c_2.a(R.font.notosanstc_medium, m_2.p, 0, 0, 12),
-                        h2.c_2.a(R.font.notosanstc_regular, m_2.x, 0, 0, 12)
+                FontFamilyKt.FontFamily(
+                        h2.c_2.a(R.font.notosanstc_bold, FontWeight.Companion.getBold(), 0, 0, 12),
+                        h2.c_2.a(R.font.notosanstc_medium, FontWeight.Companion.getMedium(), 0, 0, 12),
+                        h2.c_2.a(R.font.notosanstc_regular, FontWeight.Companion.getNormal(), 0, 0, 12)
                 )
         );
     }
@@ -54,11 +55,11 @@ public final class ThemeTypography {
     /**
      * notoSans is read only through its public field.
      */
-    public e_2 getPrimary() {
+    public FontFamily getPrimary() {
         return primary;
     }
 
-    public e_2 getSecondary() {
+    public FontFamily getSecondary() {
         return secondary;
     }
 
