@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.garbetor.syc.R;
 
-import kd.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
     /**
@@ -20,10 +21,10 @@ public class ElevationOverlayProvider {
     public ElevationOverlayProvider(Context context) {
         // Attributes absent from the theme default to false and 0, so the overlay stays off and
         // the colors are 0.
-        boolean shouldEnableElevationOverlay = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        int elevationColor = bl.b_2.b(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = bl.b_2.b(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = bl.b_2.b(context, R.attr.colorSurface, 0);
+        boolean shouldEnableElevationOverlay = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int elevationColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Density is read once here, so later display changes are not seen by this instance.
         float displayDensity = context.getResources().getDisplayMetrics().density;
 

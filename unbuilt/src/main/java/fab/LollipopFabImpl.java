@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl
 
 import java.util.ArrayList;
 
-import shadow.ShadowDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 public class LollipopFabImpl extends FloatingActionButtonImpl
 {
@@ -48,7 +48,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
         return ((FloatingActionButton.ShadowDelegateImpl)s).this$0.t || !s();
     }
 
-    public LollipopFabImpl(FloatingActionButton floatingactionbutton, ShadowDelegate shadowDelegate)
+    public LollipopFabImpl(FloatingActionButton floatingactionbutton, ShadowViewDelegate shadowDelegate)
     {
         super(floatingactionbutton, shadowDelegate);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.o_2;
 import com.google.android.exoplayer2.z_2;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
 public final class ExoBundleDecoder implements com.google.android.exoplayer2.f_2.a_2 {
 
@@ -22,25 +22,25 @@ public final class ExoBundleDecoder implements com.google.android.exoplayer2.f_2
                 : new o_2();
     }
 
-    public static Object collectState(mm.a_2 source, kotlin.coroutines.a_2 context, i1.e_2 composer, int flags, int defaultFlags) {
-        return androidx.compose.runtime.b_2.c(source.b(), context, composer, flags, defaultFlags).getValue();
+    public static Object collectState(org.orbitmvi.orbit.Container source, kotlin.coroutines.CoroutineContext context, androidx.compose.runtime.Composer composer, int flags, int defaultFlags) {
+        return androidx.compose.runtime.SnapshotStateKt.collectAsState(source.getStateFlow(), context, composer, flags, defaultFlags).getValue();
     }
 
-    public static void composeContent(int changed, p content, i1.e_2 composer) {
+    public static void composeContent(int changed, Function2 content, androidx.compose.runtime.Composer composer) {
         // The K/L sequence runs only if content returns normally.
-        content.o0(composer, changed);
-        composer.K();
-        composer.K();
-        composer.K();
-        composer.L();
-        composer.K();
-        composer.K();
+        content.invoke(composer, changed);
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 
-    public static void emitInts(i1.e_2 composer,
+    public static void emitInts(androidx.compose.runtime.Composer composer,
                                 int offset, int length, int level) {
-        composer.f(offset);
-        composer.f(length);
-        composer.f(level);
+        composer.startReplaceableGroup(offset);
+        composer.startReplaceableGroup(length);
+        composer.startReplaceableGroup(level);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import i1.b0_2;
+import androidx.compose.runtime.MonotonicFrameClock;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ public final class ImageUtils {
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 3, 3, true);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
 
-            long topLeft = d1.a_2.d(resizedBitmap.getPixel(0, 0));
-            long center = d1.a_2.d(resizedBitmap.getPixel(1, 1));
-            long bottomRight = d1.a_2.d(resizedBitmap.getPixel(2, 2));
+            long topLeft = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(0, 0));
+            long center = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(1, 1));
+            long bottomRight = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(2, 2));
 
             resizedBitmap.recycle();
-            return com.google.gson.internal.g_2.p(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
+            return kotlin.collections.CollectionsKt.listOf(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,10 +40,10 @@ public final class ImageUtils {
         }
     }
 
-    public static final b0_2 getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
+    public static final MonotonicFrameClock getMonotonicFrameClock(kotlin.coroutines.CoroutineContext context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         int clockField = b0_2.d;
-        b0_2 clock = context.e(b0_2.b_2.j);
+        MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
         // A context without a clock fails fast with IllegalStateException instead of returning
         // null.
         if (clock == null) {
@@ -56,9 +56,9 @@ public final class ImageUtils {
      * Runs the given block with the thread context of {@code context} applied,
      * restoring the previous thread context afterwards.
      */
-    public static final Object withContextAndInvoke(kotlin.coroutines.a_2 context,
+    public static final Object withContextAndInvoke(kotlin.coroutines.CoroutineContext context,
                                                     Object objA, Object objB,
-                                                    p cont, fk.c_2 continuation) {
+                                                    p cont, kotlin.coroutines.Continuation continuation) {
         Object oldValue = ThreadContextKt.c(context, objB);
         Object result;
         try {

@@ -38,11 +38,11 @@ public final class MediaSessionBundleDecoder implements com.google.android.exopl
     /**
      * Four K() calls and one L() call, with L in the middle.
      */
-    public static void endComposerGroups(i1.e_2 composer) {
-        composer.K();
-        composer.K();
-        composer.L();
-        composer.K();
-        composer.K();
+    public static void endComposerGroups(androidx.compose.runtime.Composer composer) {
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 }

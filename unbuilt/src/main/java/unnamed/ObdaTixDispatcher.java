@@ -2,11 +2,11 @@ package unnamed;
 
 import com.garbetor.syc.presentation.obdatix.ObdaTixViewModel;
 
-import i1.p;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import java.util.Objects;
 
-public final class ObdaTixDispatcher implements p {
+public final class ObdaTixDispatcher implements DisposableEffectResult {
     public final ObdaTixViewModel viewModel;
 
     public ObdaTixDispatcher(ObdaTixViewModel viewModel) {
@@ -14,7 +14,7 @@ public final class ObdaTixDispatcher implements p {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         // Does nothing beyond throwing NullPointerException when built with a null view model.
         Objects.requireNonNull(this.viewModel);
     }

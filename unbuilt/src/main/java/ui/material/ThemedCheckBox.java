@@ -13,13 +13,12 @@ import app.theme.ThemeOverlayUtils;
 
 import com.garbetor.syc.R;
 
-import common.StyleableAttrs;
 
-import compat.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
-import resources.ColorResources;
+import com.google.android.material.resources.MaterialResources;
 
-import styling.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * A check box that can tint its button with colors taken from the theme.
@@ -58,14 +57,14 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     // Attributes are read from getContext(), the wrapped context, not from the context argument,
     // so overlay values are seen.
     final TypedArray attributes =
-        StyledAttributes.obtain(context, attrs,
-                StyleableAttrs.materialCheckBox,
+        ThemeEnforcement.obtainStyledAttributes(context, attrs,
+                com.google.android.material.R.styleable.MaterialCheckBox,
                 R.attr.checkboxStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
     // Index 0 is the button tint and index 1 is the theme-colors flag. A tint is applied only when
     // the attribute is set.
     if (attributes.hasValue(0)) {
-      ButtonTintCompat.setButtonTintList(this, ColorResources.getColorStateList(context, attributes, 0));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, 0));
     }
     useMaterialThemeColors = attributes.getBoolean(1, false);
     attributes.recycle();
@@ -77,7 +76,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
 
     // Theme colors are applied only when no button tint is set, so an explicit tint always wins.
     if (useMaterialThemeColors
-        && (ButtonTintCompat.getButtonTintList(this) == null)) {
+        && (CompoundButtonCompat.getButtonTintList(this) == null)) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -90,7 +89,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
   public void setUseMaterialThemeColors(boolean value) {
     useMaterialThemeColors = value;
     // Passing false clears the tint to null; it does not restore an earlier tint.
-    ButtonTintCompat.setButtonTintList(this,
+    CompoundButtonCompat.setButtonTintList(this,
             (value ? getMaterialThemeColorsTintList() : null));
   }
 
