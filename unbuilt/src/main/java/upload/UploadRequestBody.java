@@ -2,52 +2,52 @@ package upload;
 
 import kotlin.Unit;
 
-import d1.c_2;
+import kotlin.io.CloseableKt;
 
-import hl.s_2;
-import hl.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayInputStream;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.format.AppLogger;
 
-import tl.g_2;
+import okio.BufferedSink;
 
-public final class UploadRequestBody extends z_2 {
+public final class UploadRequestBody extends RequestBody {
 
-    public final s_2 contentType;
+    public final MediaType contentType;
     public final int totalSize;
     public final byte[] content;
-    public final l_2<Integer, Unit> progressListener;
+    public final Function1<Integer, Unit> progressListener;
 
-    public UploadRequestBody(s_2 contentType, int totalSize, byte[] content, l_2<? super Integer, Unit> progressListener) {
+    public UploadRequestBody(MediaType contentType, int totalSize, byte[] content, Function1<? super Integer, Unit> progressListener) {
         this.contentType = contentType;
         this.totalSize = totalSize;
         this.content = content;
-        this.progressListener = (l_2<Integer, Unit>) progressListener;
+        this.progressListener = (Function1<Integer, Unit>) progressListener;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // The size reported is totalSize as passed in, not content.length.
         return this.totalSize;
     }
 
     @Override
-    public s_2 b() {
+    public MediaType contentType() {
         return this.contentType;
     }
 
     @Override
-    public void c(g_2 sink) {
+    public void writeTo(BufferedSink sink) {
         try {
             long total = totalSize;
             byte[] buffer = new byte[8192];
             ByteArrayInputStream stream = new ByteArrayInputStream(content);
             long uploaded = 0L;
-            l_2<Integer, Unit> listener = progressListener;
+            Function1<Integer, Unit> listener = progressListener;
             try {
                 while (true) {
                     int read = stream.read(buffer);
@@ -60,9 +60,9 @@ public final class UploadRequestBody extends z_2 {
                     AppLogger.INSTANCE.log("TusService", "uploading " + scaledProgress);
                     if (listener != null) {
                         // Progress is reported before the chunk is written to the sink.
-                        listener.l(scaledProgress);
+                        listener.invoke(scaledProgress);
                     }
-                    sink.Y(buffer, 0, read);
+                    sink.write(buffer, 0, read);
                 }
             } catch (Throwable e) {
                 try {
@@ -70,10 +70,10 @@ public final class UploadRequestBody extends z_2 {
                 } finally {
                     // On failure the stream goes to c_2.b with the cause before the error
                     // propagates. On success it goes with null.
-                    c_2.b(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                 }
             }
-            c_2.b(stream, null);
+            CloseableKt.closeFinally(stream, null);
         } catch (Throwable thrown) {
             // c declares no checked exceptions, so anything thrown is rethrown unchanged without
             // wrapping.

@@ -8,7 +8,7 @@ import app.model.VideoItem;
 
 import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
