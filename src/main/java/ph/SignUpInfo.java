@@ -109,7 +109,7 @@ public final class SignUpInfo {
         }
         // Both sides are null, so this never returns false. This matches the always-null
         // third-party login type printed by toString.
-        if(!Intrinsics.areEqual(null,null)) {
+        if(!Intrinsics.areEqual((Object) null,null)) {
             return false;
         }
         return Intrinsics.areEqual(this.credential,info.credential);

@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.n(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
         // Fields may arrive in any order. A field that never appears stays null and is passed to
@@ -24,16 +24,16 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header.
             char fieldId = (char) readInt;
             // Id 2 holds the string and id 5 holds the GoogleSignInOptions. Every other id is
-            // handed to m.
+            // handed to skipUnknownField.
             if (fieldId == 2) {
-                str = SafeParcelReader.d(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 5) {
-                SafeParcelReader.m(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                googleSignInOptions = SafeParcelReader.c(parcel, readInt, GoogleSignInOptions.CREATOR);
+                googleSignInOptions = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInOptions.CREATOR);
             }
         }
-        SafeParcelReader.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInConfiguration(str, googleSignInOptions);
     }
 
