@@ -72,8 +72,8 @@ public final class DiscoverViewModelState {
         // Primitive parameters keep the passed value when their bit is clear.
         if ((defaultsMask & 2) != 0) scrollUpDuration = 1000;
         // Each default is a new LazyListState, so the two lists never share one instance.
-        if ((defaultsMask & 4) != 0) allCategoriesListState = new LazyListState(0, 0, 3); else allCategoriesListState = null;
-        if ((defaultsMask & 8) != 0) categoriesListState = new LazyListState(0, 0, 3); else categoriesListState = null;
+        if ((defaultsMask & 4) != 0) allCategoriesListState = new LazyListState(0, 0); else allCategoriesListState = null;
+        if ((defaultsMask & 8) != 0) categoriesListState = new LazyListState(0, 0); else categoriesListState = null;
 
 
         // Unlike the other loading flags, this one defaults to true.

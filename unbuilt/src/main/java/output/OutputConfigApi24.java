@@ -29,7 +29,7 @@ public class OutputConfigApi24 extends OutputConfigBase {
     @Override
     public Object getConfig() {
         // Subclasses store other types and override this method.
-        a3.c_2.e(this.outputConfig instanceof OutputConfigWrapper);
+        androidx.core.util.Preconditions.checkArgument(this.outputConfig instanceof OutputConfigWrapper);
         return ((OutputConfigWrapper) this.outputConfig).outputConfiguration;
     }
 

@@ -29,7 +29,7 @@ public class OutputConfigApi26 extends OutputConfigApi24 {
     @Override
     public Object getConfig() {
         // The API 28 subclass stores a bare OutputConfiguration and overrides this method.
-        a3.c_2.e(this.outputConfig instanceof OutputConfigApi26Wrapper);
+        androidx.core.util.Preconditions.checkArgument(this.outputConfig instanceof OutputConfigApi26Wrapper);
         return ((OutputConfigApi26Wrapper) this.outputConfig).outputConfiguration;
     }
 

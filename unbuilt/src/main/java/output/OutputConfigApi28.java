@@ -25,7 +25,7 @@ public class OutputConfigApi28 extends OutputConfigApi26 {
 
     @Override
     public Object getConfig() {
-        a3.c_2.e(this.outputConfig instanceof OutputConfiguration);
+        androidx.core.util.Preconditions.checkArgument(this.outputConfig instanceof OutputConfiguration);
         return this.outputConfig;
     }
 }

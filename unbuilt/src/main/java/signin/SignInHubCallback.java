@@ -5,7 +5,7 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 /**
  * Keeps a reference to the hub activity and adds no behaviour of its own.
  */
-public final class SignInHubCallback implements f5.a_2.a_3 {
+public final class SignInHubCallback implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public final SignInHubActivity activity;
 
     public SignInHubCallback(SignInHubActivity signInHubActivity) {

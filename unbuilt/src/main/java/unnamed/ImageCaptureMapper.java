@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.camera.core.ImageCapture;
 
-public final class ImageCaptureMapper implements o.a_2 {
+public final class ImageCaptureMapper implements androidx.arch.core.util.Function {
 
     public static final ImageCaptureMapper instance = new ImageCaptureMapper();
 
