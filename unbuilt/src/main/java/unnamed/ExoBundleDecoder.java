@@ -2,24 +2,24 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.Rating;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ExoBundleDecoder implements com.google.android.exoplayer2.f_2.a_2 {
+public final class ExoBundleDecoder implements com.google.android.exoplayer2.Bundleable.Creator {
 
     public static final ExoBundleDecoder instance = new ExoBundleDecoder();
 
     @Override
-    public com.google.android.exoplayer2.f_2 b(Bundle bundle) {
-        String booleanKey = o_2.n;
-        // A missing z_2.j key reads as -1, so pb.a_2.a receives false.
-        pb.a_2.a(bundle.getInt(z_2.j, -1) == 0);
-        // Without the o_2.n flag, o_2.o is never read and the no-argument constructor is used.
-        return bundle.getBoolean(o_2.n, false)
-                ? new o_2(bundle.getBoolean(o_2.o, false))
-                : new o_2();
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        String booleanKey = HeartRating.n;
+        // A missing Rating.j key reads as -1, so checkArgument receives false.
+        com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.j, -1) == 0);
+        // Without the HeartRating.n flag, HeartRating.o is never read and the no-argument constructor is used.
+        return bundle.getBoolean(HeartRating.n, false)
+                ? new HeartRating(bundle.getBoolean(HeartRating.o, false))
+                : new HeartRating();
     }
 
     public static Object collectState(org.orbitmvi.orbit.Container source, kotlin.coroutines.CoroutineContext context, androidx.compose.runtime.Composer composer, int flags, int defaultFlags) {
