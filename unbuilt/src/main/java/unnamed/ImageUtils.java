@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
-import mk.n_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import y1.q_2;
 
@@ -58,17 +58,17 @@ public final class ImageUtils {
      */
     public static final Object withContextAndInvoke(kotlin.coroutines.CoroutineContext context,
                                                     Object objA, Object objB,
-                                                    p cont, kotlin.coroutines.Continuation continuation) {
-        Object oldValue = ThreadContextKt.c(context, objB);
+                                                    Function2 cont, kotlin.coroutines.Continuation continuation) {
+        Object oldValue = ThreadContextKt.updateThreadContext(context, objB);
         Object result;
         try {
             bl.k_2 wrapped = new bl.k_2<>(continuation, context);
-            n_2.d(cont, 2);
-            result = ((p) cont).o0(objA, wrapped);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(cont, 2);
+            result = ((Function2) cont).invoke(objA, wrapped);
         } finally {
             // Restored in finally, so the previous thread context comes back even when the block
             // throws.
-            ThreadContextKt.a(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
         // A suspended result is returned unchanged, like any other result.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
