@@ -1,21 +1,21 @@
 package modal;
 
-import app.primitives.d_2;
+import kotlin.Unit;
 
 import com.garbetor.syc.presentation.shared.ComposableSingletons$ModalViewControllerKt;
 
-import i1.e_2;
+import androidx.compose.runtime.Composer;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
 public final class ModalItem {
     public final String id;
-    public final p<e_2, Integer, d_2> modalComposable;
+    public final Function2<Composer, Integer, Unit> modalComposable;
 
-    public ModalItem(String id, p<? super e_2, ? super Integer, d_2> modalComposable) {
+    public ModalItem(String id, Function2<? super Composer, ? super Integer, Unit> modalComposable) {
         this.id = id;
         // An unchecked cast narrows the wildcard types so the field has exact type arguments.
-        this.modalComposable = (p<e_2, Integer, d_2>) modalComposable;
+        this.modalComposable = (Function2<Composer, Integer, Unit>) modalComposable;
     }
 
     public ModalItem() {
@@ -31,8 +31,8 @@ public final class ModalItem {
         ModalItem that = (ModalItem) other;
 
         // Two items with the same id but different composable objects are not equal.
-        if (!mk. h_2.a(id, that.id)) return false;
-        if (!mk. h_2.a(modalComposable, that.modalComposable)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(modalComposable, that.modalComposable)) return false;
 
         return true;
     }

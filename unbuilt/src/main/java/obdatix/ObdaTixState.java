@@ -1,6 +1,5 @@
 package obdatix;
 
-import androidx.appcompat.widget.v0_2;
 
 import app.config.EnvironmentConfig;
 
@@ -8,7 +7,7 @@ import com.garbetor.syc.utils.LogLevel;
 
 import java.util.Objects;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -105,13 +104,13 @@ public final class ObdaTixState {
 
         ObdaTixState that = (ObdaTixState) other;
 
-        if (!h_2.a(this.currentConfig, that.currentConfig)) return false;
+        if (!Intrinsics.areEqual(this.currentConfig, that.currentConfig)) return false;
         if (this.currentLogLevel != that.currentLogLevel) return false;
         if (this.isFloatingVideoPlayerEnabled != that.isFloatingVideoPlayerEnabled) return false;
         if (this.isProdEnvAvailable != that.isProdEnvAvailable) return false;
         if (this.videoPlayerPromoClosingExpire != that.videoPlayerPromoClosingExpire) return false;
         if (this.showAppUpdateDialog != that.showAppUpdateDialog) return false;
-        if (!h_2.a(this.customEndPointUrl, that.customEndPointUrl)) return false;
+        if (!Intrinsics.areEqual(this.customEndPointUrl, that.customEndPointUrl)) return false;
         if (this.isDRMEnabled != that.isDRMEnabled) return false;
         if (this.useLocalPlaylistAPIs != that.useLocalPlaylistAPIs) return false;
 
@@ -135,7 +134,7 @@ public final class ObdaTixState {
     }
 
     public String toString() {
-        return v0_2.b(StringConcatUtils.newStringBuilder("ObdaTixState(currentConfig=").append(currentConfig)
+        return StringConcatUtils.newStringBuilder("ObdaTixState(currentConfig=").append(currentConfig)
                 .append(", currentLogLevel=").append(currentLogLevel)
                 .append(", isFloatingVideoPlayerEnabled=").append(isFloatingVideoPlayerEnabled)
                 .append(", isProdEnvAvailable=").append(isProdEnvAvailable)
@@ -143,6 +142,6 @@ public final class ObdaTixState {
                 .append(", showAppUpdateDialog=").append(showAppUpdateDialog)
                 .append(", customEndPointUrl=").append(customEndPointUrl)
                 .append(", isDRMEnabled=").append(isDRMEnabled)
-                .append(", useLocalPlaylistAPIs="), useLocalPlaylistAPIs, ')');
+                .append(", useLocalPlaylistAPIs=").append(useLocalPlaylistAPIs).append(')').toString();
     }
 }

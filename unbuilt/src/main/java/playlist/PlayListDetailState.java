@@ -5,16 +5,15 @@ import app.model.VideoItem;
 import app.playlist.PlaylistDetailDto;
 import app.playlist.PlaylistDto;
 
-import com.google.gson.internal.g_2;
 import com.garbetor.syc.R;
 import com.garbetor.syc.presentation.shared.playlist.DisplayMode;
 
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
 
@@ -27,7 +26,7 @@ public final class PlayListDetailState {
      * Six string resource ids for the sort choices, in a fixed order. sortMode is a plain int and
      * is not checked against this list here.
      */
-    public static final List<Integer> sortOptions = g_2.p(new Integer[]{
+    public static final List<Integer> sortOptions = CollectionsKt.listOf(new Integer[]{
             R.string.sort_custom,
             R.string.sort_most_popular,
             R.string.sort_date_added_newest,
@@ -81,10 +80,10 @@ public final class PlayListDetailState {
         // source is already read above for every set bit. With mask 0 it is not read, so this is
         // where a null source throws.
         Objects.requireNonNull(source);
-        h_2.f(newPlaylist, "playlist");
-        h_2.f(newVideos, "videos");
-        h_2.f(newSelectedIds, "selectedVideoIds");
-        h_2.f(newDisplayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(newPlaylist, "playlist");
+        Intrinsics.checkNotNullParameter(newVideos, "videos");
+        Intrinsics.checkNotNullParameter(newSelectedIds, "selectedVideoIds");
+        Intrinsics.checkNotNullParameter(newDisplayMode, "displayMode");
 
         return new PlayListDetailState(
                 newPlaylist,
@@ -102,7 +101,7 @@ public final class PlayListDetailState {
 
     /**
      * Returns the video after the playing one, matched by id, or null when nothing is playing.
-     * Past the last entry it gives CollectionsKt___CollectionsKt.O(videos) only when loop is on,
+     * Past the last entry it gives CollectionsKt.firstOrNull(videos) only when loop is on,
      * and null otherwise.
      */
     public final VideoItem getNextVideo() {
@@ -113,7 +112,7 @@ public final class PlayListDetailState {
 
         int index = -1;
         for (int i = 0; i < videos.size(); i++) {
-            if (h_2.a(videos.get(i).id, playingVideo.id)) {
+            if (Intrinsics.areEqual(videos.get(i).id, playingVideo.id)) {
                 index = i;
                 break;
             }
@@ -121,7 +120,7 @@ public final class PlayListDetailState {
 
         // An empty videos list also lands here, because the unset index -1 equals 0 - 1.
         if (index >= videos.size() - 1) {
-            return isLoopOn ? (VideoItem) CollectionsKt___CollectionsKt.O(videos) : null;
+            return isLoopOn ? (VideoItem) CollectionsKt.firstOrNull(videos) : null;
         } else {
             // If the playing id is not in videos, index stays -1 and this returns the first video.
             return videos.get(index + 1);
@@ -144,10 +143,10 @@ public final class PlayListDetailState {
             int sortMode,
             boolean isLoadingPlaylistDetail) {
 
-        h_2.f(playlist, "playlist");
-        h_2.f(videos, "videos");
-        h_2.f(selectedVideoIds, "selectedVideoIds");
-        h_2.f(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(playlist, "playlist");
+        Intrinsics.checkNotNullParameter(videos, "videos");
+        Intrinsics.checkNotNullParameter(selectedVideoIds, "selectedVideoIds");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
 
         this.playlist = playlist;
         this.videos = videos;
@@ -198,12 +197,12 @@ public final class PlayListDetailState {
         if (!(other instanceof PlayListDetailState)) return false;
 
         PlayListDetailState that = (PlayListDetailState) other;
-        if (!h_2.a(this.playlist, that.playlist)) return false;
-        if (!h_2.a(this.videos, that.videos)) return false;
-        if (!h_2.a(this.playingVideo, that.playingVideo)) return false;
-        if (!h_2.a(this.selectedVideoIds, that.selectedVideoIds)) return false;
+        if (!Intrinsics.areEqual(this.playlist, that.playlist)) return false;
+        if (!Intrinsics.areEqual(this.videos, that.videos)) return false;
+        if (!Intrinsics.areEqual(this.playingVideo, that.playingVideo)) return false;
+        if (!Intrinsics.areEqual(this.selectedVideoIds, that.selectedVideoIds)) return false;
         if (this.displayMode != that.displayMode) return false;
-        if (!h_2.a(this.playlistDetail, that.playlistDetail)) return false;
+        if (!Intrinsics.areEqual(this.playlistDetail, that.playlistDetail)) return false;
         if (this.isShuffleOn != that.isShuffleOn) return false;
         if (this.isLoopOn != that.isLoopOn) return false;
         if (this.sortMode != that.sortMode) return false;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import i1.b0_2;
+import androidx.compose.runtime.MonotonicFrameClock;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-import app.functions.p;
+import kotlin.jvm.functions.Function2;
 
-import mk.n_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import y1.q_2;
 
@@ -25,25 +25,25 @@ public final class ImageUtils {
             // the diagonal (0,0), (1,1), (2,2) is sampled, giving top-left, center and
             // bottom-right.
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 3, 3, true);
-            mk.h_2.e(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resizedBitmap, "createScaledBitmap(this, 3, 3, true)");
 
-            long topLeft = d1.a_2.d(resizedBitmap.getPixel(0, 0));
-            long center = d1.a_2.d(resizedBitmap.getPixel(1, 1));
-            long bottomRight = d1.a_2.d(resizedBitmap.getPixel(2, 2));
+            long topLeft = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(0, 0));
+            long center = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(1, 1));
+            long bottomRight = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(2, 2));
 
             resizedBitmap.recycle();
-            return com.google.gson.internal.g_2.p(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
+            return kotlin.collections.CollectionsKt.listOf(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
 
         } catch (Exception e) {
             e.printStackTrace();
-            return EmptyList.j;
+            return EmptyList.INSTANCE;
         }
     }
 
-    public static final b0_2 getMonotonicFrameClock(kotlin.coroutines.a_2 context) {
-        mk.h_2.f(context, "<this>");
+    public static final MonotonicFrameClock getMonotonicFrameClock(kotlin.coroutines.CoroutineContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         int clockField = b0_2.d;
-        b0_2 clock = context.e(b0_2.b_2.j);
+        MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
         // A context without a clock fails fast with IllegalStateException instead of returning
         // null.
         if (clock == null) {
@@ -56,23 +56,23 @@ public final class ImageUtils {
      * Runs the given block with the thread context of {@code context} applied,
      * restoring the previous thread context afterwards.
      */
-    public static final Object withContextAndInvoke(kotlin.coroutines.a_2 context,
+    public static final Object withContextAndInvoke(kotlin.coroutines.CoroutineContext context,
                                                     Object objA, Object objB,
-                                                    p cont, fk.c_2 continuation) {
-        Object oldValue = ThreadContextKt.c(context, objB);
+                                                    Function2 cont, kotlin.coroutines.Continuation continuation) {
+        Object oldValue = ThreadContextKt.updateThreadContext(context, objB);
         Object result;
         try {
             bl.k_2 wrapped = new bl.k_2<>(continuation, context);
-            n_2.d(cont, 2);
-            result = ((p) cont).o0(objA, wrapped);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(cont, 2);
+            result = ((Function2) cont).invoke(objA, wrapped);
         } finally {
             // Restored in finally, so the previous thread context comes back even when the block
             // throws.
-            ThreadContextKt.a(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
         // A suspended result is returned unchanged, like any other result.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            mk.h_2.f(continuation, "frame");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

@@ -1,16 +1,16 @@
 package api.result;
 
-import hl.b0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mk.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import sm.t_2;
+import retrofit2.Response;
 
 import unnamed.StringConcatUtils;
 
@@ -27,19 +27,19 @@ public abstract class ApiResult<R> {
         StringBuilder builder;
         Object value;
         if (this instanceof Success) {
-            builder = StringConcatUtils.newBuilder("Success[data=");
+            builder = new StringBuilder("Success[data=");
             value = ((Success) this).data;
         } else {
             if (!(this instanceof Failure)) {
                 // Any other subclass makes toString throw NoWhenBranchMatchedException, so a new
                 // state needs its own branch here.
-                if (!h_2.a(this, Loading.INSTANCE)) {
+                if (!Intrinsics.areEqual(this, Loading.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 return "Loading";
             }
             // Only the exception is printed, not the code or message.
-            builder = StringConcatUtils.newBuilder("Error[exception=");
+            builder = new StringBuilder("Error[exception=");
             value = ((Failure) this).exception;
         }
         return builder.append(value).append(']').toString();
@@ -68,8 +68,8 @@ public abstract class ApiResult<R> {
             if (!(object instanceof Success)) return false;
             Success<?> other = (Success<?>) object;
 
-            return h_2.a(this.data, other.data) &&
-                h_2.a(this.additionalData, other.additionalData);
+            return Intrinsics.areEqual(this.data, other.data) &&
+                Intrinsics.areEqual(this.additionalData, other.additionalData);
         }
 
         @Override
@@ -80,7 +80,7 @@ public abstract class ApiResult<R> {
 
         @Override
         public String toString() {
-            return StringConcatUtils.newBuilder("Success(data=").append(this.data).append(", additionalData=")
+            return new StringBuilder("Success(data=").append(this.data).append(", additionalData=")
                     .append(this.additionalData).append(')').toString();
         }
     }
@@ -140,11 +140,11 @@ public abstract class ApiResult<R> {
             if (!(object instanceof Failure)) return false;
             Failure other = (Failure) object;
 
-            return h_2.a(this.errCode, other.errCode) &&
-                h_2.a(this.errMessage, other.errMessage) &&
-                h_2.a(this.errMsgResId, other.errMsgResId) &&
-                h_2.a(this.exception, other.exception) &&
-                h_2.a(this.data, other.data);
+            return Intrinsics.areEqual(this.errCode, other.errCode) &&
+                Intrinsics.areEqual(this.errMessage, other.errMessage) &&
+                Intrinsics.areEqual(this.errMsgResId, other.errMsgResId) &&
+                Intrinsics.areEqual(this.exception, other.exception) &&
+                Intrinsics.areEqual(this.data, other.data);
         }
 
         @Override
@@ -158,7 +158,7 @@ public abstract class ApiResult<R> {
 
         @Override
         public String toString() {
-            return StringConcatUtils.newBuilder("Failure(errCode=").append(this.errCode).append(", errMessage=")
+            return new StringBuilder("Failure(errCode=").append(this.errCode).append(", errMessage=")
                     .append(this.errMessage).append(", errMsgResId=").append(this.errMsgResId).append(", exception=")
                     .append(this.exception).append(", data=").append(this.data).append(')').toString();
         }
@@ -168,23 +168,23 @@ public abstract class ApiResult<R> {
 
             public final Failure fromHttpException(HttpException e) {
                 // Without a response or error body, the result is the generic network failure.
-                t_2 response = e.l;
-                b0_2 errorBody = response != null ? response.c : null;
+                Response<?> response = e.response();
+                ResponseBody errorBody = response != null ? response.errorBody() : null;
 
                 if (errorBody != null) {
                     try {
                         // Any failure while parsing falls into the catch and gives the generic
                         // network failure. This covers a missing "result" key, which makes get
                         // throw, and a non-Integer code, which makes the cast throw.
-                        JSONObject obj = new JSONObject(b1.b0_2.f(errorBody.d()));
+                        JSONObject obj = new JSONObject(errorBody.string());
                         Object obj2 = obj.get("result");
                         if (obj2 instanceof JSONObject) {
                             Integer resultCode = (Integer) ((JSONObject) obj2).opt("result_code");
                             int errorCode;
-                            // result_code wins, then errorCode. If both are absent, e.j is used.
+                            // result_code wins, then errorCode. If both are absent, e.code() is used.
                             if (resultCode == null
                                     && (resultCode = (Integer) ((JSONObject) obj2).opt("errorCode")) == null) {
-                                errorCode = e.j;
+                                errorCode = e.code();
                             } else {
                                 errorCode = resultCode;
                             }

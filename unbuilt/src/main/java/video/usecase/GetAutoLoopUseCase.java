@@ -8,9 +8,9 @@ import app.model.VideoItem;
 
 import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import mk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAutoLoopUseCase{
   public final VideoCheckPurchasedUseCase checkPurchasedVideoUseCase;
