@@ -1,0 +1,39 @@
+package util
+
+/**
+ * Builds the text that goes before an exception's message: its simple class name and a
+ * separator, so that prefix(IOException("timeout"), ": ") gives "IOException: ".
+ */
+object StringUtils {
+    /** e's simple class name (its full name for anonymous classes) followed by separator. */
+    @JvmStatic
+    fun prefix(e: Throwable, separator: String): String =
+        e.javaClass.simpleName.ifEmpty { e.javaClass.name } + separator
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun prefixed(e: Throwable, separator: String): String = prefix(e, separator)
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun describe(e: Throwable, separator: String): String = prefix(e, separator)
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun appendSeparator(e: Throwable, separator: String): String = prefix(e, separator)
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun withSeparator(e: Throwable, separator: String): String = prefix(e, separator)
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun withPrefix(e: Throwable, separator: String): String = prefix(e, separator)
+
+    /** Same as prefix. */
+    @JvmStatic
+    fun messagePrefix(e: Throwable, separator: String): String = prefix(e, separator)
+}
+
+/** StringUtils.prefix(this, prefix): the class name of this exception followed by prefix. */
+fun Throwable.concatMessage(prefix: String): String = StringUtils.prefix(this, prefix)
