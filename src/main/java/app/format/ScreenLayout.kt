@@ -78,6 +78,25 @@ object ScreenLayout {
     @JvmField
     val orientation: MutableState<DeviceOrientation> = orientationState
 
+    /** Same state as screenWidthState: the window width. */
+    @JvmField
+    val windowWidth: MutableState<Dp> = screenWidthState
+
+    /** Same state as screenHeightState: the window height. */
+    @JvmField
+    val windowHeight: MutableState<Dp> = screenHeightState
+
+    /** Same state as orientationState: the orientation the app starts the player in. */
+    @JvmField
+    val defaultDeviceOrientation: MutableState<DeviceOrientation> = orientationState
+
+    /** Width of the minimized video player: 160 dp, so 90 dp high at videoAspectRatio. */
+    @JvmField
+    val miniPlayerWidth: MutableState<Dp> = mutableStateOf(160.dp)
+
+    /** Width over height of the video player: 16:9. */
+    const val videoAspectRatio: Float = 16f / 9f
+
     /** System bar and cut-out insets in dp. */
     @JvmField
     val topInset: MutableState<Dp> = mutableStateOf(0.dp)
