@@ -65,6 +65,22 @@ object ContentFormatter {
         "yyyy-MM-dd",
     )
 
+    /** Same as parseDate(timestamp). */
+    @JvmStatic
+    fun parse(timestamp: Long): Date = parseDate(timestamp)
+
+    /** Same as parseDate(text). */
+    @JvmStatic
+    fun parse(text: String?): Date = parseDate(text)
+
+    /** Same as parseDate(timestamp). */
+    @JvmStatic
+    fun toDate(timestamp: Long): Date = parseDate(timestamp)
+
+    /** Same as parseDate(text). */
+    @JvmStatic
+    fun toDate(text: String?): Date = parseDate(text)
+
     /** Same as parseDate(timestamp): the Date of a backend timestamp. */
     @JvmStatic
     fun formatDate(timestamp: Long): Date = parseDate(timestamp)
@@ -73,6 +89,10 @@ object ContentFormatter {
     @JvmStatic
     fun formatDate(context: Context, date: Date): String =
         DateFormat.getDateInstance(DateFormat.MEDIUM, localeOf(context)).format(date)
+
+    /** Same as formatDate(context, date). */
+    @JvmStatic
+    fun format(context: Context, date: Date): String = formatDate(context, date)
 
     /**
      * How long ago date was, in the context's language: "now" under a minute, then "5 minutes
