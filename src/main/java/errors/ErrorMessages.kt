@@ -1,10 +1,6 @@
 package errors
 
-/**
- * Builds the messages of failures that carry no HTTP status: the text before the message (see
- * util.StringUtils.prefix, "IOException: ") followed by the exception's message, so that
- * describe(IOException("timeout"), "IOException: ") gives "IOException: timeout".
- */
+/** Builds the message of a failure from its exception: describe(IOException("timeout"), "IOException: ") = "IOException: timeout". */
 object ErrorMessages {
     private val separatorChars = charArrayOf(' ', ':', ';', ',', '-', '|', '\t')
 

@@ -1,9 +1,6 @@
 package session
 
-/**
- * The device id that the HTTP interceptors send in the X-Cdk-Dsid header; ready turns true once
- * the start-up config and the device id are loaded.
- */
+/** The device id that the HTTP interceptors send in the X-Cdk-Dsid header, once ready. */
 object DeviceSession {
     @Volatile
     @JvmStatic

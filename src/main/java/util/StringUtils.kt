@@ -1,9 +1,6 @@
 package util
 
-/**
- * Builds the text that goes before an exception's message: its simple class name and a
- * separator, so that prefix(IOException("timeout"), ": ") gives "IOException: ".
- */
+/** Builds the text before an exception's message: prefix(IOException("timeout"), ": ") = "IOException: ". */
 object StringUtils {
     /** e's simple class name (its full name for anonymous classes) followed by separator. */
     @JvmStatic

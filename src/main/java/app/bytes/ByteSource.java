@@ -1,8 +1,6 @@
 package app.bytes;
 
-/**
- * A source of bytes with a fixed prefix given at construction; getBytes() returns the full data.
- */
+/** A source of bytes with a fixed prefix given at construction; getBytes() returns the full data. */
 public abstract class ByteSource {
     public final byte[] prefix;
 

@@ -6,11 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garbetor.syc.utils.DeviceOrientation
 
-/**
- * The screen and panel metrics of the running activity as Compose states: SYCScaffold writes
- * them when it measures the window and its content panel, and layouts read them to choose
- * between the phone and the tablet layout and the number of grid columns.
- */
+/** The window and content-panel metrics as Compose states, written by SYCScaffold and read by layouts. */
 object ScreenLayout {
     /** A screen whose shorter side is at least this many dp is a tablet. */
     const val TABLET_MIN_SIDE_DP: Float = 600f

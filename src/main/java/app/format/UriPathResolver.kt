@@ -7,11 +7,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import java.io.File
 
-/**
- * Turns the Uri of a picked or captured file into a path on this device: "file:///storage/x.jpg"
- * gives "/storage/x.jpg"; a content Uri gives the file its provider names, or else a copy in the
- * app's cache directory.
- */
+/** Turns the Uri of a picked or captured file into a path on this device. */
 object UriPathResolver {
     /** The local path of uri, or null when it can be neither found nor copied. */
     @JvmStatic

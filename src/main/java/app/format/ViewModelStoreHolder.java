@@ -3,10 +3,7 @@ package app.format;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-/**
- * A ViewModelStoreOwner with a store of its own, so that the view models created under it live
- * as long as the holder, and clearing the store ends them.
- */
+/** A ViewModelStoreOwner with a store of its own: its view models live until the store is cleared. */
 public final class ViewModelStoreHolder implements ViewModelStoreOwner {
     public final ViewModelStore viewModelStore = new ViewModelStore();
 

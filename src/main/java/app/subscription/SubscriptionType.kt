@@ -1,9 +1,6 @@
 package app.subscription
 
-/**
- * The billing period of a membership: Default while it is not known yet, None without a plan,
- * Monthly or Yearly; SubscriptionDto.toDomain maps "monthly" and "yearly" to them.
- */
+/** The billing period of a membership: Default (not known yet), None, Monthly or Yearly. */
 sealed class SubscriptionType {
     /** Not loaded yet: the period of an empty Subscription(). */
     object Default : SubscriptionType()

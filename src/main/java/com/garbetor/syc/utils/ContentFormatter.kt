@@ -9,11 +9,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 
-/**
- * Formats the dates, times and durations the app shows: timestamps from the backend (epoch
- * milliseconds), playback positions and video lengths (seconds) and the time left on a
- * subscription.
- */
+/** Formats the dates (epoch-millisecond timestamps), times and durations (seconds) the app shows. */
 object ContentFormatter {
     private const val MINUTE_MS = 60_000L
     private const val HOUR_MS = 60 * MINUTE_MS

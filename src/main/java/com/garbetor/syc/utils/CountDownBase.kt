@@ -9,12 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-/**
- * A countdown on coroutines: start() waits startDelayMillis, calls onStart(), then every
- * intervalMillis takes intervalMillis off remainingMillis and calls onTick(remainingMillis) until
- * it reaches 0, when it calls onFinish(). stop() ends it early and calls onStop(); reset and
- * restart count down again from the full time. Callbacks run in scope.
- */
+/** A countdown of totalMillis in steps of intervalMillis, run on coroutines in scope, with start/tick/finish/stop callbacks. */
 abstract class CountDownBase(
     private val scope: CoroutineScope,
     totalMillis: Long,
@@ -60,7 +55,12 @@ abstract class CountDownBase(
 
     private var job: Job? = null
 
-    /** Starts counting down from remainingMillis; does nothing while already running. */
+    /**
+     * Starts counting down from remainingMillis (from totalMillis after a finish): waits
+     * startDelayMillis, calls onStart(), then every intervalMillis takes intervalMillis off
+     * remainingMillis and calls onTick(remainingMillis), and at 0 calls onFinish(). Does nothing
+     * while already running.
+     */
     @Synchronized
     open fun start() {
         if (running) return

@@ -4,10 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-/**
- * A nested-scroll connection that adds up the distance its children have scrolled and reports
- * each step to onScrolled(delta, distance); Modifier.scrollDistanceTracker installs it.
- */
+/** A nested-scroll connection that adds up how far its children scrolled and reports each step to onScrolled(delta, distance). */
 class ScrollDistanceState(
     private val onScrolled: (Offset, Offset) -> Unit,
 ) : NestedScrollConnection {

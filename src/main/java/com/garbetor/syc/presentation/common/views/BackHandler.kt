@@ -11,9 +11,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.format.AppLogger
 
-/**
- * The back-press callback of BackHandler: calls onBack while enabled; tag names it in the log.
- */
+/** The back-press callback of BackHandler: calls onBack while enabled; tag names it in the log. */
 class BackCallback(
     enabled: Boolean,
     val tag: String,

@@ -3,11 +3,7 @@ package com.garbetor.syc.presentation.common.views
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/**
- * The state of CollapsingLayout, in pixels: how far its header items are collapsed (heightOffset,
- * from 0 when expanded to -maxOffset when collapsed), their total height (stickyHeight), the
- * height left to the main content (mainHeight) and the items laid out in the last pass.
- */
+/** The state of CollapsingLayout, in pixels: its header's collapse offset and heights, and its laid-out items. */
 class CollapsableLayoutState {
     /** The collapse offset: 0 when expanded, -maxOffset when fully collapsed. */
     val heightOffset: MutableState<Int> = mutableStateOf(0)

@@ -7,10 +7,7 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollScope
 import kotlin.math.abs
 
-/**
- * The default decay fling of a scrollable, which also reports onScrolling(true) when a fling
- * starts and onScrolling(false) when it ends, stops or is cancelled.
- */
+/** A decay fling that reports onScrolling(true) when it starts and onScrolling(false) when it ends. */
 class TrackableFlingBehavior(
     private val decay: DecayAnimationSpec<Float>,
     private val onScrolling: (Boolean) -> Unit,
