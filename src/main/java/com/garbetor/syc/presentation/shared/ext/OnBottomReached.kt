@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.filter
 /**
  * Calls onLoadMore each time the list comes to show its last items: when the last visible item is
  * within buffer items of the last counted item. The last excludeLast items (footers such as a
- * loading row) are not counted. With 20 items, buffer 2 and excludeLast 1, it fires once item 16
- * shows, and again only after the list has grown or has been scrolled back up.
+ * loading row) are not counted. With 20 items, buffer 2 and excludeLast 1, it fires once the item at
+ * index 16 shows, and again only after the list has grown past the screen or has been scrolled
+ * back up.
  */
 @Composable
 fun LazyListState.onBottomReached(
