@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerView
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import logging.Logger
+import app.format.AppLogger as Logger
 
 @Composable
 internal fun AudioPlayerSlot(

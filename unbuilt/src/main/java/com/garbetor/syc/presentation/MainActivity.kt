@@ -100,8 +100,8 @@ import model.Video
 import result.DataResult
 import theme.SYColors
 import theme.SYTypography
-import util.DeviceState
-import util.Logger
+import app.format.ScreenLayout as DeviceState
+import app.format.AppLogger as Logger
 import web.BaseWebViewClient
 import java.io.File
 import java.util.UUID

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
-import com.garbetor.syc.presentation.common.theme.AppTheme
+import com.garbetor.syc.presentation.common.theme.SYCTheme as AppTheme
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
 import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel

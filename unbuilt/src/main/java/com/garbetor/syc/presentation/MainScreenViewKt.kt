@@ -66,8 +66,8 @@ import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDeta
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
-import com.garbetor.syc.utils.decoded
-import com.garbetor.syc.utils.encoded
+import com.garbetor.syc.utils.decodeQuery as decoded
+import com.garbetor.syc.utils.encodeQuery as encoded
 import app.format.AppLogger
 import core.SheetMetrics
 import events.CommonUiEvent

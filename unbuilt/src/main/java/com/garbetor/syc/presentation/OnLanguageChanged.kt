@@ -5,7 +5,7 @@ import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.format.AppLogger as Logger
 
 /**
  * Implements () -> Unit so MainScreenView can take it as a plain callback.

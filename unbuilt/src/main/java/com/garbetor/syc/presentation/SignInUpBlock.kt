@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation
 import androidx.navigation.NavHostController
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.new_home.HomeViewModel
-import logging.AppLog
+import app.format.AppLogger as AppLog
 import routes.MainRoute
 
 /**

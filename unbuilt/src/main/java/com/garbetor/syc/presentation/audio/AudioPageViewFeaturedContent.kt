@@ -12,7 +12,7 @@ import app.model.AudioAlbumItem
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.common.views.Shimmer
 import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
-import device.DeviceInfo
+import app.format.ScreenLayout as DeviceInfo
 
 /**
  * p1 is the Crossfade's loading flag: shimmer while loading, else the featured album, else

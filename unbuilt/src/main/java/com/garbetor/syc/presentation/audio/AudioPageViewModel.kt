@@ -37,7 +37,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.audio.editors_picks.EditorsPicksController
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
-import com.garbetor.syc.presentation.common.theme.LocalSYFontFamilies
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalSYFontFamilies
 import com.garbetor.syc.presentation.common.views.GJWRichTextView
 import com.garbetor.syc.presentation.common.views.ImageButton
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
@@ -46,7 +46,7 @@ import com.garbetor.syc.presentation.shared.ext.onBottomReachedGrid
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import com.garbetor.syc.utils.hasScrolled
 import com.garbetor.syc.utils.localizedString
-import com.garbetor.syc.utils.padded
+import com.garbetor.syc.utils.horizontalPadding as padded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

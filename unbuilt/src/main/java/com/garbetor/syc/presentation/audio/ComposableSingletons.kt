@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
-import device.Device
+import app.format.ScreenLayout as Device
 
 /**
  * Each lambda is a val on an object, so one instance exists for the process and every caller

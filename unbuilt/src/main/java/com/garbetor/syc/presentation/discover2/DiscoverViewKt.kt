@@ -48,8 +48,8 @@ import com.garbetor.syc.presentation.common.views.video_item.VideoItemView
 import com.garbetor.syc.presentation.discover.views.DiscoverSearchInputButton
 import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView
 import com.garbetor.syc.utils.customClickable
-import com.garbetor.syc.utils.localizedStringResource
-import com.garbetor.syc.utils.rememberIsScrolled
+import com.garbetor.syc.utils.localizedString as localizedStringResource
+import com.garbetor.syc.utils.rememberLazyListScrolledState as rememberIsScrolled
 import language.LanguageHelper
 import app.format.ScreenLayout
 import java.lang.ref.WeakReference

@@ -12,6 +12,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import api.result.ApiResult
+import androidx.compose.runtime.compositionLocalOf
 
 class LibraryViewModel(
     private val fetchVideoTimestampsUseCase: VideoTimestampsGetUseCase,
@@ -65,3 +66,9 @@ class LibraryViewModel(
         }
     }
 }
+
+/**
+ * Reading this without an enclosing provider throws an error.
+ */
+val LocalLibraryViewModel =
+    compositionLocalOf<LibraryViewModel> { error("Not provided".toString()) }

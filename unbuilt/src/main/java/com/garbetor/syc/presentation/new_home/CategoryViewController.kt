@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import logging.AppLogger
+import app.format.AppLogger
 
 import model.VideosResult
 

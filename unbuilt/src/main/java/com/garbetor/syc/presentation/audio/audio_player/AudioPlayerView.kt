@@ -75,8 +75,8 @@ import com.garbetor.syc.presentation.shared.video_post_detail.video_player.Playb
 import com.garbetor.syc.presentation.shared.video_post_detail.views.VideoProgressBar
 import com.garbetor.syc.utils.ContentFormatter
 import com.garbetor.syc.utils.noRippleClickable
-import helpers.AppLog
-import helpers.DeviceInfo
+import app.format.AppLogger as AppLog
+import app.format.ScreenLayout as DeviceInfo
 
 @Composable
 fun AudioPlayerView(

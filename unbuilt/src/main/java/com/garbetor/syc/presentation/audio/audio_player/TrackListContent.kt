@@ -22,7 +22,7 @@ import app.richtext.LabelStyle
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.views.rich_text.TextWithLabels
-import com.garbetor.syc.utils.stringResource
+import com.garbetor.syc.utils.localizedString as stringResource
 import kotlinx.coroutines.launch
 
 internal class TrackListContent(

@@ -32,7 +32,7 @@ import com.garbetor.syc.presentation.auth.AuthSideEffectsHandler
 import com.garbetor.syc.presentation.auth.AuthViewModel
 import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordSideEffectsHandler
 import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordView
-import com.garbetor.syc.presentation.common.theme.LocalFonts
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController

@@ -49,7 +49,7 @@ import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.SYCTextField
 import com.garbetor.syc.utils.customClickable
 import com.garbetor.syc.utils.isValidEmail
-import logging.Logger
+import app.format.AppLogger as Logger
 import navigation.Screen
 
 /**

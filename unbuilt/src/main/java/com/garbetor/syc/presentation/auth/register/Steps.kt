@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.AuthViewModel
-import com.garbetor.syc.presentation.common.theme.LocalFonts
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.common.views.BackHandler
 
 @Composable

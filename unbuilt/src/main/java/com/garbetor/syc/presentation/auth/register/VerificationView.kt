@@ -43,8 +43,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalThemeColors
-import com.garbetor.syc.presentation.common.theme.LocalThemeTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeColors
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.compactTextField
 import com.garbetor.syc.presentation.shared.ext.LifecycleEventListener

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYTheme
-import com.garbetor.syc.utils.localizedStringResource
+import com.garbetor.syc.utils.localizedString as localizedStringResource
 import java.util.Locale
 import shapes.BadgeShape
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.animateSwitchColor
-import com.garbetor.syc.utils.appClickable
+import com.garbetor.syc.utils.customClickable as appClickable
 import app.format.AppLogger
 
 @SuppressLint("RememberReturnType")

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
-import com.garbetor.syc.utils.clickableWithRipple
+import com.garbetor.syc.utils.customClickable as clickableWithRipple
 import shapes.AppShapes
 
 @OptIn(ExperimentalAnimationApi::class)

@@ -59,7 +59,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
 import com.garbetor.syc.utils.ifElse
-import logging.Logger
+import app.format.AppLogger as Logger
 
 @Composable
 fun newTextFieldWithCounter(

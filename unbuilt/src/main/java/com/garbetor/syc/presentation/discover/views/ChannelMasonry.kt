@@ -38,14 +38,14 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.LocalCommonUiEvent
-import com.garbetor.syc.presentation.common.theme.LocalSYFontFamily
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalSYFontFamily
 import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView
-import com.garbetor.syc.utils.clickableNoRipple
+import com.garbetor.syc.utils.noRippleClickable as clickableNoRipple
 import kotlinx.coroutines.launch
 import channel.ChannelItem
 import channel.ChannelDetailArgs
 import uievent.UiEvent
-import logging.RecompositionLogger
+import app.format.AppLogger as RecompositionLogger
 import kotlin.math.ceil
 
 @Composable

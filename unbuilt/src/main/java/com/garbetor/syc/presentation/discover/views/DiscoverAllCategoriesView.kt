@@ -31,7 +31,7 @@ import com.garbetor.syc.presentation.shared.videos.VideoList
 import com.garbetor.syc.presentation.discover.views.ChannelMasonry
 import model.VideoPost
 import com.garbetor.syc.R
-import logging.Logger
+import app.format.AppLogger as Logger
 import kotlinx.coroutines.launch
 
 @Composable

@@ -29,7 +29,7 @@ import e1.d0_2
 
 import kotlinx.coroutines.launch
 
-import logging.BBLogger
+import app.format.AppLogger as BBLogger
 
 import navigation.Screens
 import navigation.VideoPostDetail

@@ -19,7 +19,7 @@ import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ext.LoadMoreTrigger
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 
-import logging.AppLogger
+import app.format.AppLogger
 
 import navigation.Screen
 

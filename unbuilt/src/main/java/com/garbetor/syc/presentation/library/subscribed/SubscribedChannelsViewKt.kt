@@ -35,9 +35,9 @@ import com.garbetor.syc.presentation.common.theme.LocalSYTypography
 import com.garbetor.syc.presentation.common.views.SYCSubscribeButton
 import com.garbetor.syc.presentation.library.views.LibraryEmptyView
 import com.garbetor.syc.presentation.library.views.LibraryTopBar
-import com.garbetor.syc.utils.clickableItem
+import com.garbetor.syc.utils.customClickable as clickableItem
 import com.skydoves.landscapist.glide.GlideImage
-import logging.Logger
+import app.format.AppLogger as Logger
 import app.model.ChannelInfo
 
 @Composable

@@ -46,7 +46,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.utils.rememberLazyListScrolledState
-import config.ScreenConfig
+import app.format.ScreenLayout as ScreenConfig
 import kotlinx.coroutines.launch
 import app.model.VideoItem
 

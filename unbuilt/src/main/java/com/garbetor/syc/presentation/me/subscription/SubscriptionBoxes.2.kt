@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import billing.SubscriptionProducts
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.LocalAuthViewModel
-import com.garbetor.syc.presentation.common.theme.LocalThemeColors
-import com.garbetor.syc.presentation.common.theme.LocalThemeTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeColors
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 import com.garbetor.syc.presentation.common.views.GJWRichText
 import com.garbetor.syc.presentation.getIapService
 import com.garbetor.syc.presentation.shared.language.Localization

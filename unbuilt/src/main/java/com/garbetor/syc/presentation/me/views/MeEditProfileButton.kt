@@ -24,8 +24,8 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalThemeColors
-import com.garbetor.syc.presentation.common.theme.LocalThemeTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeColors
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 import theme.ThemeShapes
 import com.garbetor.syc.presentation.common.views.Shimmer
 import com.garbetor.syc.presentation.common.views.SYCTextButton

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalThemeTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 
 /**
  * Full-width row with the label on the left and a chevron on the right. Taps are ignored while

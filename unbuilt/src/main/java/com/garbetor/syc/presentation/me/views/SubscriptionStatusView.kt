@@ -32,8 +32,8 @@ import billing.SubscriptionType
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.MainApplication
 import com.garbetor.syc.presentation.auth.login.TosText
-import com.garbetor.syc.presentation.common.theme.LocalThemeColors
-import com.garbetor.syc.presentation.common.theme.LocalThemeTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeColors
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 import com.garbetor.syc.presentation.common.views.LoadingBackdrop
 import com.garbetor.syc.presentation.common.views.UserAvatar
 import com.garbetor.syc.presentation.common.views.gjwRichTextView
@@ -41,9 +41,9 @@ import com.garbetor.syc.presentation.me.profile.ProfileViewModel
 import com.garbetor.syc.presentation.me.subscription.SubscriptionViewModel
 import com.garbetor.syc.utils.ContentFormatter
 import com.garbetor.syc.utils.Time
-import com.garbetor.syc.utils.modifierClickable
+import com.garbetor.syc.utils.customClickable as modifierClickable
 import localization.appLocale
-import logging.Logger
+import app.format.AppLogger as Logger
 import app.navigation3.PrivacyPolicyRoute
 import app.navigation3.ServiceTermsRoute
 import java.text.SimpleDateFormat

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalColors
-import com.garbetor.syc.presentation.common.theme.LocalFonts
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalColors
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.common.views.circleIconButton
 import com.garbetor.syc.presentation.common.views.circleImage
 import com.garbetor.syc.presentation.common.views.Shadow

@@ -28,7 +28,7 @@ import com.garbetor.syc.utils.formatLabel
 import dialog.DialogViewController
 import event.UiEvent
 import app.intents.ViewIntent
-import logging.Logger
+import app.format.AppLogger as Logger
 import app.model.VideoItem
 import app.model.VideoTimestamp
 import kotlinx.coroutines.CoroutineScope

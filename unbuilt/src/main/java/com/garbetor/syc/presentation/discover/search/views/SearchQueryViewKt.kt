@@ -38,8 +38,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalColors
-import com.garbetor.syc.presentation.common.theme.LocalFonts
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalColors
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.discover.result.SearchResultViewModel
 import com.garbetor.syc.presentation.discover.search.SearchViewModel
 import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
@@ -48,7 +48,7 @@ import com.garbetor.syc.presentation.common.views.video_item.VideoItemView
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.shared.ext.onBottomReachedGrid
 import com.garbetor.syc.utils.hasLazyListScrolled
-import device.DeviceInfo
+import app.format.ScreenLayout as DeviceInfo
 import app.model.SearchQuery
 
 @Composable

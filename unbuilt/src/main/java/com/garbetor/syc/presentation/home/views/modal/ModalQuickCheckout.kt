@@ -38,10 +38,10 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.login.Separator
 import com.garbetor.syc.presentation.cart.CartViewModel
 import com.garbetor.syc.presentation.cart.views.CartItemView
-import com.garbetor.syc.presentation.common.theme.LocalColors
-import com.garbetor.syc.presentation.common.theme.LocalTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalColors
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalTypography
 import com.garbetor.syc.presentation.common.views.SYCTextButton
-import com.garbetor.syc.utils.clickableNoRipple
+import com.garbetor.syc.utils.noRippleClickable as clickableNoRipple
 import com.skydoves.landscapist.glide.GlideImage
 import java.text.DecimalFormat
 import app.model.VideoItem

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-import com.garbetor.syc.presentation.common.theme.LocalFont
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFont
 
 /**
  * Shrinks the font by 10% per layout pass until the last allowed line is no longer ellipsized,

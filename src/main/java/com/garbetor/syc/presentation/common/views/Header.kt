@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalFontFamilies
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFontFamilies
 import com.garbetor.syc.utils.customClickable
 
 /**

@@ -61,7 +61,7 @@ fun SYCScaffold(
                 width = metrics.widthPixels
                 height = metrics.heightPixels
             } else {
-                val windowMetrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
+                val windowMetrics = context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
 
                 width = windowMetrics.bounds.width()
                 height = windowMetrics.bounds.height()

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.garbetor.syc.R
-import theme.primaryFontFamily
+import theme.TypographyDefaults.primaryFontFamily
 
 /**
  * Top bar with the shopping-cart title.

@@ -86,7 +86,7 @@ fun Toast(
                     roundedTextButton(
                         text = stringResource(actionRes),
                         minWidth = 140.dp,
-                        maxWidth = null,
+                        maxWidth = androidx.compose.ui.unit.Dp.Unspecified,
                         height = 35.dp,
                         contentPadding = PaddingValues(horizontal = 8.dp),
                         textColor = LocalSYColors.current.accent,

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.mutableStateOf
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 class SlideUpPanelController<T : Any>(
     val initialValue: T,
     val anchorsProvider: (parentHeight: Float, childHeight: Float) -> Map<Float, T>,
