@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation
 
 import androidx.navigation.NavHostController
-import routes.DevRoute
+import app.navigation3.DevOptionsRoute
 
 class EnableDevOptionsAndNavigate(
     private val mainViewModel: MainViewModel,
@@ -10,6 +10,6 @@ class EnableDevOptionsAndNavigate(
     override operator fun invoke() {
         // Dev options are switched on before the route is navigated to.
         mainViewModel.enableObdaTix(true)
-        navController.navigate(DevRoute.DevOptions)
+        navController.navigate(DevOptionsRoute.INSTANCE.route)
     }
 }

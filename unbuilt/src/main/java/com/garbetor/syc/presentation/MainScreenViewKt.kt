@@ -74,8 +74,7 @@ import events.CommonUiEvent
 import kotlinx.coroutines.launch
 import landing.LandingPageSideEffect
 import media.Album
-import routes.AppRoute
-import routes.SubscribeRoute
+import app.navigation3.Route
 import routes.VideoDetailRoute
 import subscription.SubscriptionStatus
 import videodetail.VideoDetailEvent
@@ -387,7 +386,7 @@ fun MainScreenView(
     videoPostDetailViewModel.ObserveEvents { event ->
         if (event is VideoDetailEvent.RequireSubscription) {
             // The subscribe screen opens inside the current tab's nested controller.
-            getCurrentNavController()?.navigate(SubscribeRoute.route)
+            getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
         }
     }
 
@@ -624,7 +623,7 @@ fun MainScreenView(
                 audioPlayerViewModel.stop()
                 val entry = currentNavController?.currentBackStackEntry
                 // Skip navigating when the same album is already shown
-                val shouldNavigate = if (entry != null && entry.destination.route == AppRoute.Audio.AlbumDetail.route) {
+                val shouldNavigate = if (entry != null && entry.destination.route == Route.AlbumRoutes.AlbumDetailRoute.INSTANCE.route) {
                     try {
                         val shownAlbumId = entry.arguments?.getString("album")?.let {
                             Gson().fromJson(it.decoded(), Album::class.java)?.id
@@ -662,7 +661,7 @@ fun MainScreenView(
             }
 
             is CommonUiEvent.OpenSubscribe -> {
-                getCurrentNavController()?.navigate(SubscribeRoute.route)
+                getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
                 videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.stop()
             }

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 import app.format.AppLogger as Logger
 import model.Credential
 import app.model.Profile
-import navigation.AuthGraph
-import navigation.MainGraph
+import app.navigation3.LoginRoute
+import app.navigation3.Route
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -149,7 +149,7 @@ class AuthViewModel(
                 // The credential is stored before SignIn is emitted, so whoever handles navigation
                 // already sees it in state.
                 reduce { state.copy(credential = credential) }
-                sideEffectChannel.emit(AuthEvent.SignIn(MainGraph.HomeRoute))
+                sideEffectChannel.emit(AuthEvent.SignIn(Route.MainTabs.HomeTab.INSTANCE.route))
                 reduce { state.copy(isLoadingVerification = false) }
                 // The callback is run once and then cleared, so a later sign-in does not fire it
                 // again.
@@ -292,7 +292,7 @@ class AuthViewModel(
         // returns to its default.
         reduce { initialState }
         // Navigation to login is emitted before the shared Retry event.
-        sideEffectChannel.emit(AuthEvent.SignOut(AuthGraph.LoginRoute))
+        sideEffectChannel.emit(AuthEvent.SignOut(LoginRoute.INSTANCE.route))
         sharedUiEventFlow.emit(SharedUiEvent.Retry)
     }
 
@@ -464,7 +464,7 @@ class AuthViewModel(
                 reduce { state.copy(isLoadingVerification = false) }
                 Logger.info("AuthViewModel", "autoLogin(): !!!!!! RequireLoginAgain !!!!!!")
                 // The stored credential cannot be reused, so the user is sent to the login screen.
-                sideEffectChannel.emit(AuthEvent.SignIn(AuthGraph.LoginRoute))
+                sideEffectChannel.emit(AuthEvent.SignIn(LoginRoute.INSTANCE.route))
             }
             else -> {
                 reduce { state.copy(isLoadingVerification = false) }

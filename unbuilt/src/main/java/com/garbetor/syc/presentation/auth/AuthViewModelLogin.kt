@@ -7,7 +7,7 @@ import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.presentation.shared.dialog.DialogType
 import credential.Credential
 import app.format.AppLogger
-import app.navigation3.AuthenticatedRoute
+import app.navigation3.Route
 import api.result.ApiResult
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -52,7 +52,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
             }
             // The navigation event is sent after the state holds the credential and uuid, so
             // collectors already see the signed-in state.
-            sideEffectChannel.emit(AuthEvent.SignIn(route = AuthenticatedRoute.Home))
+            sideEffectChannel.emit(AuthEvent.SignIn(route = Route.MainTabs.HomeTab.INSTANCE.route))
             AppLogger.error("AuthViewModel", "AuthViewModel.login() logged in successfully", null)
             onComplete?.invoke()
             // onComplete runs once. It is cleared after the call so a later login does not invoke

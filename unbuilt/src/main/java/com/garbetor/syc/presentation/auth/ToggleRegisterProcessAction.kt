@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.auth
 import androidx.compose.ui.text.input.TextFieldValue
 import ph.AuthEvent
 import ph.AuthState
-import app.navigation3.Route
+import app.navigation3.AuthenticatedRoute
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
@@ -17,7 +17,7 @@ internal suspend fun SimpleSyntax<AuthState, AuthEvent>.toggleRegisterProcess(re
             /* navigate to the home screen if the user is authenticated */
             reduce { state.copy(code = 0, isRegister = register) }
             // State is reduced first, so code is already 0 when this event arrives.
-            model.sideEffectChannel.send(AuthEvent.SignIn(Route.AuthenticatedRoute))
+            model.sideEffectChannel.send(AuthEvent.SignIn(AuthenticatedRoute.INSTANCE.route))
         }else{
             // Unauthenticated users return to an empty login form with credentials cleared.
             reduce { state.copy(msg = null, code = 0, isSignIn = "", isRegister = register, passwordVisible = false, email = TextFieldValue(""), password = TextFieldValue(""), isPasswordMatches = "", username = TextFieldValue(""),) }

@@ -12,7 +12,7 @@ import app.effect.UiEffect
 import kotlinx.coroutines.Dispatchers
 import app.format.AppLogger
 import app.model.VideoItem
-import app.navigation3.Route
+import app.navigation3.CheckoutRoute
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -114,7 +114,7 @@ class CartViewModel(
                         )
                     } else {
                         reduce { state.copy(stripeUrl = checkoutUrl) }
-                        postSideEffect(UiEffect.OpenCheckout(Route.PaymentRoutes.PaymentRoute.Checkout))
+                        postSideEffect(UiEffect.OpenCheckout(CheckoutRoute.INSTANCE.route))
                     }
                 }
 

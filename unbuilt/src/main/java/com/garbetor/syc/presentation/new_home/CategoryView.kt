@@ -13,7 +13,7 @@ import com.garbetor.syc.presentation.shared.ext.OnLoadMore
 import com.garbetor.syc.presentation.shared.videos.videoList
 import model.Channel
 import model.Video
-import navigation.AppRoute
+import app.navigation3.LandingPageRoute
 
 @Composable
 fun CategoryView(controller: CategoryViewController, onNavigateToRoute: (String) -> Unit, bottomPadding: State<Float>, showPromoBanner: Boolean = false, showGjwBanner: Boolean = false, showBottomDivider: Boolean = false) {
@@ -41,7 +41,7 @@ fun CategoryView(controller: CategoryViewController, onNavigateToRoute: (String)
         if(showPromoBanner) {
             item(key = "promoBanner") {
                 PromotionBanner(restrictToPremiumSubscription = true, onClickCallback = {
-                    onNavigateToRoute(AppRoute.Promotion.route)
+                    onNavigateToRoute(LandingPageRoute.INSTANCE.route)
                 })
             }
         }

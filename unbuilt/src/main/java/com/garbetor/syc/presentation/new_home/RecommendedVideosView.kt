@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.shared.category.FetchStatus
 import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.videos.ScopedResponsiveLazyList
 import app.format.AppLogger
-import navigation.Routes
+import app.navigation3.LandingPageRoute
 import app.videos.RecommendedVideosResetAction
 
 @Composable
@@ -50,7 +50,7 @@ fun RecommendedVideosView(
         if (showPromoBanner) {
             item(key = "promoBanner") {
                 PromotionBannerView(isHomePage = true) {
-                    onNavigateToRoute(Routes.LandingPage.route)
+                    onNavigateToRoute(LandingPageRoute.INSTANCE.route)
                 }
             }
         }

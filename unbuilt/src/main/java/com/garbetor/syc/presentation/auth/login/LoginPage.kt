@@ -37,7 +37,11 @@ import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import app.format.AppLogger
-import navigation.AuthLoginScreen
+import app.navigation3.AuthLoginRoute
+import app.navigation3.AuthPrivacyPolicyRoute
+import app.navigation3.AuthServiceTermsRoute
+import app.navigation3.ForgotPasswordRoute
+import app.navigation3.ServiceTermsRoute
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -88,8 +92,8 @@ fun LoginPage(
         onEmailChange = forwardEmail
     )
 
-    AnimatedNavHost(navController = navController, startDestination = AuthLoginScreen.LoginScreen.route) {
-        composable(AuthLoginScreen.LoginScreen.route) {
+    AnimatedNavHost(navController = navController, startDestination = AuthLoginRoute.INSTANCE.route) {
+        composable(AuthLoginRoute.INSTANCE.route) {
             val dialog = LocalDialogViewController.current
             val toastViewController = LocalToastViewController.current
 
@@ -106,7 +110,7 @@ fun LoginPage(
                         AppLogger.log("LoginPage", "onSignIn/Up(): targetRoute=$route")
                         // For the terms route, sign-in is handed to the caller instead of
                         // navigating inside this host.
-                        if (route == AuthLoginScreen.AuthTermsScreen.route) {
+                        if (route == AuthServiceTermsRoute.INSTANCE.route) {
                             onSignInClick?.invoke()
                         }
                     }
@@ -120,7 +124,7 @@ fun LoginPage(
                 onAppleSignIn = onAppleSignIn,
                 onNavigate = { screen ->
                     AppLogger.log("LoginPage", "onNavigation(): targetRoute=${screen.route}")
-                    if (screen.route == AuthLoginScreen.AuthTermsScreen.route) {
+                    if (screen.route == AuthServiceTermsRoute.INSTANCE.route) {
                         onSignInClick?.invoke()
                     } else {
                         // Any other route, such as forgot password, policy or terms, is pushed
@@ -137,7 +141,7 @@ fun LoginPage(
         // The destinations below share the same 500 ms slide: in from the left on enter, out to
         // the right on exit.
         composable(
-            AuthLoginScreen.ForgotPasswordScreen.route,
+            ForgotPasswordRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -164,7 +168,7 @@ fun LoginPage(
             )
         }
         composable(
-            AuthLoginScreen.PolicyScreen.route,
+            AuthPrivacyPolicyRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -179,7 +183,7 @@ fun LoginPage(
         }
 
         composable(
-            AuthLoginScreen.TermsScreen.route,
+            ServiceTermsRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },

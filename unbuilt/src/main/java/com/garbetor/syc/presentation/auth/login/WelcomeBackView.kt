@@ -50,7 +50,7 @@ import com.garbetor.syc.presentation.common.views.SYCTextField
 import com.garbetor.syc.utils.customClickable
 import com.garbetor.syc.utils.isValidEmail
 import app.format.AppLogger as Logger
-import navigation.Screen
+import app.navigation3.LoginRoute
 
 /**
  * Sign-in screen for a returning user: a password form when provider is "Email", otherwise a
@@ -85,7 +85,7 @@ fun WelcomeBackView(
                     // the icon differs.
                     val backQueue = navController.backQueue
                     // The entry below the current one decides between a close and a back icon
-                    if (backQueue[backQueue.size - 2].destination.route != Screen.Login.route) {
+                    if (backQueue[backQueue.size - 2].destination.route != LoginRoute.INSTANCE.route) {
                         Image(
                             painter = painterResource(R.drawable.icon_xmark),
                             contentDescription = null,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import app.format.AppLogger as BBLogger
 
-import navigation.Screens
+import app.navigation3.Route
 import navigation.VideoPostDetail
 
 @Composable
@@ -109,7 +109,7 @@ fun DiscoverPage(
         // Forward navigation slides the search screen out to the left and popping slides it out to
         // the right; every transition takes 500 ms.
         composable(
-            route = Screens.BottomNavItems.Search.route,
+            route = Route.SearchRoutes.SearchRoute.INSTANCE.route,
             enterTransition = { fadeIn(animationSpec = tween(500)) },
             exitTransition = {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))

@@ -21,7 +21,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailVie
 
 import app.format.AppLogger
 
-import navigation.Screen
+import app.navigation3.Route
 
 @Composable
 fun DiscoverView(
@@ -63,7 +63,7 @@ fun DiscoverView(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 onNavigateToSearch = {
-                    onNavigateToSearch(Screen.Discover.Search.route)
+                    onNavigateToSearch(Route.SearchRoutes.SearchRoute.INSTANCE.route)
                 },
             )
 

@@ -83,7 +83,7 @@ class WatchHistoryVideosViewModel(
             .map { it.video_id }
         // Navigation is posted before the videos are fetched, so it does not wait on that call.
         if (refresh) {
-            postSideEffect(WatchHistorySideEffect.NavigateToRoute(Route.Library.History.WatchHistoryRoute))
+            postSideEffect(WatchHistorySideEffect.NavigateToRoute(Route.LibraryRoutes.WatchHistoryRoute.INSTANCE.route))
         }
         // Ids are newest first, and getVideosById keeps that order in the list.
         val videos = getVideosById(ids)

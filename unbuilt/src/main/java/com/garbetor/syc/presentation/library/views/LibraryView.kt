@@ -34,7 +34,7 @@ import com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewMode
 import com.garbetor.syc.presentation.library.saved.SavedVideosViewModel
 import com.garbetor.syc.presentation.library.subscribed.SubscribedChannelsViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import navigation.Screen
+import app.navigation3.PlaylistsRoute
 
 @Composable
 fun LibraryView(
@@ -118,7 +118,7 @@ fun LibraryView(
                 },
                 selected = false,
                 onClick = {
-                    navController.navigate(Screen.Playlists.route)
+                    navController.navigate(PlaylistsRoute.INSTANCE.route)
                 }
             )
         }

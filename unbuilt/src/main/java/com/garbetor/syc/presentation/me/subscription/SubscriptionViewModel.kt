@@ -10,7 +10,7 @@ import api.result.ApiResult
 import app.billing.BillingManager
 import app.billing.BillingRepository
 import app.format.AppLogger
-import app.navigation3.Route.Me.SettingsRoutes
+import app.navigation3.Route.SettingsRoutes
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionViewModelState
 import com.garbetor.syc.data.datastore.AppDataStoreManager
@@ -120,7 +120,7 @@ class SubscriptionViewModel(
                     // The navigation effect is posted before the state update, so the membership
                     // screen is entered while isLoading is still true and before the new
                     // subscription is in state.
-                    postSideEffect(SubscriptionAction.NavigateAction(SettingsRoutes.MembershipRoute, true))
+                    postSideEffect(SubscriptionAction.NavigateAction(SettingsRoutes.MembershipRoute.INSTANCE.route, true))
                     reduce {
                         state.copy(
                             isLoading = false,

@@ -17,7 +17,7 @@ import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.videos.emitVideoList
 import app.model.Channel
 import app.model.VideoItem
-import navigation.Routes
+import app.navigation3.LandingPageRoute
 
 @Composable
 fun CategoryPageShimmer() {
@@ -80,7 +80,7 @@ fun CategoryView(
         if (showPromoBanner) {
             item(key = "promoBanner") {
                 // With no onSelect given, tapping the banner does nothing.
-                PromotionBannerView(isInitialLaunch = true, onbasicClick = { onSelect?.invoke(Routes.LandingPage.route) })
+                PromotionBannerView(isInitialLaunch = true, onbasicClick = { onSelect?.invoke(LandingPageRoute.INSTANCE.route) })
             }
         }
         emitVideoList(
