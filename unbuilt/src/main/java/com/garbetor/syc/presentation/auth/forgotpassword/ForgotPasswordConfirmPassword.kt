@@ -34,7 +34,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCTextButton
-import com.garbetor.syc.presentation.common.views.setPasswordWithConfirm
+import com.garbetor.syc.presentation.common.views.SetPasswordWithConfirm
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ fun ForgotPasswordConfirmPassword(
     val focusRequester = remember { FocusRequester() }
     val scope = rememberCoroutineScope()
 
-    // Starts false, so Next stays disabled until setPasswordWithConfirm reports both fields valid
+    // Starts false, so Next stays disabled until SetPasswordWithConfirm reports both fields valid
     // through onValidityChange.
     var isPasswordValid by remember { mutableStateOf(false) }
     val passwordLabel = stringResource(R.string.me_new_password)
@@ -89,16 +89,16 @@ fun ForgotPasswordConfirmPassword(
             Spacer(modifier = Modifier.height(16.dp))
 
             val uiState by viewModel.uiState.collectAsState()
-            setPasswordWithConfirm(
-                password = uiState.password,
-                onPasswordChange = { viewModel.updatePassword(it) },
-                confirmPassword = uiState.confirmPassword,
-                onConfirmChange = { viewModel.updateConfirmPassword(it) },
-                onValidityChange = { isValid ->
+            SetPasswordWithConfirm(
+                value = uiState.password,
+                onValueChange = { viewModel.updatePassword(it) },
+                confirmValue = uiState.confirmPassword,
+                onConfirmValueChange = { viewModel.updateConfirmPassword(it) },
+                onIsValid = { isValid ->
                     isPasswordValid = isValid
                 },
                 focusRequester = focusRequester,
-                passwordLabel = passwordLabel,
+                label = passwordLabel,
                 confirmLabel = confirmLabel
             )
 

@@ -26,7 +26,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCTextButton
-import com.garbetor.syc.presentation.common.views.SetPasswordConfirm
+import com.garbetor.syc.presentation.common.views.SetPasswordWithConfirm as SetPasswordConfirm
 import com.garbetor.syc.utils.customClickable
 
 import androidx.compose.ui.graphics.Color
@@ -84,14 +84,15 @@ fun PasswordContentView(
         Spacer(Modifier.padding(vertical = 16.dp))
 
         SetPasswordConfirm(
-            password = password,
-            onPasswordChange = onPasswordChange,
-            confirmPassword = confirmPassword,
-            onConfirmPasswordChange = onConfirmPasswordChange,
-            onFocusChange = onPasswordFocusChange,
-            passwordFocusRequester = passwordFocusRequester,
-            passwordNewPlaceholder = stringResource(id = R.string.me_new_password),
-            passwordConfirmPlaceholder = stringResource(id = R.string.me_confirm_new_password)
+            value = password,
+            onValueChange = onPasswordChange,
+            confirmValue = confirmPassword,
+            onConfirmValueChange = onConfirmPasswordChange,
+            onIsValid = {},
+            onFocusChanged = onPasswordFocusChange,
+            focusRequester = passwordFocusRequester,
+            label = stringResource(id = R.string.me_new_password),
+            confirmLabel = stringResource(id = R.string.me_confirm_new_password)
         )
 
         Spacer(Modifier.padding(vertical = 8.dp))

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.common.views
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.InternalFoundationTextApi
-import androidx.compose.foundation.text.TextDelegate
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -54,8 +54,9 @@ fun AutoSizeText(
         }
         // Step down through the sizes until the text no longer overflows
         var index = 0
+        val textMeasurer = rememberTextMeasurer()
         while (true) {
-            val isOverflow = TextDelegate(
+            val isOverflow = textMeasurer.measure(
                 text = buildAnnotatedString { append(value) },
                 style = fittedStyle,
                 maxLines = maxLines,
@@ -64,7 +65,8 @@ fun AutoSizeText(
                 density = LocalDensity.current,
                 fontFamilyResolver = LocalFontFamilyResolver.current,
                 placeholders = emptyList(),
-            ).layout(constraints, LocalLayoutDirection.current).hasVisualOverflow
+                constraints = constraints, layoutDirection = LocalLayoutDirection.current,
+            ).hasVisualOverflow
             // The first pass measures the starting size, so stepping begins at listSize[1]. When
             // the list runs out, the last size is kept even if the text still overflows.
             if (!isOverflow || listSize.size <= ++index) {

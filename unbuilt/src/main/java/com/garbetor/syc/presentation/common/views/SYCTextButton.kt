@@ -152,7 +152,7 @@ fun GJWTextButton(
                                 AutoSizeText(
                                     autoSize,
                                     text,
-                                    fontSize = fontSize,
+                                    minSize = fontSize,
                                     style = TextStyle(
                                         color = textColor,
                                         fontSize = fontSize,

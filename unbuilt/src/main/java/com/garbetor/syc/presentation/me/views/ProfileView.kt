@@ -65,7 +65,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.BackHandler
 import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.SYCTextField
-import com.garbetor.syc.presentation.common.views.SetPasswordConfirm
+import com.garbetor.syc.presentation.common.views.SetPasswordWithConfirm as SetPasswordConfirm
 import com.garbetor.syc.presentation.common.views.UserAvatar
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.me.profile.ProfileViewModel
@@ -355,17 +355,17 @@ fun ProfileView(
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         SetPasswordConfirm(
-                            password = profileUiState.password,
-                            onPasswordChange = profileViewModel::setPassword,
-                            confirmPassword = profileUiState.confirmPassword,
-                            onConfirmChange = profileViewModel::setConfirmPassword,
-                            onValidChange = { valid ->
+                            value = profileUiState.password,
+                            onValueChange = profileViewModel::setPassword,
+                            confirmValue = profileUiState.confirmPassword,
+                            onConfirmValueChange = profileViewModel::setConfirmPassword,
+                            onIsValid = { valid ->
                                 cameraXLoaded.value = valid ||
                                     (profileUiState.password.text.isEmpty() && profileUiState.confirmPassword.text.isEmpty())
                             },
-                            passwordLabel = stringResource(R.string.me_new_password),
-                            confirmPasswordLabel = stringResource(R.string.me_confirm_new_password),
-                            onFocused = {
+                            label = stringResource(R.string.me_new_password),
+                            confirmLabel = stringResource(R.string.me_confirm_new_password),
+                            onFocusChanged = {
                                 scope.launch {
                                     // The password fields are the last content, so they scroll to
                                     // the maximum offset rather than to a measured position.
