@@ -19,9 +19,9 @@ import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ext.LoadMoreTrigger
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 
-import logging.AppLogger
+import app.format.AppLogger
 
-import navigation.Screen
+import app.navigation3.Route
 
 @Composable
 fun DiscoverView(
@@ -63,7 +63,7 @@ fun DiscoverView(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 onNavigateToSearch = {
-                    onNavigateToSearch(Screen.Discover.Search.route)
+                    onNavigateToSearch(Route.SearchRoutes.SearchRoute.INSTANCE.route)
                 },
             )
 
