@@ -24,6 +24,8 @@ class SYColors(
     val secondaryText: Color = Color(0xFF616161),
     val textSecondary: Color = secondaryText,
     val hintText: Color = Color(0xFF9E9E9E),
+    val label: Color = secondaryText,
+    val counter: Color = hintText,
     val textButtonColor: Color = ThemeColors.Red,
     val buttonBackground: Color = ThemeColors.Red,
     val link: Color = ThemeColors.accentColor,
