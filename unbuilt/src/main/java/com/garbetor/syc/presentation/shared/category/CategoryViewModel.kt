@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.result.ApiResult
 import com.garbetor.syc.domain.usecase.channel.ChannelFetchCategoryVideosUseCase
-import logging.Log
+import app.format.AppLogger
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -72,7 +72,7 @@ class CategoryViewModel(
                                     startKey = result.startKey,
                                 )
                             }
-                            Log.d("CategoryViewModel", "getCategoryChannelVideos()  ${result.startKey}")
+                            AppLogger.d("CategoryViewModel", "getCategoryChannelVideos()  ${result.startKey}")
                         }
 
                         is ApiResult.Failure -> {

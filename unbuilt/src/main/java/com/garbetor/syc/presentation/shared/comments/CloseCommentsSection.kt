@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsViewModelState
 import androidx.compose.animation.core.tween
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
 import kotlinx.coroutines.Dispatchers

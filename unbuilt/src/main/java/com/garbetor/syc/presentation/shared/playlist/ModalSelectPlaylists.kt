@@ -57,7 +57,7 @@ import com.garbetor.syc.presentation.common.views.stringTextField
 import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.utils.hideKeyboard
 import app.playlist.PlaylistDto
-import screen.ScreenInfo
+import app.format.ScreenLayout
 
 /**
  * onClose gets the created playlist on success and null on cancel or dismiss.
@@ -257,7 +257,7 @@ fun ModalSelectPlaylists(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(max = ScreenInfo.screenHeight.value - 100.dp)
+            .heightIn(max = ScreenLayout.screenHeight.value - 100.dp)
             .clip(RoundedCornerShape(8.dp))
             .background(Color.White)
     ) {

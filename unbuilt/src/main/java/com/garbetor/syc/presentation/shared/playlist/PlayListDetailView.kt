@@ -81,13 +81,13 @@ import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
-import com.garbetor.syc.presentation.common.views.CenterBox
+import com.garbetor.syc.presentation.common.views.Center
 import com.garbetor.syc.presentation.common.views.CollapsingLayout
 import com.garbetor.syc.presentation.common.views.HeaderBar
 import com.garbetor.syc.presentation.common.views.RichTextInlineContent
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.common.views.circleIconButton
-import com.garbetor.syc.presentation.common.views.dialog.rememberDialogState
+import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.presentation.common.views.gjwRichTextView
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 import com.garbetor.syc.presentation.common.views.roundedTextButton
@@ -98,11 +98,11 @@ import com.garbetor.syc.presentation.library.views.emptyCatalogView
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
-import com.garbetor.syc.utils.TimeFormatter
+import com.garbetor.syc.utils.ContentFormatter
 import kotlinx.coroutines.launch
 import locale.currentLanguage
-import screen.DeviceScreen
-import style.Shapes
+import app.format.ScreenLayout
+import theme.ThemeShapes
 
 @Composable
 fun ButtonsBar(controller: PlayListDetailController, isTablet: Boolean = false) {
@@ -119,9 +119,9 @@ fun ButtonsBar(controller: PlayListDetailController, isTablet: Boolean = false) 
         val combinedText = "$playText $shuffleText"
 
         // Shrink the label font when both labels together are long
-        var fontSize = if (isTablet && DeviceScreen.isTablet() && DeviceScreen.screenWidth.value <= DeviceScreen.screenHeight.value) {
+        var fontSize = if (isTablet && ScreenLayout.isTablet() && ScreenLayout.screenWidth.value <= ScreenLayout.screenHeight.value) {
             // A tablet layout in portrait or square orientation gets 18.sp no matter how long the
-            // labels are. This needs both the isTablet flag and DeviceScreen.isTablet().
+            // labels are. This needs both the isTablet flag and ScreenLayout.isTablet().
             18.sp
         } else if (isTablet || combinedText.length <= 16) {
             20.sp
@@ -265,7 +265,7 @@ fun PlayListDetailView(
 ) {
     val context = LocalContext.current
     val modalViewController = LocalModalViewController.current
-    val dialogState = rememberDialogState()
+    val dialogState = rememberDialogContent()
     val playListsViewModel = LocalPlayListsViewModel.current
 
     Column(
@@ -309,7 +309,7 @@ fun PlayListDetailView(
                 lazyListState = controller.lazyListState
             ) {
                 stickyItem("header") {
-                    if (DeviceScreen.isTablet()) {
+                    if (ScreenLayout.isTablet()) {
                         HeaderTablet(controller, context, dialogState, modalViewController)
                     } else {
                         HeaderPhone(controller, context, dialogState, modalViewController)
@@ -476,7 +476,7 @@ fun LazyListScope.PlayListVideosBuilder(
                         modifier = Modifier
                             .fillMaxHeight()
                             .aspectRatio(16f / 9f)
-                            .clip(Shapes.small)
+                            .clip(ThemeShapes.shapes.small)
                             .background(Color(0xFFF5F5F5)),
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop
@@ -490,7 +490,7 @@ fun LazyListScope.PlayListVideosBuilder(
                     ) {
                         // Duration badge keeps its size regardless of the system font scale
                         Text(
-                            text = TimeFormatter.formatDuration(video.duration),
+                            text = ContentFormatter.formatDuration(video.duration),
                             modifier = Modifier.padding(horizontal = 4.dp),
                             color = Color.White,
                             fontSize = 12.sp / LocalDensity.current.fontScale,
@@ -830,7 +830,7 @@ fun PlaylistDetailPage(viewModel: PlaylistDetailViewModel = viewModel(), onClose
     // An errorResState of 0 means no error. Until a controller exists, a spinner is shown.
     if (viewModel.errorResState.value == 0 && viewModel.controller == null) {
         PlaylistDetailScaffold("", onClose) {
-            CenterBox(
+            Center(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
@@ -842,7 +842,7 @@ fun PlaylistDetailPage(viewModel: PlaylistDetailViewModel = viewModel(), onClose
     }
     if (viewModel.errorResState.value != 0) {
         PlaylistDetailScaffold("", onClose) {
-            CenterBox(
+            Center(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
@@ -887,7 +887,7 @@ fun PlaylistVideoItemShimmer() {
             modifier = Modifier
                 .fillMaxHeight()
                 .aspectRatio(16f / 9f)
-                .clip(Shapes.small)
+                .clip(ThemeShapes.shapes.small)
                 .background(Color(0xFFF5F5F5))
                 .placeholder(visible = true, highlight = PlaceholderHighlight.shimmer())
         )

@@ -61,14 +61,14 @@ import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.views.CustomShimmer
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.common.views.circleIconButton
-import com.garbetor.syc.presentation.common.views.dialog.rememberDialogState
+import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.presentation.common.views.roundedTextButton
 import com.garbetor.syc.presentation.library.views.catalogTopBar
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ModalViewController
-import com.garbetor.syc.presentation.shared.ext.OnLoadMore
-import com.garbetor.syc.utils.DateFormatter
-import com.garbetor.syc.utils.rememberScrollableState
+import com.garbetor.syc.presentation.shared.ext.onBottomReachedGrid
+import com.garbetor.syc.utils.ContentFormatter
+import com.garbetor.syc.utils.scrolledState
 import device.DeviceInfo
 import localization.rememberLocalization
 
@@ -89,11 +89,11 @@ fun PlayListsView(
 
     // Holds the dialog that row menus open. It is passed to every row as menuContent and cleared
     // to null to close it.
-    val dialogState = rememberDialogState()
+    val dialogState = rememberDialogContent()
 
     val state = rememberLazyGridState()
 
-    state.OnLoadMore {
+    state.onBottomReachedGrid {
         viewModel.loadMore()
     }
 
@@ -159,7 +159,7 @@ fun PlayListsView(
                 }
             }
 
-            if(state.rememberScrollableState().value){
+            if(state.scrolledState().value){
                 Shadow()
             }
 
@@ -321,7 +321,7 @@ fun PhoneItem(
                 // Keyed on the language as well as updatedAt, so the date text is reformatted when
                 // the language changes even though the block never reads localization.
                 val dateText = remember(updatedAt, localization.language) {
-                    DateFormatter.format(context, DateFormatter.toDate(playlist.updatedAt))
+                    ContentFormatter.format(context, ContentFormatter.toDate(playlist.updatedAt))
                 }
                 Text(
                     dateText,

@@ -23,11 +23,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.format.AppLogger
 import app.playlist.PlaylistDto
 import playlist.PlayListsState
 import reorder.ReorderPlayListUseCase
-import uievent.SharedUiEvent
+import event.SharedUiEvent
 import app.intents.ViewIntent
 import videodata.VideoDto
 
@@ -97,7 +97,7 @@ class PlayListsViewModel(
      * over a non-empty list.
      */
     fun load(showRefresh: Boolean = false, forceLoad: Boolean = false) {
-        Logger.log("PlaylistsVM", "load(): force=$forceLoad")
+        AppLogger.log("PlaylistsVM", "load(): force=$forceLoad")
         viewModelScope.launch(Dispatchers.Main) {
             PlayListsLoadCoroutine(this@PlayListsViewModel, forceLoad, showRefresh).run()
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.shared.video_post_detail.views.showErrorView
+import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -48,7 +48,7 @@ internal class PlaylistDetailNotFoundContent(private val viewModel: PlaylistDeta
         } else {
             // Each retry builds a fresh action, which calls loadPlaylist(true) on the same view
             // model.
-            showErrorView(
+            ErrorView(
                 onRetry = PlaylistDetailRetryAction(viewModel)
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContentState
+import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.presentation.common.views.video_item.MenuItem
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemController
 import com.garbetor.syc.presentation.shared.ModalViewController
@@ -29,7 +29,7 @@ class RemoveFromPlaylistContent(private val modalController: ModalViewController
         } else {
             // Dialog state is remembered per menu item, so this row's remove dialog survives
             // recomposition.
-            val contentState = rememberDialogContentState()
+            val contentState = rememberDialogContent()
             // A new ShowRemoveDialogAction is built on every pass and captures contentState, so
             // the dialog can close itself.
             MenuItem(

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import api.result.ApiResult
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.toast.ToastType
-import intents.SharedViewIntent
+import event.SharedUiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class AddToPlayListCoroutine(
             is ApiResult.Success -> {
                 //通知视频已加入到播放列表
                 viewModel.uiEventSharedFlow.emit(
-                    SharedViewIntent.OnVideosAddedToPlaylist(
+                    SharedUiEvent.OnVideosAddedToPlaylist(
                         listOf(viewModel.uiState.value.b),
                         playlist.playlistId,
                         viewModel::class.java.simpleName

@@ -73,10 +73,10 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.VideoInfoAnd
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSection
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.LocalChannelOwner
 import com.garbetor.syc.utils.noRippleClickable
-import com.garbetor.syc.utils.observeLiveData
+import com.garbetor.syc.utils.LiveDataObserve
 import com.garbetor.syc.utils.trackNestedScroll
-import common.AppDimens
-import common.Logger
+import app.format.ScreenLayout
+import app.format.AppLogger
 import events.CloseVideoPlayerEvent
 import extensions.orZero
 import kotlinx.coroutines.CoroutineScope
@@ -93,14 +93,14 @@ fun CommentsPanel(
     videoHeightState: MutableState<Float>,
     isTablet: Boolean
 ) {
-    Logger.verbose("Recomposition", "CommentsPanel")
+    AppLogger.logVerbose("Recomposition", "CommentsPanel")
     val dialogViewController = LocalDialogViewController.current
     val zIndex = remember { mutableStateOf(0f) }
     val layoutState = viewModel.playerLayoutState.value
     val profileState = LocalProfileViewModel.current.profileState.collectAsState().value
     val channelOwner = remember { mutableStateOf(ChannelOwner()) }
 
-    observeLiveData(viewModel.uiState.value.channelInfo) { channelInfo ->
+    LiveDataObserve(viewModel.uiState.value.channelInfo) { channelInfo ->
         if (channelInfo != null && channelInfo.id.isNotBlank()) {
             channelOwner.value = ChannelOwner(channelInfo.id, channelInfo.name, channelInfo.avatar)
             // The first argument tells the comments model whether the current user owns this
@@ -149,7 +149,7 @@ fun CommentsPanel(
 
 @Composable
 fun DraggableVideoView(viewModel: VideoPostDetailViewModel, scope: CoroutineScope) {
-    Logger.verbose("Recomposition", "DraggableVideoView")
+    AppLogger.logVerbose("Recomposition", "DraggableVideoView")
     val layoutState = viewModel.playerLayoutState.value
     val videoPlayerController = viewModel.videoPlayerController
     val libraryViewModel = LocalLibraryViewModel.current
@@ -170,8 +170,8 @@ fun DraggableVideoView(viewModel: VideoPostDetailViewModel, scope: CoroutineScop
         // Full height in phone full screen and in tablet landscape. While shrinking, the height
         // follows mainVideoHeightState instead of the layout state.
         val heightModifier = if (
-            (viewModel.isInFullScreenMode() && !AppDimens.isTablet()) ||
-            (AppDimens.isTablet() && LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE)
+            (viewModel.isInFullScreenMode() && !ScreenLayout.isTablet()) ||
+            (ScreenLayout.isTablet() && LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE)
         ) {
             Modifier.fillMaxHeight()
         } else if (viewModel.isVideoShrinking.value) {
@@ -210,7 +210,7 @@ fun DraggableVideoView(viewModel: VideoPostDetailViewModel, scope: CoroutineScop
                                 // An explicit drag direction wins, otherwise decide by velocity or position
                                 val minimize = state.isDraggingDown
                                     ?: if (velocity == 0f) isOverHalf else !(velocity < 0f)
-                                Logger.debug(
+                                AppLogger.debug(
                                     "VideoPostDetailVM",
                                     "handleStopVideoDragging(): velocity=$velocity, overHalf=$isOverHalf, " +
                                         "isDraggingDown=${state.isDraggingDown}, minimize=$minimize"
@@ -296,7 +296,7 @@ fun MiniVideoInfo(
     videoPlayerController: VideoPlayerController,
     onClick: () -> Unit
 ) {
-    Logger.verbose("Recomposition", "VideoPostDetail.MiniVideoInfo")
+    AppLogger.logVerbose("Recomposition", "VideoPostDetail.MiniVideoInfo")
     val uiState = viewModel.uiState.value
     val playerState = videoPlayerController.playerState.value
     val backgroundColor = Color.White.copy(alpha = 0.93f)
@@ -340,7 +340,7 @@ fun VideoDetailInfo(
     commentsViewModel: CommentsViewModel,
     scope: CoroutineScope
 ) {
-    Logger.verbose("Recomposition", "VideoDetailInfo")
+    AppLogger.logVerbose("Recomposition", "VideoDetailInfo")
     val context = LocalContext.current
     val layoutState = viewModel.playerLayoutState.value
     val modalViewController = LocalModalViewController.current
@@ -417,12 +417,12 @@ fun VideoDetailInfo(
 @Composable
 fun VideoPostDetail(
     viewModel: VideoPostDetailViewModel,
-    appDimens: AppDimens,
+    appDimens: ScreenLayout,
     density: Float,
     onProgressChange: ((Float) -> Unit)? = null,
     dismiss: (() -> Unit)? = null
 ) {
-    Logger.verbose("Recomposition", "VideoPostDetail")
+    AppLogger.logVerbose("Recomposition", "VideoPostDetail")
     val uiState = viewModel.uiState.value
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -457,13 +457,13 @@ fun VideoPostDetail(
     }
 
     val configuration = LocalConfiguration.current
-    val screenWidth = AppDimens.screenWidth.value
-    val screenHeight = AppDimens.screenHeight.value
+    val screenWidth = ScreenLayout.screenWidth.value
+    val screenHeight = ScreenLayout.screenHeight.value
 
     // Recomputes the player geometry whenever the screen size changes. Keys are the state holders,
     // and their current values are read inside the effect.
     LaunchedEffect(screenWidth, screenHeight) {
-        Logger.debug("VideoPostDetail", "Specs changed: w=$screenWidth, h=$screenHeight")
+        AppLogger.debug("VideoPostDetail", "Specs changed: w=$screenWidth, h=$screenHeight")
         val width = screenWidth.value
         val height = screenHeight.value
         val windowWidth = appDimens.windowWidth.value.value
@@ -508,7 +508,7 @@ fun VideoPostDetail(
         if (viewModel.videoPlayerHeight.value == 0f) {
             viewModel.videoPlayerHeight.value = videoHeight
             viewModel.mainVideoHeightState.value = videoHeight
-            Logger.debug("VideoPostDetailVM", "setSpecs(): mainVideoHeightState.value = $videoHeight")
+            AppLogger.debug("VideoPostDetailVM", "setSpecs(): mainVideoHeightState.value = $videoHeight")
         }
         // Clamps both heights independently to the new maximum, for example after rotating to a
         // shorter screen.
@@ -517,14 +517,14 @@ fun VideoPostDetail(
         ) {
             if (viewModel.mainVideoHeightState.value > viewModel.maxVideoHeight) {
                 viewModel.mainVideoHeightState.value = viewModel.maxVideoHeight
-                Logger.debug(
+                AppLogger.debug(
                     "VideoPostDetailVM",
                     "correctVideoHeight(): correct mainVideoHeightState: ${viewModel.maxVideoHeight}"
                 )
             }
             if (viewModel.videoPlayerHeight.value > viewModel.maxVideoHeight) {
                 viewModel.videoPlayerHeight.value = viewModel.maxVideoHeight
-                Logger.debug(
+                AppLogger.debug(
                     "VideoPostDetailVM",
                     "correctVideoHeight(): correct videoPlayerHeight: ${viewModel.maxVideoHeight}"
                 )
@@ -555,9 +555,9 @@ fun VideoPostDetail(
     }
 
     LaunchedEffect(configuration.orientation) {
-        Logger.debug("VideoPostDetail", "Orientation changed: ${configuration.orientation}")
+        AppLogger.debug("VideoPostDetail", "Orientation changed: ${configuration.orientation}")
         val orientation = configuration.orientation
-        Logger.debug(
+        AppLogger.debug(
             "VideoPostDetailVM",
             "onOrientationChanged(): orientation=$orientation, currentOrientation=${viewModel.currentOrientation()}" +
                 ", isPortraitVideo=${viewModel.isPortraitVideo()} (${viewModel.videoRatio})" +
@@ -629,7 +629,7 @@ fun VideoPostDetail(
 
 @Composable
 fun VideoProgress(videoPlayerController: VideoPlayerController, height: Float) {
-    Logger.verbose("Recomposition", "VideoPostDetail.VideoProgress")
+    AppLogger.logVerbose("Recomposition", "VideoPostDetail.VideoProgress")
     val playerState = videoPlayerController.playerState.value
     val clipTime = videoPlayerController.playbackInfo().video?.clipTime
     var position = videoPlayerController.positionState.value
@@ -662,7 +662,7 @@ fun VideoProgress(videoPlayerController: VideoPlayerController, height: Float) {
             val startMs = if (dragClipTime == null) 0L else (dragClipTime.start.orZero() * 1000f).toLong()
             val endMs = if (dragClipTime != null) (dragClipTime.end.orZero() * 1000f).toLong() else 0L
             val seekPosition = dragPosition + startMs
-            Logger.debug(
+            AppLogger.debug(
                 "VideoPostDetail",
                 "VideoProgress.onDragEnd(): $dragPosition -> $seekPosition, st=$startMs, et=$endMs, vd=${playerState.duration}"
             )
@@ -691,7 +691,7 @@ fun PhoneLayout(
     scope: CoroutineScope,
     commentsViewModel: CommentsViewModel
 ) {
-    Logger.verbose("Recomposition", "VideoPostDetailImpl")
+    AppLogger.logVerbose("Recomposition", "VideoPostDetailImpl")
     Box(
         modifier = Modifier
             .offset { IntOffset(0, (density * viewModel.playerLayoutState.value.offset).roundToInt()) }
@@ -727,7 +727,7 @@ fun TabletLayout(
     scope: CoroutineScope,
     commentsViewModel: CommentsViewModel
 ) {
-    Logger.verbose("Recomposition", "VideoPostDetailImpl")
+    AppLogger.logVerbose("Recomposition", "VideoPostDetailImpl")
     Row(
         modifier = Modifier
             .offset { IntOffset(0, (density * viewModel.playerLayoutState.value.offset).roundToInt()) }

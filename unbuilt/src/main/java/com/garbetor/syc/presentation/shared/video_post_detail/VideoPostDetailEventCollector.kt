@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import androidx.lifecycle.viewModelScope
-import intents.SharedViewIntent
+import event.SharedUiEvent
 import app.intents.ViewIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class VideoPostDetailEventCollector(
     }
 
     private suspend fun handleIntent(intent: ViewIntent) {
-        if (intent is SharedViewIntent.OnActivityResume) {
+        if (intent is SharedUiEvent.OnActivityResume) {
             // The first resume is ignored. Later resumes go on only if a URL is set and cTime is
             // past zero.
             if (!intent.isFirstResume) {
@@ -32,9 +32,9 @@ class VideoPostDetailEventCollector(
                     }
                 }
             }
-        } else if (intent is SharedViewIntent.OnSignIn) {
+        } else if (intent is SharedUiEvent.OnSignIn) {
             viewModel.setSaving(false)
-        } else if (intent is SharedViewIntent.OnVideosRemovedFromPlaylist) {
+        } else if (intent is SharedUiEvent.OnVideosRemovedFromPlaylist) {
             val playingPlaylistId = viewModel.getPlayListController()?.getPlaylistDetailState()?.playlist?.playlistId
             if (playingPlaylistId == intent.playlistId) {
                 if (intent.videoIds.contains(viewModel.uiState.value.b.id)) {

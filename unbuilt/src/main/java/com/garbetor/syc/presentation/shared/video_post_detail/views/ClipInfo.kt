@@ -62,7 +62,7 @@ import com.garbetor.syc.utils.ContentFormatter
 import com.garbetor.syc.utils.noRippleClickable
 import listing.ClipListState
 import post.VideoPost
-import screen.ScreenMetrics
+import app.format.ScreenLayout
 import app.model.VideoItem
 
 @Composable
@@ -85,7 +85,7 @@ fun ClipInfo(
             // A 411dp screen gives 411 / 2.5 = 164.4dp; an 800dp screen gives 320dp, capped to
             // 240dp. It is remembered without a key, so it is computed once while this content
             // stays composed.
-            minOf((ScreenMetrics.screenWidth.value / 2.5f).dp, 240.dp)
+            minOf((ScreenLayout.screenWidth.value / 2.5f).dp, 240.dp)
         }
         val modalViewController = LocalModalViewController.current
         val coroutineScope = rememberCoroutineScope()

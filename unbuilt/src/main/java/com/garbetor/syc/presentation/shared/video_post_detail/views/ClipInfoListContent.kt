@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import handlers.ClipInfoHandler
 import app.model.VideoItem
-import com.garbetor.syc.presentation.common.theme.LocalTheme
+import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemController
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 
@@ -65,13 +65,13 @@ internal class ClipInfoListContent(
                     LazyListScope.item(key = "error", content = {
                         Box(
                             modifier = Modifier.fillMaxWidth()
-                                .background(color = LocalTheme.current.surface)
+                                .background(color = LocalSYColors.current.surface)
                                 .height(height = 350.dp)
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             contentAlignment = Alignment.Companion.Center
                         ) {
-                            showErrorView(
-                                retryClicked = {
+                            ErrorView(
+                                onRetry = {
                                     viewModel.loadRelatedClips()
                                 })
                         }

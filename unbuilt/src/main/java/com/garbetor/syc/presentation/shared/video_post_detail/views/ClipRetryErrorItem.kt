@@ -26,7 +26,7 @@ private class ClipRetryErrorItem(
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopStart,
         ) {
-            showErrorView(retry = RetryRelatedClipsAction(model))
+            ErrorView(onRetry = RetryRelatedClipsAction(model))
         }
     }
 }

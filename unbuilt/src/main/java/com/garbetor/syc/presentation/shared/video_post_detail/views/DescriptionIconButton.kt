@@ -4,7 +4,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.garbetor.syc.utils.simpleClickable
+import com.garbetor.syc.utils.customClickable
 
 @Composable
 fun DescriptionIconButton(
@@ -16,7 +16,7 @@ fun DescriptionIconButton(
 ) {
     // A null onClick adds no click handling, so a clickable parent receives the taps instead.
     val modifierWithClick =
-        if (onClick != null) modifier.simpleClickable(onClick = onClick)
+        if (onClick != null) modifier.customClickable(onClick = onClick)
         else modifier
 
     Box(modifier = modifierWithClick) {

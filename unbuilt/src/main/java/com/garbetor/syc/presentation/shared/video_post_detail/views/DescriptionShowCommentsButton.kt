@@ -33,8 +33,8 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.common.theme.LocalColors
-import com.garbetor.syc.presentation.common.theme.LocalFonts
+import com.garbetor.syc.presentation.common.theme.LocalSYColors
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.Shimmer
 import com.garbetor.syc.presentation.common.views.UserAvatar
 import app.format.AppLogger
@@ -89,7 +89,7 @@ fun DescriptionShowCommentsButton(
                     else -> ""
                 } + stringResource(R.string.comment_title) + " ",
                 fontSize = 15.sp,
-                fontFamily = LocalFonts.current.titleFontFamily
+                fontFamily = LocalSYFonts.current.titleFontFamily
             )
 
             Box {
@@ -113,7 +113,7 @@ fun DescriptionShowCommentsButton(
                 Image(
                     painter = painterResource(R.drawable.icon_guest),
                     contentDescription = "guest icon",
-                    colorFilter = ColorFilter.tint(LocalColors.current.tint),
+                    colorFilter = ColorFilter.tint(LocalSYColors.current.tint),
                     modifier = Modifier.size(36.dp)
                 )
             } else {
@@ -134,9 +134,9 @@ fun DescriptionShowCommentsButton(
                     // bounded.
                     Text(
                         text = comment.content,
-                        color = LocalColors.current.secondary,
+                        color = LocalSYColors.current.secondary,
                         fontSize = 12.sp,
-                        fontFamily = LocalFonts.current.bodyFontFamily,
+                        fontFamily = LocalSYFonts.current.bodyFontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -146,7 +146,7 @@ fun DescriptionShowCommentsButton(
                 // padding.
                 Row (
                     modifier = Modifier
-                        .background(LocalColors.current.tint.copy(alpha = 0.1f))
+                        .background(LocalSYColors.current.tint.copy(alpha = 0.1f))
                         .padding(horizontal = 4.dp, vertical = 8.dp)
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(8.dp))
@@ -154,9 +154,9 @@ fun DescriptionShowCommentsButton(
                     Text(
                         text = stringResource(R.string.comment_add_comment),
                         modifier = Modifier.padding(horizontal = 8.dp),
-                        color = LocalColors.current.secondary,
+                        color = LocalSYColors.current.secondary,
                         fontSize = 11.sp,
-                        fontFamily = LocalFonts.current.bodyFontFamily,
+                        fontFamily = LocalSYFonts.current.bodyFontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )

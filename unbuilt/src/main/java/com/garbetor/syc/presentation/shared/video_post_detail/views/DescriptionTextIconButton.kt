@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
-import com.garbetor.syc.utils.clickableWithOptions
+import com.garbetor.syc.utils.customClickable
 
 @Composable
 fun DescriptionTextIconButton(
@@ -36,7 +36,7 @@ fun DescriptionTextIconButton(
         Column(
             modifier = modifier
                 .clip(RoundedCornerShape(4.dp))
-                .clickableWithOptions(withRipple = true, onClick = onClick)
+                .customClickable(showRipple = true, onClick = onClick)
                 .padding(vertical = 4.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

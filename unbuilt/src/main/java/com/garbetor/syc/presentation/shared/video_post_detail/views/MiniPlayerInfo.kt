@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.garbetor.syc.presentation.common.theme.LocalTypography
+import com.garbetor.syc.presentation.common.theme.LocalSYTypography
 import com.garbetor.syc.utils.customClickable
 import dimens.textSize
 import app.model.VideoItem
@@ -89,7 +89,7 @@ fun MiniVideoPlayerDescription(modifier: Modifier = Modifier, videoItemData: Vid
         Text(
             text = videoItemData.title,
             fontSize = textSize(11),
-            fontFamily = LocalTypography.current.secondary,
+            fontFamily = LocalSYTypography.current.secondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -100,7 +100,7 @@ fun MiniVideoPlayerDescription(modifier: Modifier = Modifier, videoItemData: Vid
             text = videoItemData.channel.name,
             color = Color.Gray,
             fontSize = textSize(11),
-            fontFamily = LocalTypography.current.secondary,
+            fontFamily = LocalSYTypography.current.secondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

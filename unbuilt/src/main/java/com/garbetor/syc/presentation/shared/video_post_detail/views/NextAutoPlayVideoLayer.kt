@@ -34,11 +34,11 @@ import com.garbetor.syc.presentation.common.views.VideoDuration
 import com.garbetor.syc.presentation.common.views.circleIconButton
 import com.garbetor.syc.presentation.common.views.roundedTextButton
 import com.garbetor.syc.presentation.shared.videos.poster
-import com.garbetor.syc.utils.stringResource
+import com.garbetor.syc.utils.localizedString
 import app.format.AppLogger
-import core.ScreenInfo
+import app.format.ScreenLayout
 import app.video.state.NextAutoPlayVideoState
-import videostate.VideoPostDetailState
+import app.video.state.VideoPostDetailState
 
 /**
  * Shows the up-next countdown for the following video. Nothing is drawn unless a next video
@@ -85,7 +85,7 @@ fun NextAutoPlayVideoLayer(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(
+                text = localizedString(
                     R.string.video_autoplay_up_next,
                     nextAutoPlayUiState.countdownTime.toString()
                 ),
@@ -99,7 +99,7 @@ fun NextAutoPlayVideoLayer(
             )
 
             roundedTextButton(
-                text = stringResource(R.string.cancel),
+                text = localizedString(R.string.cancel),
                 textColor = Color.White,
                 fontSize = (14 * configuration.fontScale).sp,
                 onClick = onCancel,
@@ -128,7 +128,7 @@ fun NextAutoPlayVideoLayer(
             ) {
                 // weight(1f) takes all spare width so the close button stays pinned to the end.
                 Text(
-                    text = stringResource(
+                    text = localizedString(
                         R.string.video_autoplay_up_next,
                         nextAutoPlayUiState.countdownTime.toString()
                     ),
@@ -184,10 +184,10 @@ fun NextAutoPlayVideoLayer(
                     }
 
                     // Narrow screens show the cancel button below the poster
-                    if (ScreenInfo.screenWidth.value < 600.dp) {
+                    if (ScreenLayout.screenWidth.value < 600.dp) {
                         Spacer(modifier = Modifier.height(16.dp))
                         roundedTextButton(
-                            text = stringResource(R.string.cancel),
+                            text = localizedString(R.string.cancel),
                             elevation = 0.dp,
                             textColor = Color.White,
                             fontSize = (14 * configuration.fontScale).sp,
@@ -228,13 +228,13 @@ fun NextAutoPlayVideoLayer(
                     // Must use the same 600 dp threshold as the narrow-screen check in the left
                     // column, so that Cancel appears exactly once at any width. At 600 dp or
                     // wider, Cancel and Play Now sit side by side here.
-                    if (ScreenInfo.screenWidth.value >= 600.dp) {
+                    if (ScreenLayout.screenWidth.value >= 600.dp) {
                         Row {
                             // Equal weights give both buttons the same width, whatever their label
                             // lengths.
                             Box(modifier = Modifier.weight(0.5f)) {
                                 roundedTextButton(
-                                    text = stringResource(R.string.cancel),
+                                    text = localizedString(R.string.cancel),
                                     elevation = 0.dp,
                                     textColor = Color.White,
                                     fontSize = (14 * configuration.fontScale).sp,
@@ -247,7 +247,7 @@ fun NextAutoPlayVideoLayer(
 
                             Box(modifier = Modifier.weight(0.5f)) {
                                 roundedTextButton(
-                                    text = stringResource(R.string.video_autoplay_now),
+                                    text = localizedString(R.string.video_autoplay_now),
                                     isHighlighted = true,
                                     elevation = 0.dp,
                                     textColor = Color.White,
@@ -259,7 +259,7 @@ fun NextAutoPlayVideoLayer(
                         }
                     } else {
                         roundedTextButton(
-                            text = stringResource(R.string.video_autoplay_now),
+                            text = localizedString(R.string.video_autoplay_now),
                             isHighlighted = true,
                             elevation = 0.dp,
                             textColor = Color.White,

@@ -54,7 +54,7 @@ import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
 import com.garbetor.syc.presentation.shared.playlist.playListVideos
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import kotlin.math.roundToInt
-import logging.Logger
+import app.format.AppLogger
 
 /**
  * Shows the current playlist while the playlist panel is closed and the video is neither full screen nor dragged.
@@ -106,7 +106,7 @@ fun PlayListSlideUpPanel(
     backgroundColor: Color? = null,
     isThumbnailPlayer: Boolean = false
 ) {
-    Logger.log("Recomposition", "PlayListSlideUpPanel")
+    AppLogger.log("Recomposition", "PlayListSlideUpPanel")
     val playlistController = viewModel.getPlayListController() ?: return
     if (playlistController.uiState().videos.isEmpty()) return
 
@@ -222,7 +222,7 @@ fun PlayListHeader(
     controller: PlayListDetailController,
     onClose: () -> Unit,
 ) {
-    Logger.log("Recomposition", "PlayListSlideUpPanel.Header")
+    AppLogger.log("Recomposition", "PlayListSlideUpPanel.Header")
     val dialogState = rememberDialogState()
 
     Column(
@@ -317,7 +317,7 @@ fun PlayListView(
     bottomPaddingInPx: State<Float>? = null,
     header: (LazyListScope.() -> Unit)? = null,
 ) {
-    Logger.log("Recomposition", "PlayListSlideUpPanel.Body")
+    AppLogger.log("Recomposition", "PlayListSlideUpPanel.Body")
     val lazyListState = rememberLazyListState()
     val playlistController = viewModel.getPlayListController() ?: return
     // This runs again whenever the playing video changes. It auto-scrolls only when no header is

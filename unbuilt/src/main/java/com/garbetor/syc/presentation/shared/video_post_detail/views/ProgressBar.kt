@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.garbetor.syc.presentation.common.theme.LocalAppColors
+import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import kotlinx.coroutines.launch
 
 @SuppressLint("LongLogTag", "StateFlowValueCalledInComposition")
@@ -48,7 +48,7 @@ fun ProgressBar(
     isLocked: Boolean,
     isPrivate: Boolean,
     isClickToSeekEnabled: Boolean,
-    widthPx: Color = LocalAppColors.current.primary
+    widthPx: Color = LocalSYColors.current.primary
 ) {
     val collapsedTrackHeight = 12f
     val expandedTrackHeight = 24f
@@ -186,7 +186,7 @@ fun KnobHandle(
     isDragging: Boolean,
     leftOffset: Int,
     trackHeight: Dp,
-    color: Color = LocalAppColors.current.primary
+    color: Color = LocalSYColors.current.primary
 ) {
     if (isDragging) {
         Box(
@@ -234,7 +234,7 @@ fun BoxScope.DragDetector(
 @Composable
 fun CurrentProgressBar(
     progress: Float,
-    containerWidth: Color = LocalAppColors.current.primary,
+    containerWidth: Color = LocalSYColors.current.primary,
     onProgressChange: (Int) -> Unit
 ) {
     BoxWithConstraints(

@@ -27,7 +27,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.me.subscription.MonthlyBox
 import com.garbetor.syc.presentation.me.subscription.YearlyBox
-import com.garbetor.syc.utils.clickableNoRipple
+import com.garbetor.syc.utils.customClickable
 import app.format.AppLogger
 
 @Composable
@@ -43,7 +43,7 @@ fun PromoBanner(
     Column(
         modifier = Modifier
             .padding(start = 16.dp, top = promoHeight.dp, end = 16.dp)
-            .clickableNoRipple(onClick = onClickPromoBanner)
+            .customClickable(onClick = onClickPromoBanner)
     ) {
 
         Row(
@@ -91,7 +91,7 @@ fun PromoBanner(
             Box(
                 modifier = Modifier
                     .padding(start = 8.dp, top = 4.dp, bottom = 8.dp)
-                    .clickableNoRipple(onClick = onClickClosePromoBanner)
+                    .customClickable(onClick = onClickClosePromoBanner)
             ) {
                 Image(
                     painter = painterResource(R.drawable.icon_xmark),

@@ -4,9 +4,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import java.util.regex.Pattern
-import theme.Colors
+import theme.SYColors
 
-private class VideoDescriptionTextLambda(private val timestampPattern: Pattern, private val linkColors: Colors) : (AnnotatedString.Builder, SpanStyle, String) -> Unit {
+private class VideoDescriptionTextLambda(private val timestampPattern: Pattern, private val linkColors: SYColors) : (AnnotatedString.Builder, SpanStyle, String) -> Unit {
     override operator fun invoke(p1: AnnotatedString.Builder, p2: SpanStyle, p3: String): Unit {
         // Each timestamp match becomes a highlighted "jumpToPosition:" annotation; the rest keeps the plain style.
         val matcher = timestampPattern.matcher(p3)

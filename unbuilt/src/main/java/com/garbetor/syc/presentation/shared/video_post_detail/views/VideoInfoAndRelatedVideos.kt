@@ -66,11 +66,11 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.TextLineShimmer
 import com.garbetor.syc.presentation.common.views.rich_text.rich_text_with_read_more2.GJWRichTextViewWithReadMore2
 import com.garbetor.syc.presentation.shared.category.FetchStatus
-import com.garbetor.syc.presentation.shared.ext.LoadMoreHandler
+import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.videos.emitVideoList
 import com.garbetor.syc.utils.DateTimeHelper
 import com.garbetor.syc.utils.hasLazyListScrolled
-import com.garbetor.syc.utils.singleClickable
+import com.garbetor.syc.utils.clickableSingle
 
 @Composable
 fun InteractionRow(
@@ -271,7 +271,7 @@ fun VideoInfoAndRelatedVideos(
     AppLogger.logDebug("Recomposition", "VideoInfoAndRelatedVideos")
     val videoItem = postDetailState.videoItem
 
-    lazyListState.LoadMoreHandler(buffer = 1, onLoadMore = onLoadMore)
+    lazyListState.onBottomReached(buffer = 1, onLoadMore = onLoadMore)
 
     // Keyed on the video id, so a different video starts with a fresh read-more state and does not
     // inherit the previous description's expanded state.
@@ -424,7 +424,7 @@ private fun CategoryInfo(postDetailState: VideoDetailState, onClick: () -> Unit)
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .fillMaxWidth()
-            .singleClickable(noIndication = true, onClick = onClick)
+            .clickableSingle(useIndication = false, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp)
     ) {
         // RoundedCornerShape(100) means 100 percent corners, which turns the 38dp square into a

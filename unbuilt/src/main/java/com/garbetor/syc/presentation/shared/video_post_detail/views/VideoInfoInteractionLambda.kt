@@ -6,9 +6,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import state.VideoState
+import app.video.state.VideoPostDetailState
 
-private class VideoInfoInteractionLambda(private val modifier: VideoState, private val onFirst: () -> Unit, private val onSecond: () -> Unit, private val onThird: () -> Unit, private val onFourth: () -> Unit, private val changed: Int, private val changedSecond: Int) : (LazyItemScope, Composer, Int) -> Unit {
+private class VideoInfoInteractionLambda(private val modifier: VideoPostDetailState, private val onFirst: () -> Unit, private val onSecond: () -> Unit, private val onThird: () -> Unit, private val onFourth: () -> Unit, private val changed: Int, private val changedSecond: Int) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int): Unit {
         Box(modifier = Modifier.padding(start = 16.0f.dp, top = 16.0f.dp, end = 16.0f.dp)) {
             // Remaps bits from the two flag words into InteractionRow's five 3-bit parameter

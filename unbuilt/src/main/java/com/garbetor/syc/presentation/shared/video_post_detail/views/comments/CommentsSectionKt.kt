@@ -64,26 +64,26 @@ import com.garbetor.syc.presentation.common.views.BlackBackdrop
 import com.garbetor.syc.presentation.common.views.UserAvatar
 import com.garbetor.syc.presentation.shared.comments.CommentsViewModel
 import com.garbetor.syc.presentation.shared.dialog.DialogType
-import com.garbetor.syc.utils.clickable
+import com.garbetor.syc.utils.customClickable
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
-import dialog.DialogViewModel
+import dialog.DialogController
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.format.AppLogger
 import app.model.User
 import app.navigation3.CommentsRoute
-import profile.ProfileViewModelState
+import app.profile.ProfileUiState
 import kotlin.math.roundToInt
 
 @Composable
 fun CommentsSection(
     onDragOverPlayer: (drag: Boolean) -> Unit,
     commentsViewModel: CommentsViewModel,
-    dialogViewModel: DialogViewModel,
-    profileViewModelState: ProfileViewModelState,
+    dialogViewModel: DialogController,
+    profileViewModelState: ProfileUiState,
     videoHeightState: State<Float>
 ) {
-    Logger.log("Recomposition", "CommentsSection")
+    AppLogger.log("Recomposition", "CommentsSection")
     val navController = rememberNavController()
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
@@ -247,7 +247,7 @@ fun CommentsSection(
                     IntOffset(0, -navigationInset)
                 }
                 .fillMaxSize()
-                .clickable(onClick = { dismissKeyboard() }))
+                .customClickable(onClick = { dismissKeyboard() }))
         }
         // When replying to a user, the placeholder is empty because the header already names the
         // user. Otherwise it depends on the inner route: the list route asks for a comment, any
@@ -401,7 +401,7 @@ fun KeyboardTextSendButton(onClick: () -> Unit) {
             contentDescription = null,
             modifier = Modifier
                 .size(32.dp)
-                .clickable(onClick = { onClick() })
+                .customClickable(onClick = { onClick() })
         )
     }
 }

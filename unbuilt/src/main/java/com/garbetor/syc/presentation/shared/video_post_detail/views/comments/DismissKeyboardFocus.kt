@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail.views.comments
 
 import androidx.compose.ui.focus.FocusRequester
-import zi.DialogController
+import dialog.DialogController
 
 class DismissKeyboardFocus(
     private val onDismiss: DialogController,

@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail.views.comments
 
 import androidx.compose.runtime.MutableState
-import zi.DialogController
+import dialog.DialogController
 
 class HandleSubmitReset(
     private val onDismiss: DialogController,

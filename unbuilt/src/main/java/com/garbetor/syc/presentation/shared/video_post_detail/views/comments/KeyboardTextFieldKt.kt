@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.LocalWindowInsets
 import com.garbetor.syc.R
-import dimens.Dimens
+import app.format.ScreenLayout
 
 @Composable
 fun KeyboardTextField(
@@ -77,7 +77,7 @@ fun KeyboardTextField(
             // The Dimens.bottomInset added here is cancelled by the one added back in the offset,
             // so the net upward shift is ime.bottom minus navigationBars.bottom. For example, with
             // ime.bottom 900 px and navigationBars.bottom 100 px, a focused field rises 800 px.
-            val imeOffset = with(density) { Dimens.bottomInset.toPx() } + bottomPadding
+            val imeOffset = with(density) { ScreenLayout.bottomInset.value.toPx() } + bottomPadding
             // This is in pixels, to match the pixel value stored in focused.
             val maxHeight = constraints.maxHeight
 
@@ -91,7 +91,7 @@ fun KeyboardTextField(
                     .offset(
                         x = 0.dp,
                         y = with(density) { focused.value.toDp() } +
-                            (-with(density) { imeOffset.toDp() } + Dimens.bottomInset)
+                            (-with(density) { imeOffset.toDp() } + ScreenLayout.bottomInset.value)
                     ),
                 color = Color.White,
                 elevation = 24.dp

@@ -1,6 +1,5 @@
 package com.garbetor.syc.presentation.shared.comments
 
-import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import app.model.Comment

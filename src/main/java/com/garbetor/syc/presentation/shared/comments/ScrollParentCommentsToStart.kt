@@ -1,5 +1,7 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsViewModelState
+
 internal suspend fun scrollParentCommentsToStart(state: CommentsViewModelState) {
     // Any exception from the scroll is swallowed, including a coroutine cancellation.
     try {

@@ -8,5 +8,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object SubmittingStartedReducer : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override operator fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState =
-        scope.state.copy(isSubmitting = true)
+        scope.state.copy(isLoadingSubmitComment = true)
 }

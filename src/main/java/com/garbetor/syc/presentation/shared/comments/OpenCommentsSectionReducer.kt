@@ -1,19 +1,16 @@
 package com.garbetor.syc.presentation.shared.comments
 
-import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
-object SetErrorLoadingCommentsReducer :
+object OpenCommentsSectionReducer :
     UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
     override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
-        // Stops the loading flag on failure; the previous parentCommentsResult is kept, since only
-        // these two fields change.
+        // Only marks the section as shown; it starts no loading or scrolling and leaves all other
+        // fields untouched.
         return scope.state.copy(
-            isLoadingParentCommentsResults = false,
-            errorLoadingComments = true
+            isShowingCommentsSection = true
         )
     }
-
 }

@@ -13,7 +13,7 @@ internal class SetUserOwnerReducer(
 ) : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override operator fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState =
         scope.state.copy(
-            user = user,
+            channelUserOwner = user,
             isChannelOwner = isOwner
         )
 }

@@ -1,7 +1,6 @@
 package com.garbetor.syc.presentation.shared.comments
 
 import api.result.ApiResult
-import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import app.model.CommentsResult

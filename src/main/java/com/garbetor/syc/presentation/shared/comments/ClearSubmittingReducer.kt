@@ -9,5 +9,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object ClearSubmittingReducer : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override operator fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState = scope.state
-        .copy(isSubmitting = false)
+        .copy(isLoadingSubmitComment = false)
 }

@@ -2,7 +2,6 @@ package com.garbetor.syc.presentation.shared.comments
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import app.model.Comment

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsViewModelState
 import app.model.CommentsResult
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import api.result.ApiResult

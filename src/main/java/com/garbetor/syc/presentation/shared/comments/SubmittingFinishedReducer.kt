@@ -8,5 +8,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 internal object SubmittingFinishedReducer : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override operator fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState =
-        scope.state.copy(isSubmitting = false)
+        scope.state.copy(isLoadingSubmitComment = false)
 }

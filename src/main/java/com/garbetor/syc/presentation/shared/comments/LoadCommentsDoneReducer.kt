@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsViewModelState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /** Stops loading and flags the loading error. */

@@ -1,5 +1,7 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsViewModelState
+
 /**
  * A state observer that ignores every state it receives.
  */
