@@ -22,6 +22,7 @@ sealed class Localization(
         /**
          * Built lazily, on first access rather than while the companion object initialises.
          */
+        @get:JvmName("supportedUILanguagesList")
         private val supportedUILanguages: List<Localization> by lazy {
             listOf(
                 English,

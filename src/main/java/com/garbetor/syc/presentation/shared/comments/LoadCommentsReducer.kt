@@ -17,14 +17,14 @@ internal object LoadCommentsReducer : (SimpleContext<CommentsViewModelState>) ->
         isLoading = true,
         errorLoadingComments = false,
         commentsResult = CommentsResult(
-            total = mutableStateOf(reduce.state.commentsResult.total.value),
-            list = if (reduce.state.commentsResult.list.isEmpty()) {
+            mutableStateOf(reduce.state.commentsResult.total.value),
+            if (reduce.state.commentsResult.list.isEmpty()) {
                 mutableStateListOf<Comment>()
             } else {
                 // Only the first loaded comment survives, so a list of 20 becomes a list of 1.
                 mutableStateListOf(reduce.state.commentsResult.list.first())
             },
-            startKey = null,
+            null,
         ),
     )
 }
