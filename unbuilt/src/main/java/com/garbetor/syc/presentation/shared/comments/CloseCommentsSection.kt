@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import androidx.compose.animation.core.tween
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
@@ -11,7 +12,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun closeCommentsSection(
-    state: SimpleSyntax<CommentsViewModelState, CommentsViewModelSideEffects>,
+    state: SimpleSyntax<CommentsViewModelState, CommentsEvent>,
 ) {
     // Without a composable scope runner, the section is neither animated nor marked hidden.
     state.state.runOnComposableCoroutineScope?.let { runFunc ->

@@ -1,8 +1,10 @@
 package com.garbetor.syc.presentation.shared.comments
 
+import app.comments.state.CommentsEvent
+
 /**
  * Emits straight into the side effect flow of the given view model.
  */
 internal suspend fun emitReturnEvent(modelSpy: CommentsViewModel) {
-    modelSpy.sideEffectFlow.emit(CommentsViewModelSideEffects.ReturnEvent(Unit))
+    modelSpy.sideEffectFlow.emit(CommentsEvent.ReturnEvent(Unit))
 }

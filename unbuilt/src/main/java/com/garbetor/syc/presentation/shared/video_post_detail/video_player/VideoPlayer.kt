@@ -50,7 +50,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.views.SYCTextButton
-import com.garbetor.syc.presentation.common.views.dialog.rememberDialog
+import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.presentation.common.views.observeAsState
 import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView
 import com.garbetor.syc.presentation.shared.video_post_detail.views.TouchDetector
@@ -254,7 +254,7 @@ fun VideoPlayer(
 
     val context = LocalContext.current
 
-    val dialog = rememberDialog()
+    val dialog = rememberDialogContent()
     // Remembered so the same dismiss lambda is passed across recompositions.
     val dismissDialog: () -> Unit = remember { { dialog.value = null } }
 

@@ -54,7 +54,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYTextButton
-import com.garbetor.syc.presentation.common.views.VideoThumbnailWithProgressBarMinitature
+import com.garbetor.syc.presentation.common.views.VideoThumbnailWithProgressBarMiniature
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
@@ -306,7 +306,7 @@ fun ClipItemView(
         ) {
             // The thumbnail gets the row's handlers, so tapping it acts the same as tapping the
             // row.
-            VideoThumbnailWithProgressBarMinitature(
+            VideoThumbnailWithProgressBarMiniature(
                 modifier = Modifier.fillMaxSize(),
                 videoItem = videoItem,
                 onClick = onClick,

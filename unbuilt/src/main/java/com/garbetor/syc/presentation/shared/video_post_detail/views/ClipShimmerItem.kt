@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail.views
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 private class ClipShimmerItem(
     private val width: Float,
@@ -14,6 +15,6 @@ private class ClipShimmerItem(
         item: LazyItemScope,
         index: Int,
     ) {
-        ClipItemShimmer(index, width)
+        ClipItemShimmer(index, width.dp)
     }
 }
