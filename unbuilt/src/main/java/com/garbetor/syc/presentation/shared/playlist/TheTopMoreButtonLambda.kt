@@ -10,7 +10,7 @@ import com.garbetor.syc.presentation.shared.ModalViewController
  */
 internal class TheTopMoreButtonLambda(
     private val modalController: ModalViewController,
-    private val contentState: MutableState<((Composer, Int) -> Unit)?>,
+    private val contentState: MutableState<(@Composable () -> Unit)?>,
     private val playListsViewModel: PlayListsViewModel,
     private val detailController: PlayListDetailController,
     private val onDismiss: () -> Unit,

@@ -10,6 +10,6 @@ internal class ExtraBottomPaddingItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // The State holder is passed on unread, not its current value.
-        ExtraBottomPadding(alphaState = alphaState)
+        ExtraBottomPadding(extraBottomPaddingState = alphaState)
     }
 }

@@ -7,6 +7,6 @@ internal class ControllerHideDelayJob(
 ) {
     suspend operator fun invoke() {
         // The hide delay is fixed at four seconds here.
-        timer.start(delayMillis = 4_000L)
+        timer.start(timeInMillis = 4_000L)
     }
 }
