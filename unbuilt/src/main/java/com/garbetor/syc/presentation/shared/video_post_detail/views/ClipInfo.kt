@@ -54,7 +54,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYTextButton
-import com.garbetor.syc.presentation.common.views.VideoThumbnailWithProgressBarMinitature
+import com.garbetor.syc.presentation.common.views.VideoThumbnailWithProgressBarMiniature
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.ext.onBottomReached
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
@@ -62,7 +62,7 @@ import com.garbetor.syc.utils.ContentFormatter
 import com.garbetor.syc.utils.noRippleClickable
 import listing.ClipListState
 import post.VideoPost
-import screen.ScreenMetrics
+import app.format.ScreenLayout
 import app.model.VideoItem
 
 @Composable
@@ -85,7 +85,7 @@ fun ClipInfo(
             // A 411dp screen gives 411 / 2.5 = 164.4dp; an 800dp screen gives 320dp, capped to
             // 240dp. It is remembered without a key, so it is computed once while this content
             // stays composed.
-            minOf((ScreenMetrics.screenWidth.value / 2.5f).dp, 240.dp)
+            minOf((ScreenLayout.screenWidth.value / 2.5f).dp, 240.dp)
         }
         val modalViewController = LocalModalViewController.current
         val coroutineScope = rememberCoroutineScope()
@@ -306,7 +306,7 @@ fun ClipItemView(
         ) {
             // The thumbnail gets the row's handlers, so tapping it acts the same as tapping the
             // row.
-            VideoThumbnailWithProgressBarMinitature(
+            VideoThumbnailWithProgressBarMiniature(
                 modifier = Modifier.fillMaxSize(),
                 videoItem = videoItem,
                 onClick = onClick,
