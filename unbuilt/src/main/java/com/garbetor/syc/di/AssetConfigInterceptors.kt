@@ -32,7 +32,7 @@ class AssetConfigInterceptors(
         }
         var defaultRequest =  chain.request();
         // use the current environment's asset URL when it differs from production
-        if (EnvironmentConfig.current.assetUrl != ProdEnvironment.assetUrl) {
+        if (EnvironmentConfig.current.assetUrl != ProdEnvironment.INSTANCE.assetUrl) {
 
             // create a new URI from new assetUrl
             val newURI = Uri.parse(EnvironmentConfig.current.assetUrl)
@@ -44,6 +44,7 @@ class AssetConfigInterceptors(
             val newFullHttpUrl = HttpUrl.Builder()
                 .scheme(newURI.scheme ?: copiedHttpUrl.scheme)
                 .host(newURI.host ?: copiedHttpUrl.host)
+                .apply { if (newURI.port != -1) port(newURI.port) }
 
             // Add "new" segments.
             newURI.pathSegments?.forEach { segment ->
@@ -51,7 +52,7 @@ class AssetConfigInterceptors(
             }
 
             // path segments of the production asset URL
-            val currentUriPath = Uri.parse(ProdEnvironment.assetUrl).pathSegments ?: emptyList()
+            val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.assetUrl).pathSegments ?: emptyList()
             // filter all segments that the production asset URL already has
             val currentUriRemainingSegments = copiedHttpUrl.pathSegments.filter {
                 // This drops any segment equal to a production segment wherever it occurs, not

@@ -31,7 +31,7 @@ class HttpFileUploadConfigInterceptors(
         }
         var defaultRequest =  chain.request();
         // use the current environment's upload URL when it differs from production
-        if (EnvironmentConfig.current.uploadBaseUrl != ProdEnvironment.uploadBaseUrl) {
+        if (EnvironmentConfig.current.uploadBaseUrl != ProdEnvironment.INSTANCE.uploadBaseUrl) {
 
             // create a new URI from new uploadBaseUrl
             val newURI = Uri.parse(EnvironmentConfig.current.uploadBaseUrl)
@@ -43,6 +43,7 @@ class HttpFileUploadConfigInterceptors(
             val newFullHttpUrl = HttpUrl.Builder()
                 .scheme(newURI.scheme ?: copiedHttpUrl.scheme)
                 .host(newURI.host ?: copiedHttpUrl.host)
+                .apply { if (newURI.port != -1) port(newURI.port) }
 
             // Add "new" segments.
             newURI.pathSegments?.forEach { segment ->
@@ -50,7 +51,7 @@ class HttpFileUploadConfigInterceptors(
             }
 
             // path segments of the production upload URL
-            val currentUriPath = Uri.parse(ProdEnvironment.uploadBaseUrl).pathSegments ?: emptyList()
+            val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.uploadBaseUrl).pathSegments ?: emptyList()
             // filter all segments that the production upload URL already has
             val currentUriRemainingSegments = copiedHttpUrl.pathSegments.filter {
                 // Matching is by segment value, not position, so a production segment name is

@@ -25,11 +25,11 @@ class SYCHttpInterceptor(
             val requestBuilder = originalRequest.newBuilder()
             configLoader.initOnce()
             // use the current environment's base URL when it is not production
-            if (EnvironmentConfig.current != ProdEnvironment) {
+            if (EnvironmentConfig.current != ProdEnvironment.INSTANCE) {
                 // Stays -1 when no production base URL prefixes the request URL, and that -1 is
                 // still passed to baseUrlAt.
                 var indexIfFound = -1;
-                for ((index, url) in ProdEnvironment.baseApiUrls.withIndex()) {
+                for ((index, url) in ProdEnvironment.INSTANCE.baseApiUrls.withIndex()) {
                     // The first matching prefix wins, so list order decides between overlapping
                     // base URLs.
                     if (originalRequest.url.toString().startsWith(url)) {
@@ -48,6 +48,7 @@ class SYCHttpInterceptor(
                 var newFullHttpUrl = copiedHttpUrl.newBuilder()
                     .scheme(newURI.scheme ?: copiedHttpUrl.scheme)
                     .host(newURI.host ?: copiedHttpUrl.host)
+                    .apply { if (newURI.port != -1) port(newURI.port) }
 
                 // set the path segment order the same for the newFullHttpUrl
                 if (copiedHttpUrl.pathSegments.size > newURI.pathSegments.size) {
@@ -80,8 +81,8 @@ class SYCHttpInterceptor(
                 // Runs only when the latest version header is non-blank. A missing minimum version
                 // is treated as "1.0".
                 appUpdateChecker.checkForAppUpdate(
-                    resLatestAppVer = resLatestAppVer,
-                    tempResMinAppVer = response.header("min_android_ver")
+                    latest = resLatestAppVer,
+                    min = response.header("min_android_ver")
                         ?: "1.0"
                 )
             response

@@ -3,7 +3,7 @@ package com.garbetor.syc.data.repositories
 import api.result.ApiResult
 import app.format.AppLogger
 import app.search3.GetSearchResultsResponse
-import channel.ChannelApi
+import remote.ChannelApi
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import data.holder.RepositoryProvider
 import data.holder.SourceHolder

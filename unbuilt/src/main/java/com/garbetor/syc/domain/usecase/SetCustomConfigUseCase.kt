@@ -11,18 +11,18 @@ class SetCustomConfigUseCase(private val configRepository: PrefsRepository) {
         if (config == null) {
             configRepository.remove("cenv")
 
-            if (EnvironmentConfig.current != EnvironmentConfig.ProdEnvironment)
+            if (EnvironmentConfig.current != EnvironmentConfig.ProdEnvironment.INSTANCE)
                 requiresRestart = true
 
-            EnvironmentConfig.setCurrent(EnvironmentConfig.ProdEnvironment)
+            EnvironmentConfig.companion.setCurrent(EnvironmentConfig.ProdEnvironment.INSTANCE)
         } else {
 
             // Any config other than these four is stored as "dev".
             val envName = when (config) {
-                EnvironmentConfig.ProdEnvironment -> "prod"
-                EnvironmentConfig.UatEnvironment -> "uat"
-                EnvironmentConfig.StagingEnvironment -> "stag"
-                EnvironmentConfig.AlphaEnvironment -> "alpha"
+                EnvironmentConfig.ProdEnvironment.INSTANCE -> "prod"
+                EnvironmentConfig.UatEnvironment.INSTANCE -> "uat"
+                EnvironmentConfig.StagingEnvironment.INSTANCE -> "stag"
+                EnvironmentConfig.AlphaEnvironment.INSTANCE -> "alpha"
                 else -> "dev"
             }
 
@@ -33,7 +33,7 @@ class SetCustomConfigUseCase(private val configRepository: PrefsRepository) {
             if (EnvironmentConfig.current != config)
                 requiresRestart = true
 
-            EnvironmentConfig.setCurrent(config)
+            EnvironmentConfig.companion.setCurrent(config)
         }
 
         return requiresRestart

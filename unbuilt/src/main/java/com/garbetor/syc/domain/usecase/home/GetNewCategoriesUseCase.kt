@@ -1,6 +1,6 @@
 package com.garbetor.syc.domain.usecase.home
 
-import channelapi.ChannelApi
+import remote.ChannelApi
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import errors.ErrorMessages
 import kotlinx.coroutines.Dispatchers

@@ -30,7 +30,7 @@ suspend fun HomeFetchMainCategoriesUseCase.fetchMainCategories(
                 }
             }
             is Resource.Error -> response
-            is Resource.Failure -> response
+            is Resource.Loading -> response
         }
     }
 }

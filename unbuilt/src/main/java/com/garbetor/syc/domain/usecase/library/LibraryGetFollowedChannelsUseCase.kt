@@ -13,7 +13,7 @@ class LibraryGetFollowedChannelsUseCase(private val repository: LibraryRepositor
             when (val response = repository.getFollowedChannels(isRefresh)) {
                 is Resource.Success -> response
                 is Resource.Error -> response
-                is Resource.Failure -> response
+                is Resource.Loading -> response
             }
         }
 }

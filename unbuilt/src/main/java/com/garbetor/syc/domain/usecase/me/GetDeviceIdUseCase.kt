@@ -11,7 +11,7 @@ class GetDeviceIdUseCase(private val getPrefValueUseCase: ReadStore, private val
         // when none exists.
         if (existingId != null) return existingId
         val newId = UUID.randomUUID().toString()
-        setPrefValueUseCase.put("deviceId", newId)
+        setPrefValueUseCase.store.put("deviceId", newId)
         return newId
     }
 }

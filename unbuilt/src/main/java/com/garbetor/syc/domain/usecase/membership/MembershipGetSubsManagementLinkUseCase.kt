@@ -2,7 +2,7 @@ package com.garbetor.syc.domain.usecase.membership
 
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import app.config.EnvironmentConfig
-import fileapi.FileApi
+import api.FileApi
 import app.format.AppLogger
 import app.model.Subscription
 

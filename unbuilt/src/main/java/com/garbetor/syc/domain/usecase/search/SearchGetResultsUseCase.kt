@@ -37,7 +37,7 @@ class SearchGetResultsUseCase(
                         )
                     }
                 }
-                is Resource.Failure -> r
+                is Resource.Loading -> r
                 is Resource.Error -> r
             }
         }

@@ -13,7 +13,7 @@ class SearchLoadTitlesIntoStorageUseCase(private val repository: SearchRepositor
             when(val response = repository.loadTitles(refresh, false)) {
                 is Resource.Success -> Resource.Success(response.data)
                 is Resource.Error -> response
-                is Resource.Failure -> response
+                is Resource.Loading -> response
             }
         }
     }

@@ -25,11 +25,11 @@ class ChannelRemoteDataSource(
 ) {
 	suspend fun fetchChannelDetails(cmd: String, channelId: String): ApiResult<ChannelGetDetailResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			val request = ChannelDetailsRequest(channelId, lan, cmd)
 			// The token is read from the store on each call, so a token replaced in the store is
 			// used from the next request on.
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getChannelDetails(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
@@ -60,7 +60,7 @@ class ChannelRemoteDataSource(
 		sycIndexId: String,
 	): ApiResult<ChannelGetVideosResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			val request = ChannelGetVideosRequest(
 				channelId = channelId,
 				ascending = ascending,
@@ -70,7 +70,7 @@ class ChannelRemoteDataSource(
 				lan = lan,
 				sycIndexId = sycIndexId,
 			)
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getChannelVideos(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
@@ -94,7 +94,7 @@ class ChannelRemoteDataSource(
 
 	suspend fun followChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
 		val request = ChannelFollowRequest(channelId = channelId)
-		val token = dataStore.readString("jwt_token")
+		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.followChannel(token, request)
 		ApiResult.Success(response)
 	} catch (e: HttpException) {
@@ -126,7 +126,7 @@ class ChannelRemoteDataSource(
 
 	suspend fun unfollowChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
 		val request = ChannelFollowRequest(channelId = channelId)
-		val token = dataStore.readString("jwt_token")
+		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.unfollowChannel(token, request)
 		ApiResult.Success(response)
 	} catch (e: HttpException) {
@@ -162,7 +162,7 @@ class ChannelRemoteDataSource(
 		sycIndexId: String?
 	): ApiResult<ChannelGetVideosResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			// A null sycIndexId sends an empty availablePlatform list, and a non-null one sends a
 			// one-element list; sycIndexId is not sent as its own field here.
 			val request = ChannelGetCategoriesVideosRequest(
@@ -173,7 +173,7 @@ class ChannelRemoteDataSource(
 				lan = lan,
 				availablePlatform = if (sycIndexId != null) listOf(sycIndexId) else emptyList()
 			)
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getCategoryChannelVideos(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
