@@ -37,8 +37,7 @@ public abstract class SYCDatabase extends RoomDatabase {
                     // an Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();
                     RoomDatabase.Builder<SYCDatabase> builder = new RoomDatabase.Builder<>(applicationContext, SYCDatabase.class, "syc_database");
-                    builder.g = false;
-                    builder.h = true;
+                    builder.fallbackToDestructiveMigration();
                     SYCDatabase.instance = db = builder.build();
                 }
             }

@@ -51,7 +51,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
             db.execSQL("DROP TABLE IF EXISTS `search_titles`");
             db.execSQL("DROP TABLE IF EXISTS `playlists`");
             db.execSQL("DROP TABLE IF EXISTS `playlistVideos`");
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
@@ -64,7 +64,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
 
          @Override
          public void onCreate(SupportSQLiteDatabase db) {
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
@@ -78,7 +78,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
             SYCDatabase_Impl.this.mDatabase = db;
             db.execSQL("PRAGMA foreign_keys = ON");
             SYCDatabase_Impl.this.internalInitInvalidationTracker(db);
-            List<RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
+            List<? extends RoomDatabase.Callback> callbacks = SYCDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
@@ -220,6 +220,28 @@ public final class SYCDatabase_Impl extends SYCDatabase {
       }
       SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
       return config.sqliteOpenHelperFactory.create(configuration);
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+         _db.execSQL("DELETE FROM `video_timestamps`");
+         _db.execSQL("DELETE FROM `channels`");
+         _db.execSQL("DELETE FROM `search_titles`");
+         _db.execSQL("DELETE FROM `playlists`");
+         _db.execSQL("DELETE FROM `playlistVideos`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         _db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!_db.inTransaction()) {
+            _db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override
