@@ -25,7 +25,7 @@ import signuprequest.VerifyCodeRequestBody
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.network.auth.utils.sha256Base64
 import errors.ErrorMessages
-import text.messageWithSeparator
+import util.concatMessage
 import retrofit2.HttpException
 
 // Code reported for failures that are not HTTP errors
@@ -63,7 +63,7 @@ class AuthRepository (
             } else {
                 // The language tag is read inside the try, so a failure in the data store also
                 // lands here with GENERAL_ERROR_CODE.
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -85,7 +85,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -102,7 +102,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -116,7 +116,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -155,7 +155,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -184,7 +184,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -216,7 +216,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -245,7 +245,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -262,7 +262,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }
@@ -283,7 +283,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import errors.ErrorMessages
 import retrofit2.HttpException
 import storage.ChannelStorage
-import strings.StringUtils
+import util.StringUtils
 
 class ChannelRepository(
     private val localeProvider: ChannelStorage,
@@ -88,7 +88,7 @@ class ChannelRepository(
                 // Fixed code for every non-HTTP error, including failed casts above.
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.getVideoSourcesFailed(e, StringUtils.messagePrefix(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.messagePrefix(e, ": ")),
                     exception = e
                 )
             }

@@ -5,7 +5,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import homeapi.HomeApi
 import homerequest.HomeCategoriesRequest
 import homemodel.HomeCategories
-import logging.Logger
+import app.format.AppLogger
 import java.io.IOException
 import retrofit2.HttpException
 
@@ -13,7 +13,7 @@ class HomeRepository(private val api: HomeApi, private val dataStoreManager: App
 
     suspend fun fetchHomeCategories(languageId: Int, activePortal: Boolean) : Resource<HomeCategories> {
         return try {
-            val langCode = dataStoreManager.getLanguageTag("en-US")   // fallback
+            val langCode = dataStoreManager.getLanguage().tag   // fallback
 
             // The request carries both the numeric language id passed in and the stored language
             // tag.
@@ -23,7 +23,7 @@ class HomeRepository(private val api: HomeApi, private val dataStoreManager: App
                 language_code = langCode
             )
 
-            Logger.d("HomeRepository", "fetchHomeCategories() $request")
+            AppLogger.d("HomeRepository", "fetchHomeCategories() $request")
 
             // Only IOException and HttpException become Resource.Error; any other exception thrown
             // here reaches the caller.

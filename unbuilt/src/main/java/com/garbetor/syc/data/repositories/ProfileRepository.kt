@@ -51,6 +51,9 @@ class ProfileRepository(
     private val scope = CoroutineScope(SupervisorJob())
     lateinit var userProfile: UserProfile
 
+    /** The last profile fetched for the signed-in user; sign-out clears it. */
+    var cachedUser: UserProfile? = null
+
     suspend fun getAppVersion(): ApiResult<AppVersionsDto> {
         return try {
             val response = profileApi.getAppVersion()

@@ -1,10 +1,10 @@
 package com.garbetor.syc.domain.usecase.audio
 
 import app.audio.AudioApi
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.format.AppLogger
 import app.model.AudioAlbumItem
-import app.text.StringUtils
+import util.StringUtils
 import api.result.ApiResult
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import kotlinx.coroutines.Dispatchers

@@ -3,8 +3,8 @@ package com.garbetor.syc.domain.usecase.audio
 import api.result.ApiResult
 import app.format.AppLogger
 import app.model.AudioAlbumItem
-import app.text.StringUtils
-import app.error.ErrorMessages
+import util.StringUtils
+import errors.ErrorMessages
 import retrofit2.HttpException
 
 /**

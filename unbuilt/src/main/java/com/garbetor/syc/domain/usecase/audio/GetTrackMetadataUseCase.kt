@@ -3,9 +3,9 @@ package com.garbetor.syc.domain.usecase.audio
 import api.result.ApiResult
 import app.audio.AudioApi
 import app.audio.GetTrackMetadataData
-import app.error.ErrorMessages
+import errors.ErrorMessages
 import app.format.AppLogger
-import app.text.StringUtils
+import util.StringUtils
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

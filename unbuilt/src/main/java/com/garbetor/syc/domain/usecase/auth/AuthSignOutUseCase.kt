@@ -17,7 +17,7 @@ class AuthSignOutUseCase(
         coroutineScope {
             // The in-memory profile is cleared first, so reads after sign-out do not return the
             // previous user's profile.
-            profileRepository.cachedProfile = null
+            profileRepository.cachedUser = null
             // Only the keys in SessionKeys.keys are removed, not the whole store.
             dataStoreManager.clearAll(keys = SessionKeys.keys)
             // Drop in-memory caches tied to the signed-in user

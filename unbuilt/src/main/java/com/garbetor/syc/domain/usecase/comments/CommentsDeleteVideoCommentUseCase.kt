@@ -12,7 +12,7 @@ class CommentsDeleteVideoCommentUseCase(private val repository: CommentsReposito
         return coroutineScope {
             // Success from the repository only means a response arrived. The body is then checked
             // with isSuccess().
-            when (val response = repository.deleteComment2(commentId)) {
+            when (val response = repository.deleteComment(commentId)) {
                 is ApiResult.Success -> {
                     if (response.isSuccess()) {
                         // The id returned is the caller's commentId echoed back, not one read from

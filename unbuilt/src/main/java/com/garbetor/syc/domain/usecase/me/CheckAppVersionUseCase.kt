@@ -14,7 +14,7 @@ class CheckAppVersionUseCase(
      * anything.
      */
     suspend operator fun invoke() = coroutineScope {
-        when (val result = repo.getAppVersions()) {
+        when (val result = repo.getAppVersion()) {
             is ApiResult.Success -> {
                 val latestVersion = result.data.android.latestVersion
                 // When the server sends no minimum version, "1.0" is used as the floor.

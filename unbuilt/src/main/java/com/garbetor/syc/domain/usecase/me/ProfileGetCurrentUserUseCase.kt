@@ -29,7 +29,7 @@ class ProfileGetCurrentUserUseCase(
                     }
                 }
 
-                when (val res = profileRepository.getUser(userId)) {
+                when (val res = profileRepository.getUserProfile(userId)) {
                     is ApiResult.Success -> {
                         val apiRes = res.data
                         return@coroutineScope if (apiRes.result.isSuccess()) {

@@ -30,7 +30,7 @@ class ProfileGetUserUseCase(
             if (userId == "guest" || userId.isBlank()) {
                 return@withContext ApiResult.Success(UserProfile())
             }
-            when (val res = profileRepository.getUser(userId)) {
+            when (val res = profileRepository.getUserProfile(userId)) {
                 is ApiResult.Success -> {
                     val apiRes = res.data
                     if (apiRes.result.isSuccess()) {

@@ -55,7 +55,7 @@ class ProfileUpdateUseCase(
         }
       }
     }
-    when (val result = profileRepository.updateProfile(updatedProfile)) {
+    when (val result = profileRepository.updateUserProfile(updatedProfile)) {
       is ApiResult.Success -> {
         if (result.data.result.isSuccess) {
           ApiResult.Success(updatedProfile)

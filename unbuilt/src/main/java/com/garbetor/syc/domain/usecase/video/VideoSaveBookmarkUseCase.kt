@@ -2,7 +2,7 @@ package com.garbetor.syc.domain.usecase.video
 
 import bookmarks.BookmarkResponse
 import com.garbetor.syc.data.repositories.VideosRepository
-import logging.AppLogger
+import app.format.AppLogger
 import kotlinx.coroutines.coroutineScope
 import resource.Resource
 
