@@ -2,11 +2,11 @@ package com.garbetor.syc.domain.usecase.search
 
 import com.garbetor.syc.data.repositories.SearchRepository
 import kotlinx.coroutines.coroutineScope
-import models.Title
+import app.model.SearchTitle
 import resource.Resource
 
 class SearchLoadTitlesIntoStorageUseCase(private val repository: SearchRepository) {
-    suspend operator fun invoke(refresh: Boolean): Resource<List<Title>> {
+    suspend operator fun invoke(refresh: Boolean): Resource<List<SearchTitle>> {
         return coroutineScope {
             // The second argument to loadTitles is always false here. The refresh flag controls
             // only the first.

@@ -1,6 +1,6 @@
 package com.garbetor.syc.data.database.search_titles.datasources
 
-import model.SearchTitle
+import app.model.SearchTitle
 import dao.SearchTitleDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
