@@ -17,8 +17,8 @@ class VideoTimestampsLocalDataSource(
     init {
         // Builds a Gson instance that is not kept
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.j = true
-        gsonBuilder.a()
+        gsonBuilder.setPrettyPrinting()
+        gsonBuilder.create()
     }
 
     /**
@@ -34,9 +34,9 @@ class VideoTimestampsLocalDataSource(
     suspend fun addVideoTimestamp(videoId: String, position: Float, timestamp: Long): LiveData<VideoTimestamp> {
         // The Float position is stored as given; no conversion or range check happens here.
         val newTimestamp = VideoTimestamp(
-            id = videoId,
-            timestamp = timestamp,
-            positionSec = position
+            videoId,
+            timestamp,
+            position
         )
 
         try {
@@ -49,6 +49,6 @@ class VideoTimestampsLocalDataSource(
 
         // Loaded by videoId, which is also the id of the row built above, so after a successful
         // insert the LiveData reflects the values just written.
-        return dao.loadTimestamps(videoId = videoId)
+        return dao.loadTimestamps(videoId)
     }
 }
