@@ -9,7 +9,7 @@ import passwordresponse.ForgetPasswordResponse
 import loginresponse.CredentialLoginResponse
 import loginresponse.ThirdPartyLoginResponse
 import loginresponse.GetSaltResponse
-import credential.Credential
+import app.model.Credential
 import ph.SignUpInfo
 import api.result.ApiResult
 import auth.AuthService

@@ -11,7 +11,7 @@ import com.garbetor.syc.data.database.channel.datasources.ChannelRemoteDataSourc
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import errors.ErrorMessages
 import retrofit2.HttpException
-import storage.ChannelStorage
+import channels.ChannelStorage
 import util.StringUtils
 
 class ChannelRepository(

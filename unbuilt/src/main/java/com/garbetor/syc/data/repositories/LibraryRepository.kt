@@ -8,7 +8,7 @@ import app.request2.GetPurchasedProductsRequest
 import app.request2.GetSavedVideoListRequest
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import retrofit2.HttpException
-import storage.ChannelStorage
+import channels.ChannelStorage
 
 /**
  * Keeps an in-memory cache of purchased product ids for this instance only; nothing here persists

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.Credential
+import app.model.Credential
 import app.model.Profile
 import navigation.AuthGraph
 import navigation.MainGraph

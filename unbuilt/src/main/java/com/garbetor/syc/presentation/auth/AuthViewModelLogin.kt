@@ -5,7 +5,7 @@ import ph.AuthState
 import com.garbetor.syc.R
 import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.presentation.shared.dialog.DialogType
-import credential.Credential
+import app.model.Credential
 import app.format.AppLogger
 import app.navigation3.AuthenticatedRoute
 import api.result.ApiResult

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
-import model.Credential
+import app.model.Credential
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import ph.AuthState
 

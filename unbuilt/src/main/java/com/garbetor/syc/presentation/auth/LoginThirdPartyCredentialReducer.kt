@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.auth
 
 import ph.AuthState
-import credential.Credential
+import app.model.Credential
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 /**

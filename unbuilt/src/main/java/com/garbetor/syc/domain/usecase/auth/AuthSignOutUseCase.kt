@@ -19,7 +19,7 @@ class AuthSignOutUseCase(
             // previous user's profile.
             profileRepository.cachedUser = null
             // Only the keys in SessionKeys.keys are removed, not the whole store.
-            dataStoreManager.clearAll(keys = SessionKeys.keys)
+            SessionKeys.keys.forEach { dataStoreManager.removeValue(it) }
             // Drop in-memory caches tied to the signed-in user
             VideoLikeUseCase.likeCache.evictAll()
             commentsRepository.commentsCache.evictAll()

@@ -7,7 +7,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.data.repositories.AuthRepository
 import ph.UserIdUuid
-import com.garbetor.syc.utils.isEmailFormatInvalid
+import com.garbetor.syc.utils.isValidEmail
 import json.pretty.GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class AuthSignUpCheckEmailUseCase (
 
     suspend operator fun invoke(email: String): ApiResult<UserIdUuid> = coroutineScope {
         try {
-            if (isEmailFormatInvalid(email = email)) return@coroutineScope ApiResult.Failure(
+            if (!isValidEmail(email)) return@coroutineScope ApiResult.Failure(
                 errCode = -1,
                 errMsgResId = R.string.err_invalid_email_format
             )

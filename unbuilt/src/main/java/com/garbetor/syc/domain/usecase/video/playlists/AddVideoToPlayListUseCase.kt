@@ -1,13 +1,13 @@
 package com.garbetor.syc.domain.usecase.video.playlists
 
-import dao.PlaylistsDao
-import entities.PlayListWithVideos
+import playlist2.PlaylistDao
+import app.model.PlayListWithVideos
 import entities.Video
 import resource.Resource
 import unnamed.PlayListVideoMapper
 
 class AddVideoToPlayListUseCase(
-    private val playlistsDao: PlaylistsDao,
+    private val playlistsDao: PlaylistDao,
 ) {
     suspend fun addVideoToPlayList(video: Video, playListWithVideos: PlayListWithVideos): Resource<PlayListWithVideos> {
         // A video already in the given list is rejected with code 10101 before any storage access.

@@ -1,11 +1,11 @@
 package com.garbetor.syc.domain.usecase.video.playlists
 
-import dao.PlaylistsDao
-import entities.PlayList
+import playlist2.PlaylistDao
+import app.model.PlayList
 import resource.Resource
 
 class EditPlayListUseCase(
-    private val playlistsDao: PlaylistsDao,
+    private val playlistsDao: PlaylistDao,
 ) {
     /**
      * Success always carries true; any exception from the update becomes an Error without a code.
