@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.garbetor.syc.presentation.MainApplication
 import java.util.regex.Pattern
-import patterns.PhonePatterns
+import android.util.Patterns
 
 @Composable
 fun localizedString(@StringRes resId: Int): String {
@@ -37,7 +37,7 @@ fun isNotPhoneNumber(text: String?): Boolean {
 }
 fun isPhoneNumber(text: String?): Boolean {
     // Null or empty text is never a phone number, so isNotPhoneNumber returns true for it.
-    return !text.isNullOrEmpty() && PhonePatterns.PHONE.matcher(text).matches()
+    return !text.isNullOrEmpty() && Patterns.PHONE.matcher(text).matches()
 }
 
 fun decodeUrlSafeBase64(source: String): String {
