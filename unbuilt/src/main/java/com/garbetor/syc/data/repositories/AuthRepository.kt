@@ -59,11 +59,11 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 // The language tag is read inside the try, so a failure in the data store also
                 // lands here with GENERAL_ERROR_CODE.
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -83,9 +83,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -100,9 +100,9 @@ class AuthRepository (
             // There is no separate HttpException catch here, so HTTP errors are built directly
             // from code() and message() rather than through Failure.fromHttpException.
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -114,9 +114,9 @@ class AuthRepository (
             // As in getSalt, HTTP errors are built here from code() and message() rather than
             // through Failure.fromHttpException.
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -153,9 +153,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -182,9 +182,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -206,7 +206,7 @@ class AuthRepository (
             // The HTTP call succeeded, but a response without a result is still reported as a
             // Failure, using the server's error code and message and no throwable.
             if (response.result == null) {
-                ApiResult.Failure(code = response.error.code, message = response.error.message)
+                ApiResult.Failure(errCode = response.error.code, errMessage = response.error.message)
             } else {
                 ApiResult.Success(response)
             }
@@ -214,9 +214,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -243,9 +243,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -260,9 +260,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -281,9 +281,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.concatMessage(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }

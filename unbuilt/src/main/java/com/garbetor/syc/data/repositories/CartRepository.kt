@@ -37,17 +37,17 @@ class CartRepository(
         } catch (e: Exception) {
             if (e is HttpException) {
                 ApiResult.Failure(
-                    code = e.code(),
-                    message = e.message(),
-                    cause = e,
+                    errCode = e.code(),
+                    errMessage = e.message(),
+                    exception = e,
                 )
             } else {
                 // Errors without an HTTP status, including failures reading stored values, share
                 // this fixed code. Only the message tells them apart.
                 ApiResult.Failure(
-                    code = 199929991,
-                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
-                    cause = e,
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    exception = e,
                 )
             }
         }
@@ -67,15 +67,15 @@ class CartRepository(
         } catch (e: Exception) {
             if (e is HttpException) {
                 ApiResult.Failure(
-                    code = e.code(),
-                    message = e.message(),
-                    cause = e,
+                    errCode = e.code(),
+                    errMessage = e.message(),
+                    exception = e,
                 )
             } else {
                 ApiResult.Failure(
-                    code = 199929991,
-                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
-                    cause = e,
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    exception = e,
                 )
             }
         }
@@ -98,15 +98,15 @@ class CartRepository(
         } catch (e: Exception) {
             if (e is HttpException) {
                 ApiResult.Failure(
-                    code = e.code(),
-                    message = e.message(),
-                    cause = e,
+                    errCode = e.code(),
+                    errMessage = e.message(),
+                    exception = e,
                 )
             } else {
                 ApiResult.Failure(
-                    code = 199929991,
-                    message = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
-                    cause = e,
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    exception = e,
                 )
             }
         }

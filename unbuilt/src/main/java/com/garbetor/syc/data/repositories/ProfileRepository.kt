@@ -111,8 +111,8 @@ class ProfileRepository(
                 // Non-HTTP errors use a fixed code, with the exception class name prepended, e.g.
                 // "IOException: timeout".
                 ApiResult.Failure(
-                    errorCode = 199929991,
-                    errorMessage = "${e.javaClass.simpleName}: ${e.message}",
+                    errCode = 199929991,
+                    errMessage = "${e.javaClass.simpleName}: ${e.message}",
                     exception = e
                 )
             }
@@ -139,8 +139,8 @@ class ProfileRepository(
                 ApiResult.Failure(e.code(), e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    errorCode = 199929991,
-                    errorMessage = "${e.javaClass.simpleName}: ${e.message}",
+                    errCode = 199929991,
+                    errMessage = "${e.javaClass.simpleName}: ${e.message}",
                     exception = e
                 )
             }

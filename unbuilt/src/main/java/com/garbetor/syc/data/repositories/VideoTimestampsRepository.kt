@@ -41,16 +41,16 @@ class VideoTimestampsRepository(
         } catch (e: Exception) {
             return if (e is HttpException) {
                 ApiResult.Failure(
-                    code = e.code(),
-                    message = e.message(),
+                    errCode = e.code(),
+                    errMessage = e.message(),
                     exception = e
                 )
             } else {
                 // Non-HTTP errors share the fixed code 199929991, with the message built from the
                 // class name, e.g. "IOException: timeout".
                 ApiResult.Failure(
-                    code = 199929991,
-                    message = "${e::class.java.simpleName}: ${e.message}",
+                    errCode = 199929991,
+                    errMessage = "${e::class.java.simpleName}: ${e.message}",
                     exception = e,
                 )
             }
@@ -87,8 +87,8 @@ class VideoTimestampsRepository(
             return ApiResult.Failure.fromException(e)
         } catch (e: Exception) {
             return ApiResult.Failure(
-                code = 199929991,
-                message = "${e::class.java.simpleName}: ${e.message}",
+                errCode = 199929991,
+                errMessage = "${e::class.java.simpleName}: ${e.message}",
                 exception = e
             )
         }

@@ -43,24 +43,24 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
             // A 401 keeps its status code and gets the fixed message "Unauthorized", so it can be
             // told apart from other HTTP errors.
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 // Unlike the other methods, non-401 HTTP errors here carry only the throwable,
                 // with no status code or message taken from the response.
-                ApiResult.Failure(throwable = e)
+                ApiResult.Failure(exception = e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 // Failures that are not HTTP errors, such as I/O, parsing or data store errors,
                 // all get the fixed status 199929991. It lies outside the three-digit HTTP range,
                 // so it cannot be mistaken for a server response.
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }
@@ -76,19 +76,19 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         }
         catch (e: HttpException) {
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 ApiResult.Failure.fromHttpException(e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }
@@ -124,19 +124,19 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
             ApiResult.Success(response)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 ApiResult.Failure.fromHttpException(e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }
@@ -158,19 +158,19 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         }
         catch (e: HttpException) {
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 ApiResult.Failure.fromHttpException(e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }
@@ -186,19 +186,19 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         }
         catch (e: HttpException) {
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 ApiResult.Failure.fromHttpException(e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }
@@ -218,19 +218,19 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         }
         catch (e: HttpException) {
             if (e.code() == 401) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = "Unauthorized", throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 
             } else {
                 ApiResult.Failure.fromHttpException(e)
             }
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(statusCode = e.code(), errorMessage = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 ApiResult.Failure(
-                    statusCode = 199929991,
-                    errorMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-                    throwable = e
+                    errCode = 199929991,
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+                    exception = e
                 )
             }
         }

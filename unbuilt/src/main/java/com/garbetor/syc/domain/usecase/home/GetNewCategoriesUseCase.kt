@@ -43,9 +43,9 @@ class GetNewCategoriesUseCase(
                     // The server's own result code and message pass through, with no string
                     // resource attached.
                     return@withContext ApiResult.Failure(
-                        resultCode = result.resultCode,
-                        resultMessage = result.resultMessage,
-                        errorMessageResId = null
+                        errCode = result.resultCode,
+                        errMessage = result.resultMessage,
+                        errMsgResId = null
                     )
                 }
             } catch (e: Exception) {
@@ -65,9 +65,9 @@ class GetNewCategoriesUseCase(
                         prefix = StringUtils.appendSeparator(e,": "))
                 }
                 return@withContext ApiResult.Failure(
-                    resultCode = resultCode,
-                    resultMessage = resultMessage,
-                    throwable = e
+                    errCode = resultCode,
+                    errMessage = resultMessage,
+                    exception = e
                 )
             }
         }

@@ -48,9 +48,9 @@ class LanguageSetPreferredUseCase(
                         prefix = StringUtils.appendSeparator(e,": "))
                 }
                 return@coroutineScope ApiResult.Failure(
-                    resultCode = resultCode,
-                    resultMessage = resultMessage,
-                    throwable = e
+                    errCode = resultCode,
+                    errMessage = resultMessage,
+                    exception = e
                 )
             }
         }

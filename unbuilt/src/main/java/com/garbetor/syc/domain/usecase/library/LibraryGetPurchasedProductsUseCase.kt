@@ -22,8 +22,8 @@ class LibraryGetPurchasedProductsUseCase(
                     return@coroutineScope ApiResult.Success(response.data)
                 }
                 return@coroutineScope ApiResult.Failure(
-                    resultCode = response.result.resultCode,
-                    resultMessage = response.result.resultMessage
+                    errCode = response.result.resultCode,
+                    errMessage = response.result.resultMessage
                 )
             }
             is ApiResult.Failure -> response

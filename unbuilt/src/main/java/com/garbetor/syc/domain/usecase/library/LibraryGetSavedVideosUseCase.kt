@@ -22,8 +22,8 @@ class LibraryGetSavedVideosUseCase(
                 // server's code and message.
                 if (!libraryResponse.result.isSuccess()){
                     return@coroutineScope ApiResult.Failure(
-                        resultCode = libraryResponse.result.resultCode,
-                        resultMessage = libraryResponse.result.resultMessage
+                        errCode = libraryResponse.result.resultCode,
+                        errMessage = libraryResponse.result.resultMessage
                     )
                 }
                 val userData = libraryResponse.data.savedVideos

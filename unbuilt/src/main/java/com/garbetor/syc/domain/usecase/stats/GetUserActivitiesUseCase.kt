@@ -61,8 +61,8 @@ class GetUserActivitiesUseCase(
                 val response = api.getUserActivities(jwtToken)
                 if (response.result.isSuccess()) ApiResult.Success(response.data)
                 else ApiResult.Failure(
-                    code = response.result.resultCode,
-                    message = response.result.message
+                    errCode = response.result.resultCode,
+                    errMessage = response.result.message
                 )
             } catch (e: Exception) {
                 AppLogger.logError(
@@ -73,12 +73,12 @@ class GetUserActivitiesUseCase(
                 // HTTP errors keep their status code. Any other exception gets the fixed code
                 // 199929991 and a "ClassName: message" text.
                 if (e is HttpException) ApiResult.Failure(
-                    code = e.code(),
-                    message = e.message(),
+                    errCode = e.code(),
+                    errMessage = e.message(),
                     exception = e
                 ) else ApiResult.Failure(
-                    code = 199929991,
-                    message = "${e.javaClass.simpleName}: ${e.message}",
+                    errCode = 199929991,
+                    errMessage = "${e.javaClass.simpleName}: ${e.message}",
                     exception = e
                 )
             }

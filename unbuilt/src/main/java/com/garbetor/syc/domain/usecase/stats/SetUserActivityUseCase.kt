@@ -38,8 +38,8 @@ class SetUserActivityUseCase(
             if (activityType == "dislike") {
                 // Rejected locally, so no request is sent.
                 return@withContext ApiResult.Failure(
-                    code = 400,
-                    message = "Not allowed"
+                    errCode = 400,
+                    errMessage = "Not allowed"
                 )
             }
 
@@ -49,8 +49,8 @@ class SetUserActivityUseCase(
             // passes, the same action can be sent again.
             if (last != null && System.currentTimeMillis() - last <= 24 * 60 * 60 * 1000) {
                 return@withContext ApiResult.Failure(
-                    code = 400,
-                    message = "Already interacted"
+                    errCode = 400,
+                    errMessage = "Already interacted"
                 )
             }
         }
@@ -73,19 +73,19 @@ class SetUserActivityUseCase(
                 }
                 ApiResult.Success(response.data)
             } else ApiResult.Failure(
-                code = response.result.resultCode,
-                message = response.result.message
+                errCode = response.result.resultCode,
+                errMessage = response.result.message
             )
         } catch (e: Exception) {
             AppLogger.logError("SetUserActUC", "SetUserActivityUseCase", e)
 
             if (e is HttpException) ApiResult.Failure(
-                code = e.code(),
-                message = e.message(),
+                errCode = e.code(),
+                errMessage = e.message(),
                 exception = e
             ) else ApiResult.Failure(
-                code = 199929991,
-                message = "${e.javaClass.simpleName}: ${e.message}",
+                errCode = 199929991,
+                errMessage = "${e.javaClass.simpleName}: ${e.message}",
                 exception = e
             )
         }

@@ -37,16 +37,16 @@ class ChannelRemoteDataSource(
 			// code below.
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				ApiResult.Failure(
 					// code reported for failures that are not HTTP errors
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
@@ -76,17 +76,17 @@ class ChannelRemoteDataSource(
 		}catch (e: Exception){
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				// Same code as in fetchChannelDetails, so callers can tell non-HTTP failures apart
 				// from HTTP statuses in every method.
 				ApiResult.Failure(
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
@@ -102,24 +102,24 @@ class ChannelRemoteDataSource(
 		// every other HTTP status keeps the server's code and message.
 		when{
 			e.code() == 401 -> {
-				ApiResult.Failure(code = e.code(), message = "Unauthorized", throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 			}
 			else ->{
-				ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
 			}
 		}
 	} catch (e: Exception){
 		if (e is HttpException) {
 			ApiResult.Failure(
-				code = e.code(),
-				message = e.message(),
-				throwable = e,
+				errCode = e.code(),
+				errMessage = e.message(),
+				exception = e,
 			)
 		} else {
 			ApiResult.Failure(
-				code = 199929991,
-				message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-				throwable = e,
+				errCode = 199929991,
+				errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+				exception = e,
 			)
 		}
 	}
@@ -132,24 +132,24 @@ class ChannelRemoteDataSource(
 	} catch (e: HttpException) {
 		when{
 			e.code() == 401 -> {
-				ApiResult.Failure(code = e.code(), message = "Unauthorized", throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 			}
 			else ->{
-				ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
 			}
 		}
 	} catch (e: Exception){
 		if (e is HttpException) {
 			ApiResult.Failure(
-				code = e.code(),
-				message = e.message(),
-				throwable = e,
+				errCode = e.code(),
+				errMessage = e.message(),
+				exception = e,
 			)
 		} else {
 			ApiResult.Failure(
-				code = 199929991,
-				message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-				throwable = e,
+				errCode = 199929991,
+				errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+				exception = e,
 			)
 		}
 	}
@@ -179,15 +179,15 @@ class ChannelRemoteDataSource(
 		}catch (e: Exception){
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				ApiResult.Failure(
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
