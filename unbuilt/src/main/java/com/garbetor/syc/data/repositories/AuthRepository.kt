@@ -124,7 +124,7 @@ class AuthRepository (
     suspend fun getUserId(verifyMessage: String, loginType: Int, credential: String): ApiResult<GetUserIdResponse> {
         return try {
             // A package name is sent only for loginType 4; every other type sends null.
-            val response = authApi.getUserId(
+            val response = authApi.getUserIdByThirdParty(
                 GetUserIdRequestBody(
                     type = loginType,
                     verifyMessage = verifyMessage,
@@ -194,7 +194,7 @@ class AuthRepository (
      */
     suspend fun loginWithThirdPartyCredential(loginType: Int, verifyMessage: String, credential: Credential): ApiResult<ThirdPartyLoginResponse> {
         return try {
-            val response = authApi.loginWithThirdPartyCredential(
+            val response = authApi.loginWithThirdParty(
                 LoginWithThirdPartyRequestBody(
                     loginType = loginType,
                     verifyMessage = verifyMessage,
@@ -269,7 +269,7 @@ class AuthRepository (
 
     suspend fun verifyCode(userId: String, code: String): ApiResult<SignUpVerifyCodeResponse> {
         return try {
-            val response = authApi.verifyCode(
+            val response = authApi.signUpVerifyCode(
                 VerifyCodeRequestBody(
                     userId = userId,
                     code = code,
