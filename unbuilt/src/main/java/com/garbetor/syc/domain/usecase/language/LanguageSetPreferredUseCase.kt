@@ -25,7 +25,7 @@ class LanguageSetPreferredUseCase(
                     "jwt_token"
                 )
 
-                val response = api.setPreferredLanguage(jwt, LanguageSetPreferredRequest(language = language))
+                val response = api.setPreferredLanguage(jwt, LanguageSetPreferredRequest(language))
                 // Only result code 201000 counts as a successful update
                 if (201000 == response.result.resultCode) {
                     return@coroutineScope ApiResult.Success(response)

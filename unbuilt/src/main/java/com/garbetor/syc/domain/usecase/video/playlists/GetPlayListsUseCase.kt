@@ -3,8 +3,9 @@ package com.garbetor.syc.domain.usecase.video.playlists
 import app.format.AppLogger
 import app.storage.ReadStore
 import app.video.remote.PlaylistApi
+import app.video.request.GetPlaylistListRequest
 import com.garbetor.syc.data.datastore.AppDataStoreManager
-import migration.MigrationJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import playlist2.PlaylistDao
@@ -23,7 +24,7 @@ class GetPlayListsUseCase constructor(
 ) {
 
     companion object {
-        private var migrationJob: MigrationJob? = null
+        private var migrationJob: Job? = null
         /**
          * Held in the companion, so every instance of this use case shares one flag.
          */
@@ -132,7 +133,7 @@ class GetPlayListsUseCase constructor(
             // Migration runs before the fetch, so playlists pushed in this call can show up in the
             // list fetched next.
             migrateOldLocalPlaylistsToServerIfNeeded()
-            api.getPlayLists(playlistId, limit, refresh)
+            api.getPlaylistList(dataStore.readNonNullValue("jwt_token"), GetPlaylistListRequest(playlistId, limit))
         }
     }
 }
