@@ -34,8 +34,8 @@ class ChannelLocalDataSource(private val localStorage: ChannelStorage){
                 channel = channel.copy(isFollow = true, followerCount = channel.followerCount + 1))
         } catch (e: NullPointerException) {
             AppLogger.logError(
-                source = "ChannelLocalDataSource",
-                msg = "followChannel: channel not found in localstorage | e" + e.message
+                tag = "ChannelLocalDataSource",
+                message = "followChannel: channel not found in localstorage | e" + e.message
             )
             // A null-pointer error from the update still reports Success, the same as a normal
             // update.
@@ -52,8 +52,8 @@ class ChannelLocalDataSource(private val localStorage: ChannelStorage){
                 channel = channel.copy(isFollow = false, followerCount = channel.followerCount - 1))
         } catch (e: NullPointerException) {
             AppLogger.logError(
-                source = "ChannelLocalDataSource",
-                msg = "unfollowChannel: channel not found in localstorage | e" + e.message
+                tag = "ChannelLocalDataSource",
+                message = "unfollowChannel: channel not found in localstorage | e" + e.message
             )
             return ApiResult.Success(ChannelFollowResponse())
         }
