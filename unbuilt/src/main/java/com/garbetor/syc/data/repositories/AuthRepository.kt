@@ -9,7 +9,7 @@ import passwordresponse.ForgetPasswordResponse
 import loginresponse.CredentialLoginResponse
 import loginresponse.ThirdPartyLoginResponse
 import loginresponse.GetSaltResponse
-import credential.Credential
+import app.model.Credential
 import ph.SignUpInfo
 import api.result.ApiResult
 import auth.AuthService
@@ -25,7 +25,7 @@ import signuprequest.VerifyCodeRequestBody
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.network.auth.utils.sha256Base64
 import errors.ErrorMessages
-import text.messageWithSeparator
+import util.concatMessage
 import retrofit2.HttpException
 
 // Code reported for failures that are not HTTP errors
@@ -59,11 +59,11 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
                 // The language tag is read inside the try, so a failure in the data store also
                 // lands here with GENERAL_ERROR_CODE.
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -83,9 +83,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -100,9 +100,9 @@ class AuthRepository (
             // There is no separate HttpException catch here, so HTTP errors are built directly
             // from code() and message() rather than through Failure.fromHttpException.
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -114,9 +114,9 @@ class AuthRepository (
             // As in getSalt, HTTP errors are built here from code() and message() rather than
             // through Failure.fromHttpException.
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -124,7 +124,7 @@ class AuthRepository (
     suspend fun getUserId(verifyMessage: String, loginType: Int, credential: String): ApiResult<GetUserIdResponse> {
         return try {
             // A package name is sent only for loginType 4; every other type sends null.
-            val response = authApi.getUserId(
+            val response = authApi.getUserIdByThirdParty(
                 GetUserIdRequestBody(
                     type = loginType,
                     verifyMessage = verifyMessage,
@@ -153,9 +153,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -182,9 +182,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -194,7 +194,7 @@ class AuthRepository (
      */
     suspend fun loginWithThirdPartyCredential(loginType: Int, verifyMessage: String, credential: Credential): ApiResult<ThirdPartyLoginResponse> {
         return try {
-            val response = authApi.loginWithThirdPartyCredential(
+            val response = authApi.loginWithThirdParty(
                 LoginWithThirdPartyRequestBody(
                     loginType = loginType,
                     verifyMessage = verifyMessage,
@@ -206,7 +206,7 @@ class AuthRepository (
             // The HTTP call succeeded, but a response without a result is still reported as a
             // Failure, using the server's error code and message and no throwable.
             if (response.result == null) {
-                ApiResult.Failure(code = response.error.code, message = response.error.message)
+                ApiResult.Failure(errCode = response.error.code, errMessage = response.error.message)
             } else {
                 ApiResult.Success(response)
             }
@@ -214,9 +214,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -243,9 +243,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -260,16 +260,16 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
 
     suspend fun verifyCode(userId: String, code: String): ApiResult<SignUpVerifyCodeResponse> {
         return try {
-            val response = authApi.verifyCode(
+            val response = authApi.signUpVerifyCode(
                 VerifyCodeRequestBody(
                     userId = userId,
                     code = code,
@@ -281,9 +281,9 @@ class AuthRepository (
             ApiResult.Failure.fromHttpException(e)
         } catch (e: Exception) {
             if (e is HttpException) {
-                ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+                ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(code = GENERAL_ERROR_CODE, message = ErrorMessages.messageFor(e, e.messageWithSeparator(": ")), throwable = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
             }
         }
     }

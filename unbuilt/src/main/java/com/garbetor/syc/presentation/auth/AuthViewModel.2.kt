@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.format.AppLogger as Logger
-import model.Credential
+import app.model.Credential
 import app.model.Profile
 import app.navigation3.LoginRoute
 import app.navigation3.Route

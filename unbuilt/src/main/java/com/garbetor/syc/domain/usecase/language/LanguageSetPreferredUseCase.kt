@@ -25,7 +25,7 @@ class LanguageSetPreferredUseCase(
                     "jwt_token"
                 )
 
-                val response = api.setPreferredLanguage(jwt, LanguageSetPreferredRequest(language = language))
+                val response = api.setPreferredLanguage(jwt, LanguageSetPreferredRequest(language))
                 // Only result code 201000 counts as a successful update
                 if (201000 == response.result.resultCode) {
                     return@coroutineScope ApiResult.Success(response)
@@ -48,9 +48,9 @@ class LanguageSetPreferredUseCase(
                         prefix = StringUtils.appendSeparator(e,": "))
                 }
                 return@coroutineScope ApiResult.Failure(
-                    resultCode = resultCode,
-                    resultMessage = resultMessage,
-                    throwable = e
+                    errCode = resultCode,
+                    errMessage = resultMessage,
+                    exception = e
                 )
             }
         }

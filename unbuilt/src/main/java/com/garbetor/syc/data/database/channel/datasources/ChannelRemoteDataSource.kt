@@ -25,11 +25,11 @@ class ChannelRemoteDataSource(
 ) {
 	suspend fun fetchChannelDetails(cmd: String, channelId: String): ApiResult<ChannelGetDetailResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			val request = ChannelDetailsRequest(channelId, lan, cmd)
 			// The token is read from the store on each call, so a token replaced in the store is
 			// used from the next request on.
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getChannelDetails(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
@@ -37,16 +37,16 @@ class ChannelRemoteDataSource(
 			// code below.
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				ApiResult.Failure(
 					// code reported for failures that are not HTTP errors
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
@@ -60,7 +60,7 @@ class ChannelRemoteDataSource(
 		sycIndexId: String,
 	): ApiResult<ChannelGetVideosResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			val request = ChannelGetVideosRequest(
 				channelId = channelId,
 				ascending = ascending,
@@ -70,23 +70,23 @@ class ChannelRemoteDataSource(
 				lan = lan,
 				sycIndexId = sycIndexId,
 			)
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getChannelVideos(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				// Same code as in fetchChannelDetails, so callers can tell non-HTTP failures apart
 				// from HTTP statuses in every method.
 				ApiResult.Failure(
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
@@ -94,7 +94,7 @@ class ChannelRemoteDataSource(
 
 	suspend fun followChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
 		val request = ChannelFollowRequest(channelId = channelId)
-		val token = dataStore.readString("jwt_token")
+		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.followChannel(token, request)
 		ApiResult.Success(response)
 	} catch (e: HttpException) {
@@ -102,54 +102,54 @@ class ChannelRemoteDataSource(
 		// every other HTTP status keeps the server's code and message.
 		when{
 			e.code() == 401 -> {
-				ApiResult.Failure(code = e.code(), message = "Unauthorized", throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 			}
 			else ->{
-				ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
 			}
 		}
 	} catch (e: Exception){
 		if (e is HttpException) {
 			ApiResult.Failure(
-				code = e.code(),
-				message = e.message(),
-				throwable = e,
+				errCode = e.code(),
+				errMessage = e.message(),
+				exception = e,
 			)
 		} else {
 			ApiResult.Failure(
-				code = 199929991,
-				message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-				throwable = e,
+				errCode = 199929991,
+				errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+				exception = e,
 			)
 		}
 	}
 
 	suspend fun unfollowChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
 		val request = ChannelFollowRequest(channelId = channelId)
-		val token = dataStore.readString("jwt_token")
+		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.unfollowChannel(token, request)
 		ApiResult.Success(response)
 	} catch (e: HttpException) {
 		when{
 			e.code() == 401 -> {
-				ApiResult.Failure(code = e.code(), message = "Unauthorized", throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = "Unauthorized", exception = e)
 			}
 			else ->{
-				ApiResult.Failure(code = e.code(), message = e.message(), throwable = e)
+				ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
 			}
 		}
 	} catch (e: Exception){
 		if (e is HttpException) {
 			ApiResult.Failure(
-				code = e.code(),
-				message = e.message(),
-				throwable = e,
+				errCode = e.code(),
+				errMessage = e.message(),
+				exception = e,
 			)
 		} else {
 			ApiResult.Failure(
-				code = 199929991,
-				message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-				throwable = e,
+				errCode = 199929991,
+				errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+				exception = e,
 			)
 		}
 	}
@@ -162,7 +162,7 @@ class ChannelRemoteDataSource(
 		sycIndexId: String?
 	): ApiResult<ChannelGetVideosResponse> {
 		return try {
-			val lan = dataStore.readString("en-US")
+			val lan = dataStore.readNonNullValue("en-US")
 			// A null sycIndexId sends an empty availablePlatform list, and a non-null one sends a
 			// one-element list; sycIndexId is not sent as its own field here.
 			val request = ChannelGetCategoriesVideosRequest(
@@ -173,21 +173,21 @@ class ChannelRemoteDataSource(
 				lan = lan,
 				availablePlatform = if (sycIndexId != null) listOf(sycIndexId) else emptyList()
 			)
-			val token = dataStore.readString("jwt_token")
+			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getCategoryChannelVideos(token, request)
 			ApiResult.Success(response)
 		}catch (e: Exception){
 			if (e is HttpException) {
 				ApiResult.Failure(
-					code = e.code(),
-					message = e.message(),
-					throwable = e,
+					errCode = e.code(),
+					errMessage = e.message(),
+					exception = e,
 				)
 			} else {
 				ApiResult.Failure(
-					code = 199929991,
-					message = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
-					throwable = e,
+					errCode = 199929991,
+					errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
+					exception = e,
 				)
 			}
 		}
