@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.model.AudioAlbumItem;
-import app.model.AudioTrack;
+import app.model.AudioTrackItem;
 import unnamed.StringConcatUtils;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class GetEditorsPicksData {
     @SerializedName("start_key")
     private final String startKey = null;
     @SerializedName("tracks")
-    private final List<AudioTrack> tracks = null;
+    private final List<AudioTrackItem> tracks = null;
 
     public final AudioAlbumItem getAlbum() {
         return album;
@@ -28,7 +28,7 @@ public final class GetEditorsPicksData {
         return startKey;
     }
 
-    public final List<AudioTrack> getTracks() {
+    public final List<AudioTrackItem> getTracks() {
         return tracks;
     }
 

@@ -1,12 +1,12 @@
 package app.intents;
 
-import app.catalog.Category;
+import app.category.Category;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import app.functions.NullaryFunction;
 import app.functions.UnaryFunction;
 import app.model.AudioAlbumItem;
-import app.model.AudioTrack;
+import app.model.AudioTrackItem;
 import app.model.Channel;
 import app.model.VideoItem;
 import app.model.VideoTimestamp;
@@ -403,10 +403,10 @@ public abstract class ViewIntent implements Sourced {
      */
     public static final class PlayAudioAlbum extends ViewIntent {
         public final AudioAlbumItem album;
-        public final AudioTrack fromTrack;
+        public final AudioTrackItem fromTrack;
         public final boolean shuffle;
 
-        public PlayAudioAlbum(AudioAlbumItem album, AudioTrack fromTrack, boolean shuffle, int i) {
+        public PlayAudioAlbum(AudioAlbumItem album, AudioTrackItem fromTrack, boolean shuffle, int i) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(album, "album");
             // Mask bit 1 (value 2) clears fromTrack, and bit 2 (value 4) forces shuffle off. For
@@ -422,7 +422,7 @@ public abstract class ViewIntent implements Sourced {
         /**
          * Takes all three values as given, with no mask.
          */
-        public PlayAudioAlbum(AudioAlbumItem album, AudioTrack fromTrack, boolean shuffle) {
+        public PlayAudioAlbum(AudioAlbumItem album, AudioTrackItem fromTrack, boolean shuffle) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(album, "album");
             this.album = album;
@@ -444,7 +444,7 @@ public abstract class ViewIntent implements Sourced {
         @Override
         public int hashCode() {
             int x = this.album.hashCode() * 31;
-            AudioTrack track = this.fromTrack;
+            AudioTrackItem track = this.fromTrack;
             // A null fromTrack adds 0 before the final shift by 31.
             x = (x + (track == null ? 0 : track.hashCode())) * 31;
             return x + (this.shuffle ? 1 : 0);

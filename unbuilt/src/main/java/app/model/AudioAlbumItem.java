@@ -52,7 +52,7 @@ public final class AudioAlbumItem {
     @SerializedName("duration")
     private final Float duration;
     @SerializedName("tracks")
-    private final List<AudioTrack> tracks;
+    private final List<AudioTrackItem> tracks;
     @SerializedName("premium")
     private final Boolean premium;
 
@@ -61,8 +61,8 @@ public final class AudioAlbumItem {
         List tags = CollectionsKt.listOf("NJRynl2g2TTqI");
         Artist artist = Artist.NONE;
         Artist artist2 = Artist.DEFAULT;
-        AudioTrack audioTrack = AudioTrack.EMPTY;
-        List tracks = CollectionsKt.listOf(AudioTrack.SAMPLE);
+        AudioTrackItem audioTrack = AudioTrackItem.EMPTY;
+        List tracks = CollectionsKt.listOf(AudioTrackItem.SAMPLE);
         // Mask 36864 is 32768 + 4096. Only those two bits are set, so every argument passed here
         // is kept.
         new AudioAlbumItem(1694702880000L, "public", "Mozart: Bassoon Concerto in B-flat Major, K. 191/186e", "NZmDRswIKQzeq", "Performed by Example Players:\nAlex Sample, *Bassoon*\nJordan Example, *Conductor*\nExample Ensemble\n\nWolfgang Amadeus Mozart is said to have sketched out his first compositions at the age of 5, and had already produced several symphonies, quartets, and other works by the time he was commissioned to compose a concerto for bassoon at the age of 18. This was his first concerto for a wind instrument, and the only one of his multiple bassoon concerti to survive to this day. \nBy 1774, when Mozart composed the concerto, the bassoon was a well-established instrument. Yet, it was also undergoing some technical changes, including the addition of a whisper key and pinhole in the bassoon’s bocal, meant to improve its playability. Mozart likely composed the concerto with these improvements in mind, as well as with a respect for the bassoonists with whom he was familiar from the court of the Prince-Archbishop of Salzburg, as the concerto showcases the instrument’s unique technical and musical offerings.\nThe first movement, Allegro, is set in sonata form, with a lively dialogue between orchestra and soloist that introduces the lyrical and agile qualities of the double-reed instrument, including its ability to perform long singing notes, as well rapid staccato passages, trilling, and octave leaps. \nThe second movement, Andante ma Adagio, portrays a tender melody that was later used in the famous aria “Porgi, Amor” from Mozart’s opera *The Marriage of Figaro*. The third movement, Rondo: tempo di menuetto, is a dance in the style of a standard courtly minuet, with lilting rhythms and virtuosic variations by the soloist.", "https://share.cdn.example/us-east-1/u2a1c39f7d4356fd5528b9c375b7c5517d8a24538/thumbnail_en-US-c502cbc4-efb7-4858-af38-5d6fe0c9762a-785.jpg.480.jpg", "Nli0yP241TpC3", trackIds, tags, 39L, 0L, artist2, null, Float.valueOf(1225.0f), tracks, null, 36864);
@@ -101,7 +101,7 @@ public final class AudioAlbumItem {
     }
 
     /**
-     * English links omit the language segment, while other languages insert localization.tag after
+     * English links omit the language segment, while other languages insert localization.getTag() after
      * the base URL. Examples: base/audio/album/ID/slug versus base/TAG/audio/album/ID/slug. A null
      * slug leaves no trailing segment.
      */
@@ -109,7 +109,7 @@ public final class AudioAlbumItem {
         Intrinsics.checkNotNullParameter(localization, "lang");
         boolean isEnglish = Intrinsics.areEqual(localization, Localization.English.INSTANCE);
         if (isEnglish) {
-            EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
+            EnvironmentConfig.Companion companion = EnvironmentConfig.companion;
             StringBuilder append = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append("/audio/album/").append(this.id);
             String suffix = "";
             if (slug != null && !StringsKt.isBlank(slug)) {
@@ -117,8 +117,8 @@ public final class AudioAlbumItem {
             }
             return append.append(suffix).toString();
         }
-        EnvironmentConfig.Companion companion2 = EnvironmentConfig.Companion;
-        StringBuilder append2 = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append('/').append(localization.tag).append("/audio/album/").append(this.id);
+        EnvironmentConfig.Companion companion2 = EnvironmentConfig.companion;
+        StringBuilder append2 = new StringBuilder().append(EnvironmentConfig.current.webAppUrl).append('/').append(localization.getTag()).append("/audio/album/").append(this.id);
         String suffix2 = "";
         if (slug != null && !StringsKt.isBlank(slug)) {
             suffix2 = "/" + slug;
@@ -201,7 +201,7 @@ public final class AudioAlbumItem {
         return this.trackIds;
     }
 
-    public final List<AudioTrack> getTracks() {
+    public final List<AudioTrackItem> getTracks() {
         return this.tracks;
     }
 

@@ -2,10 +2,10 @@ package app.model;
 
 import app.config.EnvironmentConfig;
 
-import app.model.catalog.Category;
+import app.category.Category;
 
-import app.model.detail.ChannelInfo;
-import app.model.detail.Clip;
+import app.model.ChannelInfo;
+import app.channel.status.ClipDto;
 import app.model.detail.VideoDetail;
 
 import com.garbetor.syc.domain.model.OrderStatus;
@@ -39,7 +39,7 @@ public final class VideoItem {
 
     public final Channel channel;
 
-    public final Clip clip;
+    public final ClipDto clip;
     public final long createdAt;
     public final long duration;
 
@@ -84,7 +84,7 @@ public final class VideoItem {
     public final String videoUrl;
 
     // Bits set in mask keep the value of the given item.
-    public static VideoItem copy(VideoItem videoItem, String newId, Channel newChannel, Category newCategory, String newDescription, String newTitle, long newViewCount, long newDuration, String newPosterUrl, String newHdPosterUrl, String newVideoUrl, String newPreviewUrl, long newCreatedAt, long newScheduledAt, float newPrice, MutableState newLikes, MutableState newIsLiked, MutableState newIsSaved, String newVisibility, VideoTimestamp newTimestamp, List newComments, OrderStatus newOrderStatus, MutableTransitionState newVisible, String newSlug, Clip newClip, Long newTimeAddedToPlaylist, int mask) {
+    public static VideoItem copy(VideoItem videoItem, String newId, Channel newChannel, Category newCategory, String newDescription, String newTitle, long newViewCount, long newDuration, String newPosterUrl, String newHdPosterUrl, String newVideoUrl, String newPreviewUrl, long newCreatedAt, long newScheduledAt, float newPrice, MutableState newLikes, MutableState newIsLiked, MutableState newIsSaved, String newVisibility, VideoTimestamp newTimestamp, List newComments, OrderStatus newOrderStatus, MutableTransitionState newVisible, String newSlug, ClipDto newClip, Long newTimeAddedToPlaylist, int mask) {
         // Bit 2^n belongs to the (n+1)-th constructor parameter, for example 1 id, 2 channel, 4
         // category, 4096 scheduledAt, 8192 price, 16384 likes, 262144 timestamp, 524288 comments,
         // 16777216 timeAddedToPlaylist. A set bit keeps this item's value.
@@ -111,7 +111,7 @@ public final class VideoItem {
         OrderStatus orderStatus = (1048576 & mask) != 0 ? videoItem.orderStatus : null;
         MutableTransitionState<Boolean> visible = (2097152 & mask) != 0 ? videoItem.visible : null;
         String slug = (4194304 & mask) != 0 ? videoItem.slug : null;
-        Clip clip = (8388608 & mask) != 0 ? videoItem.clip : null;
+        ClipDto clip = (8388608 & mask) != 0 ? videoItem.clip : null;
         Long timeAddedToPlaylist = (mask & 16777216) != 0 ? videoItem.timeAddedToPlaylist : newTimeAddedToPlaylist;
         Objects.requireNonNull(videoItem);
         Intrinsics.checkNotNullParameter(id, "id");
@@ -144,7 +144,7 @@ public final class VideoItem {
      * previewUrl, timestamp, clip and timeAddedToPlaylist may be null. The comments list is stored
      * as given, so later changes to it by the caller show through equals, hashCode and toString.
      */
-    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState<Integer> likes, MutableState<Boolean> isLiked, MutableState<Boolean> isSaved, String visibility, VideoTimestamp timestamp, List<Comment> comments, OrderStatus orderStatus, MutableTransitionState<Boolean> visible, String slug, Clip clip, Long timeAddedToPlaylist) {
+    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState<Integer> likes, MutableState<Boolean> isLiked, MutableState<Boolean> isSaved, String visibility, VideoTimestamp timestamp, List<Comment> comments, OrderStatus orderStatus, MutableTransitionState<Boolean> visible, String slug, ClipDto clip, Long timeAddedToPlaylist) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(channel, "channel");
         Intrinsics.checkNotNullParameter(category, "category");
@@ -191,7 +191,7 @@ public final class VideoItem {
         return this.category;
     }
 
-    public final Clip getClip() {
+    public final ClipDto getClip() {
         return this.clip;
     }
 
@@ -307,19 +307,19 @@ public final class VideoItem {
         if (Intrinsics.areEqual(lang, Localization.English.INSTANCE)) {
             // EnvironmentConfig.current is read on every call, so the link follows whatever
             // environment is current at that moment.
-            EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
-            return EnvironmentConfig.current.baseUrl + "/video/" + this.id + "/" + this.slug;
+            EnvironmentConfig.Companion companion = EnvironmentConfig.companion;
+            return EnvironmentConfig.current.webAppUrl + "/video/" + this.id + "/" + this.slug;
         }
-        EnvironmentConfig.Companion companion = EnvironmentConfig.Companion;
-        return EnvironmentConfig.current.baseUrl + "/" + lang.tag + "/video/" + this.id + "/" + this.slug;
+        EnvironmentConfig.Companion companion = EnvironmentConfig.companion;
+        return EnvironmentConfig.current.webAppUrl + "/" + lang.getTag() + "/video/" + this.id + "/" + this.slug;
     }
 
     public final boolean hasClip() {
         String url;
-        Clip clip = this.clip;
-        // False when there is no clip, when its url is null, or when StringsKt.isBlank returns true for the
-        // url.
-        return (clip == null || (url = clip.getUrl()) == null || StringsKt.isBlank(url)) ? false : true;
+        ClipDto clip = this.clip;
+        // False when there is no clip, when its original video id is null, or when StringsKt.isBlank
+        // returns true for it.
+        return (clip == null || (url = clip.getOriginalVideoId()) == null || StringsKt.isBlank(url)) ? false : true;
     }
 
     public final boolean isFree() {
@@ -371,7 +371,7 @@ public final class VideoItem {
         hash = (this.orderStatus.hashCode() + hash) * 31;
         hash = (this.visible.hashCode() + hash) * 31;
         hash = (hash + this.slug.hashCode()) * 31;
-        Clip clip = this.clip;
+        ClipDto clip = this.clip;
         hash = (hash + (clip == null ? 0 : clip.hashCode())) * 31;
         Long timeAddedToPlaylist = this.timeAddedToPlaylist;
         // timeAddedToPlaylist is added last, with no trailing multiply.
@@ -380,8 +380,8 @@ public final class VideoItem {
 
     public final VideoDetail toVideoDetail() {
         Channel channel = this.channel;
-        // The ChannelInfo is built from the channel's id, name, avatar URL, title and description.
-        ChannelInfo channelInfo = new ChannelInfo(channel.channelId, channel.name, channel.avatarUrl, channel.title, channel.description);
+        // The ChannelInfo is built from the channel's id, name, icon, icon tile and description.
+        ChannelInfo channelInfo = new ChannelInfo(channel.id, channel.name, false, 0, null, channel.icon, channel.iconTile, 0, channel.desc, 0, 0, 1692);
         String description = this.description;
         // The likes, isLiked and isSaved values are unboxed at call time, so later changes to the
         // holders do not reach the returned detail. A null description becomes "".
@@ -414,7 +414,7 @@ public final class VideoItem {
         OrderStatus orderStatus = this.orderStatus;
         MutableTransitionState<Boolean> visible = this.visible;
         String slug = this.slug;
-        Clip clip = this.clip;
+        ClipDto clip = this.clip;
         Long timeAddedToPlaylist = this.timeAddedToPlaylist;
         StringBuilder sb = new StringBuilder("VideoItem(id=");
         sb.append(id);
@@ -471,7 +471,7 @@ public final class VideoItem {
     }
 
     // Bits set in mask replace the argument with its default.
-    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState likes, MutableState isLiked, MutableState isSaved, String visibility, VideoTimestamp timestamp, List comments, OrderStatus orderStatus, MutableTransitionState visible, String slug, Clip clip, Long timeAddedToPlaylist, int mask) {
+    public VideoItem(String id, Channel channel, Category category, String description, String title, long viewCount, long duration, String posterUrl, String hdPosterUrl, String videoUrl, String previewUrl, long createdAt, long scheduledAt, float price, MutableState likes, MutableState isLiked, MutableState isSaved, String visibility, VideoTimestamp timestamp, List comments, OrderStatus orderStatus, MutableTransitionState visible, String slug, ClipDto clip, Long timeAddedToPlaylist, int mask) {
         // Defaults per set bit: "" for id, description, title, posterUrl, hdPosterUrl, videoUrl
         // and slug; 0 for viewCount, duration, createdAt and price; -1 for scheduledAt; "public"
         // for visibility; an empty list for comments; OrderStatus.NONE for orderStatus; values

@@ -11,8 +11,8 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import orderrequest.OrderIntentRequest;
-import orderrequest.ShoppingCartRequest;
+import request.CheckoutRequest;
+import request.ShoppingCartRequest;
 
 /**
  * Endpoints for the cart and the order intent. Every call is a JSON POST, and the caller supplies
@@ -24,7 +24,7 @@ public interface OrderApi {
     @POST("post-order-intent")
     Object postOrderIntent(
         @Header("Authorization") String authorization,
-        @Body OrderIntentRequest orderIntentRequest,
+        @Body CheckoutRequest orderIntentRequest,
         Continuation<? super CartCheckoutUrlResponse> continuation
     );
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AudioAlbumItem;
-import app.model.AudioTrack;
+import app.model.AudioTrackItem;
 
 import unnamed.StringConcatUtils;
 
@@ -19,7 +19,7 @@ public final class AudioPlayerState {
     public final Integer errorGettingTrackUrl;
     public final String playingSessionId;
     public final String trackUrl;
-    public final AudioTrack currentTrack;
+    public final AudioTrackItem currentTrack;
     public final long trackDuration;
     public final boolean isInitializing;
     public final boolean isLoading;
@@ -33,12 +33,12 @@ public final class AudioPlayerState {
     public final boolean shouldShowSessionsLimitationReachedDialog;
 
     // Each set bit of mask keeps the matching value of state instead of the given one.
-    public static AudioPlayerState copy(AudioPlayerState state, AudioAlbumItem album, AudioTrack currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog, int mask) {
+    public static AudioPlayerState copy(AudioPlayerState state, AudioAlbumItem album, AudioTrackItem currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog, int mask) {
         // Bit values run 1, 2, 4 up to 32768 in field order and must match the bits of the masking
         // constructor. For example mask 65279 (all bits but 256) keeps every field of state except
         // isPlaying, which takes the given value.
         AudioAlbumItem newAlbum = (mask & 1) != 0 ? state.album : album;
-        AudioTrack newCurrentTrack = (mask & 2) != 0 ? state.currentTrack : currentTrack;
+        AudioTrackItem newCurrentTrack = (mask & 2) != 0 ? state.currentTrack : currentTrack;
         String newTrackUrl = (mask & 4) != 0 ? state.trackUrl : trackUrl;
         long newTrackDuration = (mask & 8) != 0 ? state.trackDuration : trackDuration;
         boolean newIsInitializing = (mask & 16) != 0 ? state.isInitializing : isInitializing;
@@ -66,7 +66,7 @@ public final class AudioPlayerState {
         this(null, null, null, 0L, false, false, false, false, false, false, false, false, null, null, null, false, 65535);
     }
 
-    public AudioPlayerState(AudioAlbumItem album, AudioTrack currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog) {
+    public AudioPlayerState(AudioAlbumItem album, AudioTrackItem currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog) {
         Intrinsics.checkNotNullParameter(album, "album");
         Intrinsics.checkNotNullParameter(currentTrack, "currentTrack");
         Intrinsics.checkNotNullParameter(trackUrl, "trackUrl");
@@ -89,12 +89,12 @@ public final class AudioPlayerState {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public AudioPlayerState(AudioAlbumItem album, AudioTrack currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog, int mask) {
+    public AudioPlayerState(AudioAlbumItem album, AudioTrackItem currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog, int mask) {
         // Defaults are an empty album and track, an empty url, duration 1 and every flag false;
         // errorGettingTrackUrl, drmToken and playingSessionId are always null here, whatever the
         // mask.
         this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : null,
-                (mask & 2) != 0 ? new AudioTrack(null, null, null, null, 0.0f, null, null, null, null, null, null, 2047) : null,
+                (mask & 2) != 0 ? new AudioTrackItem(null, null, null, null, 0.0f, null, null, null, null, null, null, 2047) : null,
                 (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? 1L : trackDuration, (mask & 0x10) != 0 ? false : isInitializing,
                 (mask & 0x20) != 0 ? false : isLoading, (mask & 0x40) != 0 ? false : isJumpLoading, (mask & 0x80) != 0 ? false : isFastForwarding,
                 (mask & 0x100) != 0 ? false : isPlaying, (mask & 0x200) != 0 ? false : isFinished, (mask & 0x400) != 0 ? false : isProgressBarDragging,

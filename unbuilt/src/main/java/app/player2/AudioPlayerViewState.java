@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AudioAlbumItem;
-import app.model.AudioTrack;
+import app.model.AudioTrackItem;
 import app.model.Subscription;
 
 import unnamed.StringConcatUtils;
@@ -28,14 +28,14 @@ public final class AudioPlayerViewState {
     public final boolean shuffled;
     public final boolean showTrackList;
     public final String startTrackId;
-    public final AudioTrack currentTrack;
+    public final AudioTrackItem currentTrack;
     public final Subscription subscription;
-    public final List<AudioTrack> tracks;
+    public final List<AudioTrackItem> tracks;
     public final int repeatMode;
     public final int togglingTrackListDirection;
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrack currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription, int mask) {
+    public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrackItem currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription, int mask) {
         // Only the album default is built here, so the private constructor sees the chosen album
         // and can test its tracks for the isLoading default.
         this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : null, mask, isLoading, error, shuffled, isShowing, repeatMode, showTrackList, togglingTrackListDirection);
@@ -56,7 +56,7 @@ public final class AudioPlayerViewState {
         return collection == null || collection.isEmpty();
     }
 
-    public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrack currentTrack, boolean shuffled, List<AudioTrack> tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription) {
+    public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrackItem currentTrack, boolean shuffled, List<AudioTrackItem> tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription) {
         Intrinsics.checkNotNullParameter(album, "album");
         Intrinsics.checkNotNullParameter(tracks, "tracks");
         this.album = album;
@@ -74,16 +74,16 @@ public final class AudioPlayerViewState {
     }
 
     // Each set bit of mask keeps the matching value of state instead of the given one.
-    public static AudioPlayerViewState copy(AudioPlayerViewState state, AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrack currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription, int mask) {
+    public static AudioPlayerViewState copy(AudioPlayerViewState state, AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrackItem currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription, int mask) {
         // Bit values run 1, 2, 4 up to 2048 in field order. For example mask 4093 (all bits but 2)
         // keeps every field of state except isLoading, which takes the given value.
         AudioAlbumItem newAlbum = (mask & 1) != 0 ? state.album : album;
         boolean newIsLoading = (mask & 2) != 0 ? state.isLoading : isLoading;
         boolean newError = (mask & 4) != 0 ? state.error : error;
         String newStartTrackId = (mask & 8) != 0 ? state.startTrackId : startTrackId;
-        AudioTrack newCurrentTrack = (mask & 16) != 0 ? state.currentTrack : currentTrack;
+        AudioTrackItem newCurrentTrack = (mask & 16) != 0 ? state.currentTrack : currentTrack;
         boolean newShuffled = (mask & 32) != 0 ? state.shuffled : shuffled;
-        List<AudioTrack> newTracks = (mask & 64) != 0 ? state.tracks : tracks;
+        List<AudioTrackItem> newTracks = (mask & 64) != 0 ? state.tracks : tracks;
         boolean newIsShowing = (mask & 128) != 0 ? state.isShowing : isShowing;
         int newRepeatMode = (mask & 256) != 0 ? state.repeatMode : repeatMode;
         boolean newShowTrackList = (mask & 512) != 0 ? state.showTrackList : showTrackList;
@@ -105,7 +105,7 @@ public final class AudioPlayerViewState {
         return this.album;
     }
 
-    public final AudioTrack getCurrentTrack() {
+    public final AudioTrackItem getCurrentTrack() {
         return this.currentTrack;
     }
 
@@ -181,7 +181,7 @@ public final class AudioPlayerViewState {
         int errorHash = (loadingHash + (this.error ? 1 : 0)) * 31;
         String str = this.startTrackId;
         int startTrackHash = (errorHash + (str == null ? 0 : str.hashCode())) * 31;
-        AudioTrack audioTrack = this.currentTrack;
+        AudioTrackItem audioTrack = this.currentTrack;
         int currentTrackHash = (startTrackHash + (audioTrack == null ? 0 : audioTrack.hashCode())) * 31;
         int shuffledHash = (currentTrackHash + (this.shuffled ? 1 : 0)) * 31;
         int tracksHash = (shuffledHash + this.tracks.hashCode()) * 31;

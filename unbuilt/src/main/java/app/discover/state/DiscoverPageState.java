@@ -1,6 +1,6 @@
 package app.discover.state;
 
-import ag.Category;
+import app.category.Category;
 
 import app.model.VideoItem;
 

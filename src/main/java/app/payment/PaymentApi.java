@@ -9,7 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import paymentrequest.MakePaymentRequest;
+import paymentrequest.PaymentRequest;
 
 import payment.MakePaymentResponse;
 
@@ -19,7 +19,7 @@ public interface PaymentApi {
     @POST("makepayment")
     Object makePayment(
         @Header("Authorization") String authorization,
-        @Body MakePaymentRequest request,
+        @Body PaymentRequest request,
         Continuation<? super MakePaymentResponse> continuation
         );
 

@@ -1,6 +1,6 @@
 package app.videos;
 
-import category.Category;
+import app.category.Category;
 
 import java.util.List;
 import java.util.Objects;

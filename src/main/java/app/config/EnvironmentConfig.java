@@ -4,7 +4,7 @@ import android.os.Build;
 
 import kotlin.collections.CollectionsKt;
 
-import category.Category;
+import app.category.Category;
 
 import app.model.Channel;
 
