@@ -1,6 +1,6 @@
 package account.dto;
 
-import app.billing.BillingPeriod;
+import app.subscription.SubscriptionType;
 
 import app.model.Subscription;
 
@@ -43,7 +43,7 @@ public final class SubscriptionDto {
 
   /**
    * type and scheduledType map the same way. Only the exact strings "yearly" and "monthly" pick a
-   * period, and any other value, including different case, becomes BillingPeriod.None.
+   * period, and any other value, including different case, becomes SubscriptionType.None.
    */
   public final Subscription toDomain() {
     return new Subscription(
@@ -52,13 +52,13 @@ public final class SubscriptionDto {
         endTime,
         /*check for type*/
         Intrinsics.areEqual(type, "yearly")
-            ? BillingPeriod.Yearly.INSTANCE
-            : Intrinsics.areEqual(type, "monthly") ? BillingPeriod.Monthly.INSTANCE : BillingPeriod.None.INSTANCE,
+            ? SubscriptionType.Yearly.INSTANCE
+            : Intrinsics.areEqual(type, "monthly") ? SubscriptionType.Monthly.INSTANCE : SubscriptionType.None.INSTANCE,
         stripeSubId,
         scheduledStripeSubId,
         Intrinsics.areEqual(scheduledType, "yearly")
-            ? BillingPeriod.Yearly.INSTANCE
-            : Intrinsics.areEqual(scheduledType, "monthly") ? BillingPeriod.Monthly.INSTANCE : BillingPeriod.None.INSTANCE,
+            ? SubscriptionType.Yearly.INSTANCE
+            : Intrinsics.areEqual(scheduledType, "monthly") ? SubscriptionType.Monthly.INSTANCE : SubscriptionType.None.INSTANCE,
         frontendSubStatus);
   }
 

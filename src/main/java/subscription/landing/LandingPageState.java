@@ -1,6 +1,7 @@
 package subscription.landing;
 
 import androidx.compose.ui.text.input.TextFieldValue;
+import app.text.TextFieldValues;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class LandingPageState {
     isBuyingYearlySubscription = (i & 2) != 0 ? false : isBuyingYearlySubscription;
     isRedeeming = (i & 8) != 0 ? false : isRedeeming;
     if ((i & 16) != 0) {
-      redeemCode = new TextFieldValue("", 0L, null, 6);
+      redeemCode = TextFieldValues.textFieldValue("");
     } else {
       redeemCode = null;
     }

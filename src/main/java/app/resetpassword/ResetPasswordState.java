@@ -1,6 +1,7 @@
 package app.resetpassword;
 
 import androidx.compose.ui.text.input.TextFieldValue;
+import app.text.TextFieldValues;
 
 
 
@@ -73,7 +74,7 @@ public final class ResetPasswordState {
         // the code, 16 the last verify time (-1), 32 and 64 the loading flags, 128 and 256 the try
         // counters, 1024 the verification countdown and 2048 the try limit (3). Bit 512 is never
         // read.
-        this((mask & 1) != 0 ? new TextFieldValue("", 0L, null, 6) : null, (mask & 2) != 0 ? new TextFieldValue("", 0L, null, 6) : null, (mask & 4) != 0 ? new TextFieldValue("", 0L, null, 6) : null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? -1L : lastVerificationCodeVerify, (mask & 32) != 0 ? false : isLoadingVerification, (mask & 64) == 0 ? isLoadingResend : false, (mask & 128) != 0 ? 0 : triesVerificationCodeVerify, (mask & 256) != 0 ? 0 : triesVerificationCodeResend, null, (mask & 1024) != 0 ? 0L : verificationCountdown, (mask & 2048) != 0 ? 3 : maximumTriesBeforeExpired);
+        this((mask & 1) != 0 ? TextFieldValues.textFieldValue("") : null, (mask & 2) != 0 ? TextFieldValues.textFieldValue("") : null, (mask & 4) != 0 ? TextFieldValues.textFieldValue("") : null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? -1L : lastVerificationCodeVerify, (mask & 32) != 0 ? false : isLoadingVerification, (mask & 64) == 0 ? isLoadingResend : false, (mask & 128) != 0 ? 0 : triesVerificationCodeVerify, (mask & 256) != 0 ? 0 : triesVerificationCodeResend, null, (mask & 1024) != 0 ? 0L : verificationCountdown, (mask & 2048) != 0 ? 3 : maximumTriesBeforeExpired);
     }
 
     // The resend countdown is kept from the state or cleared, never taken from the argument.

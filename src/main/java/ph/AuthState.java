@@ -1,6 +1,7 @@
 package ph;
 
 import androidx.compose.ui.text.input.TextFieldValue;
+import app.text.TextFieldValues;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -398,16 +399,16 @@ public final class AuthState {
         // value. maximumTriesBeforeExpired defaults to 3 and phoneNumber to PhoneNumber(1, "").
         this((defaultsMask & 1) != 0 ? false : isLoadingVerification, (defaultsMask & 2) != 0 ? false : isLoadingResend, null,
                 (defaultsMask & 8) != 0 ? new UserProfile(null, null, null, 0, 0, null, null, null, null, null, null, null, 4095) : null,
-                (defaultsMask & 0x10) != 0 ? new TextFieldValue("", 0L, null, 6) : null,
-                (defaultsMask & 0x20) != 0 ? new TextFieldValue("", 0L, null, 6) : null,
+                (defaultsMask & 0x10) != 0 ? TextFieldValues.textFieldValue("") : null,
+                (defaultsMask & 0x20) != 0 ? TextFieldValues.textFieldValue("") : null,
                 (defaultsMask & 0x40) != 0 ? new Credential(null, null, null, null, null, null, null, null, null, 511) : null,
                 (defaultsMask & 0x80) != 0 ? 0 : signUpStepsCurIdx, (defaultsMask & 0x100) != 0 ? "" : null,
                 (defaultsMask & 0x200) != 0 ? "" : null, (defaultsMask & 0x400) != 0 ? "" : null,
                 (defaultsMask & 0x800) != 0 ? new PhoneNumber(1, "") : null,
-                (defaultsMask & 0x1000) != 0 ? new TextFieldValue("", 0L, null, 6) : null,
-                (defaultsMask & 0x2000) != 0 ? new TextFieldValue("", 0L, null, 6) : null,
+                (defaultsMask & 0x1000) != 0 ? TextFieldValues.textFieldValue("") : null,
+                (defaultsMask & 0x2000) != 0 ? TextFieldValues.textFieldValue("") : null,
                 (defaultsMask & 0x4000) != 0 ? "" : null,
-                (defaultsMask & 0x8000) != 0 ? new TextFieldValue("", 0L, null, 6) : null,
+                (defaultsMask & 0x8000) != 0 ? TextFieldValues.textFieldValue("") : null,
                 (defaultsMask & 0x10000) != 0 ? 0 : triesVerificationCodeVerify,
                 (defaultsMask & 0x20000) != 0 ? 0 : triesVerificationCodeResend, null,
                 (defaultsMask & 0x80000) != 0 ? 0 : verificationCountdown, (defaultsMask & 0x100000) == 0 ? null : "",

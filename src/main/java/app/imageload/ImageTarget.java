@@ -22,8 +22,8 @@ extends CustomTarget {
      * ImageLoadState values into it.
      */
     public ImageTarget(ProducerScope<? super ImageLoadState> producerScope) {
-        Intrinsics.checkNotNullParameter(producerScope, "producerScope");
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Intrinsics.checkNotNullParameter(producerScope, "producerScope");
         this.channel = (ProducerScope<ImageLoadState>)producerScope;
     }
 

@@ -1,6 +1,7 @@
 package app.profile;
 
 import androidx.compose.ui.text.input.TextFieldValue;
+import app.text.TextFieldValues;
 
 import java.util.Objects;
 
@@ -64,16 +65,7 @@ public final class ProfileUiState {
         // Mask bits follow parameter order: 1 profile, 2 isLoading, 4 isSubmit, 8
         // thirdPartyLoginType, 0x10 errorMessageResId, 0x20 to 0x200 the five text fields, 0x400
         // and 0x800 the two message ids.
-        bl = (n4 & 2) != 0 ? false : bl;
-        bl2 = (n4 & 4) == 0 ? bl2 : false;
-        userProfile = (n4 & 1) != 0 ? new UserProfile(null, null, null, 0, 0, null, null, null, null, null, null, null, 4095) : null;
-        string = (n4 & 0x10) != 0 ? "" : null;
-        textFieldValue = (n4 & 0x20) != 0 ? new TextFieldValue("", 0L, null, 6) : null;
-        textFieldValue2 = (n4 & 0x40) != 0 ? new TextFieldValue("", 0L, null, 6) : null;
-        textFieldValue3 = (n4 & 0x80) != 0 ? new TextFieldValue("", 0L, null, 6) : null;
-        textFieldValue4 = (n4 & 0x100) != 0 ? new TextFieldValue("", 0L, null, 6) : null;
-        textFieldValue5 = (n4 & 0x200) != 0 ? new TextFieldValue("", 0L, null, 6) : null;
-        this(userProfile, bl, bl2, null, string, textFieldValue, textFieldValue2, textFieldValue3, textFieldValue4, textFieldValue5, null, null);
+        this((n4 & 1) != 0 ? new UserProfile(null, null, null, 0, 0, null, null, null, null, null, null, null, 4095) : null, (n4 & 2) != 0 ? false : bl, (n4 & 4) == 0 ? bl2 : false, null, (n4 & 0x10) != 0 ? "" : null, (n4 & 0x20) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x40) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x80) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x100) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x200) != 0 ? TextFieldValues.textFieldValue("") : null, null, null);
     }
 
     /**

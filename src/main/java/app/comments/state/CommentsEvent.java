@@ -64,8 +64,8 @@ public abstract class CommentsEvent implements EffectMarker {
         public final ToastType type;
 
         public ToastEvent(int contentResId, ToastType toastType) {
-            Intrinsics.checkNotNullParameter(toastType, "type");
             super(null);
+            Intrinsics.checkNotNullParameter(toastType, "type");
             this.contentResId = contentResId;
             this.type = toastType;
         }
