@@ -107,7 +107,7 @@ fun SYCMarkdownView(
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                webViewClient = ExternalLinkWebViewClient(openExternally = openExternally, context)
+                webViewClient = ExternalLinkWebViewClient(openExternally, context)
                 loadDataWithBaseURL(null, h, "text/html", "UTF-8", null)
             }
         },

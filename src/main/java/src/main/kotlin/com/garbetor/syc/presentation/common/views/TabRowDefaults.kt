@@ -65,11 +65,11 @@ object TabRowDefaults {
             // Width and offset share one 250 ms spec, so both parts of the move finish together
             // when the selected tab changes.
             val currentTabWidth by animateDpAsState(
-                currentTabPosition.width,
+                Dp(currentTabPosition.width),
                 tween(durationMillis = 250, easing = FastOutSlowInEasing)
             )
             val indicatorOffset by animateDpAsState(
-                currentTabPosition.left,
+                Dp(currentTabPosition.left),
                 tween(durationMillis = 250, easing = FastOutSlowInEasing)
             )
             fillMaxWidth()

@@ -1,9 +1,11 @@
 package com.garbetor.syc.presentation.common.views
 
 import androidx.compose.animation.core.tween
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.mutableStateOf
 
+@OptIn(ExperimentalMaterialApi::class)
 class SlideUpPanelController<T : Any>(
     val initialValue: T,
     val anchorsProvider: (parentHeight: Float, childHeight: Float) -> Map<Float, T>,

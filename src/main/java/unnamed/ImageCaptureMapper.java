@@ -22,8 +22,8 @@ public final class ImageCaptureMapper implements androidx.arch.core.util.Functio
 
     @Override
     public Object apply(Object obj) {
-        androidx.camera.core.impl.c_2 input = (androidx.camera.core.impl.c_2) obj;
-        ImageCapture.h_2 captureConstant = ImageCapture.H;
+        androidx.camera.core.impl.ImageCaptureConfig input = (androidx.camera.core.impl.ImageCaptureConfig) obj;
+        ImageCapture.Defaults captureConstant = ImageCapture.DEFAULT_CONFIG;
         return null;
     }
 }
