@@ -9,7 +9,7 @@ import auth3.AutoLoginWithCredentialRequestBody;
 import auth3.GetSaltRequestBody;
 import auth3.LoginWithCredentialRequestBody;
 import auth3.LoginWithThirdPartyRequestBody;
-import forgetpassword.ForgetPasswordResponse;
+import app.api.response.ForgetPasswordResponse;
 import kotlin.coroutines.Continuation;
 import login.CredentialLoginResponse;
 import login.LoginResponse;
@@ -17,10 +17,10 @@ import login.ThirdPartyLoginResponse;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
-import signup.SignupCheckNameRequest;
-import signup.SignupRequest;
-import signup.SignupVerifyCodeRequest;
-import signup.ThirdPartyLoginRequest;
+import signuprequest.CheckSignupNameRequestBody;
+import signuprequest.SignUpRequestBody;
+import signuprequest.VerifyCodeRequestBody;
+import signuprequest.GetUserIdRequestBody;
 
 /**
  * Each method is a Kotlin suspend function seen from Java. The trailing Continuation receives the
@@ -59,16 +59,16 @@ public interface AuthService {
     @POST("signupcheckname")
     @Headers("Content-Type: application/json")
 
-    Object checkSignupName(@Body SignupCheckNameRequest signupCheckNameRequest, Continuation<? super SignupCheckNameResponse> continuation);
+    Object checkSignupName(@Body CheckSignupNameRequestBody signupCheckNameRequest, Continuation<? super SignupCheckNameResponse> continuation);
 
     @POST("signup-r1")
     @Headers("Content-Type: application/json")
 
-    Object signUp(@Body SignupRequest signupRequest, Continuation<? super SignupResponse> continuation);
+    Object signUp(@Body SignUpRequestBody signupRequest, Continuation<? super SignupResponse> continuation);
 
     @POST("signupverifycode")
     @Headers("Content-Type: application/json")
-    Object signUpVerifyCode(@Body SignupVerifyCodeRequest signupVerifyCodeRequest, Continuation<? super SignUpVerifyCodeResponse> continuation);
+    Object signUpVerifyCode(@Body VerifyCodeRequestBody signupVerifyCodeRequest, Continuation<? super SignUpVerifyCodeResponse> continuation);
 
     @POST("forgetpassword-r1")
     @Headers("Content-Type: application/json")
@@ -87,5 +87,5 @@ public interface AuthService {
     @POST("thirdpartylogin-r1")
     @Headers("Content-Type: application/json")
 
-    Object getUserIdByThirdParty(@Body ThirdPartyLoginRequest thirdPartyLoginRequest, Continuation<? super GetUserIdResponse> continuation);
+    Object getUserIdByThirdParty(@Body GetUserIdRequestBody thirdPartyLoginRequest, Continuation<? super GetUserIdResponse> continuation);
 }
