@@ -17,7 +17,7 @@ import androidx.compose.ui.util.InlineClassHelperKt;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import uigraphics.PackedColor;
+import app.flow.ColorAlpha;
 
 public class FlowUtils {
 
@@ -97,8 +97,7 @@ public class FlowUtils {
         if (Float.isNaN(value) || value >= 1.0f) {
             return color;
         } else {
-            return PackedColor.copy(color, PackedColor.getAlpha(color) * value,
-                    0, 0, 0, 14);
+            return ColorAlpha.scaleAlpha(color, value);
         }
     }
 
