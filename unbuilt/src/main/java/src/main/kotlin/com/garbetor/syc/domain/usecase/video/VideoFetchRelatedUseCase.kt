@@ -1,7 +1,7 @@
 package com.garbetor.syc.domain.usecase.video
 
 import resource.Resource
-import models.Video
+import app.model.VideoItem
 import com.garbetor.syc.data.repositories.VideosRepository
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase
 import config.ConfigSource
@@ -17,7 +17,7 @@ class VideoFetchRelatedUseCase(
     /**
      * Runs on Dispatchers.IO; a null nextPageToken requests the first page.
      */
-    suspend operator fun invoke(videoId: String, nextPageToken: String?): Resource<List<Video>> =
+    suspend operator fun invoke(videoId: String, nextPageToken: String?): Resource<List<VideoItem>> =
         withContext(Dispatchers.IO) {
             val buildConfig = configSource.getConfig()
 
@@ -39,7 +39,7 @@ class VideoFetchRelatedUseCase(
                         // Timestamps are attached only to a successful page.
                         val videos = videoTimestampAttachToListUseCase(response2.body.related.videos)
 
-                        Resource.Success<List<Video>>(
+                        Resource.Success<List<VideoItem>>(
                             videos,
                             response2.body.nextPageToken
                         )

@@ -1,7 +1,7 @@
 package com.garbetor.syc.domain.usecase.video
 
 import resource.Resource
-import models.Video
+import app.model.VideoItem
 import com.garbetor.syc.data.repositories.VideosRepository
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class VideoGetAllVideosWithRecommendedUseCase(
         shuffleRecommended: Boolean,
         limit: Int,
         nextPageToken: String?
-    ): Resource<List<Video>> =
+    ): Resource<List<VideoItem>> =
         withContext(Dispatchers.IO) {
             return@withContext when (val response = videosRepository.getAllVideos(
                 flatten,
@@ -47,7 +47,7 @@ class VideoGetAllVideosWithRecommendedUseCase(
 
                         // The returned token lets the caller request the following page; flatten,
                         // shuffleRecommended and limit go to the repository unchanged.
-                        Resource.Success<List<Video>>(
+                        Resource.Success<List<VideoItem>>(
                             videos,
                             response2.body.nextPageToken
                         )

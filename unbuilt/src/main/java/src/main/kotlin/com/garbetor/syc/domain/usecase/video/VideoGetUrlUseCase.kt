@@ -5,13 +5,13 @@ import com.garbetor.syc.data.repositories.VideosRepository
 import settings.Settings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import playback.VideoUrl
+import app.playlist.VideoUrlData
 
 class VideoGetUrlUseCase(
     private val videosRepository: VideosRepository,
     private val settings: Settings,
 ) {
-    suspend operator fun invoke(videoId: String, height: Int): Resource<VideoUrl> =
+    suspend operator fun invoke(videoId: String, height: Int): Resource<VideoUrlData> =
         withContext(Dispatchers.IO) {
             // Read on every call; a missing value gives false, and so does any stored text other
             // than "true", ignoring case.
