@@ -100,29 +100,29 @@ fun ObdaTixView(
                             // Prod is listed only while the long-press flag is set.
                             if (viewModel.state.value.isProdEnvAvailable) {
                                 Item("Prod", "", {
-                                    viewModel.changeEnvironment(EnvironmentConfig.Prod)
+                                    viewModel.changeEnvironment(EnvironmentConfig.ProdEnvironment.INSTANCE)
                                     dismissDialog()
                                 })
                             }
                             Item("Alpha", "", {
-                                viewModel.changeEnvironment(EnvironmentConfig.Alpha)
+                                viewModel.changeEnvironment(EnvironmentConfig.AlphaEnvironment.INSTANCE)
                                 dismissDialog()
                             })
                             Item("Stag", "", {
-                                viewModel.changeEnvironment(EnvironmentConfig.Stag)
+                                viewModel.changeEnvironment(EnvironmentConfig.StagingEnvironment.INSTANCE)
                                 dismissDialog()
                             })
                             Item("Uat", "", {
-                                viewModel.changeEnvironment(EnvironmentConfig.Uat)
+                                viewModel.changeEnvironment(EnvironmentConfig.UatEnvironment.INSTANCE)
                                 dismissDialog()
                             })
                             Item("Dev", "", {
-                                viewModel.changeEnvironment(EnvironmentConfig.Dev)
+                                viewModel.changeEnvironment(EnvironmentConfig.DevEnvironment.INSTANCE)
                                 dismissDialog()
                             })
                             // Passing null picks the default; the label names Prod as that
                             // default.
-                            Item("Default (" + viewModel.getEnvironmentName(EnvironmentConfig.Prod) + ")", "", {
+                            Item("Default (" + viewModel.getEnvironmentName(EnvironmentConfig.ProdEnvironment.INSTANCE) + ")", "", {
                                 viewModel.changeEnvironment(null)
                                 dismissDialog()
                             })
@@ -159,7 +159,7 @@ fun ObdaTixView(
                             // Fills the field with every Dev endpoint joined by commas.
                             Button(onClick = {
                                 viewModel.state.value = viewModel.state.value.copy(
-                                    customEndPointUrl = EnvironmentConfig.Dev.endPoints.joinToString(","),
+                                    customEndPointUrl = EnvironmentConfig.DevEnvironment.INSTANCE.baseApiUrls.joinToString(","),
                                 )
                             }) {
                                 Text(text = "Dev")

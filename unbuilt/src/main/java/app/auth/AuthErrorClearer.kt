@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.lifecycle.ViewModel
 
-import app.effect.Disposable
+import app.effect.EffectDisposer
 
 import com.garbetor.syc.presentation.auth.AuthViewModel
 
@@ -11,7 +11,7 @@ import com.garbetor.syc.presentation.auth.AuthViewModel
  *
  * @param viewModel the view model whose reference is cleared; must be an [AuthViewModel]
  */
-class AuthErrorClearer(@JvmField val viewModel: ViewModel) : Disposable {
+class AuthErrorClearer(@JvmField val viewModel: ViewModel) : EffectDisposer {
 
     /**
      * Throws ClassCastException if viewModel is not an AuthViewModel; only the webView reference

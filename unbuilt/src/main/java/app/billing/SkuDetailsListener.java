@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import diagnostics.LogHelper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -29,8 +28,8 @@ public final class SkuDetailsListener {
         final String skuType = this.skuType;
         final IAPService service = this.service;
         AppLogger logger = AppLogger.INSTANCE;
-        LogHelper.appendAndLog(new StringBuilder().append("querySkuDetailsAsync(").append(skuType).append("): ").append(result).append(" - "),
-                CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null), logger, "IAPService");
+        logger.log("IAPService", new StringBuilder().append("querySkuDetailsAsync(").append(skuType).append("): ").append(result).append(" - ")
+                .append(CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null)).toString());
         if (result.getResponseCode() == 0) {
             Map<String, SkuDetails> map = (Map<String, SkuDetails>) service.skuDetails.getValue();
             Map<String, Object> map1;
