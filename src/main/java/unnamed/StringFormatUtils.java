@@ -1,6 +1,5 @@
 package unnamed;
 
-import y1.q_2;
 
 public final class StringFormatUtils {
     /**
@@ -12,7 +11,7 @@ public final class StringFormatUtils {
 
     public static void appendLongAndString(long staticParamLong1, StringBuilder staticParamStringBuilder, String staticParamString2) {
         // Nothing separates the two appended parts.
-        staticParamStringBuilder.append((Object) q_2.k(staticParamLong1));
+        staticParamStringBuilder.append(ColorStrings.colorToString(staticParamLong1));
         staticParamStringBuilder.append(staticParamString2);
     }
 }
