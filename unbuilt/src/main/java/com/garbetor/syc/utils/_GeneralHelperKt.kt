@@ -1,3 +1,5 @@
+@file:JvmName("_GeneralHelperKt")
+
 package com.garbetor.syc.utils
 
 import android.annotation.SuppressLint
@@ -36,7 +38,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import com.ganjing.world.presentation.common.views.CollapsableLayout3State
+import com.garbetor.syc.presentation.common.views.CollapsableLayout3State
 import com.google.accompanist.pager.PagerState
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull

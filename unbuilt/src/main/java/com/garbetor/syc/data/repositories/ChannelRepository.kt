@@ -104,7 +104,7 @@ class ChannelRepository(
         val result = remoteDataSource.followChannel(channelId)
 
         // Revert the local follow state depending on the remote result
-        if (!ResultChecks.isNotSuccess(result)) {
+        if (ResultChecks.isNotSuccess(result)) {
             localDataSource.unfollowChannel(channelId)
         }
 
@@ -119,7 +119,7 @@ class ChannelRepository(
         val result = remoteDataSource.unfollowChannel(channelId)
 
         // Revert the local follow state depending on the remote result
-        if (!ResultChecks.isNotSuccess(result)) {
+        if (ResultChecks.isNotSuccess(result)) {
             localDataSource.followChannel(channelId)
         }
 
