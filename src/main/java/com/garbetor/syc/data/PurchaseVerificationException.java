@@ -6,6 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Only bit 0 of defaults is tested; when set, the given msg is discarded, even if non-null.
  */
 public final class PurchaseVerificationException extends Exception {
+    public PurchaseVerificationException() {
+        this(null, 1);
+    }
+
     public PurchaseVerificationException(String msg, int defaults) {
         super(checkedMessage(msg, defaults));
     }

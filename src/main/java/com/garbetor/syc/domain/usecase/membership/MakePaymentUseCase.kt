@@ -25,12 +25,12 @@ class MakePaymentUseCase(
     )
     val request = PaymentRequest(items = item)
     val response = api.makePayment(jwt, request)
-    AppLogger.logDebug("MakePaymentUseCase", "invoke: ${GsonPrettyPrinter.prettyPrint(response)}")
+    AppLogger.logDebug("MakePaymentUseCase", "invoke: ${GsonPrettyPrinter.INSTANCE.toPrettyJson(response)}")
     if (response.result.isSuccess) {
       ApiResult.Success(response)
     } else {
       ApiResult.Failure(
-        errCode = response.result.code,
+        errCode = response.result.resultCode,
         errMessage = response.result.message
       )
     }

@@ -59,9 +59,9 @@ class SetUserActivityUseCase(
         try {
             val jwtToken = dataStore.readValue("jwt_token") ?: ""
             val request = SetUserActivityRequest(
-                target_type = targetType,
-                target_id = targetId,
-                type = activityType
+                targetType,
+                targetId,
+                activityType
             )
 
             val response = api.setUserActivity(jwtToken, request)

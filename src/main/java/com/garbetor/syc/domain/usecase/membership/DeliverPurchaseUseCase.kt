@@ -25,7 +25,7 @@ class DeliverPurchaseUseCase(
     val googlePlayDeliverySubs = Gson().fromJson(purchase.originalJson, JsonObject::class.java)
     val result = api.verifyGooglePlayPurchase(jwt, googlePlayDeliverySubs)
     AppLogger.logDebug("DeliverPurchaseUseCase", "DeliverPurchaseUseCase RESULT: $result")
-    if (result.result.code == 205060) {
+    if (result.result.resultCode == 205060) {
       // This result code is reported to the caller as a verification failure
       throw PurchaseVerificationException()
     }

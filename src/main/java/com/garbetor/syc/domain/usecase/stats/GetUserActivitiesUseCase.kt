@@ -39,20 +39,20 @@ class GetUserActivitiesUseCase(
             val likedEntries = setEntries.filter { it.last() == "like" }
             // Map followed entries by target type: album, artist, playlist, track
             val followed = UserActivityType(
-                album = followedEntries.filter { it[1] == "album" }.map { it.first() },
-                artist = followedEntries.filter { it[1] == "artist" }.map { it.first() },
-                playlist = followedEntries.filter { it[1] == "playlist" }.map { it.first() },
-                track = followedEntries.filter { it[1] == "track" }.map { it.first() }
+                followedEntries.filter { it[1] == "album" }.map { it.first() },
+                followedEntries.filter { it[1] == "artist" }.map { it.first() },
+                followedEntries.filter { it[1] == "playlist" }.map { it.first() },
+                followedEntries.filter { it[1] == "track" }.map { it.first() }
             )
             // Map liked entries by target type: album, artist, playlist, track
             val liked = UserActivityType(
-                album = likedEntries.filter { it[1] == "album" }.map { it.first() },
-                artist = likedEntries.filter { it[1] == "artist" }.map { it.first() },
-                playlist = likedEntries.filter { it[1] == "playlist" }.map { it.first() },
-                track = likedEntries.filter { it[1] == "track" }.map { it.first() }
+                likedEntries.filter { it[1] == "album" }.map { it.first() },
+                likedEntries.filter { it[1] == "artist" }.map { it.first() },
+                likedEntries.filter { it[1] == "playlist" }.map { it.first() },
+                likedEntries.filter { it[1] == "track" }.map { it.first() }
             )
 
-            val userActivities = UserActivities(followed = followed, liked = liked)
+            val userActivities = UserActivities(followed, liked)
             return@withContext ApiResult.Success(userActivities)
         } else {
             try {
