@@ -14,7 +14,7 @@ import java.util.Date
  */
 suspend fun AuthGetJWTStateUseCase.invoke2(): JWTState = coroutineScope {
     try {
-        val jwtToken = dataStoreManager.readString("jwt_token")
+        val jwtToken = dataStoreManager.readNonNullValue("jwt_token")
         // Only JSON and Cognito parameter errors are caught; any other exception reaches the
         // caller.
         val exp = CognitoJWTParser.getPayload(jwtToken).getLong("exp")
