@@ -27,8 +27,8 @@ class CartRepository(
             val jwt = dataStoreManager.readNonNullValue("jwt_token")
             val language = dataStoreManager.readNonNullValue("en-US")
             val response = api.postOrderIntent(
-                tokenId = jwt,
-                request = CheckoutRequest(items = items, language = language)
+                jwt,
+                CheckoutRequest(items = items, language = language)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {
@@ -58,8 +58,8 @@ class CartRepository(
             val jwt = dataStoreManager.readNonNullValue("jwt_token")
             val language = dataStoreManager.readNonNullValue("en-US")
             val response = api.putShoppingCart(
-                tokenId = jwt,
-                request = ShoppingCartRequest(items = items, language = language)
+                jwt,
+                ShoppingCartRequest(items = items, language = language)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {
@@ -89,8 +89,8 @@ class CartRepository(
             val jwt = dataStoreManager.readNonNullValue("jwt_token")
             val language = dataStoreManager.readNonNullValue("en-US")
             val response = api.getShoppingCart(
-                tokenId = jwt,
-                request = ShoppingCartRequest(language = language)
+                jwt,
+                ShoppingCartRequest(language = language)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {

@@ -47,7 +47,7 @@ class LibraryRepository(
                 // Created on the first successful response even when it has no products, so an
                 // empty list means "fetched, none owned" rather than "unknown".
                 if(purchasedProductIds == null) purchasedProductIds = mutableListOf()
-                response.data.products.forEach { product ->
+                response.data.list.forEach { product ->
                     if(purchasedProductIds != null && !purchasedProductIds!!.contains(product.id)){
                         purchasedProductIds!!.add(product.id)
                     }
@@ -55,7 +55,7 @@ class LibraryRepository(
                return ApiResult.Success(response)
             }else{
                // A server-reported failure returns without touching the cache.
-               return ApiResult.Failure(errCode = response.result.code, errMessage = response.result.message)
+               return ApiResult.Failure(errCode = response.result.resultCode, errMessage = response.result.message)
             }
         } catch (e: HttpException) {
             ApiResult.Failure.fromHttpException(e) // Failure result built from the HTTP exception
@@ -83,11 +83,11 @@ class LibraryRepository(
         return try {
             val language: String = dataStoreManager.readNonNullValue("en-US")
             val request = GetSavedVideoListRequest(
-                language = language,
-                requestDescendant = requestDescendent,
-                requestSaved = requestSaved,
-                pageSize = pageSize,
-                startKey = startKey
+                language,
+                requestDescendent,
+                requestSaved,
+                pageSize,
+                startKey
             )
             val jwtToken: String = dataStoreManager.readNonNullValue("jwt_token")
             val response = apiService.fetchSavedVideoList(jwtToken, request)

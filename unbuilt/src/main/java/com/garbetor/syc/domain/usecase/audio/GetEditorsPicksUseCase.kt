@@ -31,9 +31,9 @@ class GetEditorsPicksUseCase(
             // key is always null, so every call asks for the list from its start. The startKey in
             // the reply is passed back inside Success for use in a later request.
             val response = api.getEditorPicks(
-                jwt = token,
-                lang = lang,
-                key = null
+                token,
+                lang,
+                null
             )
 
             // Only the result flag is checked, so Success may wrap a response whose data is null,

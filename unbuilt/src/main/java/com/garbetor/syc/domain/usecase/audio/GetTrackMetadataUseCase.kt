@@ -30,8 +30,8 @@ class GetTrackMetadataUseCase(
             // reply decides the outcome.
             val token = dataStore.readValue("jwt_token").orEmpty()
             val response = api.getTrackMetadata(
-                jwt = token,
-                trackId = trackId
+                token,
+                trackId
             )
             val data = response.data
             // Success needs both the success flag and non-null data. Otherwise the server's result

@@ -62,13 +62,13 @@ class ChannelRemoteDataSource(
 		return try {
 			val lan = dataStore.readNonNullValue("en-US")
 			val request = ChannelGetVideosRequest(
-				channelId = channelId,
-				ascending = ascending,
-				num = num,
-				allowTextString = allowTextString,
-				cmd = cmd,
-				lan = lan,
-				sycIndexId = sycIndexId,
+				channelId,
+				ascending,
+				num,
+				allowTextString,
+				cmd,
+				lan,
+				sycIndexId,
 			)
 			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getChannelVideos(token, request)
@@ -93,7 +93,7 @@ class ChannelRemoteDataSource(
 	}
 
 	suspend fun followChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
-		val request = ChannelFollowRequest(channelId = channelId)
+		val request = ChannelFollowRequest(channelId)
 		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.followChannel(token, request)
 		ApiResult.Success(response)
@@ -125,7 +125,7 @@ class ChannelRemoteDataSource(
 	}
 
 	suspend fun unfollowChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
-		val request = ChannelFollowRequest(channelId = channelId)
+		val request = ChannelFollowRequest(channelId)
 		val token = dataStore.readNonNullValue("jwt_token")
 		val response = api.unfollowChannel(token, request)
 		ApiResult.Success(response)
@@ -166,12 +166,12 @@ class ChannelRemoteDataSource(
 			// A null sycIndexId sends an empty availablePlatform list, and a non-null one sends a
 			// one-element list; sycIndexId is not sent as its own field here.
 			val request = ChannelGetCategoriesVideosRequest(
-				channels = channelIds,
-				num = num,
-				allowTextString = allowTextString,
-				ascending = ascending,
-				lan = lan,
-				availablePlatform = if (sycIndexId != null) listOf(sycIndexId) else emptyList()
+				channelIds,
+				num,
+				allowTextString,
+				ascending,
+				lan,
+				if (sycIndexId != null) listOf(sycIndexId) else emptyList()
 			)
 			val token = dataStore.readNonNullValue("jwt_token")
 			val response = api.getCategoryChannelVideos(token, request)
