@@ -21,10 +21,10 @@ internal suspend fun fetchAllAudioAlbums(
         val token = useCase.dataStore.readValue("jwt_token").orEmpty()
 
         val resp = useCase.api.getAllAlbums(
-            jwt = token,
-            limit = limit,
-            lang = lang,
-            sort = sort
+            token,
+            limit,
+            lang,
+            sort
         )
 
         val data = resp.data
