@@ -161,10 +161,10 @@ fun viewWithComposableScopedViewModel(
     DisposableEffect(Unit) {
         onDispose?.invoke()
         PopBackStackAction(
-            navController = navController,
-            route = mainRoute,
-            onPopped = onPopped,
-            storeHolder = storeHolder
+            navController,
+            mainRoute,
+            onPopped,
+            storeHolder
         )
     }
 
