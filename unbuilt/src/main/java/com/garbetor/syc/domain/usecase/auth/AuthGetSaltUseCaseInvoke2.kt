@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun AuthGetSaltUseCase.invoke2(userId: String, useUserId: Boolean): ApiResult<SaltData> = coroutineScope {
     val repository: AuthRepository = authRepository
     // The same string is sent to both endpoints; only the repository call differs.
-    val response = if (useUserId) repository.getSalt(userId) else repository.getSalt(userId)
+    val response = if (useUserId) repository.getSalt(userId) else repository.getSaltPW(userId)
     when (response) {
         is ApiResult.Success -> {
             val dto = response.data

@@ -3,7 +3,7 @@ package com.garbetor.syc.domain.usecase.auth
 import api.result.ApiResult
 import app.api.dto.UserIdDto
 import app.format.AppLogger
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 
 suspend fun AuthGetUserIdUseCase.invoke2(
     email: String,
@@ -11,9 +11,9 @@ suspend fun AuthGetUserIdUseCase.invoke2(
     authCode: String
 ): ApiResult<UserIdDto> {
     val response = authRepository.getUserId(
-        email = email,
-        appId = appId,
-        authCode = authCode
+        verifyMessage = email,
+        loginType = appId,
+        credential = authCode
     )
     if (response is ApiResult.Success) {
         if (response.data.isSuccess) {

@@ -5,7 +5,7 @@ import app.format.AppLogger
 import app.model.Credential
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.repositories.AuthRepository
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 
 class AuthLoginWithThirdPartyCredentialUseCase(

@@ -8,7 +8,7 @@ import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.data.repositories.AuthRepository
 import ph.UserIdUuid
 import com.garbetor.syc.utils.isValidEmail
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 

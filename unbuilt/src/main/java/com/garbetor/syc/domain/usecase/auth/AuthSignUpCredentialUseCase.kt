@@ -11,7 +11,7 @@ import com.garbetor.syc.data.network.auth.utils.CredentialGenerator
 import com.garbetor.syc.data.network.auth.utils.KeyPairHelper
 import com.garbetor.syc.data.repositories.AuthRepository
 import ph.SignUpInfo
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 
 class AuthSignUpCredentialUseCase(

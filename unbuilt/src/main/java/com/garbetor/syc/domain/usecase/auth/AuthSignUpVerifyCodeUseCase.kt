@@ -2,7 +2,7 @@ package com.garbetor.syc.domain.usecase.auth
 
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.repositories.AuthRepository
-import json.PrettyJsonPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as PrettyJsonPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
 import org.json.JSONObject

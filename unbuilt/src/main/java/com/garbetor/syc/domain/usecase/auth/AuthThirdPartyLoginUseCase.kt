@@ -4,7 +4,7 @@ import codec.CredentialGenerator
 import com.garbetor.syc.R
 import com.garbetor.syc.data.repositories.AuthRepository
 import crypto.KeyPairHelper
-import json.PrettyJsonPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as PrettyJsonPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
 import app.model.Credential

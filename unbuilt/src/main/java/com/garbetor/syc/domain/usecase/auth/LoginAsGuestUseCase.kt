@@ -2,7 +2,7 @@ package com.garbetor.syc.domain.usecase.auth
 
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.presentation.shared.language.Localization
-import locale.LocalizationInfo
+import languagemodel.LocalizationInfo
 import app.format.AppLogger
 
 class LoginAsGuestUseCase(

@@ -3,7 +3,7 @@ package com.garbetor.syc.domain.usecase.cart
 import api.result.ApiResult
 import cart.CartItemRequest
 import com.garbetor.syc.data.repositories.CartRepository
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
 import app.model.VideoItem

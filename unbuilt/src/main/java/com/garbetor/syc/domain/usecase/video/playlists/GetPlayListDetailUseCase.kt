@@ -3,7 +3,7 @@ package com.garbetor.syc.domain.usecase.video.playlists
 import app.playlist.FeaturedPlaylistDetailDto
 import app.playlist.PlaylistDetailDto
 import app.playlist.SortBy
-import app.preferences.GetPrefValueUseCase
+import app.storage.ReadStore as GetPrefValueUseCase
 import app.video.remote.FeaturedPlaylistApi
 import app.video.remote.PlaylistApi
 import app.video.request.GetFeaturedPlaylistDetailRequest
