@@ -54,6 +54,13 @@ public final class WatchHistoryDataDto {
         return new WatchHistoryData(arrayList, str2);
     }
 
+    /**
+     * The page as the app reads it, mapped by toWatchHistoryData.
+     */
+    public final WatchHistoryData getWatchHistory() {
+        return toWatchHistoryData();
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;

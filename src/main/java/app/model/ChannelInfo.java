@@ -57,13 +57,13 @@ public final class ChannelInfo {
         this.liveVideoCount = liveVideoCount;
     }
 
-    // Each set bit of mask replaces the matching argument with its default; posterUrl is otherwise null.
+    // Each set bit of mask replaces the matching argument with its default.
     public ChannelInfo(String id, String name, boolean isFollow, int totalVideoCount, String posterUrl, String icon, String iconTile, int followerCount, String desc, int fileVideoCount, int liveVideoCount, int mask) {
         id = (mask & 1) != 0 ? "" : id;
         name = (mask & 2) != 0 ? "" : name;
         boolean follow = (mask & 4) != 0 ? false : isFollow;
         int videoCount = (mask & 8) != 0 ? 0 : totalVideoCount;
-        posterUrl = (mask & 16) != 0 ? "" : null;
+        posterUrl = (mask & 16) != 0 ? "" : posterUrl;
         icon = (mask & 32) != 0 ? "" : icon;
         iconTile = (mask & 64) != 0 ? "" : iconTile;
         int followers = (mask & 128) != 0 ? 0 : followerCount;
@@ -89,20 +89,19 @@ public final class ChannelInfo {
         this.liveVideoCount = liveVideoCount;
     }
 
-    // Set bits of mask take the value from channelInfo; string fields are otherwise null.
+    // Set bits of mask take the value from channelInfo; clear bits take the passed argument.
     public static ChannelInfo copy(ChannelInfo channelInfo, String id, String name, boolean isFollow, int totalVideoCount, String posterUrl, String icon, String iconTile, int followerCount, String desc, int fileVideoCount, int liveVideoCount, int mask) {
-        // For the boolean and int fields, a clear bit takes the passed argument instead. For
-        // example, mask 1024 copies liveVideoCount from channelInfo and takes isFollow and the
-        // other counts from the arguments.
-        String newId = (mask & 1) != 0 ? channelInfo.id : null;
-        String newName = (mask & 2) != 0 ? channelInfo.name : null;
+        // For example, mask 1024 copies liveVideoCount from channelInfo and takes isFollow and the
+        // other fields from the arguments.
+        String newId = (mask & 1) != 0 ? channelInfo.id : id;
+        String newName = (mask & 2) != 0 ? channelInfo.name : name;
         boolean newIsFollow = (mask & 4) != 0 ? channelInfo.isFollow : isFollow;
         int newTotalVideoCount = (mask & 8) != 0 ? channelInfo.totalVideoCount : totalVideoCount;
-        String newPosterUrl = (mask & 16) != 0 ? channelInfo.posterUrl : null;
-        String newIcon = (mask & 32) != 0 ? channelInfo.icon : null;
-        String newIconTile = (mask & 64) != 0 ? channelInfo.iconTile : null;
+        String newPosterUrl = (mask & 16) != 0 ? channelInfo.posterUrl : posterUrl;
+        String newIcon = (mask & 32) != 0 ? channelInfo.icon : icon;
+        String newIconTile = (mask & 64) != 0 ? channelInfo.iconTile : iconTile;
         int newFollowerCount = (mask & 128) != 0 ? channelInfo.followerCount : followerCount;
-        String newDesc = (mask & 256) != 0 ? channelInfo.desc : null;
+        String newDesc = (mask & 256) != 0 ? channelInfo.desc : desc;
         int newFileVideoCount = (mask & 512) != 0 ? channelInfo.fileVideoCount : fileVideoCount;
         int newLiveVideoCount = (mask & 1024) != 0 ? channelInfo.liveVideoCount : liveVideoCount;
         Intrinsics.checkNotNullParameter(newId, "id");

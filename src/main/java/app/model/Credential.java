@@ -46,16 +46,15 @@ public final class Credential {
     this.jwtTokenPrevious = jwtTokenPrevious;
   }
 
-  // Each set bit of mask gives the matching field its default; the legacy and new
-  // password hashes are null when their bit is not set.
+  // Each set bit of mask gives the matching field its default.
   public Credential(String userId, String passwordHash, String legacyPwdHash, String newPwdHash, Salt salt, String publicKey, String signature, String jwtToken, String jwtTokenPrevious, int mask) {
     // Bit i stands for the i-th parameter, counting from 0: 1 is userId, 16 is salt and 256 is
     // jwtTokenPrevious. A set salt bit gives a Salt built with mask 7, whose three salts are all
     // empty.
     this((mask & 1) != 0 ? "" : userId,
         (mask & 2) != 0 ? "" : passwordHash,
-        (mask & 4) != 0 ? "" : null,
-        (mask & 8) != 0 ? "" : null,
+        (mask & 4) != 0 ? "" : legacyPwdHash,
+        (mask & 8) != 0 ? "" : newPwdHash,
         (mask & 16) != 0 ? new Salt((String)null, (String)null, (String)null, 7) : salt,
         (mask & 32) != 0 ? "" : publicKey,
         (mask & 64) != 0 ? "" : signature,

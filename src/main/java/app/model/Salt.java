@@ -26,10 +26,10 @@ public final class Salt {
     this.legacySalt = legacySalt;
   }
 
-  // Each set bit of mask gives the matching field an empty string; only clientSalt
-  // is taken from the arguments otherwise.
+  // Each set bit of mask gives the matching field an empty string; the others are taken from
+  // the arguments.
   public Salt(String serverSalt, String clientSalt, String legacySalt, int mask) {
-    this((mask & 1) != 0 ? "" : null, (mask & 2) != 0 ? "" : clientSalt, (mask & 4) != 0 ? "" : null);
+    this((mask & 1) != 0 ? "" : serverSalt, (mask & 2) != 0 ? "" : clientSalt, (mask & 4) != 0 ? "" : legacySalt);
   }
 
   @Override

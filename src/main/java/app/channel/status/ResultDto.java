@@ -50,6 +50,17 @@ public final class ResultDto {
 		this.message = str;
 	}
 
+	/**
+	 * The code alone, with an empty message.
+	 */
+	public ResultDto(int resultCode) {
+		this(resultCode, null, 2);
+	}
+
+	public final int getCode() {
+		return this.resultCode;
+	}
+
 	public final String getMessage() {
 		return this.message;
 	}

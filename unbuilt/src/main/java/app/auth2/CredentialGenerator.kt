@@ -10,12 +10,13 @@ import com.goterl.lazysodium.exceptions.SodiumException
 import com.garbetor.syc.R
 import com.garbetor.syc.data.network.auth.utils.sha256Base64
 import com.sun.jna.NativeLong
-import keystore.KeyPairHelper
+import com.garbetor.syc.data.network.auth.utils.KeyPairHelper
+import app.model.copy
 
 object CredentialGenerator {
 
     @Throws(SodiumException::class)
-    fun generateCredential(userId: String, salt: Salt, password: String?): ApiResult {
+    fun generateCredential(userId: String, salt: Salt, password: String?): ApiResult<Credential> {
         var credential = Credential(userId = userId, salt = salt)
         if (password != null) {
             val legacySalt = salt.legacySalt
@@ -32,14 +33,14 @@ object CredentialGenerator {
             val newPassword: String?
             if (legacySalt.isNotEmpty()) {
                 // libsodium crypto_pwhash_str (opslimit 2, memlimit 64 MiB), result hex-encoded
-                val sodium = AuthCredentials.lazySodium
+                val sodium = AuthCredentials.encoder
                 val hashedPassword = ByteArray(128)
-                val passwordBytes = password.toByteArray(sodium.a)
+                val passwordBytes = password.toByteArray(sodium.charset)
                 val passwordLen = passwordBytes.size
                 if (passwordLen < 0 || passwordLen > passwordBytes.size) {
                     throw IllegalArgumentException("passwordLen out of bounds: $passwordLen")
                 }
-                if (sodium.c.crypto_pwhash_str(
+                if (sodium.sodium.crypto_pwhash_str(
                         hashedPassword,
                         passwordBytes,
                         passwordLen.toLong(),
@@ -131,4 +132,14 @@ object CredentialGenerator {
 
     fun ByteArray.encodeBase64(): String =
         Base64.encodeToString(this, Base64.NO_WRAP)
+
+    fun generate(userId: String, salt: Salt, password: String?): ApiResult<Credential> =
+        generateCredential(userId, salt, password)
+
+    val HEX_CHARS = HEX_DIGITS
+
+    /** The key alias of a user: its id as lowercase hex, as generateCredential names the key. */
+    fun toKeyAlias(userId: String): String = userId.toHex()
+
+    fun encode(bytes: ByteArray): String = bytes.encodeBase64()
 }

@@ -35,6 +35,16 @@ class AppDataStoreManager (
         return application.dataStore.data.first()[stringPreferencesKey(name = key)]
     }
 
+    /** [readNonNullValue] for callers that name the type they read; the store holds strings. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("readNonNullValueAs")
+    suspend fun <T> readNonNullValue(key: String): T = (this as PrefsRepository).readNonNullValue(key) as T
+
+    /** [readValue] for callers that name the type they read. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("readValueAs")
+    suspend fun <T> readValue(key: String): T? = (this as PrefsRepository).readValue(key) as T?
+
     override suspend fun setValue(key: String, value: String) {
         application.dataStore.edit {
             it[stringPreferencesKey(name = key)] = value

@@ -3,12 +3,12 @@ package com.garbetor.syc.data.repositories
 import app.api.dto.GetUserIdResponse
 import app.api.dto.SignUpVerifyCodeResponse
 import app.api.dto.SignupCheckNameResponse
-import signupresponse.SignupResponse
+import app.api.dto.SignupResponse
 import app.api.dto.UserIdDto
-import passwordresponse.ForgetPasswordResponse
-import loginresponse.CredentialLoginResponse
-import loginresponse.ThirdPartyLoginResponse
-import loginresponse.GetSaltResponse
+import app.api.response.ForgetPasswordResponse
+import login.CredentialLoginResponse
+import login.ThirdPartyLoginResponse
+import login.LoginResponse as GetSaltResponse
 import app.model.Credential
 import ph.SignUpInfo
 import api.result.ApiResult
@@ -45,7 +45,7 @@ class AuthRepository (
             // signaturePublicKey is the SHA-256 Base64 of the public key, or "" when that gives
             // null. The password, third-party and sign-up requests send the key as it is.
             val response = authApi.autoLoginWithCredential(
-                AutoLoginWithCredentialRequestBody(
+                LoginWithCredentialRequestBody(
                     loginType = 1,
                     userId = credential.userId,
                     salt = credential.salt.loginValue,

@@ -4,7 +4,7 @@ import checks.ResultChecks
 import api.result.ApiResult
 import app.channel.ChannelFollowResponse
 import app.channel.ChannelGetDetailResponse
-import app.channel.dto.HomeGetMainCategoriesResponse
+import app.channel.ChannelGetVideosResponse
 import app.channel.status.ResultDto
 import com.garbetor.syc.data.database.channel.datasources.ChannelLocalDataSource
 import com.garbetor.syc.data.database.channel.datasources.ChannelRemoteDataSource
@@ -21,15 +21,15 @@ class ChannelRepository(
     private val dataStoreManager: AppDataStoreManager
 ) {
     suspend fun fetchCategoryVideos(
-        listOfChannelLabels: List<String>,
+        categoryIds: List<String>,
         page: Int,
-        forceFetch: Boolean,
-        loadLatest: Boolean,
-        fetchPinned: String
-    ): ApiResult<HomeGetMainCategoriesResponse> {
+        useCache: Boolean,
+        forceRefresh: Boolean,
+        sortOrder: String
+    ): ApiResult<ChannelGetVideosResponse> {
         val language = dataStoreManager.getLanguage()
 
-        return remoteDataSource.fetchCategoryChannelVideos(listOfChannelLabels, forceFetch, page, loadLatest, fetchPinned)
+        return remoteDataSource.fetchCategoryChannelVideos(categoryIds, useCache, page, forceRefresh, sortOrder)
     }
 
     /**
@@ -69,7 +69,7 @@ class ChannelRepository(
                         )
                     }
 
-                    is ApiResult.Failure -> result
+                    else -> result
 
                 }
             }

@@ -11,10 +11,10 @@ import app.comment.request.AddCommentRequestBody
 import app.comment.request.DeleteCommentRequestBody
 import app.comment.request.LikeCommentRequestBody
 import app.comment.request.VideoCommentsRequestBody
-import response.AddCommentResponse
-import response.CommentsResponse
-import response.DeleteCommentResponse
-import response.LikeCommentResponse
+import app.comment.response.AddCommentResponse
+import app.comment.response.GetCommentsResponse as CommentsResponse
+import app.comment.response.DeleteCommentResponse
+import app.comment.response.SetLikeCommentResponse as LikeCommentResponse
 import api.result.ApiResult
 import retrofit2.HttpException
 import app.channel.status.ResultDto
@@ -116,7 +116,7 @@ class CommentsRepository(
                 body = responseBody
             )
             // Logged only after the call returns, so requests that throw are not logged here.
-            AppLogger.logDebug(TAG, "fetchParentComments request: ${GsonPrettyPrinter.getPrettyJsonString(responseBody)}")
+            AppLogger.logDebug(TAG, "fetchParentComments request: ${GsonPrettyPrinter.INSTANCE.toPrettyJson(responseBody)}")
             val responseResult = commentsResponse.resultDto
             if (responseResult.isSuccess()) {
                 // Same mapping as fetchComments. A null list stays null rather than becoming

@@ -221,7 +221,7 @@ class ProfileRepository(
                                 videoMimeType.toMediaType(),
                                 bytes.size,
                                 bytes,
-                                callback = progressCallback
+                                progressCallback
                             )
                             val body = MultipartBody.Part.createFormData("file", originalFileName, requestBody)
                             fileApi.upload(uploadUrl, bearer, fileType, body)
@@ -233,7 +233,7 @@ class ProfileRepository(
 
                 AppLogger.logInfo("http.upload", "uploadFileToNewBE $jo")
                 val imageUrls =
-                    getJsonElement(jo, "body")?.asJsonObject?.let {
+                    jo?.let { getJsonElement(it, "body") }?.asJsonObject?.let {
                         getJsonElement(it, "image_url")
                     }
 
@@ -255,9 +255,9 @@ class ProfileRepository(
                 ApiResult.Success(
                     UploadFileResponse(
                         UploadFileData(
-                            absoluteFileUrl = url,
-                            fileUrl = url,
-                            fileUrls = fileUrls),
+                            url,
+                            url,
+                            fileUrls),
                         ResultDto(201000, "Success")
                     )
                 )

@@ -13,16 +13,16 @@ class VideoTimestampsRepository(
     private val localSource: VideoTimestampsLocalDataSource,
     private val remoteSource: VideoTimestampsRemoteDataSource,
 ) {
-    suspend fun fetchWatchHistory(page: Int, userId: String): ApiResult<GetWatchHistoryResponse> {
+    suspend fun fetchWatchHistory(limit: Int, startKey: String): ApiResult<GetWatchHistoryResponse> {
         try {
-            val result = remoteSource.fetchWatchHistory(page, userId)
+            val result = remoteSource.fetchWatchHistory(limit, startKey)
 
             val response = when (result) {
                 is ApiResult.Success -> result
-                is ApiResult.Failure -> return ApiResult.Failure()
+                else -> return ApiResult.Failure()
             }
 
-            val timestamps = response.data.data.result.timestamps
+            val timestamps = response.data.data.watchHistory.list
 
             if (timestamps.isNotEmpty()) {
                 // Each timestamp is stored one at a time, so if a later write throws, the earlier
@@ -59,24 +59,24 @@ class VideoTimestampsRepository(
 
     suspend fun putVideoTimestamp(
         videoId: String,
-        position: Float,
-        finished: Boolean,
-        userId: String,
+        timestamp: Float,
+        isWatched: Boolean,
+        videoSource: String,
     ): ApiResult<VideoPutWatchHistoryResponse> {
         try {
             // This call writes nothing to the local source.
             val result = remoteSource.putVideoTimestamp(
                 videoId = videoId,
-                position = position,
-                finished = finished,
-                userId = userId,
+                positionSec = timestamp,
+                isFinished = isWatched,
+                language = videoSource,
             )
             return when (result) {
                 is ApiResult.Success -> {
                     ApiResult.Success(result.data)
                 }
 
-                is ApiResult.Failure -> result
+                else -> result
             }
         } catch (e: HttpException) {
             // Only a 401 gets the fixed message "Unauthorized"; other HTTP errors go through

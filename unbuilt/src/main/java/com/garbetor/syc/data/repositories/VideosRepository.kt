@@ -34,8 +34,8 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         return try {
             val authorization = dataStore.readNonNullValue<String>("jwt_token")
             val response = videoApi.checkPlayingSession(authorization,CheckPlayingSessionRequest(
-                videoId = videoId,
-                playingSessionId = playingSessionId
+                videoId,
+                playingSessionId
             ) )
             ApiResult.Success(response)
         }
@@ -69,7 +69,7 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
     suspend fun fetchVideoDetails(videoId: String): ApiResult<VideoGetDetailsResponse> {
         return try {
             val language = dataStore.readNonNullValue<String>("en-US")
-            val request = VideoGetDetailsRequest(language = language, videoId = videoId)
+            val request = VideoGetDetailsRequest(language, videoId)
             val authorization = dataStore.readNonNullValue<String>("jwt_token")
             val response = videoApi.getVideoDetails(authorization, request )
             ApiResult.Success(response)
@@ -112,10 +112,10 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
                 Base64.encodeToString(mac.doFinal(videoId.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)?.slice(0..15)
             } else null
             // When hasSignature is false, the request is sent with a null signature.
-            val request = VideoGetUrlRequest(videoId = videoId,
-                language = language,
-                signature = signature,
-                quality = role,
+            val request = VideoGetUrlRequest(videoId,
+                language,
+                signature,
+                role,
                 )
 
             val authorization = dataStore.readNonNullValue<String>("jwt_token")
@@ -146,7 +146,7 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
         return try {
             val language = dataStore.readNonNullValue<String>("en-US")
 
-            val request = VideoGetByIdsRequest(language, videoIds = videoIds, getDetails = getDetails)
+            val request = VideoGetByIdsRequest(language, videoIds, getDetails)
             // The request is logged before the token is read, so a failed token read still leaves
             // a log line.
             AppLogger.logInfo("VideosRepository", "request = $request")
@@ -208,7 +208,7 @@ class VideosRepository(private val videoApi: VideoApi, private val dataStore: Ap
                     like: Boolean): ApiResult<VideoLikeResponse> {
         return try {
             val apiRequest = VideoLikeRequest(
-                like = like, videoId = videoId
+                like, videoId
             )
             // Unlike the other methods, the token here is read with readValue rather than
             // readNonNullValue.

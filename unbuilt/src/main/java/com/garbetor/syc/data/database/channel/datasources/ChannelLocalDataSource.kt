@@ -5,6 +5,7 @@ import app.channel.ChannelFollowResponse
 import app.channel.ChannelGetDetailResponse
 import app.format.AppLogger
 import app.model.ChannelInfo
+import app.model.copy
 import channels.ChannelStorage
 
 class ChannelLocalDataSource(private val localStorage: ChannelStorage){

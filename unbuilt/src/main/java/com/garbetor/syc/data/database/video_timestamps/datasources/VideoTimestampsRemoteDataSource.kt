@@ -36,8 +36,8 @@ class VideoTimestampsRemoteDataSource(
         // around this call.
         return try {
             val watchHistoryRequest = GetWatchHistoryRequest(
-                pageSize = pageSize,
-                start_key = startKey
+                pageSize,
+                startKey
             )
 
             // JWT token used to authenticate the request
@@ -82,10 +82,10 @@ class VideoTimestampsRemoteDataSource(
         // but whose result reports failure.
         return try {
             val videoRequest = VideoPutWatchHistoryRequest(
-                videoId = videoId,
-                currentPosition = positionSec,
-                language = language,
-                isFinished = isFinished
+                videoId,
+                positionSec,
+                language,
+                isFinished
             )
 
             // Get the JWT token for authentication
@@ -103,8 +103,8 @@ class VideoTimestampsRemoteDataSource(
                 ApiResult.Success(data = response)
             } else {
                 // Error! Something went wrong on the server
-                val errCode = response.result.code()
-                val errorMsg = response.result.message()
+                val errCode = response.result.code
+                val errorMsg = response.result.message
                 // Failures reported in the response body carry no exception, so no data argument
                 // is passed.
                 ApiResult.Failure(errCode, errMessage = errorMsg)
