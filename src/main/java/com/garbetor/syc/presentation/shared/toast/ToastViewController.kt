@@ -72,6 +72,20 @@ class ToastViewController {
         }
     }
 
+    suspend fun setToast(messageRes: Int, type: ToastType) = setToast(id = messageRes, type = type)
+
+    suspend fun setToast(message: Int, toastType: ToastType, args: List<Any?>?) =
+        setToast(id = message, type = toastType, formatArgs = args)
+
+    suspend fun showToast(id: Int, type: ToastType) = setToast(id = id, type = type)
+
+    suspend fun show(id: Int, type: ToastType) = setToast(id = id, type = type)
+
+    suspend fun dismiss() {
+        job?.cancel()
+        discardToast()
+    }
+
     /**
      * Launches a coroutine that discards the current toast
      */
@@ -82,7 +96,7 @@ class ToastViewController {
         }
     }
 
-    private suspend fun discardToast() {
+    suspend fun discardToast() {
         // Hide toast
         state.value = state.value.copy(visible = false)
 

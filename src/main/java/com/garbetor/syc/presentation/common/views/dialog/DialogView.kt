@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.format.AppLogger
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.views.BackHandler
-import viewmodel.DialogController
+import dialog.DialogController
 import com.garbetor.syc.presentation.shared.dialog.DialogType
 import com.garbetor.syc.utils.onOutsideTap
 
@@ -104,11 +104,11 @@ fun DialogView(
                         }
                         DialogType.Confirm -> {
                             ConfirmDialog(
-                                icon = dialogState.value.dialogItem?.iconRes,
-                                titleRes = dialogState.value.dialogItem?.titleRes,
-                                messageRes = dialogState.value.dialogItem?.message,
-                                confirmRes = dialogState.value.dialogItem?.confirmTextRes,
-                                dismissRes = dialogState.value.dialogItem?.cancelTextRes ,
+                                title = dialogState.value.dialogItem?.titleRes,
+                                messageId = dialogState.value.messageRes,
+                                message = dialogState.value.dialogItem?.message,
+                                buttonText = dialogState.value.dialogItem?.confirmTextRes,
+                                cancelText = dialogState.value.dialogItem?.cancelTextRes ,
                                 onConfirm = remember(dialogState, dialogViewModel) {{
                                     // The lambda is remembered on the State object, not its value,
                                     // so each click reads the item current at that moment; its
@@ -116,21 +116,21 @@ fun DialogView(
                                     dialogState.value.dialogItem?.onConfirm?.invoke()
                                     dialogViewModel.dismiss()
                                 }},
-                                onDismiss = remember(dismissOnTap, dialogState, dialogViewModel) {
+                                onCancel = remember(dismissOnTap, dialogState, dialogViewModel) {
                                     {
                                         // The dismiss button has no effect unless the item allows
                                         // dismissal.
                                         if (dismissOnTap) dialogState.handleDismiss(dialogViewModel)
                                     }
                                 },
-                                coverAll = dismissOnTap
+                                dismissible = dismissOnTap
                             )
                         }
                         DialogType.Message -> {
                             MessageDialog(
-                                icon = dialogState.value.dialogItem?.iconRes,
-                                titleRes = dialogState.value.dialogItem?.message,
-                                shouldKnowRes = dialogState.value.dialogItem?.titleRes,
+                                title = dialogState.value.dialogItem?.titleRes,
+                                message = dialogState.value.dialogItem?.message,
+                                messageId = dialogState.value.messageRes,
                                 onConfirm = remember(dialogState, dialogViewModel) {{
                                     dialogState.value.dialogItem?.onConfirm?.invoke()
                                     dialogViewModel.dismiss()

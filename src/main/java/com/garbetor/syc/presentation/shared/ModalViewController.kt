@@ -25,7 +25,7 @@ class ModalViewController() {
         state.value = state.value.copy(
             active = false
         )
-        delay(state.value.transitionDuration)
+        delay(state.value.transitionDuration.toLong())
         state.value = state.value.copy(
             currentModal = null,
             active = true
@@ -54,7 +54,7 @@ class ModalViewController() {
         state.value = state.value.copy(
             currentModal = ModalItem(
                 id = UUID(6, 2).toString(),
-                modal = modalComposable
+                modalComposable = modalComposable
             ),
             active = true
         )

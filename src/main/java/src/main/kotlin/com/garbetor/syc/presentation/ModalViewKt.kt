@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.garbetor.syc.presentation.common.views.BackHandler
 import com.garbetor.syc.presentation.shared.ModalViewController
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.format.AppLogger as Logger
 
 @Composable
 fun ModalView(modalViewController: ModalViewController){

@@ -21,19 +21,19 @@ fun ToastView(toastViewModel: ToastViewController) {
     val density = LocalDensity.current
     val toastState = toastViewModel.stateFlow.collectAsState()
     val toast = toastState.value.toast
-    val show = toastViewModel.stateFlow.collectAsState().value.show
+    val show = toastViewModel.stateFlow.collectAsState().value.visible
 
     // Slides in from and out to below its own full height
     val enterAnimation =
         slideInVertically(
-            animationSpec = tween(toastState.value.intTime),
+            animationSpec = tween(toastState.value.duration.toInt()),
             initialOffsetY = { fullHeight -> fullHeight },
         )
     // intTime is the tween duration in milliseconds for both directions, so 300 makes entry and
     // exit each take 0.3 seconds.
     val exitAnimation =
         slideOutVertically(
-            animationSpec = tween(toastState.value.intTime),
+            animationSpec = tween(toastState.value.duration.toInt()),
             targetOffsetY = { fullHeight -> fullHeight },
         )
 
@@ -57,11 +57,11 @@ fun ToastView(toastViewModel: ToastViewController) {
             // while shown or sliding out.
             toast?.let {
                 Toast(
-                    it.message,
+                    it.id,
                     it.type,
-                    it.vector?.horizontal,
-                    it.bottomIcon,
-                    it.vector?.vertical,
+                    it.action?.textRes,
+                    it.formatArgs?.map { arg -> arg ?: "null" },
+                    it.action?.onAction,
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.garbetor.syc.presentation.shared.dialog;
 
 import kotlin.Unit;
-import app.functions.NullaryFunction;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Describes one dialog; every field is final and set once here.
@@ -13,20 +13,20 @@ public final class DialogItem {
     public final String message;
     public final Integer confirmTextRes;
     public final Integer cancelTextRes;
-    public final NullaryFunction<Unit> onConfirm;
-    public final NullaryFunction<Unit> onCancel;
+    public final Function0<Unit> onConfirm;
+    public final Function0<Unit> onCancel;
     public final DialogType type;
     public final boolean dismissOnOutsideTap;
     public final boolean showCancel;
-    public final ImageVector icon;
-    public final ImageVector secondaryIcon;
+    public final Color icon;
+    public final Color secondaryIcon;
 
     // Each set bit of i selects the default value of the matching argument.
-    public DialogItem(Integer iconRes, Integer titleRes, String message, Integer confirmTextRes, Integer cancelTextRes, NullaryFunction onConfirm, NullaryFunction onCancel, DialogType dialogType, boolean dismissOnOutsideTap, boolean showCancel, ImageVector icon, ImageVector secondaryIcon, int i) {
+    public DialogItem(Integer iconRes, Integer titleRes, String message, Integer confirmTextRes, Integer cancelTextRes, Function0 onConfirm, Function0 onCancel, DialogType dialogType, boolean dismissOnOutsideTap, boolean showCancel, Color icon, Color secondaryIcon, int i) {
 
 
         // Bit 32 swaps onConfirm for a shared default callback, not for null.
-        onConfirm = (i & 32) != 0 ? DialogItem$1.INSTANCE : onConfirm;
+        onConfirm = (i & 32) != 0 ? DialogItemNoOpActionKt.getDialogItemNoOpAction() : onConfirm;
         iconRes = (i & 1) != 0 ? null : iconRes;
         titleRes = (i & 2) != 0 ? null : titleRes;
         message = (i & 4) != 0 ? null : message;

@@ -31,8 +31,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.shared.widgets.SYCReadMore
-import fonts.titleFontFamily
-import links.LinkStyle
+import markdown.TextStyleConfig
 
 @Composable
 fun BaseDialog(content: @Composable () -> Unit) {
@@ -77,7 +76,7 @@ fun ConfirmDialog(
                             color = Color.Black,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = titleFontFamily,
+                            fontFamily = LocalSYFonts.current.titleFont,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -217,7 +216,7 @@ fun MessageDialog(
                                 uriHandler.openUri(url)
                                 onConfirm()
                             },
-                            linkStyle = LinkStyle(
+                            textStyleConfig = TextStyleConfig(linkStyle =
                                 TextStyle(
                                     color = LocalSYColors.current.link,
                                     fontSize = 12.sp,
