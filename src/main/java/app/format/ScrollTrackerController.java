@@ -2,8 +2,8 @@ package app.format;
 
 import java.util.Objects;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -11,8 +11,8 @@ import kotlin.Unit;
  * ScrollTrackerCleaner sets them back to null.
  */
 public final class ScrollTrackerController {
-    public NullaryFunction<Unit> resetFunc = null;
-    public BinaryFunction<? super Float, ? super Float, Unit> setScrollDistanceFunc = null;
+    public Function0<Unit> resetFunc = null;
+    public Function2<? super Float, ? super Float, Unit> setScrollDistanceFunc = null;
 
     public ScrollTrackerController() {
     }

@@ -5,13 +5,15 @@ import androidx.compose.material.ripple
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-/** The app's click modifier: onClick on a tap; no ripple by default, showRipple or bounded show one bounded to the element. */
+/** The app's click modifier: onClick on a tap while enabled; no ripple by default, showRipple or bounded show one bounded to the element. */
 fun Modifier.customClickable(
     showRipple: Boolean = false,
     bounded: Boolean = false,
+    enabled: Boolean = true,
     onClick: () -> Unit,
 ): Modifier = composed {
     clickable(
+        enabled = enabled,
         interactionSource = null,
         indication = if (showRipple || bounded) ripple(bounded = true) else null,
         onClick = onClick,

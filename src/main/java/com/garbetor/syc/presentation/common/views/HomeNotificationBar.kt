@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.garbetor.syc.R
-import config.Environment
+import app.config.EnvironmentConfig as Environment
 
 @Composable
 fun HomeNotificationBar(modifier: Modifier = Modifier) {
@@ -36,7 +36,7 @@ fun HomeNotificationBar(modifier: Modifier = Modifier) {
         // is absent.
         Spacer(Modifier.weight(1f, fill = true))
         // Show a badge with the environment name on non-production builds
-        if (Environment.current != Environment.ProdEnvironment) {
+        if (Environment.current != Environment.ProdEnvironment.INSTANCE) {
             val envName = Environment.current.getEnvironmentName().uppercase()
             val prodName = Environment.ProdEnvironment.label.uppercase()
 

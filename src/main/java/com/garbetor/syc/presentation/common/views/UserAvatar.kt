@@ -149,7 +149,7 @@ fun UserAvatar(
                             Color(0xFFFFE855),
                             Color(0xFFFF9617),
                         )
-                        val randomColor = randomColors[username.hashCode().toString().p0() % randomColors.size]
+                        val randomColor = randomColors[username.hashCode().toString().sumOf { it.code } % randomColors.size]
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(100))

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
-import design.AppShapes
+import shapes.AppShapes
 
 /**
  * A stateless toggle. The caller owns checked and must pass the new value back for the look to
