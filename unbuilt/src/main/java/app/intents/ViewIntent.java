@@ -3,8 +3,8 @@ package app.intents;
 import app.category.Category;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.AudioAlbumItem;
 import app.model.AudioTrackItem;
 import app.model.Channel;
@@ -314,9 +314,9 @@ public abstract class ViewIntent implements Sourced {
      */
     public static final class CheckReadyToHandleIntentUrl extends ViewIntent {
         public final String url;
-        public final NullaryFunction<Unit> onReady;
+        public final Function0<Unit> onReady;
 
-        public CheckReadyToHandleIntentUrl(String url, NullaryFunction<Unit> function) {
+        public CheckReadyToHandleIntentUrl(String url, Function0<Unit> function) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
@@ -691,11 +691,11 @@ public abstract class ViewIntent implements Sourced {
     public static final class NewAppUpdate extends ViewIntent {
         public final String newVersion;
         public final boolean isForceUpdate;
-        public final NullaryFunction<Unit> onUpdate;
-        public final UnaryFunction<Continuation<? super Unit>, Object> onPostpone;
+        public final Function0<Unit> onUpdate;
+        public final Function1<Continuation<? super Unit>, Object> onPostpone;
 
-        public NewAppUpdate(String newVersion, boolean isForceUpdate, NullaryFunction<Unit> onUpdate,
-                UnaryFunction<? super Continuation<? super Unit>, ? extends Object> onPostpone) {
+        public NewAppUpdate(String newVersion, boolean isForceUpdate, Function0<Unit> onUpdate,
+                Function1<? super Continuation<? super Unit>, ? extends Object> onPostpone) {
             super(null, 1);
             Intrinsics.checkNotNullParameter(newVersion, "newVersion");
             this.newVersion = newVersion;
@@ -704,7 +704,7 @@ public abstract class ViewIntent implements Sourced {
             // The raw cast only reshapes the wildcards for storage. Generics are erased, so
             // nothing is checked here, and a function of the wrong shape would only fail when
             // onPostpone is invoked.
-            this.onPostpone = (UnaryFunction<Continuation<? super Unit>, Object>) (UnaryFunction) onPostpone;
+            this.onPostpone = (Function1<Continuation<? super Unit>, Object>) (Function1) onPostpone;
         }
 
         @Override

@@ -25,8 +25,8 @@ object GJWUrlParser {
     var safeUrlChecker: (String) -> CheckSafeUrlResult = { urlString ->
         AppLogger.logDebug("SafeUrlUC","GJWUrlParser.checkSafeUrl(): Default")
         CheckSafeUrlResult(
-            isSafe = true,
-            isSharedResource = false
+            true,
+            false
         )
     }
 

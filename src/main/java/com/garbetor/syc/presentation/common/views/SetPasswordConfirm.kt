@@ -98,10 +98,10 @@ fun SetPasswordWithConfirm(
             .then(modifier)
     ) {
         compactTextField(
-            textFieldValue = password.value,
+            value = password.value,
             focusRequester = focusRequester,
-            label = label,
-            textFieldColor = if (value.text.isNotBlank() && (!isPasswordValidLength.value || !containsUppercase.value || !containsLowercase.value || !containsDigit.value)) {
+            placeholder = label,
+            borderColor = if (value.text.isNotBlank() && (!isPasswordValidLength.value || !containsUppercase.value || !containsLowercase.value || !containsDigit.value)) {
                 Color.Red
             } else {
                 colorResource(
@@ -121,7 +121,7 @@ fun SetPasswordWithConfirm(
             },
             visualTransformation =
                 if (passwordVisibility.value) VisualTransformation.None else PasswordVisualTransformation(),
-            trailingIcon = {
+            trailingContent = {
                 Icon(
                     painter = if (passwordVisibility.value) painterResource(
                         id = R.drawable.icon_eye
@@ -138,8 +138,8 @@ fun SetPasswordWithConfirm(
                         )
                 )
             },
-            leadingIcon = {},
-            cursorColor = colorResource(id = R.color.cursor_color_blue),
+            leadingContent = {},
+            selectionColor = colorResource(id = R.color.cursor_color_blue),
             onFocusChanged = { focusState ->
                 if (focusState.hasFocus) {
                     // Only ever set to true. After the first focus, the hint area stays shown even
@@ -218,25 +218,25 @@ fun SetPasswordWithConfirm(
         // mismatch helper compares the parent values, and it stays empty while the password is
         // blank.
         compactTextField(
-            textFieldValue = confirmPasswordText.value,
-            label = confirmLabel,
+            value = confirmPasswordText.value,
+            placeholder = confirmLabel,
             onValueChange = {
                 confirmPasswordText.value = it
                 onConfirmValueChange(it)
             },
-            cursorColor = colorResource(id = R.color.cursor_color_blue),
+            selectionColor = colorResource(id = R.color.cursor_color_blue),
             onFocusChanged = { focusState ->
                 onFocusChanged?.invoke(focusState.hasFocus)
             },
-            trailingIcon = {
+            trailingContent = {
                 PasswordVisibilityIcon(
                     confirmPasswordVisibility.value,
                     { visible -> confirmPasswordVisibility.value = visible }
                 )
             },
-            leadingIcon = {},
+            leadingContent = {},
             visualTransformation = if (confirmPasswordVisibility.value) VisualTransformation.None else PasswordVisualTransformation(),
-            helperText = if(value.text != confirmValue.text && value.text.isNotBlank()) stringResource(id = R.string.auth_password_not_match_error) else ""
+            errorText = if(value.text != confirmValue.text && value.text.isNotBlank()) stringResource(id = R.string.auth_password_not_match_error) else ""
         )
     }
 }
