@@ -4,7 +4,7 @@ import api.result.ApiResult
 import com.garbetor.syc.data.repositories.CartRepository
 import kotlinx.coroutines.coroutineScope
 import app.model.VideoItem
-import response.CartItemListResponse
+import cart.CartGetResponse as CartItemListResponse
 
 /**
  * Use Case for Fetching a users Cart
@@ -27,7 +27,7 @@ class CartFetchUseCase(
                 } else {
                     ApiResult.Failure(
                         errCode = apiResponse.data.result.errorCode,
-                        errMessage = apiResponse.data.result.errorMessage
+                        errMessage = apiResponse.data.result.message
                     )
                 }
             }

@@ -1,13 +1,13 @@
 package com.garbetor.syc.domain.usecase.cart
 
 import api.result.ApiResult
-import cart.CartItemRequest
+import request.CartItem as CartItemRequest
 import com.garbetor.syc.data.repositories.CartRepository
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
 import app.model.VideoItem
-import response.CheckoutResponse
+import cart.CartCheckoutUrlResponse as CheckoutResponse
 
 /**
  * Use Case for Getting Checkout URL from Stripe
@@ -20,13 +20,13 @@ class CartGetStripeCheckoutUrlUseCase(
         // Only each item's id goes into the checkout request; no other VideoItem field is sent.
         val cartItemIds: List<CartItemRequest> = cartItems.map { CartItemRequest(itemId = it.id) }
         return@coroutineScope when (val apiResponse: ApiResult<CheckoutResponse> =
-            repository.getCheckoutUrl(cartItems = cartItemIds)) {
+            repository.getCheckoutUrl(items = cartItemIds)) {
             is ApiResult.Success -> {
                 // The whole response is logged before the result check, so bodies that report
                 // failure are logged too.
                 AppLogger.logInfo(
                     tag = "CartGetStripeCheckoutUrlUseCase",
-                    msg = "invoke() ${GsonPrettyPrinter.toPrettyJson(apiResponse.data)}"
+                    message = "invoke() ${GsonPrettyPrinter.toPrettyJson(apiResponse.data)}"
                 )
 
                 // The HTTP call can succeed while the body reports failure, so the URL is read
@@ -36,7 +36,7 @@ class CartGetStripeCheckoutUrlUseCase(
                 } else {
                     ApiResult.Failure(
                         errCode = apiResponse.data.result.errorCode,
-                        errMessage = apiResponse.data.result.errorMessage
+                        errMessage = apiResponse.data.result.message
                     )
                 }
             }

@@ -23,10 +23,10 @@ class LibraryGetSavedVideosUseCase(
                 if (!libraryResponse.result.isSuccess()){
                     return@coroutineScope ApiResult.Failure(
                         errCode = libraryResponse.result.resultCode,
-                        errMessage = libraryResponse.result.resultMessage
+                        errMessage = libraryResponse.result.message
                     )
                 }
-                val userData = libraryResponse.data.savedVideos
+                val userData = libraryResponse.data.toSavedVideoListData()
                 // Each saved video gets its timestamp attached. The startKey is kept so the next
                 // page can be requested.
                 val data = videoTimestampAttachToListUseCase(userData.list)

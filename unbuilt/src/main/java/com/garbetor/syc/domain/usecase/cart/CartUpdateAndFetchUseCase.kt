@@ -6,25 +6,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.model.VideoItem
-import response.UpdateCartResponse
+import cart.CartUpdateResponse as UpdateCartResponse
+import request.CartItem
 
 /**
  * Use Case for Updating a users Cart, then Fetching it again on success
  *
  */
-class CartUpdateThenFetchUseCase(
+class CartUpdateAndFetchUseCase(
     private val cartRepository: CartRepository,
     private val cartFetchUseCase: CartFetchUseCase
 ) {
-    suspend operator fun invoke(
+    suspend fun updateCartAndFetch(
         cartIds: List<String>,
-        note: String
+        locale: String = "en-US"
     ): ApiResult<List<VideoItem>> = coroutineScope {
         // Both the update and the follow-up fetch run on the IO dispatcher.
         withContext(Dispatchers.IO) {
             // A transport Failure or Loading from the update is returned unchanged, and no fetch
             // is made.
-            return@withContext when (val updateCartRequest: ApiResult<UpdateCartResponse> = cartRepository.updateCart(cartIds = cartIds)) {
+            return@withContext when (val updateCartRequest: ApiResult<UpdateCartResponse> = cartRepository.updateCart(cartIds.map { CartItem(it) }) as ApiResult<UpdateCartResponse>) {
                 is ApiResult.Failure -> updateCartRequest
                 is ApiResult.Loading -> updateCartRequest
                 is ApiResult.Success -> {
@@ -34,8 +35,8 @@ class CartUpdateThenFetchUseCase(
                         cartFetchUseCase.invoke()
                     } else {
                         ApiResult.Failure(
-                            errCode = updateCartRequest.data.result.errorCode,
-                            errMessage = updateCartRequest.data.result.errorMessage
+                            errCode = updateCartRequest.data.result.code,
+                            errMessage = updateCartRequest.data.result.message
                         )
                     }
                 }

@@ -23,7 +23,7 @@ class LibraryGetPurchasedProductsUseCase(
                 }
                 return@coroutineScope ApiResult.Failure(
                     errCode = response.result.resultCode,
-                    errMessage = response.result.resultMessage
+                    errMessage = response.result.message
                 )
             }
             is ApiResult.Failure -> response

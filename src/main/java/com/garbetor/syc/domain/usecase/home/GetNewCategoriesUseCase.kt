@@ -6,7 +6,7 @@ import errors.ErrorMessages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.AppLogger
-import model.Category
+import app.category.Category
 import app.request.NewCategoriesRequest
 import api.result.ApiResult
 import retrofit2.HttpException
@@ -44,7 +44,7 @@ class GetNewCategoriesUseCase(
                     // resource attached.
                     return@withContext ApiResult.Failure(
                         errCode = result.resultCode,
-                        errMessage = result.resultMessage,
+                        errMessage = result.message,
                         errMsgResId = null
                     )
                 }
