@@ -97,7 +97,7 @@ class ProfileRepository(
             val req = UserProfileRequest(
                 userid = userId,
                 userId = userId,
-                locale = locale.language
+                locale = locale.tag
             )
             val jwtToken = appDataStoreManager.readNonNullValue("jwt_token")
             val response = profileApi.getUserProfile(jwtToken = jwtToken, request = req)

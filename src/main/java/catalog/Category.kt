@@ -1,0 +1,3 @@
+package catalog
+
+typealias Category = app.category.Category

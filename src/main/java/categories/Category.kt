@@ -1,0 +1,3 @@
+package categories
+
+typealias Category = app.category.Category

@@ -1,0 +1,3 @@
+package dao
+
+typealias PlaylistsDao = playlist2.PlaylistDao

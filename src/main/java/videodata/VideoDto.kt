@@ -1,0 +1,3 @@
+package videodata
+
+typealias VideoDto = app.channel.status.VideoItemDto
