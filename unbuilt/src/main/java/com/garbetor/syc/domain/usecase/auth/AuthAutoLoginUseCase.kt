@@ -2,6 +2,7 @@ package com.garbetor.syc.domain.usecase.auth
 
 import app.format.AppLogger
 import api.result.ApiResult
+import app.auth2.CredentialGenerator
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 
 /**
@@ -48,7 +49,7 @@ class AuthAutoLoginUseCase(
 
             AppLogger.logDebug(TAG, "START: tokenState=$tokenState")
 
-            val result = loginWithCredentialUseCase(credential, true)
+            val result = loginWithCredentialUseCase(true, credential)
             if (result is ApiResult.Success) {
                 return AutoLoginResult.LoggedIn(result.data)
             }

@@ -2,6 +2,7 @@ package com.garbetor.syc.domain.usecase.auth
 
 import api.result.ApiResult
 import app.model.Credential
+import app.model.copy
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.repositories.AuthRepository
 import kotlinx.coroutines.coroutineScope

@@ -3,6 +3,7 @@ package com.garbetor.syc.domain.usecase.auth
 import api.result.ApiResult
 import app.format.AppLogger
 import app.model.Credential
+import app.model.copy
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.data.repositories.AuthRepository
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter

@@ -1,9 +1,9 @@
 package com.garbetor.syc.domain.usecase.auth
 
-import codec.CredentialGenerator
+import app.auth2.CredentialGenerator
 import com.garbetor.syc.R
 import com.garbetor.syc.data.repositories.AuthRepository
-import crypto.KeyPairHelper
+import com.garbetor.syc.data.network.auth.utils.KeyPairHelper
 import json.pretty.GsonPrettyPrinter.INSTANCE as PrettyJsonPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger

@@ -26,7 +26,7 @@ class CartFetchUseCase(
                     ApiResult.Success(data = videos)
                 } else {
                     ApiResult.Failure(
-                        errCode = apiResponse.data.result.errorCode,
+                        errCode = apiResponse.data.result.code,
                         errMessage = apiResponse.data.result.message
                     )
                 }

@@ -22,7 +22,8 @@ class VideoTimestampsGetUseCase constructor(
                 // Failures pass through unchanged.
                 ApiResult.Success(result.data.data.watchHistory)
             }
-            else -> result
+            is ApiResult.Failure -> result
+            ApiResult.Loading -> ApiResult.Loading
         }
     }
 }

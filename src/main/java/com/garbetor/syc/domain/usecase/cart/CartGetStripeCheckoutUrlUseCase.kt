@@ -35,7 +35,7 @@ class CartGetStripeCheckoutUrlUseCase(
                     ApiResult.Success(data = apiResponse.data.data.url)
                 } else {
                     ApiResult.Failure(
-                        errCode = apiResponse.data.result.errorCode,
+                        errCode = apiResponse.data.result.code,
                         errMessage = apiResponse.data.result.message
                     )
                 }

@@ -39,5 +39,5 @@ suspend fun AuthGetUserIdUseCase.invoke2(
         }
     }
     // pass through ApiResult.Failure or ApiResult.Loading
-    return response
+    return response as ApiResult<UserIdDto>
 }

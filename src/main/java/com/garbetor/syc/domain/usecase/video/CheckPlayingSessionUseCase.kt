@@ -23,7 +23,7 @@ class CheckPlayingSessionUseCase(
         val videoApiResult = videosRepository.checkPlayingSession(videoId, sessionKey)
         // Failure and Loading both yield null, so a null result does not say why.
         when(videoApiResult) {
-            is ApiResult.Success -> videoApiResult.data.data
+            is ApiResult.Success -> videoApiResult.data.component1()
             is ApiResult.Failure -> {
                 null
             }
