@@ -61,6 +61,14 @@ public final class ResultDto {
 		return this.resultCode;
 	}
 
+	public final int getErrorCode() {
+		return this.resultCode;
+	}
+
+	public final String getErrorMessage() {
+		return this.message;
+	}
+
 	public final String getMessage() {
 		return this.message;
 	}

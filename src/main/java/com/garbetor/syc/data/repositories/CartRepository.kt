@@ -2,6 +2,7 @@ package com.garbetor.syc.data.repositories
 
 import cart.CartCheckoutUrlResponse
 import cart.CartGetResponse
+import cart.CartUpdateResponse
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import errors.ErrorMessages
 import app.order.OrderApi
@@ -20,7 +21,7 @@ class CartRepository(
     private val api: OrderApi,
     private val dataStoreManager: AppDataStoreManager
 ) {
-    suspend fun getCheckoutUrl(items: List<CartItem>): ApiResult<CartCheckoutUrlResponse> {
+    suspend fun getCheckoutUrl(cartItems: List<CartItem>): ApiResult<CartCheckoutUrlResponse> {
         return try {
             // The token and language are read again on every call, so stored changes apply to the
             // next request.
@@ -28,7 +29,7 @@ class CartRepository(
             val language = dataStoreManager.readNonNullValue("en-US")
             val response = api.postOrderIntent(
                 jwt,
-                CheckoutRequest(items = items, language = language)
+                CheckoutRequest(items = cartItems, language = language)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {
@@ -53,13 +54,13 @@ class CartRepository(
         }
     }
 
-    suspend fun updateCart(items: List<CartItem>): ApiResult<Any> {
+    suspend fun updateCart(cartIds: List<String>): ApiResult<CartUpdateResponse> {
         return try {
             val jwt = dataStoreManager.readNonNullValue("jwt_token")
             val language = dataStoreManager.readNonNullValue("en-US")
             val response = api.putShoppingCart(
                 jwt,
-                ShoppingCartRequest(items = items, language = language)
+                ShoppingCartRequest(items = cartIds.map { CartItem(it) }, language = language)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {

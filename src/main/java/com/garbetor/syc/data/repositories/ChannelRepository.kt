@@ -20,6 +20,9 @@ class ChannelRepository(
     private val localDataSource: ChannelLocalDataSource,
     private val dataStoreManager: AppDataStoreManager
 ) {
+    /** The remote source, for callers that page a channel's videos directly. */
+    val dataSource: ChannelRemoteDataSource get() = remoteDataSource
+
     suspend fun fetchCategoryVideos(
         categoryIds: List<String>,
         page: Int,
@@ -38,11 +41,11 @@ class ChannelRepository(
      */
     suspend fun fetchChannelDetails(
         channelId: String,
-        language: String,
-        shouldGetFromLocalDb: Boolean
+        slug: String,
+        forceRefresh: Boolean
     ): ApiResult<ChannelGetDetailResponse> {
         return try {
-            if (shouldGetFromLocalDb) {
+            if (forceRefresh) {
                 // A local result other than Success makes this cast throw; the catch below turns
                 // that into a Failure with the generic error code.
                 val result = localDataSource.fetchChannelDetails2(channelId) as ApiResult.Success
@@ -53,7 +56,7 @@ class ChannelRepository(
                     )
                 )
             } else {
-                when (val result = remoteDataSource.fetchChannelDetails(language, channelId)) {
+                when (val result = remoteDataSource.fetchChannelDetails(slug, channelId)) {
                     is ApiResult.Success -> {
                         // The channel is stored before the local read below, so that read comes
                         // after this save.

@@ -16,7 +16,6 @@ import app.model.Profile
 import app.model.UserProfile
 import com.google.gson.JsonObject
 import com.garbetor.syc.data.datastore.AppDataStoreManager
-import com.garbetor.syc.presentation.MainApplication
 import com.garbetor.syc.utils.getJsonElement
 import api.FileApi
 import api.ProfileApi
@@ -91,8 +90,8 @@ class ProfileRepository(
 
     suspend fun getUserProfile(userId: String): ApiResult<GetProfileResponse> {
         return try {
-            // A non-MainApplication context fails the cast, and that becomes a Failure.
-            val locale = (context.applicationContext as MainApplication).localization.value
+            // The app's current language, as the data store holds it.
+            val locale = appDataStoreManager.getLanguage()
             // The same id is sent under both field spellings.
             val req = UserProfileRequest(
                 userid = userId,

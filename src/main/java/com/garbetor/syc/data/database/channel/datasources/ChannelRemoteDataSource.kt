@@ -92,6 +92,21 @@ class ChannelRemoteDataSource(
 		}
 	}
 
+	/**
+	 * One page of a channel's videos under the names the channel page uses: page is the page size,
+	 * useCache asks for descriptions, forceRefresh for oldest first, sortOrder is the command and
+	 * startKey the page to start from.
+	 */
+	suspend fun getChannelVideos(
+		channelId: String,
+		page: Int,
+		useCache: Boolean,
+		forceRefresh: Boolean,
+		sortOrder: String,
+		startKey: String,
+	): ApiResult<ChannelGetVideosResponse> =
+		fetchChannelVideos(channelId, page, sortOrder, useCache, forceRefresh, startKey)
+
 	suspend fun followChannel(channelId: String): ApiResult<ChannelFollowResponse> = try {
 		val request = ChannelFollowRequest(channelId)
 		val token = dataStore.readNonNullValue("jwt_token")
