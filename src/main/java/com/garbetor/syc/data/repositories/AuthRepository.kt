@@ -121,7 +121,9 @@ class AuthRepository (
         }
     }
 
-    suspend fun getUserId(verifyMessage: String, loginType: Int, credential: String): ApiResult<GetUserIdResponse> {
+    suspend fun getUserId(email: String, appId: Int, authCode: String): ApiResult<GetUserIdResponse> {
+        // The sign-in screens pass the provider's verify message, its type and its credential.
+        val verifyMessage = email; val loginType = appId; val credential = authCode
         return try {
             // A package name is sent only for loginType 4; every other type sends null.
             val response = authApi.getUserIdByThirdParty(
@@ -221,7 +223,8 @@ class AuthRepository (
         }
     }
 
-    suspend fun signUp(info: SignUpInfo): ApiResult<SignupResponse> {
+    suspend fun signUp(data: SignUpInfo): ApiResult<SignupResponse> {
+        val info = data
         return try {
             val credential = info.credential
             // The salt uses signUpValue, where the login calls use loginValue. The request's name
@@ -250,10 +253,10 @@ class AuthRepository (
         }
     }
 
-    suspend fun signUpCheckUserId(name: String, phone: String): ApiResult<SignupCheckNameResponse> {
+    suspend fun signUpCheckUserId(userId: String, email: String): ApiResult<SignupCheckNameResponse> {
         return try {
             val response = authApi.checkSignupName(
-                CheckSignupNameRequestBody(userName = name, phone = phone)
+                CheckSignupNameRequestBody(userName = userId, phone = email)
             )
             ApiResult.Success(response)
         } catch (e: HttpException) {

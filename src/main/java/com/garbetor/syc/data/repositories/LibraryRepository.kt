@@ -114,11 +114,11 @@ class LibraryRepository(
      * otherwise refreshes them from the server.
      *
      * @param productId The ID of the product to check.
-     * @param useLocalIfPossible Whether the cached IDs may be used without refreshing.
+     * @param forceRefresh Whether to refresh from the server even when cached IDs are there.
      * @return True if the product is purchased, false otherwise or if the refresh fails.
      */
-    suspend fun isProductPurchased(productId: String, useLocalIfPossible: Boolean): Boolean {
-        if (useLocalIfPossible && purchasedProductIds != null) {
+    suspend fun isProductPurchased(productId: String, forceRefresh: Boolean): Boolean {
+        if (!forceRefresh && purchasedProductIds != null) {
             return purchasedProductIds!!.contains(productId)
         }
         // A single request for ids only with page size 1000, so the cache gains at most what one
