@@ -11,9 +11,9 @@ suspend fun AuthGetUserIdUseCase.invoke2(
     authCode: String
 ): ApiResult<UserIdDto> {
     val response = authRepository.getUserId(
-        verifyMessage = email,
-        loginType = appId,
-        credential = authCode
+        email = email,
+        appId = appId,
+        authCode = authCode
     )
     if (response is ApiResult.Success) {
         if (response.data.isSuccess) {

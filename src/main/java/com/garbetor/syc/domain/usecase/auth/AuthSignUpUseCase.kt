@@ -12,7 +12,7 @@ class AuthSignUpUseCase(
 ) {
     suspend operator fun invoke(p: SignUpInfo): ApiResult<SignupResponse> =
         coroutineScope {
-            when(val response = authRepository.signUp(info = p)) {
+            when(val response = authRepository.signUp(data = p)) {
                 is ApiResult.Success -> {
                     val data = response.data
                     if (data.result.code == 201000) { // Signup Success

@@ -4,7 +4,7 @@ import api.result.ApiResult
 import com.garbetor.syc.data.repositories.CartRepository
 import kotlinx.coroutines.coroutineScope
 import app.model.VideoItem
-import cart.CartGetResponse as CartItemListResponse
+import response.CartItemListResponse
 
 /**
  * Use Case for Fetching a users Cart
@@ -26,8 +26,8 @@ class CartFetchUseCase(
                     ApiResult.Success(data = videos)
                 } else {
                     ApiResult.Failure(
-                        errCode = apiResponse.data.result.code,
-                        errMessage = apiResponse.data.result.message
+                        errCode = apiResponse.data.result.errorCode,
+                        errMessage = apiResponse.data.result.errorMessage
                     )
                 }
             }

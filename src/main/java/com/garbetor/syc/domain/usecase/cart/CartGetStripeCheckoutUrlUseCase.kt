@@ -1,13 +1,13 @@
 package com.garbetor.syc.domain.usecase.cart
 
 import api.result.ApiResult
-import request.CartItem as CartItemRequest
+import cart.CartItemRequest
 import com.garbetor.syc.data.repositories.CartRepository
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
 import app.model.VideoItem
-import cart.CartCheckoutUrlResponse as CheckoutResponse
+import response.CheckoutResponse
 
 /**
  * Use Case for Getting Checkout URL from Stripe
@@ -20,7 +20,7 @@ class CartGetStripeCheckoutUrlUseCase(
         // Only each item's id goes into the checkout request; no other VideoItem field is sent.
         val cartItemIds: List<CartItemRequest> = cartItems.map { CartItemRequest(itemId = it.id) }
         return@coroutineScope when (val apiResponse: ApiResult<CheckoutResponse> =
-            repository.getCheckoutUrl(items = cartItemIds)) {
+            repository.getCheckoutUrl(cartItems = cartItemIds)) {
             is ApiResult.Success -> {
                 // The whole response is logged before the result check, so bodies that report
                 // failure are logged too.
@@ -35,8 +35,8 @@ class CartGetStripeCheckoutUrlUseCase(
                     ApiResult.Success(data = apiResponse.data.data.url)
                 } else {
                     ApiResult.Failure(
-                        errCode = apiResponse.data.result.code,
-                        errMessage = apiResponse.data.result.message
+                        errCode = apiResponse.data.result.errorCode,
+                        errMessage = apiResponse.data.result.errorMessage
                     )
                 }
             }

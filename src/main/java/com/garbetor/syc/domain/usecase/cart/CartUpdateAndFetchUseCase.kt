@@ -6,8 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.model.VideoItem
-import cart.CartUpdateResponse as UpdateCartResponse
-import request.CartItem
+import response.UpdateCartResponse
 
 /**
  * Use Case for Updating a users Cart, then Fetching it again on success
@@ -25,7 +24,7 @@ class CartUpdateAndFetchUseCase(
         withContext(Dispatchers.IO) {
             // A transport Failure or Loading from the update is returned unchanged, and no fetch
             // is made.
-            return@withContext when (val updateCartRequest: ApiResult<UpdateCartResponse> = cartRepository.updateCart(cartIds.map { CartItem(it) }) as ApiResult<UpdateCartResponse>) {
+            return@withContext when (val updateCartRequest: ApiResult<UpdateCartResponse> = cartRepository.updateCart(cartIds = cartIds)) {
                 is ApiResult.Failure -> updateCartRequest
                 is ApiResult.Loading -> updateCartRequest
                 is ApiResult.Success -> {
@@ -35,8 +34,8 @@ class CartUpdateAndFetchUseCase(
                         cartFetchUseCase.invoke()
                     } else {
                         ApiResult.Failure(
-                            errCode = updateCartRequest.data.result.code,
-                            errMessage = updateCartRequest.data.result.message
+                            errCode = updateCartRequest.data.result.errorCode,
+                            errMessage = updateCartRequest.data.result.errorMessage
                         )
                     }
                 }

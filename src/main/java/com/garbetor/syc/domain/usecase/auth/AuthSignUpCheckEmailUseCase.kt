@@ -45,7 +45,7 @@ class AuthSignUpCheckEmailUseCase (
                 errCode = -1,
                 errMsgResId = R.string.err_invalid_email_format
             )
-            val userKey = toUserKey(email) ?: ""
+            val userKey = email.toUserKey() ?: ""
             val response = authRepository.signUpCheckUserId(userId = userKey, email = email)
             when (response) {
                 is ApiResult.Success -> {
@@ -67,7 +67,7 @@ class AuthSignUpCheckEmailUseCase (
                             dataStoreManager.setValue("cached_email_uuids", cachedJson.toString())
                             AppLogger.logDebug("AuthCheckEmail", "Success. Saved: ${cachedJson}")
                         } catch (ignored: Exception) {}
-                        ApiResult.Success(data = UserIdUuid(email = userKey, uuid = uuid ?: ""))
+                        ApiResult.Success(data = UserIdUuid(userKey, uuid ?: ""))
                     } else {
                         AppLogger.logDebug("AuthSignUpCheckEmailUseCase", "signUpCheckUserId failure: ${GsonPrettyPrinter.toPrettyJson(checkResp)}")
 

@@ -25,7 +25,7 @@ class VideoFetchByIdsUseCase(
                 // A transport success can still carry a server error, which becomes a Failure with
                 // the server's code and message.
                 if (response.result.isOk) {
-                    val videoItems = response.data.page.list
+                    val videoItems = response.data.toDomain().list
                     // Timestamps are attached only on this path, and the returned list is the
                     // output of that step.
                     val timestampedVideoItems = timestampAttachUseCase.invoke(videoItems)
