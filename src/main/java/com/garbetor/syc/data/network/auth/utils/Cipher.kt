@@ -27,3 +27,7 @@ fun String.toUserKey(): String? = try {
     val e = lowercase(Locale.ROOT)
     ("u${sha1(e)}").lowercase(Locale.ROOT)
 } catch (e: NoSuchAlgorithmException) { null }
+
+/** [toUserKey] of an e-mail, for callers that pass it as an argument. */
+@JvmName("toUserKeyOf")
+fun toUserKey(email: String): String? = email.toUserKey()

@@ -1,0 +1,3 @@
+package codec
+
+typealias CredentialGenerator = app.auth2.CredentialGenerator

@@ -1,0 +1,3 @@
+package com.garbetor.syc.data.network.auth.forgetpassword.response
+
+typealias ForgetPasswordResponse = app.api.response.ForgetPasswordResponse

@@ -1,0 +1,3 @@
+package credential
+
+typealias CredentialGenerator = app.auth2.CredentialGenerator

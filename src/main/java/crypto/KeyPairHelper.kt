@@ -1,0 +1,3 @@
+package crypto
+
+typealias KeyPairHelper = com.garbetor.syc.data.network.auth.utils.KeyPairHelper
