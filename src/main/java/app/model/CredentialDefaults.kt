@@ -1,6 +1,13 @@
 package app.model
 
 /**
+ * Salt with named arguments; a salt not given is empty. serverSalt is typed CharSequence so that
+ * this form's parameter list differs from the constructor's.
+ */
+fun Salt(serverSalt: CharSequence = "", clientSalt: String = "", legacySalt: String = ""): Salt =
+    Salt(serverSalt.toString(), clientSalt, legacySalt, 0)
+
+/**
  * Credential with named arguments; a field not given is empty. The salt comes first, so that this
  * form's parameter list differs from the constructor's.
  */

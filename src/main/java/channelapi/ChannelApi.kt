@@ -1,0 +1,3 @@
+package channelapi
+
+typealias ChannelApi = remote.ChannelApi
