@@ -17,12 +17,12 @@ suspend fun AuthGetSaltUseCase.invoke2(userId: String, useUserId: Boolean): ApiR
             val dto = response.data
             // A transport success can still carry a failed result in its body. That case becomes a
             // Failure with the incorrect email/password message.
-            if (dto.result?.isSuccess == true) {
+            if (dto.result.isSuccess) {
                 ApiResult.Success(dto.salt ?: SaltData())
             } else {
                 ApiResult.Failure(
-                    errCode = dto.result?.code,
-                    errMessage = dto.result?.message,
+                    errCode = dto.result.code,
+                    errMessage = dto.result.message,
                     errMsgResId = R.string.err_incorrect_email_password
                 )
             }

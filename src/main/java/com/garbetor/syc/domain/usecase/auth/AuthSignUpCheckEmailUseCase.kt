@@ -45,7 +45,7 @@ class AuthSignUpCheckEmailUseCase (
                 errCode = -1,
                 errMsgResId = R.string.err_invalid_email_format
             )
-            val userKey = email.toUserKey() ?: ""
+            val userKey = toUserKey(email) ?: ""
             val response = authRepository.signUpCheckUserId(userId = userKey, email = email)
             when (response) {
                 is ApiResult.Success -> {

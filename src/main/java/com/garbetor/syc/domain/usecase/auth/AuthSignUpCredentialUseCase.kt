@@ -7,7 +7,7 @@ import app.model.Credential
 import app.model.Salt
 import auth.util.AuthCredentials
 import com.garbetor.syc.R
-import app.auth2.CredentialGenerator
+import com.garbetor.syc.data.network.auth.utils.CredentialGenerator
 import com.garbetor.syc.data.network.auth.utils.KeyPairHelper
 import com.garbetor.syc.data.repositories.AuthRepository
 import ph.SignUpInfo
@@ -69,7 +69,7 @@ class AuthSignUpCredentialUseCase(
                         val credential = Credential(
                             userId = userId,
                             passwordHash = passwordHash,
-                            salt  = Salt("", clientSalt, ""),
+                            salt  = Salt(clientSalt = clientSalt),
                             publicKey = publicKey58,
                             jwtToken = jwtToken
                         )

@@ -3,7 +3,7 @@ package com.garbetor.syc.domain.usecase.auth
 import api.result.ApiResult
 import app.format.AppLogger
 import app.model.Credential
-import app.auth2.CredentialGenerator
+import credential.CredentialGenerator
 import com.garbetor.syc.data.repositories.AuthRepository
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.coroutineScope

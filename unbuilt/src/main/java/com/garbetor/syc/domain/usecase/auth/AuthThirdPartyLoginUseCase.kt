@@ -1,13 +1,13 @@
 package com.garbetor.syc.domain.usecase.auth
 
-import app.auth2.CredentialGenerator
+import codec.CredentialGenerator
 import com.garbetor.syc.R
 import com.garbetor.syc.data.repositories.AuthRepository
-import com.garbetor.syc.data.network.auth.utils.KeyPairHelper
+import crypto.KeyPairHelper
 import json.pretty.GsonPrettyPrinter.INSTANCE as PrettyJsonPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
-import app.model.Credential
+import model.Credential
 import api.result.ApiResult
 
 class AuthThirdPartyLoginUseCase(
