@@ -31,6 +31,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.shared.widgets.SYCReadMore
+import fonts.titleFontFamily
 import markdown.TextStyleConfig
 
 @Composable
@@ -76,7 +77,7 @@ fun ConfirmDialog(
                             color = Color.Black,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = LocalSYFonts.current.titleFont,
+                            fontFamily = titleFontFamily,
                             textAlign = TextAlign.Center
                         )
                     }

@@ -9,9 +9,9 @@ import app.format.AppLogger;
  */
 public final class BackHandlerEffect implements DisposableEffectResult {
     public final String label;
-    public final BackHandlerKt$BackCallback handler;
+    public final BackCallback handler;
 
-    public BackHandlerEffect(String label, BackHandlerKt$BackCallback handler) {
+    public BackHandlerEffect(String label, BackCallback handler) {
         this.label = label;
         this.handler = handler;
     }
