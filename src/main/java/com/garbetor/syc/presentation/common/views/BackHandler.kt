@@ -43,9 +43,6 @@ fun BackHandler(
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, dispatcher, callback) {
         dispatcher?.addCallback(lifecycleOwner, callback)
-        onDispose {
-            AppLogger.logDebug("BackHandler", "$tag.dispose()")
-            callback.remove()
-        }
+        BackHandlerEffect(tag, callback)
     }
 }

@@ -11,7 +11,7 @@ import app.format.AppLogger
 @Composable
 fun LanguageCorrector() {
     val context = LocalContext.current
-    val languageSetting: String = (context.applicationContext as MainApplication).localizedContext.value
+    val languageSetting: String = (context.applicationContext as MainApplication).localizedContext.value.resources.configuration.locales[0].toLanguageTag()
     val requestedLocale: Locale = LocaleHelper.localeForLanguage(languageSetting)
 
     // Keyed on the language code only, so this reruns when the language changes, not on every

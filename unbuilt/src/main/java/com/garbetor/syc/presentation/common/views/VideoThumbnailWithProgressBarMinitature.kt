@@ -105,7 +105,7 @@ fun VideoThumbnailWithProgressBarMiniature(
         }
 
         // A null clip or a null or blank source id shows no label.
-        if (!videoItem.originalClip?.originalVideoId.isNullOrBlank()) {
+        if (!videoItem.clip?.originalVideoId.isNullOrBlank()) {
             ClipLabel()
         }
         // Watch progress bar along the bottom edge of the thumbnail

@@ -25,7 +25,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCTextButton
 import language.LanguagePreferences
 import app.model.AudioAlbumItem
-import app.model.AudioTrack
+import app.model.AudioTrackItem as AudioTrack
 import app.model.VideoItem
 
 /**
@@ -166,8 +166,8 @@ fun shareAlbumModal(
                 onClick = {
                     val url =
                         albumItem.getAudioUrl(
-                            language = LanguagePreferences.get(context = context),
-                            trackId = author?.getTrackId(),
+                            LanguagePreferences.get(context = context),
+                            author?.getTrackId(),
                         )
                     val clipboard =
                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -191,8 +191,8 @@ fun shareAlbumModal(
                     onDismiss?.invoke()
                     val url =
                         albumItem.getAudioUrl(
-                            language = LanguagePreferences.get(context = context),
-                            trackId = author?.getTrackId(),
+                            LanguagePreferences.get(context = context),
+                            author?.getTrackId(),
                         )
                     val sendIntent = Intent()
                         .apply {
