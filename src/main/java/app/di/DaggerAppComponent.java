@@ -1,0 +1,264 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.audio.AudioApi;
+import app.activity.UserActivityApi;
+import app.config.EnvironmentConfig;
+import app.payment.PaymentApi;
+import app.storage.ReadStore;
+import app.storage.StoreWriter;
+import app.storage.WriteStore;
+
+import com.garbetor.syc.data.datastore.AppDataStoreManager;
+import com.garbetor.syc.di.AssetConfigInterceptors;
+import com.garbetor.syc.di.HttpFileUploadConfigInterceptors;
+import com.garbetor.syc.domain.usecase.EnableObdaTixUseCase;
+import com.garbetor.syc.domain.usecase.SetCustomConfigUseCase;
+import com.garbetor.syc.domain.usecase.SetLogLevelUseCase;
+import com.garbetor.syc.domain.usecase.audio.GetAlbumDetailUseCase;
+import com.garbetor.syc.domain.usecase.audio.GetAllAudioAlbumsUseCase;
+import com.garbetor.syc.domain.usecase.audio.GetEditorsPicksUseCase;
+import com.garbetor.syc.domain.usecase.audio.GetTrackMetadataUseCase;
+import com.garbetor.syc.domain.usecase.language.LanguageSetPreferredUseCase;
+import com.garbetor.syc.domain.usecase.me.GetDeviceIdUseCase;
+import com.garbetor.syc.domain.usecase.stats.GetUserActivitiesUseCase;
+import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import languageapi.LanguageApi;
+
+import network.config.RestrictedNamesService;
+import network.init.StartupGuard;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The application's singleton component, written in the form Hilt generates for MainApplication:
+ * one provider field per binding, each built once in initialize() and, for the singletons, kept
+ * behind a DoubleCheck. The Retrofit services are made on the production base URLs; the
+ * interceptors move each request to the environment that is current when it is sent.
+ */
+public final class DaggerAppComponent implements GeneratedComponent {
+    public final ApplicationContextModule applicationContextModule;
+    public final DaggerAppComponent singletonComponent = this;
+
+    public Provider<Context> contextProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<AppDataStoreManager> appDataStoreManagerProvider;
+    public Provider<ReadStore> getPrefValueUseCaseProvider;
+    public Provider<StoreWriter> setPrefValueUseCaseProvider;
+    public Provider<WriteStore> writeStoreProvider;
+    public Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    public Provider<StartupGuard> initConfigUseCaseProvider;
+    public Provider<GetDeviceIdUseCase> getDeviceIdUseCaseProvider;
+    public Provider<AssetConfigInterceptors> assetConfigInterceptorsProvider;
+    public Provider<HttpFileUploadConfigInterceptors> httpFileUploadConfigInterceptorsProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<OkHttpClient> assetOkHttpClientProvider;
+    public Provider<OkHttpClient> uploadOkHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<Retrofit> assetRetrofitProvider;
+    public Provider<LanguageApi> languageApiProvider;
+    public Provider<AudioApi> audioApiProvider;
+    public Provider<UserActivityApi> userActivityApiProvider;
+    public Provider<PaymentApi> ipApiServiceProvider;
+    public Provider<RestrictedNamesService> restrictedNamesServiceProvider;
+    public Provider<EnableObdaTixUseCase> enableObdaTixUseCaseProvider;
+    public Provider<SetCustomConfigUseCase> setCustomConfigUseCaseProvider;
+    public Provider<SetLogLevelUseCase> setLogLevelUseCaseProvider;
+    public Provider<LanguageSetPreferredUseCase> languageSetPreferredUseCaseProvider;
+    public Provider<GetAlbumDetailUseCase> getAlbumDetailUseCaseProvider;
+    public Provider<GetAllAudioAlbumsUseCase> getAllAudioAlbumsUseCaseProvider;
+    public Provider<GetEditorsPicksUseCase> getEditorsPicksUseCaseProvider;
+    public Provider<GetTrackMetadataUseCase> getTrackMetadataUseCaseProvider;
+    public Provider<GetUserActivitiesUseCase> getUserActivitiesUseCaseProvider;
+    public Provider<SetUserActivityUseCase> setUserActivityUseCaseProvider;
+
+    private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
+        this.applicationContextModule = applicationContextModuleParam;
+        initialize(applicationContextModuleParam);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+        this.contextProvider = new SwitchingProvider<>(singletonComponent, 0);
+        this.applicationProvider = new SwitchingProvider<>(singletonComponent, 1);
+        this.appDataStoreManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppDataStoreManager>(singletonComponent, 2));
+        this.getPrefValueUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ReadStore>(singletonComponent, 3));
+        this.setPrefValueUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<StoreWriter>(singletonComponent, 4));
+        this.writeStoreProvider = DoubleCheck.provider(new SwitchingProvider<WriteStore>(singletonComponent, 5));
+        this.httpLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(singletonComponent, 6));
+        this.initConfigUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<StartupGuard>(singletonComponent, 7));
+        this.getDeviceIdUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetDeviceIdUseCase>(singletonComponent, 8));
+        this.assetConfigInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<AssetConfigInterceptors>(singletonComponent, 9));
+        this.httpFileUploadConfigInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<HttpFileUploadConfigInterceptors>(singletonComponent, 10));
+        this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonComponent, 11));
+        this.assetOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonComponent, 12));
+        this.uploadOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonComponent, 13));
+        this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 14));
+        this.assetRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonComponent, 15));
+        this.languageApiProvider = DoubleCheck.provider(new SwitchingProvider<LanguageApi>(singletonComponent, 16));
+        this.audioApiProvider = DoubleCheck.provider(new SwitchingProvider<AudioApi>(singletonComponent, 17));
+        this.userActivityApiProvider = DoubleCheck.provider(new SwitchingProvider<UserActivityApi>(singletonComponent, 18));
+        this.ipApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<PaymentApi>(singletonComponent, 19));
+        this.restrictedNamesServiceProvider = DoubleCheck.provider(new SwitchingProvider<RestrictedNamesService>(singletonComponent, 20));
+        this.enableObdaTixUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<EnableObdaTixUseCase>(singletonComponent, 21));
+        this.setCustomConfigUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SetCustomConfigUseCase>(singletonComponent, 22));
+        this.setLogLevelUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SetLogLevelUseCase>(singletonComponent, 23));
+        this.languageSetPreferredUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LanguageSetPreferredUseCase>(singletonComponent, 24));
+        this.getAlbumDetailUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetAlbumDetailUseCase>(singletonComponent, 25));
+        this.getAllAudioAlbumsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetAllAudioAlbumsUseCase>(singletonComponent, 26));
+        this.getEditorsPicksUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetEditorsPicksUseCase>(singletonComponent, 27));
+        this.getTrackMetadataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetTrackMetadataUseCase>(singletonComponent, 28));
+        this.getUserActivitiesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetUserActivitiesUseCase>(singletonComponent, 29));
+        this.setUserActivityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SetUserActivityUseCase>(singletonComponent, 30));
+    }
+
+    /** The Hilt application component builder: the application context module is required. */
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public DaggerAppComponent build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new DaggerAppComponent(applicationContextModule);
+        }
+    }
+
+    /** One provider class for every binding; the id picks what get() builds. */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final DaggerAppComponent singletonComponent;
+        public final int id;
+
+        public SwitchingProvider(DaggerAppComponent singletonComponent, int id) {
+            this.singletonComponent = singletonComponent;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                case 1:
+                    return (T) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
+                case 2:
+                    // One store per process: DataStore allows a single active instance per file.
+                    return (T) new AppDataStoreManager(singletonComponent.applicationProvider.get());
+                case 3:
+                    return (T) new ReadStore(singletonComponent.appDataStoreManagerProvider.get());
+                case 4:
+                    return (T) new StoreWriter(singletonComponent.appDataStoreManagerProvider.get());
+                case 5:
+                    return (T) new WriteStore(singletonComponent.appDataStoreManagerProvider.get());
+                case 6:
+                    // Quiet until the developer options raise the level.
+                    return (T) new HttpLoggingInterceptor();
+                case 7:
+                    return (T) new StartupGuard(singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.httpLoggingInterceptorProvider.get());
+                case 8:
+                    return (T) new GetDeviceIdUseCase(singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.setPrefValueUseCaseProvider.get());
+                case 9:
+                    return (T) new AssetConfigInterceptors(singletonComponent.initConfigUseCaseProvider.get(), singletonComponent.getDeviceIdUseCaseProvider.get());
+                case 10:
+                    return (T) new HttpFileUploadConfigInterceptors(singletonComponent.initConfigUseCaseProvider.get(), singletonComponent.getDeviceIdUseCaseProvider.get());
+                case 11:
+                    // The API client.
+                    return (T) singletonComponent.newClientBuilder()
+                            .addInterceptor(singletonComponent.httpLoggingInterceptorProvider.get())
+                            .build();
+                case 12:
+                    // Assets (configuration files) from the current environment's asset host.
+                    return (T) singletonComponent.newClientBuilder()
+                            .addInterceptor(singletonComponent.assetConfigInterceptorsProvider.get())
+                            .addInterceptor(singletonComponent.httpLoggingInterceptorProvider.get())
+                            .build();
+                case 13:
+                    // File uploads to the current environment's upload host.
+                    return (T) singletonComponent.newClientBuilder()
+                            .addInterceptor(singletonComponent.httpFileUploadConfigInterceptorsProvider.get())
+                            .addInterceptor(singletonComponent.httpLoggingInterceptorProvider.get())
+                            .build();
+                case 14:
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(EnvironmentConfig.ProdEnvironment.INSTANCE.baseUrlAt(0))
+                            .client(singletonComponent.okHttpClientProvider.get())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build();
+                case 15:
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(EnvironmentConfig.ProdEnvironment.INSTANCE.assetUrl)
+                            .client(singletonComponent.assetOkHttpClientProvider.get())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build();
+                case 16:
+                    return (T) singletonComponent.retrofitProvider.get().create(LanguageApi.class);
+                case 17:
+                    return (T) singletonComponent.retrofitProvider.get().create(AudioApi.class);
+                case 18:
+                    return (T) singletonComponent.retrofitProvider.get().create(UserActivityApi.class);
+                case 19:
+                    return (T) singletonComponent.retrofitProvider.get().create(PaymentApi.class);
+                case 20:
+                    return (T) singletonComponent.assetRetrofitProvider.get().create(RestrictedNamesService.class);
+                case 21:
+                    return (T) new EnableObdaTixUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 22:
+                    return (T) new SetCustomConfigUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 23:
+                    return (T) new SetLogLevelUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 24:
+                    return (T) new LanguageSetPreferredUseCase(singletonComponent.languageApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 25:
+                    return (T) new GetAlbumDetailUseCase(singletonComponent.audioApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 26:
+                    return (T) new GetAllAudioAlbumsUseCase(singletonComponent.audioApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 27:
+                    return (T) new GetEditorsPicksUseCase(singletonComponent.audioApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 28:
+                    return (T) new GetTrackMetadataUseCase(singletonComponent.audioApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 29:
+                    return (T) new GetUserActivitiesUseCase(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 30:
+                    return (T) new SetUserActivityUseCase(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+            }
+            throw new AssertionError(id);
+        }
+    }
+
+    /** Timeouts follow the environment that is current when the client is first built. */
+    OkHttpClient.Builder newClientBuilder() {
+        long timeout = EnvironmentConfig.current.timeoutSeconds;
+        return new OkHttpClient.Builder()
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS);
+    }
+}
