@@ -85,7 +85,7 @@ fun HomeView(
         )
 
 
-        if (state.isLoading) {
+        if (state.error) {
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 showErrorView(
                     onRetry = viewModel::load
@@ -222,10 +222,8 @@ fun HomeView(
                                 CategoryView(
                                     controller = controller,
                                     bottomPadding = bottomPadding,
-                                    onNavigate = onNavigate,
-                                    forSearchResults = false,
-                                    isFirstTab = idx == 0,
-                                    isHomeRoot = true
+                                    onSelect = onNavigate,
+                                    showPromoBanner = idx == 0,
                                 )
                             }
                         }

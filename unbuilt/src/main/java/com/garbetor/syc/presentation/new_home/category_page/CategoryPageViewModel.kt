@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.new_home.category_page
 
-import model.Category
+import app.category.Category
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

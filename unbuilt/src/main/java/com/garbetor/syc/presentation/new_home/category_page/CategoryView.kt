@@ -84,13 +84,13 @@ fun CategoryView(
             }
         }
         emitVideoList(
-            controller.uiState.videos,
+            controller.getUiState().videos,
             when {
-                controller.uiState.isLoading -> FetchStatus.LOADING
-                controller.uiState.isError   -> FetchStatus.ERROR
+                controller.getUiState().isLoading -> FetchStatus.LOADING
+                controller.getUiState().isError   -> FetchStatus.ERROR
                 else                         -> FetchStatus.SUCCESS
             },
-            controller.uiState.isLoadingMore,
+            controller.getUiState().isLoadingMore,
             onReload = controller::reload,
             eventPrefix = "Home.CatView",
             showFooter = showFooter,

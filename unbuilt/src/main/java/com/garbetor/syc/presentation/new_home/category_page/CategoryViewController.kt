@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.new_home.category_page
 
-import model.Category
+import app.category.Category
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
