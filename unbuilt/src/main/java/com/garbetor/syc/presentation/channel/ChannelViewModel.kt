@@ -38,7 +38,7 @@ class ChannelViewModel(
                         is ApiResult.Success -> {
                             AppLogger.logDebug(
                                 "CHANNEL_DETAILS",
-                                "viewmodel/getChannelDetails   ${result.data.d()}"
+                                "viewmodel/getChannelDetails   ${result.data.value}"
                             )
                             reduce {
                                 state.copy(

@@ -7,7 +7,10 @@ import app.model.VideoItem
 import channel.viewmodel.ChannelViewModelState
 import com.garbetor.syc.presentation.shared.category.FetchStatus
 
-/** The copy the channel view model calls on its state (a Java class): fields not named keep their value. */
+/**
+ * The copy the channel view model calls on its state (a Java class): fields not named keep their
+ * value. The details use case hands the channel info over as a LiveData of its own.
+ */
 internal fun ChannelViewModelState.copy(
     videos: List<VideoItem>? = this.videos,
     channelId: String? = this.channelId,
@@ -22,8 +25,9 @@ internal fun ChannelViewModelState.copy(
     withDescription: Boolean = this.withDescription,
     cmdChannelVideos: String? = this.cmdChannelVideos,
     cmdChannelInfo: String? = this.cmdChannelInfo,
-    channelInfo: LiveData<ChannelInfo>? = this.channelInfo,
+    channelInfo: LiveData<out Any?>? = this.channelInfo,
 ): ChannelViewModelState = ChannelViewModelState(
     videos, channelId, isLoadingChannelDetails, fetchStatus, listState, isLoadingVideos, canLoadMore,
-    forwardOrder, startKey, pageSize, withDescription, cmdChannelVideos, cmdChannelInfo, channelInfo,
+    forwardOrder, startKey, pageSize, withDescription, cmdChannelVideos, cmdChannelInfo,
+    @Suppress("UNCHECKED_CAST") (channelInfo as LiveData<ChannelInfo>?),
 )

@@ -1,0 +1,108 @@
+package com.garbetor.syc.presentation.home.views
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.garbetor.syc.presentation.channel.ChannelViewModel
+import com.garbetor.syc.presentation.channel.views.ChannelInfoSection
+import com.garbetor.syc.presentation.common.theme.LocalSYFonts
+import com.garbetor.syc.presentation.common.views.video_item.VideoItemView
+import com.garbetor.syc.presentation.shared.ext.onBottomReached
+
+/**
+ * The channel screen: a bar with the back button and the channel's name, the channel's avatar,
+ * follower count and follow button, then its videos, paged as the list nears its end. The whole
+ * screen fades with alpha while the screen enters or leaves.
+ */
+@Composable
+fun ChannelView(
+    onBack: () -> Unit,
+    channelViewModel: ChannelViewModel,
+    listState: LazyListState,
+    alpha: State<Float>,
+) {
+    val state by channelViewModel.container.stateFlow.collectAsState()
+    // Each details fetch puts a new holder into the state, so reading it here follows the state.
+    val channelInfo = state.channelInfo.value
+
+    listState.onBottomReached(buffer = 2) {
+        channelViewModel.loadMoreVideos()
+    }
+
+    Column(modifier = Modifier.fillMaxSize().alpha(alpha.value)) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+            }
+            Text(
+                text = channelInfo?.name.orEmpty(),
+                modifier = Modifier.weight(1f),
+                fontFamily = LocalSYFonts.current.primary,
+                fontSize = 18.sp,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+        LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f), state = listState) {
+            item(key = "channelInfo") {
+                val info = channelInfo
+                if (info != null && !state.isLoadingChannelDetails) {
+                    ChannelInfoSection(
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                        thumbnailChannelURL = info.icon.orEmpty(),
+                        channelName = info.name.orEmpty(),
+                        followerCount = info.followerCount,
+                        isFollowing = info.isFollow,
+                        onClickFollow = { follow ->
+                            channelViewModel.setFollowChannel(info.id.orEmpty(), follow)
+                        },
+                        onClickAvatar = {},
+                    )
+                } else {
+                    Spacer(modifier = Modifier.height(66.dp))
+                }
+            }
+            items(state.videos, key = { it.id }) { video ->
+                VideoItemView(
+                    videoItem = video,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    showMetadata = true,
+                )
+            }
+            if (state.isLoadingVideos) {
+                item(key = "loading") {
+                    Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator()
+                    }
+                }
+            }
+        }
+    }
+}
