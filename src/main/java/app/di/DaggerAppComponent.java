@@ -6,6 +6,7 @@ import android.content.Context;
 import app.audio.AudioApi;
 import app.activity.UserActivityApi;
 import app.config.EnvironmentConfig;
+import app.intents.Sourced;
 import app.payment.PaymentApi;
 import app.storage.ReadStore;
 import app.storage.StoreWriter;
@@ -25,6 +26,8 @@ import com.garbetor.syc.domain.usecase.language.LanguageSetPreferredUseCase;
 import com.garbetor.syc.domain.usecase.me.GetDeviceIdUseCase;
 import com.garbetor.syc.domain.usecase.stats.GetUserActivitiesUseCase;
 import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase;
+import com.garbetor.syc.presentation.shared.ModalViewController;
+import com.garbetor.syc.presentation.shared.toast.ToastViewController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +39,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import dialog.DialogController;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import languageapi.LanguageApi;
 
@@ -89,6 +98,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<GetTrackMetadataUseCase> getTrackMetadataUseCaseProvider;
     public Provider<GetUserActivitiesUseCase> getUserActivitiesUseCaseProvider;
     public Provider<SetUserActivityUseCase> setUserActivityUseCaseProvider;
+    public Provider<MutableSharedFlow<Sourced>> commonUiEventFlowProvider;
+    public Provider<DialogController> dialogControllerProvider;
+    public Provider<DialogController> dialogViewControllerProvider;
+    public Provider<ToastViewController> toastViewControllerProvider;
+    public Provider<ModalViewController> modalViewControllerProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -131,6 +145,12 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.getTrackMetadataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetTrackMetadataUseCase>(singletonComponent, 28));
         this.getUserActivitiesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetUserActivitiesUseCase>(singletonComponent, 29));
         this.setUserActivityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SetUserActivityUseCase>(singletonComponent, 30));
+        this.commonUiEventFlowProvider = DoubleCheck.provider(new SwitchingProvider<MutableSharedFlow<Sourced>>(singletonComponent, 31));
+        // One dialog controller for the app: the host in MainActivity shows what the view models ask for.
+        this.dialogControllerProvider = DoubleCheck.provider(new SwitchingProvider<DialogController>(singletonComponent, 32));
+        this.dialogViewControllerProvider = this.dialogControllerProvider;
+        this.toastViewControllerProvider = DoubleCheck.provider(new SwitchingProvider<ToastViewController>(singletonComponent, 33));
+        this.modalViewControllerProvider = DoubleCheck.provider(new SwitchingProvider<ModalViewController>(singletonComponent, 34));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -248,6 +268,14 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new GetUserActivitiesUseCase(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
                 case 30:
                     return (T) new SetUserActivityUseCase(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 31:
+                    return (T) SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+                case 32:
+                    return (T) new DialogController();
+                case 33:
+                    return (T) new ToastViewController();
+                case 34:
+                    return (T) new ModalViewController();
             }
             throw new AssertionError(id);
         }

@@ -14,4 +14,16 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
         appComponent = daggerAppComponent;
         this.activityComponent = activityComponent;
     }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public MainActivityInjector build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new MainActivityInjector(appComponent, activityComponent, activity);
+    }
 }

@@ -11,7 +11,12 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     public boolean injected = false;
 
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
-            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return DaggerAppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this)).build();
+                }
+            });
 
     @Override
     public final Object generatedComponent() {

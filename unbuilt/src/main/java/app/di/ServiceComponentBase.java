@@ -4,11 +4,9 @@ import app.player2.ServiceConnectionCallback;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import services.PlayerServiceInjector;
-
 /**
  * The base type for ServiceInjector. It joins a connection callback with player service injection.
  */
-public abstract class ServiceComponentBase implements ServiceConnectionCallback, PlayerServiceInjector, GeneratedComponent {
+public abstract class ServiceComponentBase implements ServiceConnectionCallback, app.player.ServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 
 }

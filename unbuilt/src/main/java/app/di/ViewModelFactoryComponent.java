@@ -152,7 +152,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
      * After construction all 38 provider fields are non-null. Nothing is built here: each view
      * model is only created when its provider's get() is called.
      */
-    public ViewModelFactoryComponent(DaggerAppComponent singletonComponent, ActivityComponent activityRetainedComponent, SavedStateHandle savedStateHandleHolder, unnamed.e_2 container) {
+    public ViewModelFactoryComponent(DaggerAppComponent singletonComponent, ActivityComponent activityRetainedComponent, SavedStateHandle savedStateHandleHolder, dagger.hilt.android.ViewModelLifecycle container) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.savedStateHandleHolder = savedStateHandleHolder;

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 import java.util.Objects;
 
 import app.di.ViewModelComponent;
-import discover.ViewModelComponentImpl;
 
 public class ViewModelFactory extends AbstractSavedStateViewModelFactory {
 
@@ -31,7 +30,7 @@ public class ViewModelFactory extends AbstractSavedStateViewModelFactory {
         viewModelComponent.savedStateHandle = handle;
         // Builds a component for this handle and looks the view model provider up by class name.
         javax.inject.Provider<ViewModel> viewModelProvider = ((HiltViewModelFactory.ViewModelMapProvider) dagger.hilt.EntryPoints.get(
-                new ViewModelComponentImpl(viewModelComponent.appComponent, viewModelComponent.activityComponent, handle, null),
+                new app.di.ViewModelFactoryComponent(viewModelComponent.appComponent, viewModelComponent.activityComponent, handle, null),
                 HiltViewModelFactory.ViewModelMapProvider.class)).getViewModelMap().get(modelClass.getName());
         // Any class without an entry in the map fails here, with its name in the message.
         if (viewModelProvider == null) {

@@ -1,7 +1,11 @@
 package com.garbetor.syc.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.garbetor.syc.domain.usecase.EnableObdaTixUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import network.init.StartupGuard
 
 /**
@@ -11,4 +15,19 @@ import network.init.StartupGuard
 class MainViewModel(
     val initializeConfiguration: StartupGuard,
     val enableObdaTix: EnableObdaTixUseCase,
-) : ViewModel()
+) : ViewModel() {
+
+    /** Applies the saved environment and custom endpoint (once per process) when the app starts. */
+    suspend fun onAppStart() {
+        withContext(Dispatchers.IO) {
+            initializeConfiguration.initOnce()
+        }
+    }
+
+    /** Stores the developer options switch; null or false switches them off. */
+    fun enableObdaTix(enable: Boolean?) {
+        viewModelScope.launch {
+            enableObdaTix.invoke(enable)
+        }
+    }
+}
