@@ -105,7 +105,7 @@ public final class AudioPlayerService extends HiltAudioService {
         this.mediaSession = null;
         ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((com.google.android.exoplayer2.k_2) currentPlayer).n0();
+            currentPlayer.pause();
         }
 
         currentPlayer = this.player;
