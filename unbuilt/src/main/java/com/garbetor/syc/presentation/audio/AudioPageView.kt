@@ -48,10 +48,10 @@ import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDeta
 /**
  * The audio tab's page: the title, the featured album of the editors' picks with its play and
  * description buttons, and the grid of albums, paged as it nears its end. While the albums load,
- * placeholders stand in; alpha fades the page with the tab's transition.
+ * placeholders stand in. bottomPadding (in dp) keeps the last row clear of the bars over the page.
  */
 @Composable
-fun AudioPageView(viewModel: AudioPageViewModel, alpha: MutableState<Float>) {
+fun AudioPageView(viewModel: AudioPageViewModel, bottomPadding: MutableState<Float>) {
     viewModel.attachToView()
     val audioPlayer = LocalAudioPlayerViewModel.current
     val videoModel = LocalVideoPostDetailViewModel.current
@@ -63,8 +63,8 @@ fun AudioPageView(viewModel: AudioPageViewModel, alpha: MutableState<Float>) {
     LazyVerticalGrid(
         columns = GridCells.Adaptive(150.dp),
         state = viewModel.lazyGridState,
-        modifier = Modifier.fillMaxSize().alpha(alpha.value),
-        contentPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp),
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 8.dp + bottomPadding.value.dp),
     ) {
         item(key = "title", span = AudioPageViewItemKey1) {
             Text(
