@@ -4,7 +4,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 
 import javax.inject.Provider;
 
-import providers.CachingProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * The per-activity retained component. Its single provider is built once, in the constructor.
@@ -18,17 +18,16 @@ public final class ActivityComponent extends ActivityComponentBase {
     /**
      * labelUtils is ignored.
      */
-    public ActivityComponent(DaggerAppComponent daggerAppComponent, LabelUtils labelUtils) {
+    public ActivityComponent(DaggerAppComponent daggerAppComponent, Object labelUtils) {
         appComponent = daggerAppComponent;
 
         ActivityComponent activityComponent = self;
         var managerProvider0 = new ManagerProvider<>(appComponent, activityComponent, 0);
         Provider provider = managerProvider0;
-        Object emptyMarker = CachingProvider.EMPTY;
         Object managerProvider = provider;
         // The provider is wrapped in CachingProvider only if it is not one already, so it is never
         // wrapped twice.
-        Object retval = (provider instanceof CachingProvider) ? provider : new CachingProvider(provider);
+        Object retval = DoubleCheck.provider(provider);
         managerProvider = retval;
 
         this.managerProvider = (Provider) managerProvider;

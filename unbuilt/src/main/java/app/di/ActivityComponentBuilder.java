@@ -10,7 +10,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     /**
      * marker is ignored. activity is not set here and stays null until assigned.
      */
-    public ActivityComponentBuilder(DaggerAppComponent daggerAppComponent, ActivityComponent activityComponent, CloudBridgeSettingsFeature marker) {
+    public ActivityComponentBuilder(DaggerAppComponent daggerAppComponent, ActivityComponent activityComponent, Object marker) {
         appComponent = daggerAppComponent;
         this.activityComponent = activityComponent;
     }

@@ -98,7 +98,7 @@ public final class MainApplication extends BaseApplication implements Applicatio
 
     public final void applyLocale(Locale locale) {
         AppLogger.INSTANCE.logInfo("AppLang", "App.applyLocale(): " + locale);
-        Locale currentLocale = f.a_2.h(this.localizedContext.getValue());
+        Locale currentLocale = androidx.core.os.ConfigurationCompat.getLocales(this.localizedContext.getValue().getResources().getConfiguration()).get(0);
         // Only language and country are compared, so a locale differing only in variant or script
         // returns here with no change.
         if (Intrinsics.areEqual(locale.getLanguage(), currentLocale.getLanguage()) && Intrinsics.areEqual(locale.getCountry(), currentLocale.getCountry())) {
