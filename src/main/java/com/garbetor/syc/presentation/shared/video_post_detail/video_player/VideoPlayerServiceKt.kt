@@ -90,11 +90,11 @@ fun bindToVideoPlayerService(
 
         // Cleans up the binding when the effect is disposed.
         ServiceBindingEffect(
-            state = state,
-            logTag = logTag,
-            context = context,
-            connection = connection,
-            onRelease = onDisconnected,
+            state,
+            logTag,
+            context,
+            connection,
+            onDisconnected,
         )
     }
 

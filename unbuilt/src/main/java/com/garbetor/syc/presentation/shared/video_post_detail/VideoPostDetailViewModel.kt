@@ -1,0 +1,325 @@
+package com.garbetor.syc.presentation.shared.video_post_detail
+
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.format.AppLogger
+import app.intents.Sourced
+import app.model.VideoItem
+import app.preferences.GetPrefValueUseCase
+import app.video.state.VideoDraggingState
+import com.garbetor.syc.domain.usecase.channel.ChannelFetchDetailsUseCase
+import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoBannerVisibilityUseCase
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoLayerVisibilityUseCase
+import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase
+import com.garbetor.syc.domain.usecase.video.VideoFetchDetailsUseCase
+import com.garbetor.syc.domain.usecase.video.VideoFetchRelatedUseCase
+import com.garbetor.syc.domain.usecase.video.VideoLikeUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.AddVideoToPlayListUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListVideosUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.EditPlayListUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListDetailUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.SavePlayListAsNewUseCase
+import com.garbetor.syc.presentation.shared.ModalViewController
+import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
+import com.garbetor.syc.presentation.shared.toast.ToastViewController
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
+import dialog.DialogController
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import state.VideoPostDetailUiState
+import video.usecase.GetAutoLoopUseCase
+import video.usecase.VideoUseCaseHolder
+import video.usecase.VideosRepositoryProvider
+
+/**
+ * The video detail sheet: which video (or clip) is open, where the player sits (full, dragged,
+ * mini), the related videos and clips, the playing playlist, and the player controller that plays
+ * it. A paid video that the user has not bought opens without its stream.
+ */
+class VideoPostDetailViewModel(
+    val fetchRelatedVideosUseCase: VideoFetchRelatedUseCase,
+    val likeVideoUseCase: VideoLikeUseCase,
+    val fetchVideoDetailsUseCase: VideoFetchDetailsUseCase,
+    val channelFollowUseCase: ChannelFollowUseCase,
+    val channelQueryUseCase: ChannelFetchDetailsUseCase,
+    val videosRepositoryProvider: VideosRepositoryProvider,
+    val checkPromoBannerVisibilityUseCase: VideoCheckPromoBannerVisibilityUseCase,
+    val checkPromoLayerVisibilityUseCase: VideoCheckPromoLayerVisibilityUseCase,
+    val videoUseCaseHolder: VideoUseCaseHolder,
+    val checkPurchasedVideoUseCase: VideoCheckPurchasedUseCase,
+    val getAutoLoopUseCase: GetAutoLoopUseCase,
+    val deletePlayListVideosUseCase: DeletePlayListVideosUseCase,
+    val editPlayListUseCase: EditPlayListUseCase,
+    val savePlayListAsNewUseCase: SavePlayListAsNewUseCase,
+    val getPlayListDetailUseCase: GetPlayListDetailUseCase,
+    val getPrefValueUseCase: GetPrefValueUseCase,
+    val toastViewController: ToastViewController,
+    val dialogViewController: DialogController,
+    val modalViewController: ModalViewController,
+    val addVideoToPlayListUseCase: AddVideoToPlayListUseCase,
+    val playerController: VideoPlayerController,
+    val uiEventSharedFlow: MutableSharedFlow<Sourced>,
+) : ViewModel() {
+
+    val videoPlayerController: VideoPlayerController get() = playerController
+
+    val uiState: MutableState<VideoPostDetailUiState> = mutableStateOf(VideoPostDetailUiState())
+    val _uiState: MutableState<VideoPostDetailUiState> get() = uiState
+
+    val playerLayoutState: MutableState<PlayerLayoutState> = mutableStateOf(PlayerLayoutState())
+    val dragState: MutableState<VideoDraggingState> = mutableStateOf(VideoDraggingState())
+    val mainVideoHeightState: MutableState<Float> = mutableStateOf(0f)
+    val animatedVideoHeight: MutableState<Float> = mutableStateOf(0f)
+    val videoPlayerHeight: MutableState<Float> = mutableStateOf(0f)
+    val isInFullScreenMode: MutableState<Boolean> = mutableStateOf(false)
+    val isPlayListActive: MutableState<Boolean> = mutableStateOf(false)
+    val showPlayListPanel: MutableState<Boolean> = mutableStateOf(false)
+    val errorResState: MutableState<Int?> = mutableStateOf(null)
+    val contentOffset: MutableState<Float> = mutableStateOf(0f)
+    val isSaving: MutableState<Boolean> = mutableStateOf(false)
+
+    var screenWidth: Float = 0f
+    var screenHeight: Float = 0f
+    var bottomInset: Float = 0f
+    var density: Float = 1f
+    var miniPlayerWidth: Float = 0f
+    var miniPlayerHeight: Float = 0f
+    var maxVideoHeight: Float = 0f
+    var defaultVideoHeight: Float = 0f
+    var baseVideoHeight: Float = 0f
+    var sidePanelWidth: Float = 0f
+    var videoRatio: Float = 0f
+    var pendingSeekRatio: Float = 0f
+    var defaultDeviceOrientation: Int = 0
+    var isDraggingVideo: Boolean = false
+    var isShrinkingByDrag: Boolean = false
+    var hasPendingPlayback: Boolean = false
+    var isLoadingRelated: Boolean = false
+
+    /** True while the open video is locked (paid and not bought): it has no stream to play. */
+    var isPlaybackBlocked: Boolean = false
+        private set
+
+    private var playListController: PlayListDetailController? = null
+    private var autoPlayJob: Job? = null
+    private var openJob: Job? = null
+
+    private val eventFlow = MutableSharedFlow<VideoPostDetailEvent>(extraBufferCapacity = 4)
+    val events: SharedFlow<VideoPostDetailEvent> get() = eventFlow
+
+    fun getPlayListController(): PlayListDetailController? = playListController
+
+    fun setPlayListController(controller: PlayListDetailController?) {
+        playListController = controller
+    }
+
+    fun isFullScreen(): Boolean = isInFullScreenMode.value
+
+    fun setFullScreenMode(isFullScreen: Boolean) {
+        isInFullScreenMode.value = isFullScreen
+    }
+
+    fun setSaving(saving: Boolean) {
+        isSaving.value = saving
+    }
+
+    /** How far the player moves down when it becomes the mini player. */
+    fun maxVideoOffset(): Float = (screenHeight - bottomInset - miniPlayerHeight).coerceAtLeast(0f)
+
+    /** Opens a video (and, when given, a clip of it) in the sheet, full size. */
+    fun openVideo(video: VideoItem, clip: VideoItem? = null) {
+        uiState.value = uiState.value.copy(
+            videoItem = video,
+            clip = clip,
+            isOpen = true,
+            relatedVideos = emptyList(),
+            relatedClips = null,
+            totalRecords = null,
+            clipsTotalRecords = null,
+        )
+        doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
+        viewModelScope.launch { maximizeVideo() }
+    }
+
+    fun openClip(clip: VideoItem) {
+        openVideo(uiState.value.videoItem, clip)
+    }
+
+    /**
+     * Loads video into the player. position is the saved progress (0..1 of the length); with
+     * keepPosition the player keeps where it is. A paid video is played only once it is bought;
+     * otherwise the sheet shows it locked and the membership screen is asked for.
+     */
+    fun doOpenVideo(
+        video: VideoItem,
+        position: Float = 0f,
+        shouldPlay: Boolean = true,
+        keepPosition: Boolean = false,
+        forceSetSource: Boolean = false,
+    ) {
+        openJob?.cancel()
+        openJob = viewModelScope.launch {
+            cancelAutoPlay()
+            val unlocked = video.isFree() || isPurchased(video)
+            isPlaybackBlocked = !unlocked
+            uiState.value = uiState.value.copy(videoItem = video, isPremium = !video.isFree(), isOpen = true)
+            AppLogger.logDebug("VideoPostDetailVM", "doOpenVideo(): id=${video.id}, unlocked=$unlocked, force=$forceSetSource")
+            if (!unlocked) {
+                playerController.close()
+                if (shouldPlay) eventFlow.emit(VideoDetailEventRequireSubscription)
+                return@launch
+            }
+            val resumeAt = playerController.seekPosition.value
+            val isSameVideo = playerController.state.value.videoItem.id == video.id
+            if (forceSetSource || !isSameVideo || playerController.state.value.isClosed) {
+                playerController.load(video, uiState.value.clip)
+            }
+            when {
+                keepPosition && isSameVideo -> playerController.seekTo(resumeAt)
+                position > 0f && position < 1f -> playerController.seekTo((video.duration * 1000L * position).toLong())
+            }
+            if (shouldPlay) playerController.play() else playerController.pauseWithFlag()
+        }
+    }
+
+    /**
+     * Whether the signed-in user has bought video; any failure of the check counts as not bought.
+     */
+    suspend fun isPurchased(video: VideoItem): Boolean = try {
+        suspendCoroutineUninterceptedOrReturn<Boolean> { cont ->
+            VideoCheckPurchasedUseCase.checkPurchased(checkPurchasedVideoUseCase, video, false, cont, 0)
+        }
+    } catch (e: Exception) {
+        AppLogger.logError("VideoPostDetailVM", "isPurchased(): ${e.message}", e)
+        false
+    }
+
+    /** Whether video should start again when it ends (the auto-loop rule of the app). */
+    suspend fun shouldLoopVideo(video: VideoItem?): Boolean {
+        val item = video ?: uiState.value.videoItem
+        return suspendCoroutineUninterceptedOrReturn<Boolean> { cont -> getAutoLoopUseCase.invoke(item, cont) }
+    }
+
+    /** The video ended: it loops, or the next video of the playing playlist follows. */
+    suspend fun onVideoEnded() {
+        if (shouldLoopVideo(uiState.value.videoItem)) {
+            playerController.restart()
+            return
+        }
+        val controller = playListController ?: return
+        if (isPlayListActive.value) {
+            autoPlayJob = viewModelScope.launch {
+                delay(AUTO_PLAY_DELAY_MS)
+                doPlayNextVideoInPlaylist()
+            }
+        } else if (controller.playListDetailState.videos.isEmpty()) {
+            cancelAutoPlay()
+        }
+    }
+
+    fun cancelAutoPlay() {
+        autoPlayJob?.cancel()
+        autoPlayJob = null
+    }
+
+    suspend fun doPlayNextVideoInPlaylist() {
+        stepInPlaylist(1)
+    }
+
+    suspend fun doPlayPreviousVideoInPlayList() {
+        stepInPlaylist(-1)
+    }
+
+    private fun stepInPlaylist(step: Int) {
+        val controller = playListController ?: return
+        val state = controller.playListDetailState
+        val index = state.videos.indexOfFirst { it.id == uiState.value.videoItem.id }
+        val next = state.videos.getOrNull(index + step) ?: return
+        controller.updateState(playListDetailState = state.copy(currentVideo = next))
+        uiState.value = uiState.value.copy(clip = null)
+        doOpenVideo(next, 0f, shouldPlay = true, keepPosition = false)
+    }
+
+    /** The sheet opened or closed (also from the service, when the app's task goes away). */
+    fun onVideoPostDetailIsOpen(isOpen: Boolean) {
+        if (isOpen) {
+            uiState.value = uiState.value.copy(isOpen = true)
+        } else {
+            closeVideo()
+        }
+    }
+
+    fun closeVideo() {
+        cancelAutoPlay()
+        openJob?.cancel()
+        playerController.close()
+        isPlayListActive.value = false
+        playListController = null
+        isInFullScreenMode.value = false
+        playerLayoutState.value = PlayerLayoutState()
+        uiState.value = uiState.value.copy(isOpen = false, clip = null)
+    }
+
+    suspend fun minimizeVideo() {
+        isInFullScreenMode.value = false
+        animateLayoutTo(1f)
+    }
+
+    suspend fun maximizeVideo() {
+        animateLayoutTo(0f)
+    }
+
+    private suspend fun animateLayoutTo(target: Float) {
+        val start = playerLayoutState.value.progress
+        val fullHeight = if (mainVideoHeightState.value > 0f) mainVideoHeightState.value else defaultVideoHeight
+        animate(start, target, animationSpec = tween(ANIMATION_MS)) { value, _ ->
+            playerLayoutState.value = PlayerLayoutState(
+                offset = maxVideoOffset() * value,
+                height = (miniPlayerHeight - fullHeight) * value + fullHeight,
+                progress = value,
+            )
+        }
+    }
+
+    /** The bound player service came or went; the controller plays on the one bound. */
+    fun onPlayerServiceChanged(service: VideoPlayerService?, isBound: Boolean) {
+        playerController.attachService(if (isBound) service else null)
+    }
+
+    /** Back in the app: a locked video that may have been bought meanwhile is checked again. */
+    suspend fun onActivityResume() {
+        if (isPlaybackBlocked && uiState.value.isOpen) {
+            doOpenVideo(uiState.value.videoItem, 0f, shouldPlay = false, keepPosition = true, forceSetSource = true)
+        }
+    }
+
+    @Composable
+    fun ObserveEvents(onEvent: (VideoPostDetailEvent) -> Unit) {
+        LaunchedEffect(this) {
+            events.collect { onEvent(it) }
+        }
+    }
+
+    override fun onCleared() {
+        cancelAutoPlay()
+        super.onCleared()
+    }
+
+    private companion object {
+        const val ANIMATION_MS = 300
+        const val AUTO_PLAY_DELAY_MS = 3000L
+        val VideoDetailEventRequireSubscription = videodetail.VideoDetailEvent.RequireSubscription
+    }
+}
