@@ -31,9 +31,9 @@ fun AuthSideEffectsHandler(
 
     val focusManager = LocalFocusManager.current
     // Events not matched below reach the empty else branch and are dropped.
-    authViewModel.collectSideEffect { sideEffect ->
+    authViewModel.CollectSideEffect { sideEffect ->
         when (sideEffect) {
-            is AuthEvent.NavigateToVerifyEmail -> {
+            is AuthEvent.Dialog2RedirectToOriginalLogin -> {
                 onRedirectToLogin(sideEffect.exist, sideEffect.email)
             }
 
@@ -55,7 +55,7 @@ fun AuthSideEffectsHandler(
                 }
             }
 
-            is AuthEvent.Dialog -> {
+            is AuthEvent.Dialog2 -> {
                 sideEffect.apply {
                     // For these three verification-code errors, focus is cleared with force before
                     // the dialog opens, so the code field gives up focus while the dialog is

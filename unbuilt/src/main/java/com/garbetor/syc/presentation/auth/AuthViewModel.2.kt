@@ -11,15 +11,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.result.ApiResult
-import authdomain.AuthGetJWTStateUseCase
-import authdomain.AutoLoginResult
+import com.garbetor.syc.domain.usecase.auth.AuthGetJWTStateUseCase
+import com.garbetor.syc.domain.usecase.auth.AutoLoginResult
 import ph.AuthEvent
 import ph.AuthState
-import authstate.CheckEmailResult
+import ph.UserIdUuid as CheckEmailResult
 import com.garbetor.syc.R
 import com.garbetor.syc.data.datastore.AppDataStoreManager
-import com.garbetor.syc.data.network.auth.signup.response.ExistingAccountDto
-import com.garbetor.syc.data.network.auth.signup.response.UuidDto
+import app.api.dto.UserIdDto as ExistingAccountDto
+import app.api.dto.UuidDto
 import com.garbetor.syc.data.network.auth.utils.sha256Base64
 import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.domain.usecase.auth.AuthAutoLoginUseCase
@@ -37,7 +37,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase
 import com.garbetor.syc.domain.usecase.me.ProfileUpdateUseCase
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.dialog.DialogType
-import common.AuthUseCase
+import datastore.AuthDataStoreUseCase as AuthUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -58,38 +58,38 @@ import uievent.SharedUiEvent
 import uievent.ViewIntentEvent
 
 class AuthViewModel(
-    private val loginWithPasswordUseCase: AuthLoginWithPasswordUseCase,
+    internal val loginWithPasswordUseCase: AuthLoginWithPasswordUseCase,
     private val signOutUseCase: AuthSignOutUseCase,
     private val setAppEverLaunchedUseCase: AuthSetAppEverLaunchedUseCase,
     authUseCase: AuthUseCase,
     authGetJWTState: AuthGetJWTStateUseCase,
     private val authAutoLoginUseCase: AuthAutoLoginUseCase,
-    private val signUpUseCase: AuthSignUpUseCase,
-    private val signUpCredentialUseCase: AuthSignUpCredentialUseCase,
-    private val signUpCheckEmailUseCase: AuthSignUpCheckEmailUseCase,
+    internal val signUpUseCase: AuthSignUpUseCase,
+    internal val signUpCredentialUseCase: AuthSignUpCredentialUseCase,
+    internal val signUpCheckEmailUseCase: AuthSignUpCheckEmailUseCase,
     private val signUpVerifyCodeUseCase: AuthSignUpVerifyCodeUseCase,
     private val thirdPartyLoginUseCase: AuthThirdPartyLoginUseCase,
-    private val profileGetUseCase: ProfileGetUserUseCase,
+    internal val profileGetUseCase: ProfileGetUserUseCase,
     private val profileUpdateUseCase: ProfileUpdateUseCase,
     private val loginAsGuestUseCase: LoginAsGuestUseCase,
     private val checkGuestUseCase: CheckGuestUseCase,
-    private val modalViewController: ModalViewController,
-    private val dataStoreManager: AppDataStoreManager,
+    internal val modalViewController: ModalViewController,
+    internal val dataStoreManager: AppDataStoreManager,
     private val applicationContext: Context,
-    private val sharedUiEventFlow: MutableSharedFlow<ViewIntentEvent>
+    internal val sharedUiEventFlow: MutableSharedFlow<ViewIntentEvent>
 ) : ViewModel(), ContainerHost<AuthState, EffectMarker> {
 
     /**
      * This is kept as a field so signOut can restore it.
      */
-    private val initialState = AuthState()
+    internal val initialState = AuthState()
 
     /**
      * With no replay and no buffer, an event emitted while nothing collects is dropped, and emit
      * suspends until every active collector has taken it. Events sent before CollectSideEffect
      * starts are never seen.
      */
-    private val sideEffectChannel = MutableSharedFlow<AuthEvent>()
+    internal val sideEffectChannel = MutableSharedFlow<AuthEvent>()
     private val sideEffects: SharedFlow<AuthEvent> = sideEffectChannel.asSharedFlow()
 
     override val container: Container<AuthState, EffectMarker> =
@@ -110,11 +110,11 @@ class AuthViewModel(
     fun setPassword(value: TextFieldValue) = intent {
         // Only the text is kept, so the caret and selection are not stored, unlike the login
         // fields.
-        reduce { state.copy(password = value.text) }
+        reduce { state.copy(password = TextFieldValue(value.text)) }
     }
 
     fun setConfirmPassword(value: TextFieldValue) = intent {
-        reduce { state.copy(confirmPassword = value.text) }
+        reduce { state.copy(confirmPassword = TextFieldValue(value.text)) }
     }
 
     fun setNickname(value: TextFieldValue) = intent {
@@ -130,19 +130,19 @@ class AuthViewModel(
         password: String
     ) = intent {
         // The email is turned into a user key before it is sent, not passed raw.
-        loginWithPasswordUseCase(email.toUserKey(), password)
+        loginWithPasswordFlow(this, email, password)
     }
 
     fun loginWithThirdPartyToken(
-        token: String,
-        loginType: Int,
-        displayName: String
+        providerToken: String,
+        providerTypeNumber: Int,
+        displayName: String?
     ) = intent {
         // This flag is shared with verifyCode, checkEmail and autoLogin, so only one of these
         // requests runs at a time. Every branch below clears it.
         if (state.isLoadingVerification) return@intent
         reduce { state.copy(isLoadingVerification = true) }
-        when (val result = thirdPartyLoginUseCase(token, loginType, displayName)) {
+        when (val result = thirdPartyLoginUseCase.loginWithThirdParty(displayName ?: "", providerTypeNumber, providerToken)) {
             is ApiResult.Success<*> -> {
                 Logger.debug("AuthViewModel", "AuthViewModel.thirdPartyLogin success")
                 val credential = result.data as Credential
@@ -168,33 +168,33 @@ class AuthViewModel(
                         val data = result.data
                         if (data is ExistingAccountDto) {
                             sideEffectChannel.emit(
-                                AuthEvent.ExistingAccount(data.email ?: "", data.loginMethod ?: "")
+                                AuthEvent.Dialog2RedirectToOriginalLogin(data.loginMethod ?: "", data.email ?: "")
                             )
                         }
                     }
                     205056 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            messageResId = R.string.auth_rate_limit_reach,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_rate_limit_reach,
+                            DialogType.Message, null, 0
                         )
                     )
                     205074 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            messageResId = R.string.auth_sign_in_deleted_account,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_sign_in_deleted_account,
+                            DialogType.Message, null, 0
                         )
                     )
                     205075 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            titleResId = R.string.account_deactivated,
-                            messageResId = R.string.sign_in_account_deactivated,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            R.string.account_deactivated,
+                            R.string.sign_in_account_deactivated,
+                            DialogType.Message, null, 0
                         )
                     )
                     else -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            messageResId = result.messageResId ?: R.string.err_unknown,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, result.messageResId ?: R.string.err_unknown,
+                            DialogType.Message, null, 0
                         )
                     )
                 }
@@ -204,18 +204,21 @@ class AuthViewModel(
     }
 
     fun appleSignIn(token: String) = intent {
+        appleSignInLogin(token)
     }
 
     fun facebookSignIn(registryOwner: ActivityResultRegistryOwner) = intent {
+        facebookSignInFlow(registryOwner, this@AuthViewModel)
     }
 
     fun googleSignIn(result: ActivityResult) = intent {
+        googleSignInFlow(result, this@AuthViewModel)
     }
 
     fun signUp(isResend: Boolean = false) = intent {
         // The flag tells the use case whether this is a resend.
-        if (!isResend) signUpUseCase(false)
-        else signUpUseCase(true)
+        if (!isResend) signUpFlow(this, false)
+        else signUpFlow(this, true)
     }
 
     var resultCallback: (() -> Unit)? = null
@@ -242,7 +245,7 @@ class AuthViewModel(
                 if (state.userId.isEmpty() || state.uuid.isEmpty()) return@intent
             }
             1 -> {
-                if (state.credential.verificationToken.isEmpty()) return@intent
+                if (state.credential.jwtTokenPrevious.isEmpty()) return@intent
             }
             2 -> {
                 if (state.credential.jwtToken.isEmpty()) return@intent
@@ -265,7 +268,7 @@ class AuthViewModel(
     }
 
     fun postNickname() = intent {
-        updateUserProfile(Profile(userName = state.nickname.text), true)
+        updateUserProfile(Profile(null, state.nickname.text, null, null, null, 0), true)
     }
 
     private fun updateUserProfile(profile: Profile, moveToNextStep: Boolean) = intent {
@@ -283,11 +286,11 @@ class AuthViewModel(
     }
 
     fun setAppEverLaunched() = intent {
-        setAppEverLaunchedUseCase()
+        setAppEverLaunchedUseCase.setAppEverLaunched()
     }
 
     fun signOut() = intent {
-        signOutUseCase()
+        signOutUseCase.signOut()
         // The same initialState instance the container started with is reused, so every field
         // returns to its default.
         reduce { initialState }
@@ -310,7 +313,7 @@ class AuthViewModel(
         reduce { state.copy(isLoadingVerification = true) }
         // A countdown of 0 means the code has expired, so no verify request is sent.
         if (state.verificationCountdown != 0) {
-            val result = signUpVerifyCodeUseCase(state.userId, state.verificationCode)
+            val result = signUpVerifyCodeUseCase.verifyCode(state.userId, state.verificationCode)
             when(result) {
                 is ApiResult.Success<*> -> {
                     Logger.debug("AuthViewModel", "AuthViewModel.verifyCode success")
@@ -318,7 +321,7 @@ class AuthViewModel(
                     reduce {
                         state.copy(
                             isLoadingVerification = false,
-                            credential = state.credential.copy(verificationToken = credential)
+                            credential = state.credential.copy(jwtTokenPrevious = credential)
                         )
                     }
                     // The token is reduced into state before this call, so the step 1 guard in
@@ -343,16 +346,16 @@ class AuthViewModel(
                     // and the code is expired.
                     if (state.triesVerificationCodeVerify <= 3) {
                         sideEffectChannel.emit(
-                            AuthEvent.Dialog(
-                                messageResId = result.messageResId ?: R.string.err_incorrect_verification_code,
-                                dialogType = DialogType.Message
+                            AuthEvent.Dialog2(
+                                null, result.messageResId ?: R.string.err_incorrect_verification_code,
+                                DialogType.Message, null, 0
                             )
                         )
                     } else {
                         sideEffectChannel.emit(
-                            AuthEvent.Dialog(
-                                messageResId = R.string.err_expired_this_verification_code,
-                                dialogType = DialogType.Message
+                            AuthEvent.Dialog2(
+                                null, R.string.err_expired_this_verification_code,
+                                DialogType.Message, null, 0
                             )
                         )
                         stopVerificationCountdownTimer()
@@ -366,9 +369,9 @@ class AuthViewModel(
         }
         else {
             sideEffectChannel.emit(
-                AuthEvent.Dialog(
-                    messageResId = R.string.err_expired_this_verification_code,
-                    dialogType = DialogType.Message
+                AuthEvent.Dialog2(
+                    null, R.string.err_expired_this_verification_code,
+                    DialogType.Message, null, 0
                 )
             )
             reduce { state.copy(isLoadingVerification = false) }
@@ -383,7 +386,7 @@ class AuthViewModel(
         // The hash falls back to an empty string when sha256Base64 yields null.
         val cipheredEmail = state.email.sha256Base64().orEmpty()
         val validUserId = state.validUserIdMap[cipheredEmail]
-        when (val result = signUpCheckEmailUseCase.checkEmail(state.email)) {
+        when (val result = signUpCheckEmailUseCase(state.email)) {
             is ApiResult.Success<*> -> {
                 val checkEmailResult = result.data as CheckEmailResult
                 Logger.debug("AuthViewModel", "AuthViewModel.checkEmail success userId:" + checkEmailResult.userId)
@@ -416,22 +419,22 @@ class AuthViewModel(
                     }
                     202001 -> reduce { state.copy(isLoadingVerification = false) }
                     205056 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            messageResId = R.string.auth_rate_limit_reach,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_rate_limit_reach,
+                            DialogType.Message, null, 0
                         )
                     )
                     205074 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            messageResId = R.string.auth_sign_in_deleted_account,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_sign_in_deleted_account,
+                            DialogType.Message, null, 0
                         )
                     )
                     205075 -> sideEffectChannel.emit(
-                        AuthEvent.Dialog(
-                            titleResId = R.string.account_deactivated,
-                            messageResId = R.string.sign_in_account_deactivated,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            R.string.account_deactivated,
+                            R.string.sign_in_account_deactivated,
+                            DialogType.Message, null, 0
                         )
                     )
                     else -> reduce { state.copy(isLoadingVerification = false) }
@@ -441,7 +444,7 @@ class AuthViewModel(
         }
     }
 
-    private fun getUserProfile(onSuccess: (suspend () -> Unit)? = null) = intent {
+    internal fun getUserProfile(onSuccess: (suspend () -> Unit)? = null) = intent {
         profileGetUseCase(null, false)
         // onSuccess runs after the fetch call returns. Its result is not inspected here.
         onSuccess?.invoke()
@@ -451,16 +454,16 @@ class AuthViewModel(
         if (state.isLoadingVerification) return@intent
         reduce { state.copy(isLoadingVerification = true) }
         val result = authAutoLoginUseCase()
-        Logger.verbose("AuthViewModel", "autoLogin(): result=$result")
+        Logger.logVerbose("AuthViewModel", "autoLogin(): result=$result")
         when (result) {
-            is AutoLoginResult.Success -> {
+            is AutoLoginResult.LoggedIn -> {
                 reduce { state.copy(credential = result.credential) }
                 Logger.debug("AuthViewModel", "autoLogin(): credential restored")
                 reduce { state.copy(isLoadingVerification = false) }
                 // No callback is passed, so restoring a session emits no OnSignIn here.
                 getUserProfile()
             }
-            is AutoLoginResult.RequireLoginAgain -> {
+            is AutoLoginResult.Expired, is AutoLoginResult.NoSession -> {
                 reduce { state.copy(isLoadingVerification = false) }
                 Logger.info("AuthViewModel", "autoLogin(): !!!!!! RequireLoginAgain !!!!!!")
                 // The stored credential cannot be reused, so the user is sent to the login screen.
@@ -487,7 +490,7 @@ class AuthViewModel(
         // The guest login runs on IO. The caller's action is moved to Main, and OnSignIn is
         // emitted right after that launch, not after the action finishes.
         viewModelScope.launch(Dispatchers.IO) {
-            loginAsGuestUseCase()
+            loginAsGuestUseCase.loginAsGuest()
             if (action != null) {
                 launch(Dispatchers.Main) { action() }
             }
@@ -498,7 +501,7 @@ class AuthViewModel(
     fun guestLoginIfNeeded(action: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // The action always runs on Main, either directly or after a guest login.
-            if (checkGuestUseCase()) {
+            if (checkGuestUseCase.isGuest()) {
                 launch(Dispatchers.Main) { loginAsGuest(action) }
             } else {
                 launch(Dispatchers.Main) { action() }

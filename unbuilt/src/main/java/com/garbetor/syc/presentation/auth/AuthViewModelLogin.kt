@@ -52,7 +52,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
             }
             // The navigation event is sent after the state holds the credential and uuid, so
             // collectors already see the signed-in state.
-            sideEffectChannel.emit(AuthEvent.SignIn(route = Route.MainTabs.HomeTab.INSTANCE.route))
+            sideEffectChannel.emit(AuthEvent.SignIn(Route.MainTabs.HomeTab.INSTANCE.route))
             AppLogger.error("AuthViewModel", "AuthViewModel.login() logged in successfully", null)
             onComplete?.invoke()
             // onComplete runs once. It is cleared after the call so a later login does not invoke
@@ -69,9 +69,9 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
             when (result.errCode) {
                 205056 -> {
                     sideEffectChannel.emit(
-                        AuthEvent.ShowDialog(
-                            messageResId = R.string.auth_rate_limit_reach,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_rate_limit_reach,
+                            DialogType.Message, null, 0
                         )
                     )
                     syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -85,9 +85,9 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                     when {
                         checkResult is ApiResult.Success -> {
                             sideEffectChannel.emit(
-                                AuthEvent.ShowDialog(
-                                    messageResId = R.string.auth_login_with_password_fail,
-                                    dialogType = DialogType.Message
+                                AuthEvent.Dialog2(
+                                    null, R.string.auth_login_with_password_fail,
+                                    DialogType.Message, null, 0
                                 )
                             )
                             syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -107,7 +107,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                             if (uuidDto.signInMethod != null && uuidDto.signInMethod != "Email") {
                                 AppLogger.warn("AuthViewModel", "login() email detected with different sign in method")
                                 sideEffectChannel.emit(
-                                    AuthEvent.DifferentSignInMethod(uuidDto.signInMethod ?: "", email)
+                                    AuthEvent.Dialog2RedirectToOriginalLogin(uuidDto.signInMethod ?: "", email)
                                 )
                                 syntax.reduce { state.copy(isLoadingVerification = false) }
                             }
@@ -115,9 +115,9 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
 
                         checkResult.errCode == 205056 -> {
                             sideEffectChannel.emit(
-                                AuthEvent.ShowDialog(
-                                    messageResId = R.string.auth_rate_limit_reach,
-                                    dialogType = DialogType.Message
+                                AuthEvent.Dialog2(
+                                    null, R.string.auth_rate_limit_reach,
+                                    DialogType.Message, null, 0
                                 )
                             )
                             syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -125,9 +125,9 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
 
                         else -> {
                             sideEffectChannel.emit(
-                                AuthEvent.ShowDialog(
-                                    messageResId = R.string.auth_login_with_password_fail,
-                                    dialogType = DialogType.Message
+                                AuthEvent.Dialog2(
+                                    null, R.string.auth_login_with_password_fail,
+                                    DialogType.Message, null, 0
                                 )
                             )
                             syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -137,19 +137,19 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
 
                 205019 -> {
                     sideEffectChannel.emit(
-                        AuthEvent.ShowDialog(
-                            titleResId = R.string.auth_registered_email,
-                            messageResId = R.string.auth_sign_instead,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            R.string.auth_registered_email,
+                            R.string.auth_sign_instead,
+                            DialogType.Message, null, 0
                         )
                     )
                 }
 
                 205074 -> {
                     sideEffectChannel.emit(
-                        AuthEvent.ShowDialog(
-                            messageResId = R.string.auth_sign_in_deleted_account,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            null, R.string.auth_sign_in_deleted_account,
+                            DialogType.Message, null, 0
                         )
                     )
                     syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -157,10 +157,10 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
 
                 205075 -> {
                     sideEffectChannel.emit(
-                        AuthEvent.ShowDialog(
-                            titleResId = R.string.account_deactivated,
-                            messageResId = R.string.sign_in_account_deactivated,
-                            dialogType = DialogType.Message
+                        AuthEvent.Dialog2(
+                            R.string.account_deactivated,
+                            R.string.sign_in_account_deactivated,
+                            DialogType.Message, null, 0
                         )
                     )
                     syntax.reduce { state.copy(isLoadingVerification = false) }
@@ -171,9 +171,9 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                     // carries no data.
                     if (result.data == null) {
                         sideEffectChannel.emit(
-                            AuthEvent.ShowDialog(
-                                messageResId = R.string.auth_login_with_password_fail,
-                                dialogType = DialogType.Message
+                            AuthEvent.Dialog2(
+                                null, R.string.auth_login_with_password_fail,
+                                DialogType.Message, null, 0
                             )
                         )
                         syntax.reduce { state.copy(isLoadingVerification = false) }

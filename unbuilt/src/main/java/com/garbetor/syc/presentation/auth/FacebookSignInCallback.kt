@@ -42,8 +42,8 @@ class FacebookSignInCallback(private val model: AuthViewModel) : FacebookCallbac
             )
             model.sideEffectChannel.emit(
                 AuthEvent.Dialog2(
-                    contentResId = R.string.auth_facebook_signIn_failed,
-                    type = DialogType.Message
+                    null, R.string.auth_facebook_signIn_failed,
+                    DialogType.Message, null, 0
                 )
             )
         }

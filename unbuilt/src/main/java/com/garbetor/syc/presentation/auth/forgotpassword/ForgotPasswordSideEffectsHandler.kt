@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalFocusManager
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
-import dialog.DialogViewModel
+import dialog.DialogController as DialogViewModel
 import app.resetpassword.ResetPasswordAction
 
 @Composable
@@ -62,4 +62,24 @@ internal fun ResetPasswordSideEffectsHandler(
 
         }
     }
+}
+
+/**
+ * The reset-password side effects as the login page hosts them: a redirect to the account's
+ * original sign-in method goes to [onNavigate] (email, method), and a finished reset hands the
+ * email to [onEmailChange] so the login form can show it.
+ */
+@Composable
+internal fun ForgotPasswordSideEffectsHandler(
+    resetPasswordViewModel: ResetPasswordViewModel,
+    dialogViewController: DialogViewModel,
+    onNavigate: (String, String) -> Unit,
+    onEmailChange: (String) -> Unit,
+) {
+    ResetPasswordSideEffectsHandler(
+        resetPasswordViewModel = resetPasswordViewModel,
+        dialogViewModel = dialogViewController,
+        onRedirectToOriginalLogin = onNavigate,
+        onSuccess = onEmailChange,
+    )
 }

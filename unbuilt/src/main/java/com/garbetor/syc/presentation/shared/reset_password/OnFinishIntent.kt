@@ -13,8 +13,8 @@ internal class OnFinishIntent(private val model: ResetPasswordViewModel){
         // dialog event is emitted.
         reduce(OnFinishReducer::invoke)
         model.events.emit(ResetPasswordAction.ShowDialog(
-            contentResId = R.string.err_expired_verification_code,
-            dialogType = DialogType.Message
+            null, R.string.err_expired_verification_code,
+            null, DialogType.Message, 0
         ))
     }
 }

@@ -29,14 +29,14 @@ class ResetPasswordViewModel(
     private val applicationContext: Context
 ) : ViewModel(), ContainerHost<ResetPasswordState, ResetPasswordAction> {
 
-    private var countDownTimer:CountDownTimer?=null
-    private var focusRequester: FocusRequester? = null
+    internal var countDownTimer:CountDownTimer?=null
+    var focusRequester: FocusRequester? = null
 
     override val container = container<ResetPasswordState, ResetPasswordAction>(ResetPasswordState()){
         println("container  action ")
     }
 
-    private val emitter = MutableSharedFlow<ResetPasswordAction>()
+    internal val emitter = MutableSharedFlow<ResetPasswordAction>()
     private val sideEffects = emitter.asSharedFlow()
 
     @Composable
@@ -52,7 +52,7 @@ class ResetPasswordViewModel(
         // Stops a second resend while one request is still in flight.
         if (state.isLoadingResend) return@intent
         reduce {
-            this.state.copy(isLoadingResend = true, isLoadingResendMessageVisible = true)
+            this.state.copy(isLoadingResend = true)
         }
         resetPasswordGetCode(state.email.text)
 
@@ -69,27 +69,26 @@ class ResetPasswordViewModel(
             println("resetPasswordGetCode failure email empty")
             emitter.emit(
                 ResetPasswordAction.ShowDialog(
-                    title = applicationContext.getString(R.string.msg_error),
-                    content = R.string.err_valid_email_address,
-                    type = DialogType.Message,
+                    R.string.msg_error, R.string.err_valid_email_address, null,
+                    DialogType.Message, 0
                 )
             )
             reduce {
-                this.state.copy(isLoadingResend = false, isLoadingResendMessageVisible = false)
+                this.state.copy(isLoadingResend = false)
             }
             return@intent
         }
         else{
-            reduce { this.state.copy(isLoadingResend = true, isLoadingResendMessageVisible = true) }
+            reduce { this.state.copy(isLoadingResend = true) }
 
 
             authSignUpCheckEmailUseCase.invoke(email).let { result ->
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     println("resetPasswordGetCode success ${result.data}")
                     reduce {
                         // Loading ends but the resend message stays visible while the timer action
                         // runs.
-                        this.state.copy(isLoadingResend = false, isLoadingResendMessageVisible = true)
+                        this.state.copy(isLoadingResend = false)
                     }
                     emitter.emit(
                         ResetPasswordAction.IsLoadingResendMessageVisibleAndTimer(
@@ -106,13 +105,12 @@ class ResetPasswordViewModel(
                     println("resetPasswordGetCode failure")
                     emitter.emit(
                         ResetPasswordAction.ShowDialog(
-                            title = applicationContext.getString(R.string.msg_error),
-                            content = R.string.err_valid_email_address,
-                            type = DialogType.Message,
+                            R.string.msg_error, R.string.err_valid_email_address, null,
+                            DialogType.Message, 0
                         )
                     )
                     reduce {
-                        this.state.copy(isLoadingResend = false, isLoadingResendMessageVisible = false)
+                        this.state.copy(isLoadingResend = false)
                     }
                     return@intent
                 }
@@ -134,8 +132,8 @@ class ResetPasswordViewModel(
         if (state.verificationCountdown == 0L) {
             emitter.emit(
                 ResetPasswordAction.ShowDialog(
-                    content = R.string.err_expired_this_verification_code,
-                    type = DialogType.Message,
+                    null, R.string.err_expired_this_verification_code, null,
+                    DialogType.Message, 0
                 )
             )
             reduce {
@@ -143,7 +141,7 @@ class ResetPasswordViewModel(
             }
         } else {
             authForgetPasswordUseCase.invoke(email, password, code).let { result ->
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     AppLogger.d("ResetPasswordViewModel", "resetPasswordConfirm success $email")
                     reduce {
                         this.state.copy(isLoadingVerification = false)
@@ -162,8 +160,8 @@ class ResetPasswordViewModel(
                         state.triesVerificationCodeVerify > state.maximumTriesBeforeExpired || state.verificationCountdown == 0L -> {
                             emitter.emit(
                                 ResetPasswordAction.ShowDialog(
-                                    content = R.string.err_expired_this_verification_code,
-                                    type = DialogType.Message,
+                                    null, R.string.err_expired_this_verification_code, null,
+                                    DialogType.Message, 0
                                 )
                             )
                         }
@@ -171,8 +169,8 @@ class ResetPasswordViewModel(
                         else -> {
                             emitter.emit(
                                 ResetPasswordAction.ShowDialog(
-                                    content = R.string.err_incorrect_verification_code,
-                                    type = DialogType.Message,
+                                    null, R.string.err_incorrect_verification_code, null,
+                                    DialogType.Message, 0
                                 )
                             )
                         }

@@ -1,0 +1,63 @@
+package com.garbetor.syc.presentation.auth.forgotpassword
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.navigation.NavHostController
+import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import dialog.DialogController
+
+/**
+ * The forgot-password steps inside the auth host: the email (which asks the server for a code),
+ * the code, then the new password. Back goes one step back, and from the first step leaves
+ * through [backAction]; finishing the last step leaves the same way.
+ */
+@Composable
+fun ForgotPasswordView(
+    navController: NavHostController,
+    dialogViewController: DialogController,
+    viewModel: ResetPasswordViewModel,
+    backAction: () -> Unit,
+) {
+    val totalSteps = 3
+    var step by rememberSaveable { mutableIntStateOf(1) }
+
+    BackHandler {
+        if (step > 1) step -= 1 else backAction()
+    }
+
+    when (step) {
+        1 -> ForgotPasswordEmail(
+            step = step,
+            viewModel = viewModel,
+            totalSteps = totalSteps,
+            onBack = backAction,
+            onNext = {
+                viewModel.resetPasswordGetCode(
+                    viewModel.container.stateFlow.value.email.text,
+                    onComplete = { step = 2 }
+                )
+            },
+        )
+        2 -> ForgotPasswordVerification(
+            viewModel = viewModel,
+            onNext = { step = 3 },
+            onBack = { step = 1 },
+            step = step,
+            totalSteps = totalSteps,
+        )
+        else -> ForgotPasswordConfirmPassword(
+            viewModel = viewModel,
+            onNext = backAction,
+            onBack = {
+                step = 2
+                true
+            },
+            totalSteps = totalSteps,
+            step = step,
+        )
+    }
+}
