@@ -159,4 +159,40 @@ public class ResetPasswordAction implements EffectMarker {
             return StringConcatUtils.newStringBuilder("RedirectToOriginalLogin(exist=").append(this.exist).append(", email=").append(this.email).append(')').toString();
         }
     }
+
+    /**
+     * A code was sent (visible true, with the seconds to count down) or the countdown was stopped
+     * (visible false, 0 seconds).
+     */
+    public static final class IsLoadingResendMessageVisibleAndTimer extends ResetPasswordAction {
+
+        public final long seconds;
+
+        public final boolean visible;
+
+        public IsLoadingResendMessageVisibleAndTimer(long seconds, boolean visible) {
+            this.seconds = seconds;
+            this.visible = visible;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof IsLoadingResendMessageVisibleAndTimer)) {
+                return false;
+            }
+            IsLoadingResendMessageVisibleAndTimer other = (IsLoadingResendMessageVisibleAndTimer) obj;
+            return this.seconds == other.seconds && this.visible == other.visible;
+        }
+
+        public int hashCode() {
+            return Long.hashCode(this.seconds) * 31 + (this.visible ? 1 : 0);
+        }
+
+        public String toString() {
+            return StringConcatUtils.newStringBuilder("IsLoadingResendMessageVisibleAndTimer(seconds=").append(this.seconds).append(", visible=").append(this.visible).append(')').toString();
+        }
+    }
 }

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalFocusManager
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
-import dialog.DialogController as DialogViewModel
+import com.garbetor.syc.presentation.shared.reset_password.StartCountdownTimerLauncher
+import com.garbetor.syc.presentation.shared.reset_password.StopCountdownTimerIntent
+import dialog.DialogViewModel
 import app.resetpassword.ResetPasswordAction
 
 @Composable
@@ -18,7 +20,7 @@ internal fun ResetPasswordSideEffectsHandler(
     // read LocalFocusManager.
     val focusManager = LocalFocusManager.current
 
-    resetPasswordViewModel.CollectSideEffects { action ->
+    resetPasswordViewModel.CollectSideEffect { action ->
         when (action) {
             is ResetPasswordAction.ShowDialog -> {
                 // For these three verification-code errors, focus is cleared before the dialog
@@ -52,6 +54,15 @@ internal fun ResetPasswordSideEffectsHandler(
 
             is ResetPasswordAction.EmailSuccess -> {
                 onSuccess(action.email)
+            }
+
+            is ResetPasswordAction.IsLoadingResendMessageVisibleAndTimer -> {
+                // A sent code starts the countdown within which it must be used; a stop cancels it.
+                if (action.visible) {
+                    StartCountdownTimerLauncher(resetPasswordViewModel, action.seconds * 1000).launch()
+                } else {
+                    StopCountdownTimerIntent(resetPasswordViewModel).stop()
+                }
             }
 
             is ResetPasswordAction.RedirectToOriginalLogin -> {
