@@ -11,7 +11,7 @@ import app.discover.state.DiscoverPageState
 import app.format.ScreenLayout
 import app.intents.Sourced
 import app.intents.ViewIntent
-import categories.Category
+import app.category.Category
 import api.result.ApiResult
 import com.garbetor.syc.domain.usecase.home.GetNewCategoriesUseCase
 import com.garbetor.syc.domain.usecase.video.VideoGetVideosByCategoryUseCase

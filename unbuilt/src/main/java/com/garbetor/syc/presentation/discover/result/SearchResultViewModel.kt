@@ -71,7 +71,7 @@ class SearchResultViewModel(
 
             when (val result = fetchVideoByIdsUseCase.fetch(listOf(videoId), false)) {
                 is ApiResult.Success -> reduce { state.copy(isLoading = false, videos = result.data) }
-                is ApiResult.Error -> reduce { state.copy(isLoading = false, videos = emptyList()) }
+                is ApiResult.Failure -> reduce { state.copy(isLoading = false, videos = emptyList()) }
                 else -> {}
             }
         }
