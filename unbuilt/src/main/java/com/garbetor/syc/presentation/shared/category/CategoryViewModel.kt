@@ -50,7 +50,7 @@ class CategoryViewModel(
 
                     val result = fetchCategoryVideosUseCase.fetchCategoryVideos(
                         categoryIds = listOf(categoryId),
-                        pageSize = 10,
+                        page = 10,
                         false,
                         false,
                         ""
@@ -68,7 +68,7 @@ class CategoryViewModel(
                                     videos = result.videos,
                                     isLoading = false,
                                     isLoadingMore = false,
-                                    endReached = state.pageSize == result.videos.count() && !result.startKey.isNullOrBlank(),
+                                    canLoadMore = state.pageSize == result.videos.count() && !result.startKey.isNullOrBlank(),
                                     startKey = result.startKey,
                                 )
                             }
