@@ -8,6 +8,9 @@ import app.activity.UserActivityApi;
 import app.config.EnvironmentConfig;
 import app.intents.Sourced;
 import app.payment.PaymentApi;
+import app.player.CodecSettings;
+import app.player.MediaCodecSettings;
+import app.player.VideoSettings;
 import app.storage.ReadStore;
 import app.storage.StoreWriter;
 import app.storage.WriteStore;
@@ -103,6 +106,9 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<DialogController> dialogViewControllerProvider;
     public Provider<ToastViewController> toastViewControllerProvider;
     public Provider<ModalViewController> modalViewControllerProvider;
+    public Provider<VideoSettings> videoSettingsProvider;
+    public Provider<MediaCodecSettings> mediaCodecSettingsProvider;
+    public Provider<CodecSettings> codecSettingsProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -151,6 +157,9 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.dialogViewControllerProvider = this.dialogControllerProvider;
         this.toastViewControllerProvider = DoubleCheck.provider(new SwitchingProvider<ToastViewController>(singletonComponent, 33));
         this.modalViewControllerProvider = DoubleCheck.provider(new SwitchingProvider<ModalViewController>(singletonComponent, 34));
+        this.videoSettingsProvider = DoubleCheck.provider(new SwitchingProvider<VideoSettings>(singletonComponent, 35));
+        this.mediaCodecSettingsProvider = DoubleCheck.provider(new SwitchingProvider<MediaCodecSettings>(singletonComponent, 36));
+        this.codecSettingsProvider = DoubleCheck.provider(new SwitchingProvider<CodecSettings>(singletonComponent, 37));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -276,6 +285,12 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new ToastViewController();
                 case 34:
                     return (T) new ModalViewController();
+                case 35:
+                    return (T) new VideoSettings(null);
+                case 36:
+                    return (T) new MediaCodecSettings(true);
+                case 37:
+                    return (T) new CodecSettings(true);
             }
             throw new AssertionError(id);
         }
