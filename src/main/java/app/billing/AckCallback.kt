@@ -2,6 +2,7 @@ package app.billing
 
 import app.format.AppLogger
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 
 import kotlin.jvm.internal.Ref
@@ -12,8 +13,8 @@ import kotlin.jvm.internal.Ref
 class AckCallback(
     @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
     @JvmField val token: String
-) {
-    fun onAckPurchaseResponse(result: BillingResult) {
+) : AcknowledgePurchaseResponseListener {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         // Response code 0 is the only success; every other code stores false, so element is never
         // null after this call.
         if (result.responseCode == 0) {

@@ -3,6 +3,7 @@ package app.billing
 import app.format.AppLogger
 
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 
 import kotlin.jvm.internal.Ref
 
@@ -12,8 +13,8 @@ import kotlin.jvm.internal.Ref
 class ConsumeCallback(
     @JvmField val resultRef: Ref.ObjectRef<Boolean?>,
     @JvmField val token: String
-) {
-    fun onConsumePurchaseResponse(result: BillingResult, purchaseToken: String) {
+) : ConsumeResponseListener {
+    override fun onConsumeResponse(result: BillingResult, purchaseToken: String) {
         // Only response code 0 counts as success; any other code stores false, so element is
         // non-null once this returns.
         if (result.responseCode == 0) {

@@ -43,6 +43,7 @@ import com.garbetor.syc.presentation.common.views.dialog.rememberDialogState
 import com.garbetor.syc.presentation.obdatix.ObdaTixViewModel
 import com.garbetor.syc.utils.LogLevel
 import app.config.EnvironmentConfig
+import obdatix.copy
 
 @Composable
 fun ObdaTixView(

@@ -1,7 +1,8 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.garbetor.syc.data.IAPService;
 
 import java.util.LinkedHashMap;
@@ -15,7 +16,7 @@ import kotlin.collections.MapsKt;
 import app.format.AppLogger;
 
 @SuppressWarnings("unchecked")
-public final class SkuDetailsListener {
+public final class SkuDetailsListener implements ProductDetailsResponseListener {
     public final String skuType;
     public final IAPService service;
 
@@ -24,25 +25,26 @@ public final class SkuDetailsListener {
         this.service = service;
     }
 
-    public final void onSkuDetailsResponse(BillingResult result, List list) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
         final String skuType = this.skuType;
         final IAPService service = this.service;
         AppLogger logger = AppLogger.INSTANCE;
         logger.log("IAPService", new StringBuilder().append("querySkuDetailsAsync(").append(skuType).append("): ").append(result).append(" - ")
                 .append(CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null)).toString());
         if (result.getResponseCode() == 0) {
-            Map<String, SkuDetails> map = (Map<String, SkuDetails>) service.skuDetails.getValue();
+            Map<String, ProductDetails> map = (Map<String, ProductDetails>) service.skuDetails.getValue();
             Map<String, Object> map1;
             if (map != null) {
                 map1 = (Map<String, Object>) MapsKt.toMutableMap((Map) map);
             } else {
                 map1 = new LinkedHashMap();
             }
-            SkuDetails details;
+            ProductDetails details;
             for(Object o: list) {
-                details = (SkuDetails) o;
+                details = (ProductDetails) o;
                 final Map<String, Object> map1_ = map1;
-                final String skuDetails = details.getSku();
+                final String skuDetails = details.getProductId();
                 map1_.put(skuDetails, details);
             }
             service.skuDetails.postValue(map1);

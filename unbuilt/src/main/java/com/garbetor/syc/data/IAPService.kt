@@ -155,7 +155,7 @@ class IAPService(
 
         // Emitted for every update, whatever its result code.
         scope.launch {
-            events.emit(Completed)
+            events.emit(Completed.INSTANCE)
         }
 
         when (billingResult.responseCode) {
@@ -205,7 +205,7 @@ class IAPService(
                             )
                         )
                     } else {
-                        events.emit(Idle)
+                        events.emit(Idle.INSTANCE)
                     }
                 }
             }
@@ -284,7 +284,7 @@ class IAPService(
                 AppLogger.logError(TAG, "Purchase Verification Failed!!!")
                 // Verification failure leaves delivered false. The purchase therefore counts as
                 // failed and is retried like any other.
-                events.emit(Loading)
+                events.emit(Loading.INSTANCE)
             } catch (e: Exception) {
                 AppLogger.logError(TAG, "processPurchase().purchaseDelivery() FAILED: ${e.message} - $p", e)
             }

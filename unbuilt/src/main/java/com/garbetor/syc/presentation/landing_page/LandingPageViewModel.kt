@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.domain.usecase.membership.MakePaymentUseCase
 import dependency.LandingPageDependency
+import subscription.landing.LandingPageEvent
+import subscription.landing.LandingPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -48,8 +50,8 @@ class LandingPageViewModel(
                     )
                     // The paywall event is emitted before the dismiss event, so collectors see
                     // them in that order.
-                    _sideEffectEvents.emit(LandingPageEvent.ShowPaywallEvent)
-                    _sideEffectEvents.emit(LandingPageEvent.DismissEvent)
+                    _sideEffectEvents.emit(LandingPageEvent.ShowPaywallEvent.INSTANCE)
+                    _sideEffectEvents.emit(LandingPageEvent.DismissEvent.INSTANCE)
                 } else {
                     // Any non-Success result shows the same message; isRedeeming is cleared in
                     // both branches.

@@ -130,7 +130,7 @@ class PurchasedProductsViewModel(private val libraryGetPurchasedProductsUseCase:
 
         // Navigation is posted once ids are in state, before the videos are fetched.
         if (shouldNavigate) {
-            postSideEffect(StoreAction.Navigation(Route.LibraryRoutes.PurchasedRoute.route))
+            postSideEffect(StoreAction.Navigation(Route.LibraryRoutes.PurchasedRoute.INSTANCE.route))
         }
 
         // Fetching videos by ids

@@ -67,7 +67,7 @@ class SavedVideosViewModel(
             if (showLoading) {
                 postSideEffect(
                     SavedVideosSideEffect.NavigateTo(
-                        Route.LibraryRoutes.SavedRoute
+                        Route.LibraryRoutes.SavedRoute.INSTANCE
                     )
                 )
             }

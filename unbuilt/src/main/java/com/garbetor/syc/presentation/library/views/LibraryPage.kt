@@ -46,7 +46,7 @@ import com.garbetor.syc.presentation.library.subscribed.SubscribedChannelsView
 import com.garbetor.syc.presentation.library.subscribed.SubscribedChannelsViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import bookmarks.SavedVideosSideEffect
+import savedvideos.SavedVideosSideEffect
 import app.format.AppLogger
 import app.model.ChannelInfo
 import app.navigation3.ChannelRoute

@@ -10,6 +10,8 @@ import app.format.AppLogger
 import app.intents.Sourced
 import app.intents.ViewIntent
 import app.model.Profile
+import app.profile.ProfileEvent as ProfileViewModelSideEffects
+import app.profile.ProfileUiState
 import com.garbetor.syc.R
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase

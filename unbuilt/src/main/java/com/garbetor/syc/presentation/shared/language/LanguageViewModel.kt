@@ -61,7 +61,7 @@ class LanguageViewModel @Inject constructor(
 
     fun setStartLanguage(notifyIfChanged: Boolean) = intent {
         // Read the persisted tag
-        val saved = dataStoreManager.readValue<String>("en-US")
+        val saved = dataStoreManager.readValue("en-US")
         // A null or blank stored value uses the fallback localization instead of reading the saved
         // language.
         val initial = if (saved.isNullOrBlank()) {

@@ -9,6 +9,7 @@ import com.garbetor.syc.domain.usecase.SetLogLevelUseCase
 import com.garbetor.syc.utils.LogLevel
 import app.config.EnvironmentConfig
 import obdatix.ObdaTixState
+import obdatix.copy
 import app.format.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,12 +35,12 @@ class ObdaTixViewModel(
      */
     fun getEnvironmentName(config: EnvironmentConfig?) : String = when (config)
     {
-        EnvironmentConfig.DevEnvironment -> "Dev"
-        EnvironmentConfig.UatEnvironment -> "Uat"
-        EnvironmentConfig.StagingEnvironment -> "Stag"
-        EnvironmentConfig.AlphaEnvironment -> "Alpha"
-        EnvironmentConfig.ProdEnvironment -> "Prod"
-        else -> "Default (${getEnvironmentName(EnvironmentConfig.ProdEnvironment)})"
+        EnvironmentConfig.DevEnvironment.INSTANCE -> "Dev"
+        EnvironmentConfig.UatEnvironment.INSTANCE -> "Uat"
+        EnvironmentConfig.StagingEnvironment.INSTANCE -> "Stag"
+        EnvironmentConfig.AlphaEnvironment.INSTANCE -> "Alpha"
+        EnvironmentConfig.ProdEnvironment.INSTANCE -> "Prod"
+        else -> "Default (${getEnvironmentName(EnvironmentConfig.ProdEnvironment.INSTANCE)})"
     }
 
     fun getState() = state
@@ -81,7 +82,7 @@ class ObdaTixViewModel(
                 // A stored comma-separated value yields one base URL per entry and replaces the
                 // current config's URLs at load.
                 val endPointUrls: List<String> = customEndPointUrl.split(",")
-                EnvironmentConfig.setCurrent(environmentConfig.withBaseApiUrls(endPointUrls))
+                EnvironmentConfig.companion.setCurrent(environmentConfig.withBaseApiUrls(endPointUrls))
             }
             val isDRMEnabled: Boolean = getPrefValue.get("isDRMEnabled")?.toBoolean() ?: true
             val useLocalPlaylistAPIs: Boolean =
@@ -122,8 +123,8 @@ class ObdaTixViewModel(
             if (customEndPointUrl.isNullOrBlank())
             {
                 val config = state.value.currentConfig
-                EnvironmentConfig.setCurrent(
-                    environmentConfig = config ?: EnvironmentConfig.ProdEnvironment
+                EnvironmentConfig.companion.setCurrent(
+                    config ?: EnvironmentConfig.ProdEnvironment.INSTANCE
                 )
                 removePrefValueUseCase.remove("caurl")
             }
@@ -136,8 +137,8 @@ class ObdaTixViewModel(
                 }
                 val configs = endPointUrl.split(",")
 
-                EnvironmentConfig.setCurrent(
-                    environmentConfig = EnvironmentConfig.current.withBaseApiUrls(configs)
+                EnvironmentConfig.companion.setCurrent(
+                    EnvironmentConfig.current.withBaseApiUrls(configs)
                 )
                 setPrefValue.put("caurl", endPointUrl)
             }

@@ -69,7 +69,7 @@ fun SelectLanguageModal(
         ) {
             // Selection is matched by tag rather than by instance, so any Localization with the
             // same tag shows as selected.
-            for (localization in Localization.supportedUILanguages) {
+            for (localization in Localization.getSupportedUILanguages()) {
                 LanguageItem(
                     language = localization,
                     onClick = onSelect,

@@ -1,0 +1,3 @@
+package billing
+
+typealias BillingEvent = app.billing.BillingNotification

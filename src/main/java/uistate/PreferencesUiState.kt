@@ -1,0 +1,6 @@
+package uistate
+
+data class PreferencesUiState(
+    val backgroundVideosEnabled: Boolean = false,
+    val autoPlayRelatedVideos: Boolean = true,
+)
