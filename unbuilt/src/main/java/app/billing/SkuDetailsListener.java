@@ -33,7 +33,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
         logger.log("IAPService", new StringBuilder().append("querySkuDetailsAsync(").append(skuType).append("): ").append(result).append(" - ")
                 .append(CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null)).toString());
         if (result.getResponseCode() == 0) {
-            Map<String, ProductDetails> map = (Map<String, ProductDetails>) service.skuDetails.getValue();
+            Map<String, ProductDetails> map = (Map<String, ProductDetails>) service.getSkuDetails().getValue();
             Map<String, Object> map1;
             if (map != null) {
                 map1 = (Map<String, Object>) MapsKt.toMutableMap((Map) map);
@@ -47,7 +47,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                 final String skuDetails = details.getProductId();
                 map1_.put(skuDetails, details);
             }
-            service.skuDetails.postValue(map1);
+            service.getSkuDetails().postValue(map1);
         }
     }
 }
