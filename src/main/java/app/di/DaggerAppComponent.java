@@ -50,6 +50,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 import languageapi.LanguageApi;
+import app.order.OrderApi;
+import api.ContentApi;
+import app.video.remote.VideoApi;
+import api.ProfileApi;
+import api.FileApi;
+import auth.AuthService;
+import app.comment.CommentApi;
+import remote.ChannelApi;
+import newapi.NewVideoApi;
+import com.garbetor.syc.data.repositories.CartRepository;
 
 import network.config.RestrictedNamesService;
 import network.init.StartupGuard;
@@ -109,6 +119,16 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoSettings> videoSettingsProvider;
     public Provider<MediaCodecSettings> mediaCodecSettingsProvider;
     public Provider<CodecSettings> codecSettingsProvider;
+    public Provider<OrderApi> orderApiProvider;
+    public Provider<ContentApi> contentApiProvider;
+    public Provider<VideoApi> videoApiProvider;
+    public Provider<ProfileApi> profileApiProvider;
+    public Provider<FileApi> fileApiProvider;
+    public Provider<AuthService> authServiceProvider;
+    public Provider<CommentApi> commentApiProvider;
+    public Provider<ChannelApi> channelApiProvider;
+    public Provider<NewVideoApi> newVideoApiProvider;
+    public Provider<CartRepository> cartRepositoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -160,6 +180,16 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoSettingsProvider = DoubleCheck.provider(new SwitchingProvider<VideoSettings>(singletonComponent, 35));
         this.mediaCodecSettingsProvider = DoubleCheck.provider(new SwitchingProvider<MediaCodecSettings>(singletonComponent, 36));
         this.codecSettingsProvider = DoubleCheck.provider(new SwitchingProvider<CodecSettings>(singletonComponent, 37));
+        this.orderApiProvider = DoubleCheck.provider(new SwitchingProvider<OrderApi>(singletonComponent, 38));
+        this.contentApiProvider = DoubleCheck.provider(new SwitchingProvider<ContentApi>(singletonComponent, 39));
+        this.videoApiProvider = DoubleCheck.provider(new SwitchingProvider<VideoApi>(singletonComponent, 40));
+        this.profileApiProvider = DoubleCheck.provider(new SwitchingProvider<ProfileApi>(singletonComponent, 41));
+        this.fileApiProvider = DoubleCheck.provider(new SwitchingProvider<FileApi>(singletonComponent, 42));
+        this.authServiceProvider = DoubleCheck.provider(new SwitchingProvider<AuthService>(singletonComponent, 43));
+        this.commentApiProvider = DoubleCheck.provider(new SwitchingProvider<CommentApi>(singletonComponent, 44));
+        this.channelApiProvider = DoubleCheck.provider(new SwitchingProvider<ChannelApi>(singletonComponent, 45));
+        this.newVideoApiProvider = DoubleCheck.provider(new SwitchingProvider<NewVideoApi>(singletonComponent, 46));
+        this.cartRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CartRepository>(singletonComponent, 47));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -291,6 +321,26 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new MediaCodecSettings(true);
                 case 37:
                     return (T) new CodecSettings(true);
+                case 38:
+                    return (T) singletonComponent.retrofitProvider.get().create(OrderApi.class);
+                case 39:
+                    return (T) singletonComponent.retrofitProvider.get().create(ContentApi.class);
+                case 40:
+                    return (T) singletonComponent.retrofitProvider.get().create(VideoApi.class);
+                case 41:
+                    return (T) singletonComponent.retrofitProvider.get().create(ProfileApi.class);
+                case 42:
+                    return (T) singletonComponent.retrofitProvider.get().create(FileApi.class);
+                case 43:
+                    return (T) singletonComponent.retrofitProvider.get().create(AuthService.class);
+                case 44:
+                    return (T) singletonComponent.retrofitProvider.get().create(CommentApi.class);
+                case 45:
+                    return (T) singletonComponent.retrofitProvider.get().create(ChannelApi.class);
+                case 46:
+                    return (T) singletonComponent.retrofitProvider.get().create(NewVideoApi.class);
+                case 47:
+                    return (T) new CartRepository(singletonComponent.orderApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
             }
             throw new AssertionError(id);
         }

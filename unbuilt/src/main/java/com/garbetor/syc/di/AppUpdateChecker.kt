@@ -72,7 +72,7 @@ class AppUpdateChecker(
                     forced = false,
                     confirmed = ::openAppInAppStore,
                     dismissed = {
-                        localStore.put("update_postpone_time", System.currentTimeMillis())
+                        localStore.store.saveString("update_postpone_time", System.currentTimeMillis().toString())
                     },
                 )
             )
