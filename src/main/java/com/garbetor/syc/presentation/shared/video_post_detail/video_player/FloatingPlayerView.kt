@@ -24,9 +24,9 @@ class FloatingPlayerView(
     context: Context,
     windowManager: WindowManager,
     onTapCallback: () -> Unit,
-    val player: ExoPlayer,
-    val onMinimize: () -> Unit,
-    val onClose: () -> Unit,
+    @JvmField val player: ExoPlayer,
+    @JvmField val onMinimize: () -> Unit,
+    @JvmField val onClose: () -> Unit,
 ) : FloatingWindow(context, windowManager, R.layout.floating_video_player, onTapCallback) {
 
     val playerListener = object : Player.Listener {
@@ -45,7 +45,7 @@ class FloatingPlayerView(
         holder.minimizeButton.setColorFilter(Color.WHITE)
     }
 
-    override fun onInitialize(viewHolder: ViewWrapper) {
+    override fun onViewHolderBound(viewHolder: ViewWrapper) {
         holder.playerView.player = player
         // The overlay's own buttons replace the built-in controller.
         holder.playerView.useController = false
@@ -53,7 +53,7 @@ class FloatingPlayerView(
         holder.playPauseButton.setOnClickListener(PlayPauseClickListener(this))
         // The listener only reports changes, so the icon must match the current state at setup.
         holder.playPauseButton.setImageResource(if (player.isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
-        val progressBar = this.viewHolder!!.view.findViewById<ProgressBar>(R.id.progress)
+        val progressBar = this.viewHolder!!.view.findViewById<ProgressBar>(R.id.progress)!!
         // Updates the progress bar in percent of the duration on the main thread
         progressTimer = InfinitiveTimer(timerScope, 250L, null, null){
             // The timer ticks on a background dispatcher, so the view update is moved to the main
@@ -97,10 +97,10 @@ class FloatingPlayerView(
     }
 
     class VH(rootView: View) : ViewWrapper(rootView) {
-        val playPauseButton: ImageView = rootView.findViewById(R.id.play_pause_btn) as ImageView
-        val playerView: StyledPlayerView = rootView.findViewById(R.id.player_view) as StyledPlayerView
-        val minimizeButton: ImageView = rootView.findViewById(R.id.minimize_btn) as ImageView
-        val closeButton: View = rootView.findViewById(R.id.close_btn) as View
-        val progressBar: ProgressBar = rootView.findViewById<ProgressBar>(R.id.progress)
+        val playPauseButton: ImageView = rootView.findViewById<ImageView>(R.id.play_pause_btn)!!
+        val playerView: StyledPlayerView = rootView.findViewById<StyledPlayerView>(R.id.player_view)!!
+        val minimizeButton: ImageView = rootView.findViewById<ImageView>(R.id.minimize_btn)!!
+        val closeButton: View = rootView.findViewById<View>(R.id.close_btn)!!
+        val progressBar: ProgressBar = rootView.findViewById<ProgressBar>(R.id.progress)!!
     }
 }
