@@ -23,6 +23,7 @@ import androidx.navigation.NavController
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.language.Localization
 import unnamed.SYCMarkdownView
+import app.format.AppLogger
 
 @Composable
 fun TermsAndPolicyView(viewType: TermsAndPolicyViewType, navController: NavController) {
@@ -87,7 +88,7 @@ fun TermsAndPolicyView(viewType: TermsAndPolicyViewType, navController: NavContr
             ) {
                 SYCMarkdownView(
                     url = url,
-                    appendStyle = """<style>body { background-color: rgb(255 253 250); font-size: 14px; tab-size: 4; line-height: 21px; text-align: justify; }h1, h1 strong { font-size: 27px; }h2, h2 strong { font-size: 18px; }h3, h3 strong { font-size: 15px; }h4, h4 strong{ font-size: 12px; }table { font-size: 10.5px; padding-bottom: 10px; }table tr { border-top: 1px solid rgb(229, 321, 235); }table td { padding: 6px 0; text-align: justify; }table td:first-child { text-align: left; padding-right: 4px; }</style>"""
+                    css = """<style>body { background-color: rgb(255 253 250); font-size: 14px; tab-size: 4; line-height: 21px; text-align: justify; }h1, h1 strong { font-size: 27px; }h2, h2 strong { font-size: 18px; }h3, h3 strong { font-size: 15px; }h4, h4 strong{ font-size: 12px; }table { font-size: 10.5px; padding-bottom: 10px; }table tr { border-top: 1px solid rgb(229, 321, 235); }table td { padding: 6px 0; text-align: justify; }table td:first-child { text-align: left; padding-right: 4px; }</style>"""
                 )
             }
         }
