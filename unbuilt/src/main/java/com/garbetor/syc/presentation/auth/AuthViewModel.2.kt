@@ -222,6 +222,9 @@ class AuthViewModel(
     }
 
     var resultCallback: (() -> Unit)? = null
+
+    /** Set by the host activity: starts its Google sign-in. */
+    var onGoogleSignIn: (() -> Unit)? = null
     fun toggleRegisterProcess(
         show: Boolean,
         isSignUpFinished: Boolean = false
