@@ -37,7 +37,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase
 import com.garbetor.syc.domain.usecase.me.ProfileUpdateUseCase
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.dialog.DialogType
-import datastore.AuthDataStoreUseCase as AuthUseCase
+import common.AuthUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
