@@ -103,7 +103,7 @@ fun Message(modifier: Modifier = Modifier, multiLines: Boolean = false) {
 @Composable
 fun SecondaryMessage(modifier: Modifier = Modifier, fontSize: TextUnit = 13.sp, maxLines: Int = 3) {
     SimpleHtmlText(
-        text = stringResource(id = R.string.gjw_banner_secondary_msg),
+        html = stringResource(id = R.string.gjw_banner_secondary_msg),
         modifier = modifier,
         maxLines = maxLines,
         fontSize = fontSize,

@@ -98,8 +98,8 @@ fun ChannelInfoSection(
         Spacer(modifier = Modifier.width(8.dp))
 
         SYCSubscribeButton(
-            isFollowing = isFollowing,
-            onClick = { onClickFollow(it) }
+            checked = isFollowing,
+            onValueChange = { onClickFollow(it) }
         )
     }
 }
