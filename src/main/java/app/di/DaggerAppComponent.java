@@ -60,6 +60,19 @@ import app.comment.CommentApi;
 import remote.ChannelApi;
 import newapi.NewVideoApi;
 import com.garbetor.syc.data.repositories.CartRepository;
+import com.garbetor.syc.data.database.SYCDatabase;
+import channels.ChannelStorage;
+import data.timestamps.VideoTimestampDao;
+import com.garbetor.syc.data.repositories.AuthRepository;
+import com.garbetor.syc.data.repositories.CommentsRepository;
+import com.garbetor.syc.data.repositories.VideosRepository;
+import com.garbetor.syc.data.database.channel.datasources.ChannelRemoteDataSource;
+import com.garbetor.syc.data.database.channel.datasources.ChannelLocalDataSource;
+import com.garbetor.syc.data.repositories.ChannelRepository;
+import com.garbetor.syc.data.repositories.LibraryRepository;
+import com.garbetor.syc.data.database.video_timestamps.datasources.VideoTimestampsLocalDataSource;
+import com.garbetor.syc.data.database.video_timestamps.datasources.VideoTimestampsRemoteDataSource;
+import com.garbetor.syc.data.repositories.VideoTimestampsRepository;
 
 import network.config.RestrictedNamesService;
 import network.init.StartupGuard;
@@ -129,6 +142,19 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<ChannelApi> channelApiProvider;
     public Provider<NewVideoApi> newVideoApiProvider;
     public Provider<CartRepository> cartRepositoryProvider;
+    public Provider<SYCDatabase> sycDatabaseProvider;
+    public Provider<ChannelStorage> channelStorageProvider;
+    public Provider<VideoTimestampDao> videoTimestampDaoProvider;
+    public Provider<AuthRepository> authRepositoryBoundProvider;
+    public Provider<CommentsRepository> commentsRepositoryProvider;
+    public Provider<VideosRepository> videosRepositoryProvider;
+    public Provider<ChannelRemoteDataSource> channelRemoteDataSourceProvider;
+    public Provider<ChannelLocalDataSource> channelLocalDataSourceProvider;
+    public Provider<ChannelRepository> channelRepositoryProvider;
+    public Provider<LibraryRepository> libraryRepositoryProvider;
+    public Provider<VideoTimestampsLocalDataSource> videoTimestampsLocalDataSourceProvider;
+    public Provider<VideoTimestampsRemoteDataSource> videoTimestampsRemoteDataSourceProvider;
+    public Provider<VideoTimestampsRepository> videoTimestampsRepositoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -190,6 +216,19 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.channelApiProvider = DoubleCheck.provider(new SwitchingProvider<ChannelApi>(singletonComponent, 45));
         this.newVideoApiProvider = DoubleCheck.provider(new SwitchingProvider<NewVideoApi>(singletonComponent, 46));
         this.cartRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CartRepository>(singletonComponent, 47));
+        this.sycDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<SYCDatabase>(singletonComponent, 48));
+        this.channelStorageProvider = DoubleCheck.provider(new SwitchingProvider<ChannelStorage>(singletonComponent, 49));
+        this.videoTimestampDaoProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampDao>(singletonComponent, 50));
+        this.authRepositoryBoundProvider = DoubleCheck.provider(new SwitchingProvider<AuthRepository>(singletonComponent, 51));
+        this.commentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CommentsRepository>(singletonComponent, 52));
+        this.videosRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepository>(singletonComponent, 53));
+        this.channelRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChannelRemoteDataSource>(singletonComponent, 54));
+        this.channelLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChannelLocalDataSource>(singletonComponent, 55));
+        this.channelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChannelRepository>(singletonComponent, 56));
+        this.libraryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LibraryRepository>(singletonComponent, 57));
+        this.videoTimestampsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsLocalDataSource>(singletonComponent, 58));
+        this.videoTimestampsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRemoteDataSource>(singletonComponent, 59));
+        this.videoTimestampsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRepository>(singletonComponent, 60));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -341,6 +380,32 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) singletonComponent.retrofitProvider.get().create(NewVideoApi.class);
                 case 47:
                     return (T) new CartRepository(singletonComponent.orderApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 48:
+                    return (T) SYCDatabase.companion.getInstance(singletonComponent.contextProvider.get());
+                case 49:
+                    return (T) singletonComponent.sycDatabaseProvider.get().getTimestampDao();
+                case 50:
+                    return (T) singletonComponent.sycDatabaseProvider.get().getPlaylistDao();
+                case 51:
+                    return (T) new AuthRepository(singletonComponent.authServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 52:
+                    return (T) new CommentsRepository(singletonComponent.commentApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 53:
+                    return (T) new VideosRepository(singletonComponent.videoApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 54:
+                    return (T) new ChannelRemoteDataSource(singletonComponent.channelApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 55:
+                    return (T) new ChannelLocalDataSource(singletonComponent.channelStorageProvider.get());
+                case 56:
+                    return (T) new ChannelRepository(singletonComponent.channelStorageProvider.get(), singletonComponent.channelRemoteDataSourceProvider.get(), singletonComponent.channelLocalDataSourceProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 57:
+                    return (T) new LibraryRepository(singletonComponent.contentApiProvider.get(), singletonComponent.channelStorageProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 58:
+                    return (T) new VideoTimestampsLocalDataSource(singletonComponent.videoTimestampDaoProvider.get());
+                case 59:
+                    return (T) new VideoTimestampsRemoteDataSource(singletonComponent.videoApiProvider.get(), singletonComponent.contentApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 60:
+                    return (T) new VideoTimestampsRepository(singletonComponent.videoTimestampDaoProvider.get(), singletonComponent.videoTimestampsLocalDataSourceProvider.get(), singletonComponent.videoTimestampsRemoteDataSourceProvider.get());
             }
             throw new AssertionError(id);
         }
