@@ -25,6 +25,7 @@ import com.garbetor.syc.domain.usecase.audio.GetAlbumDetailUseCase;
 import com.garbetor.syc.domain.usecase.audio.GetAllAudioAlbumsUseCase;
 import com.garbetor.syc.domain.usecase.audio.GetEditorsPicksUseCase;
 import com.garbetor.syc.domain.usecase.audio.GetTrackMetadataUseCase;
+import com.garbetor.syc.domain.usecase.home.GetNewCategoriesUseCase;
 import com.garbetor.syc.domain.usecase.language.LanguageSetPreferredUseCase;
 import com.garbetor.syc.domain.usecase.me.GetDeviceIdUseCase;
 import com.garbetor.syc.domain.usecase.stats.GetUserActivitiesUseCase;
@@ -155,6 +156,7 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampsLocalDataSource> videoTimestampsLocalDataSourceProvider;
     public Provider<VideoTimestampsRemoteDataSource> videoTimestampsRemoteDataSourceProvider;
     public Provider<VideoTimestampsRepository> videoTimestampsRepositoryProvider;
+    public Provider<GetNewCategoriesUseCase> getNewCategoriesUseCaseProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -229,6 +231,7 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampsLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsLocalDataSource>(singletonComponent, 58));
         this.videoTimestampsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRemoteDataSource>(singletonComponent, 59));
         this.videoTimestampsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRepository>(singletonComponent, 60));
+        this.getNewCategoriesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetNewCategoriesUseCase>(singletonComponent, 61));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -406,6 +409,8 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new VideoTimestampsRemoteDataSource(singletonComponent.videoApiProvider.get(), singletonComponent.contentApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
                 case 60:
                     return (T) new VideoTimestampsRepository(singletonComponent.videoTimestampDaoProvider.get(), singletonComponent.videoTimestampsLocalDataSourceProvider.get(), singletonComponent.videoTimestampsRemoteDataSourceProvider.get());
+                case 61:
+                    return (T) new GetNewCategoriesUseCase(singletonComponent.channelApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
             }
             throw new AssertionError(id);
         }
