@@ -22,9 +22,9 @@ public final class AllVideosResetAction implements ResetAction {
         // Cancel first so no running load writes state after the flags are cleared.
         CoroutineScopeKt.cancel(allVideosViewController.scope, null);
         // Keep everything but the loading flags, which are cleared
-        AllVideosViewState newState = AllVideosViewState.copy$default(allVideosViewController.getUiState(), null, false, false, null, false, null, null, 109);
-        if (allVideosViewController.uiState.getValue() != newState) {
-            allVideosViewController.uiState.setValue(newState);
+        AllVideosViewState newState = AllVideosViewState.copy$default(allVideosViewController.getViewState(), null, false, false, null, false, null, null, 109);
+        if (allVideosViewController.getState().getValue() != newState) {
+            allVideosViewController.getState().setValue(newState);
         }
     }
 }

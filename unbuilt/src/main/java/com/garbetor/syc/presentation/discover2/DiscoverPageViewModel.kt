@@ -74,7 +74,7 @@ class DiscoverPageViewModel(
         uiState.value = DiscoverPageState()
         // scroll back to the top only if the list has moved
         listState?.let {
-            if (hasLazyListScrolled(it)) viewModelScope.launch {
+            if (it.hasLazyListScrolled()) viewModelScope.launch {
                 try {
                     listState?.scrollToItem(0, 0)
                 } catch (_: Exception) {
@@ -169,7 +169,7 @@ class DiscoverPageViewModel(
     // scrolls back to the top if the list has moved
     fun handleNavigation() {
         listState?.let {
-            if (hasLazyListScrolled(it)) viewModelScope.launch {
+            if (it.hasLazyListScrolled()) viewModelScope.launch {
                 try {
                     listState?.scrollToItem(0, 0)
                 } catch (_: Exception) {

@@ -33,7 +33,7 @@ class AllVideosViewController(
     
     // Internal tracking
     private var loadJob: Job? = null
-    private var scope: CoroutineScope = CoroutineScope(SupervisorJob())
+    @JvmField var scope: CoroutineScope = CoroutineScope(SupervisorJob())
     /**
      * Sort the shown videos were fetched with. load compares it to the current sort to decide
      * whether to fetch again.

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.new_home
 
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,7 +46,7 @@ fun AllVideosView(
     // recomposition.
     DisposableEffect(Unit) {
         controller.reload()
-        AllVideosResetAction(controller = controller)
+        AllVideosResetAction(controller)
     }
 
     // Dividing by fontScale keeps the sort labels at a fixed size. At fontScale 1.3, 13.sp / 1.3 =
@@ -57,7 +58,7 @@ fun AllVideosView(
 
     CollapsingLayout(
         modifier = sharedModifier,
-        collapsableState = controller.collapsableState,
+        collapsableState = controller.layoutState,
         withShadow = true,
         listState = controller.listState
     ) {
@@ -65,8 +66,8 @@ fun AllVideosView(
 
             // Is -1 when currentSort is not in sortOptions, which the indicator below maps to tab
             // 0.
-            val selectedTabIndex = controller.state.sortOptions.indexOf(controller.state.currentSort)
-            val sortOptions = controller.state.sortOptions
+            val selectedTabIndex = controller.viewState.sortOptions.indexOf(controller.viewState.currentSort)
+            val sortOptions = controller.viewState.sortOptions
 
             CustomScrollableTabRow(
                 modifier = Modifier.pointerInput(Unit) {
@@ -103,9 +104,9 @@ fun AllVideosView(
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .clickable {
-                                val newState = controller.state.copy(currentSort = sort)
-                                if (controller.stateHolder.value !== newState) {
-                                    controller.stateHolder.value = newState
+                                val newState = controller.viewState.copy(currentSort = sort)
+                                if (controller.state.value !== newState) {
+                                    controller.state.value = newState
                                 }
                                 // Runs on every tap, including a tap on the sort that is already
                                 // selected.
@@ -124,7 +125,7 @@ fun AllVideosView(
         lazyItem("mainList") {
             // --- INFINITY SCROLL LOGIC ---
             controller.listState.onBottomReached(buffer = 2) {
-                controller.loadMore()
+                controller.ensureScope().launch { controller.loadMore() }
             }
             Box(
                 modifier = Modifier
@@ -140,11 +141,11 @@ fun AllVideosView(
                     // isLoading wins over error, so a failed load that is retrying shows LOADING
                     // rather than ERROR.
                     emitVideoList(
-                        videos = controller.state.videos,
-                        loadingState = if (controller.state.isLoading) FetchStatus.LOADING
-                        else if (controller.state.error) FetchStatus.ERROR
+                        videos = controller.viewState.videos,
+                        loadingState = if (controller.viewState.isLoading) FetchStatus.LOADING
+                        else if (controller.viewState.error) FetchStatus.ERROR
                         else FetchStatus.SUCCESS,
-                        isLoadingMore = controller.state.isLoadingMore,
+                        isLoadingMore = controller.viewState.isLoadingMore,
                         onRetry = { controller.reload(true) },
                         location = "Home.MostRecents",
                         hasMore = hasMore,

@@ -28,7 +28,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,7 +61,7 @@ import util.getAppLanguage
 fun HomeView(
     viewModel: HomeViewModel,
     onNavigate: (String) -> Unit,
-    bottomPadding: State<Float>
+    bottomPadding: MutableState<Float>
 ) {
     val state = viewModel.state
 
@@ -198,9 +198,7 @@ fun HomeView(
                                 viewModel.recommendedController,
                                 bottomPadding,
                                 onNavigate,
-                                forUpgrade = !state.isSubscriber,
-                                isHomeRoot = true,
-                                isRefreshing = false
+                                showPromoBanner = !state.isSubscriber,
                             )
                         }
                         // All Videos
@@ -208,10 +206,9 @@ fun HomeView(
                             AllVideosView(
                                 viewModel.allVideosController,
                                 bottomPadding,
-                                onToggleFab = { toHide ->
+                                onDraggingChanged = { toHide ->
                                     viewModel.isSubscriber.value = !toHide
                                 },
-                                isHomeRoot = true
                             )
                         }
                         // Normal categories

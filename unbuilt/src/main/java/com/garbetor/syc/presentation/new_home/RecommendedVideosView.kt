@@ -49,7 +49,7 @@ fun RecommendedVideosView(
         }
         if (showPromoBanner) {
             item(key = "promoBanner") {
-                PromotionBannerView(isHomePage = true) {
+                PromotionBannerView(enabled = true) {
                     onNavigateToRoute(LandingPageRoute.INSTANCE.route)
                 }
             }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class RecommendedVideosViewController(private val useCase: VideoGetVideosByCategoryUseCase) {
-    private val uiState = mutableStateOf(RecommendedVideosViewState())
+    @JvmField val uiState = mutableStateOf(RecommendedVideosViewState())
     val listState = LazyListState()
 
-    private var scope: CoroutineScope = CoroutineScope(Job())
+    @JvmField var scope: CoroutineScope = CoroutineScope(Job())
     fun getUiState(): RecommendedVideosViewState = uiState.value
 
     /**

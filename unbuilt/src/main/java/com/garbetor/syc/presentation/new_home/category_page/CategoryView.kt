@@ -80,7 +80,7 @@ fun CategoryView(
         if (showPromoBanner) {
             item(key = "promoBanner") {
                 // With no onSelect given, tapping the banner does nothing.
-                PromotionBannerView(isInitialLaunch = true, onbasicClick = { onSelect?.invoke(LandingPageRoute.INSTANCE.route) })
+                PromotionBannerView(enabled = true, onClick = { onSelect?.invoke(LandingPageRoute.INSTANCE.route) })
             }
         }
         emitVideoList(
