@@ -16,7 +16,7 @@ import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTim
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.navigation3.AuthNavigationRoute
-import app.navigation3.AuthNavigationRoute
+import app.navigation3.AuthLoginRoute
 import app.navigation3.MainTabs
 
 /**
@@ -46,7 +46,7 @@ internal class AnimatedNavGraph(
         // MainNavigationContent uses AuthNavigationRoute as the host's start destination, so this
         // graph must stay registered here. Entering it lands on AuthStartRoute.
         it.navigation(
-            startDestination = AuthNavigationRoute.INSTANCE.route,
+            startDestination = AuthLoginRoute.INSTANCE.route,
             route = AuthNavigationRoute.route,
             builder = AuthNavGraph(
                 navController = navController,

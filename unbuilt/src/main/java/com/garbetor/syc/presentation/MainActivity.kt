@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.PersistableBundle
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
+import app.di.BaseMainActivity
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.activity.compose.setContent
@@ -111,7 +111,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : BaseMainActivity() {
 
     lateinit var storageDir: File
     lateinit var executor: ExecutorService
@@ -141,7 +141,7 @@ class MainActivity : ComponentActivity() {
 
     var backDispatcherOwner: OnBackPressedDispatcherOwner? = null
 
-    private lateinit var navigationViewModel: NavigationViewModel
+    lateinit var navigationViewModel: NavigationViewModel
 
     //region Injected properties
     @Inject
@@ -182,7 +182,7 @@ class MainActivity : ComponentActivity() {
 
     private lateinit var videoPostDetailViewModel: VideoPostDetailViewModel
 
-    private lateinit var audioPlayerViewModel: AudioPlayerViewModel
+    lateinit var audioPlayerViewModel: AudioPlayerViewModel
 
     /**
      * Scope for activity-level work; cancelled in onDestroy.
