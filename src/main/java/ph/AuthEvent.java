@@ -24,10 +24,19 @@ public abstract class AuthEvent implements EffectMarker {
     public AuthEvent() {}
 
     /**
-     * Has no fields, so any two instances are equal, and toString always prints the same fixed
-     * text.
+     * Its fields don't take part in equality, so any two instances are equal, and toString always
+     * prints the same fixed text.
      */
     public static final class ToastById extends AuthEvent {
+
+        /** The toast's text and kind, as the auth screens' handler shows them. */
+        public final int messageResId;
+        public final com.garbetor.syc.presentation.shared.toast.ToastType message;
+
+        public ToastById(int messageResId, com.garbetor.syc.presentation.shared.toast.ToastType message) {
+            this.messageResId = messageResId;
+            this.message = message;
+        }
 
         public final boolean equals(Object obj) {
             if (this == obj) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import ph.AuthEvent
 import com.garbetor.syc.R
-import com.garbetor.syc.presentation.cart.SideEffect
+import app.effect.EffectMarker as SideEffect
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import dialog.DialogController
 import kotlinx.coroutines.launch

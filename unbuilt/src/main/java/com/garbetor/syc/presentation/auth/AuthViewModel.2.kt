@@ -54,8 +54,8 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.effect.EffectMarker
-import uievent.SharedUiEvent
-import uievent.ViewIntentEvent
+import app.intents.ViewIntent as SharedUiEvent
+import app.intents.Sourced as ViewIntentEvent
 
 class AuthViewModel(
     internal val loginWithPasswordUseCase: AuthLoginWithPasswordUseCase,
@@ -75,7 +75,7 @@ class AuthViewModel(
     private val checkGuestUseCase: CheckGuestUseCase,
     internal val modalViewController: ModalViewController,
     internal val dataStoreManager: AppDataStoreManager,
-    private val applicationContext: Context,
+    internal val applicationContext: Context,
     internal val sharedUiEventFlow: MutableSharedFlow<ViewIntentEvent>
 ) : ViewModel(), ContainerHost<AuthState, EffectMarker> {
 
@@ -299,7 +299,7 @@ class AuthViewModel(
         reduce { initialState }
         // Navigation to login is emitted before the shared Retry event.
         sideEffectChannel.emit(AuthEvent.SignOut(LoginRoute.INSTANCE.route))
-        sharedUiEventFlow.emit(SharedUiEvent.Retry)
+        sharedUiEventFlow.emit(SharedUiEvent.Retry.INSTANCE)
     }
 
     var verificationCountdownTimer: CountDownTimer? = null
@@ -448,7 +448,7 @@ class AuthViewModel(
     }
 
     internal fun getUserProfile(onSuccess: (suspend () -> Unit)? = null) = intent {
-        profileGetUseCase(null, false)
+        getUserProfileFlow(this@AuthViewModel, null)
         // onSuccess runs after the fetch call returns. Its result is not inspected here.
         onSuccess?.invoke()
     }

@@ -54,7 +54,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
             // collectors already see the signed-in state.
             sideEffectChannel.emit(AuthEvent.SignIn(Route.MainTabs.HomeTab.INSTANCE.route))
             AppLogger.error("AuthViewModel", "AuthViewModel.login() logged in successfully", null)
-            onComplete?.invoke()
+            onComplete?.invoke(true)
             // onComplete runs once. It is cleared after the call so a later login does not invoke
             // it again.
             onComplete = null

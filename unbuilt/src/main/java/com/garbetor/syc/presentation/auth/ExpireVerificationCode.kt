@@ -10,7 +10,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Zeroing resendCountdown first lets the resend option show before the expiry dialog appears.
  */
-suspend fun AuthViewModel.expireVerificationCode(ctx: SimpleSyntax<AuthState, AuthEvent>) {
+suspend fun AuthViewModel.expireVerificationCode(ctx: SimpleSyntax<AuthState, *>) {
 
     ctx.reduce {
         state.copy(
@@ -18,10 +18,10 @@ suspend fun AuthViewModel.expireVerificationCode(ctx: SimpleSyntax<AuthState, Au
         )
     }
 
-    sideEffectChannel.send(
+    sideEffectChannel.emit(
         AuthEvent.Dialog2(
-            titleId = R.string.err_expired_verification_code,
-            type = DialogType.Message,
+            null, R.string.err_expired_verification_code,
+            DialogType.Message, null, 0,
         )
     )
 }

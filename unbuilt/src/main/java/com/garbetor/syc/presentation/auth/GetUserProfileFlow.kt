@@ -9,14 +9,14 @@ import ph.AuthState
 
 internal suspend fun SimpleSyntax<AuthState, *>.getUserProfileFlow(model: AuthViewModel, onResult: (suspend (Boolean) -> Unit)?) {
     val userId = model.dataStoreManager.readNonNullValue("user_id")
-    val result = model.profileGetUserUseCase(userId)
+    val result = model.profileGetUseCase(userId)
 
     if (result is ApiResult.Success) {
         // The UI language is saved from the profile before the state is reduced.
         model.dataStoreManager.setLanguage(Localization.findUILanguage(result.data.preferredLanguage))
         reduce(GetUserProfileReducer(result))
 
-        model.resultCallback?.invoke(true)
+        model.resultCallback?.invoke()
     } else {
         if (result is ApiResult.Failure) {
             // Only these two error codes sign the user out. Any other failure is just logged.

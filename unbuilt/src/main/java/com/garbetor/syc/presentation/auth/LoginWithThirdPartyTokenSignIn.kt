@@ -14,7 +14,7 @@ internal class LoginWithThirdPartyTokenSignIn(
     ) {
         model.sharedUiEventFlow.emit(
             ViewIntent.OnSignIn(
-                isGuest = false,
+                false,
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
-import event.AuthEvent
+import app.intents.ViewIntent as AuthEvent
 
 class SignInFlagEmitter(private val model: AuthViewModel) {
     /**

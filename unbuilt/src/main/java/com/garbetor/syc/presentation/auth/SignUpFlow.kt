@@ -6,14 +6,14 @@ import ph.AuthEvent
 import ph.AuthState
 import ph.SignUpInfo
 import com.garbetor.syc.R
-import com.garbetor.syc.data.network.auth.signup.response.SignupResponse
+import app.api.dto.SignupResponse
 import com.garbetor.syc.presentation.shared.dialog.DialogType
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 suspend fun AuthViewModel.signUpFlow(
-    ctx: SimpleSyntax<AuthState, AuthEvent>,
+    ctx: SimpleSyntax<AuthState, *>,
     isResend: Boolean,
 ) {
     // A verification request is already in flight, so a second tap neither restarts the flow nor
@@ -24,10 +24,10 @@ suspend fun AuthViewModel.signUpFlow(
 
     val signUpInfo = ctx.state.run {
         SignUpInfo(
-            email = email,
-            userId = userId,
-            uuid = uuid,
-            password = password.text
+            email,
+            userId,
+            uuid,
+            null, password.text, null, null, null, 360
         )
     }
 
@@ -89,26 +89,26 @@ suspend fun AuthViewModel.signUpFlow(
                             205056 -> {
                                 response.data.retrySeconds.let { retrySeconds ->
                                     if (retrySeconds != null && retrySeconds <= 15) {
-                                        sideEffectChannel.send(
+                                        sideEffectChannel.emit(
                                             AuthEvent.Dialog2(
-                                                titleId = R.string.err_wait_new_verification_code,
-                                                message = applicationContext.resources.getString(
+                                                null, R.string.err_wait_new_verification_code,
+                                                DialogType.Message, applicationContext.resources.getString(
                                                     R.string.err_wait_new_verification_code,
                                                     retrySeconds,
                                                 ),
-                                                type = DialogType.Message,
+                                                0,
                                             )
                                         )
                                     } else {
                                         stopVerificationCountdownTimer()
                                         ctx.reduce { stopLoadingReducer() }
-                                        sideEffectChannel.send(
+                                        sideEffectChannel.emit(
                                             AuthEvent.Dialog2(
-                                                titleId = R.string.err_exceeded_verification_code_sent,
-                                                message = applicationContext.resources.getString(
+                                                null, R.string.err_exceeded_verification_code_sent,
+                                                DialogType.Message, applicationContext.resources.getString(
                                                     R.string.err_exceeded_verification_code_sent,
                                                 ),
-                                                type = DialogType.Message,
+                                                0,
                                             )
                                         )
                                     }
@@ -117,37 +117,37 @@ suspend fun AuthViewModel.signUpFlow(
 
                             // deleted account
                             205074 -> {
-                                sideEffectChannel.send(
+                                sideEffectChannel.emit(
                                     AuthEvent.Dialog2(
-                                        titleId = R.string.auth_sign_in_deleted_account,
-                                        type = DialogType.Message,
+                                        null, R.string.auth_sign_in_deleted_account,
+                                        DialogType.Message, null, 0,
                                     )
                                 )
                             }
 
                             // deactivated account
                             205075 -> {
-                                sideEffectChannel.send(
+                                sideEffectChannel.emit(
                                     AuthEvent.Dialog2(
-                                        titleId = R.string.sign_in_account_deactivated,
-                                        type = DialogType.Message,
+                                        null, R.string.sign_in_account_deactivated,
+                                        DialogType.Message, null, 0,
                                     )
                                 )
                             }
 
-                            else -> sideEffectChannel.send(
+                            else -> sideEffectChannel.emit(
                                 AuthEvent.Dialog2(
-                                    titleId = regResult.errMsgResId
+                                    null, regResult.errMsgResId
                                         ?: R.string.err_sign_up_failed,
-                                    type = DialogType.Message,
+                                    DialogType.Message, null, 0,
                                 )
                             )
                         }
                     } catch (e: NullPointerException) {
-                        sideEffectChannel.send(
+                        sideEffectChannel.emit(
                             AuthEvent.Dialog2(
-                                titleId = R.string.auth_send_verification_code_fail,
-                                type = DialogType.Message,
+                                null, R.string.auth_send_verification_code_fail,
+                                DialogType.Message, null, 0,
                             )
                         )
                     } finally {

@@ -16,7 +16,7 @@ class VerificationCountdownTimer(
      */
     override fun onFinish() {
         model.intent {
-            this.onVerificationFinished(model)
+            model.expireVerificationCode(this)
         }
     }
 

@@ -9,11 +9,11 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Integer division truncates, so 4999 ms left shows as 4 seconds.
  */
-internal suspend fun SimpleSyntax<AuthState, AuthEvent>.verificationTick(millisUntilFinished: Long) {
+internal suspend fun SimpleSyntax<AuthState, *>.verificationTick(millisUntilFinished: Long) {
     AppLogger.logError("AuthViewModel", "AuthViewModel.onTick  ${millisUntilFinished / 1000}")
     reduce {
         state.copy(
-        emailVerifCountDown = (millisUntilFinished / 1000).toInt()
+        verificationCountdown = (millisUntilFinished / 1000).toInt()
         )
     }
 }

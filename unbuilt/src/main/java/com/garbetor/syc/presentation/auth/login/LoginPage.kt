@@ -62,8 +62,8 @@ fun LoginPage(
     val activity = context as? MainActivity
 
     // Wire callbacks to upstream actions
-    val onGoogleSignIn: () -> Unit = { activity?.signInWithGoogle() }
-    val onFacebookSignIn: () -> Unit = { activity?.startAuthFlow() }
+    val onGoogleSignIn: () -> Unit = { activity?.startGoogleSignIn() }
+    val onFacebookSignIn: () -> Unit = { activity?.signInWithFacebook() }
     val onAppleSignIn: () -> Unit = { activity?.launchAppleSignIn() }
 
     // This is requested outside the NavHost, so it is scoped to the enclosing owner, not to one
@@ -101,11 +101,11 @@ fun LoginPage(
             // every other route and never uses the local nav controller.
             AuthSideEffectsHandler(
                 context = context,
-                dialogViewController = dialog,
-                toastViewController = toastViewController,
+                dialogViewModel = dialog,
+                toastViewModel = toastViewController,
                 authViewModel = authViewModel,
-                onRegisterNavigate = onRegisterNavigate,
-                onNavigate = remember(onSignInClick) {
+                onRedirectToLogin = onRegisterNavigate,
+                onSignIn = remember(onSignInClick) {
                     { route: String ->
                         AppLogger.log("LoginPage", "onSignIn/Up(): targetRoute=$route")
                         // For the terms route, sign-in is handed to the caller instead of
@@ -154,7 +154,7 @@ fun LoginPage(
                 // SideEffect runs after every successful recomposition of this destination, so the
                 // current login email is pushed into the reset form each time, not only on first
                 // entry.
-                resetPasswordViewModel.updateEmail(authViewModel.container.stateFlow.value.email.copy())
+                resetPasswordViewModel.updateEmail(authViewModel.container.stateFlow.value.loginEmail.copy())
             }
             // The back action pops this local stack first, then notifies the caller.
             ForgotPasswordView(
@@ -177,8 +177,8 @@ fun LoginPage(
             }
         ) {
             TermsAndPolicyView(
-                type = TermsAndPolicyViewType.POLICY,
-                nav = navController
+                viewType = TermsAndPolicyViewType.POLICY,
+                navController = navController
             )
         }
 
@@ -192,8 +192,8 @@ fun LoginPage(
             }
         ) {
             TermsAndPolicyView(
-                type = TermsAndPolicyViewType.TERMS,
-                nav = navController
+                viewType = TermsAndPolicyViewType.TERMS,
+                navController = navController
             )
         }
     }

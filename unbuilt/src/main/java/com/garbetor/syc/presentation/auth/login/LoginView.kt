@@ -133,10 +133,9 @@ fun LoginView(
                 authViewModel.login(state.loginEmail.text, state.loginPassword.text)
             },
             enabled = state.loginEmail.text.isValidEmail() && state.loginPassword.text.isNotEmpty(),
-            isPrimary = true,
-            backgroundColor = LocalSYColors.current.buttonBackground,
-            textColor = Color.White,
-            isLoading = state.isLoadingVerification
+            textColor = LocalSYColors.current.buttonBackground,
+            borderColor = LocalSYColors.current.buttonBackground,
+            loading = state.isLoadingVerification
         )
         Spacer(modifier = Modifier.height(12.dp))
         SYCTextButton(
@@ -147,10 +146,7 @@ fun LoginView(
                 authViewModel.toggleRegisterProcess(true)
             },
             enabled = !state.isLoadingVerification,
-            isPrimary = false,
-            backgroundColor = MaterialTheme.colors.background,
             textColor = LocalSYColors.current.buttonBackground,
-            isLoading = false
         )
         Spacer(modifier = Modifier.height(12.dp))
         SYCTextButton(
@@ -161,10 +157,8 @@ fun LoginView(
                 onForgotPassword?.invoke()
             },
             enabled = true,
-            isPrimary = false,
-            backgroundColor = MaterialTheme.colors.background,
             textColor = LocalSYColors.current.secondaryText,
-            isLoading = false
+            borderColor = Color.Transparent,
         )
         Spacer(modifier = Modifier.height(24.dp))
         val termsOfUse = stringResource(R.string.auth_term_of_use)

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.AuthViewModel
+import com.garbetor.syc.presentation.auth.exitRegistration
+import com.garbetor.syc.presentation.auth.stateFlow
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.common.views.BackHandler
 
