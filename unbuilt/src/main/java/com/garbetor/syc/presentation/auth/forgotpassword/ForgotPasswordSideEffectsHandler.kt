@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalFocusManager
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.StartCountdownTimerLauncher
+import com.garbetor.syc.presentation.shared.reset_password.StopCountdownTimerIntent
 import dialog.DialogViewModel
 import app.resetpassword.ResetPasswordAction
 
@@ -18,7 +20,7 @@ internal fun ResetPasswordSideEffectsHandler(
     // read LocalFocusManager.
     val focusManager = LocalFocusManager.current
 
-    resetPasswordViewModel.CollectSideEffects { action ->
+    resetPasswordViewModel.CollectSideEffect { action ->
         when (action) {
             is ResetPasswordAction.ShowDialog -> {
                 // For these three verification-code errors, focus is cleared before the dialog
@@ -54,6 +56,15 @@ internal fun ResetPasswordSideEffectsHandler(
                 onSuccess(action.email)
             }
 
+            is ResetPasswordAction.IsLoadingResendMessageVisibleAndTimer -> {
+                // A sent code starts the countdown within which it must be used; a stop cancels it.
+                if (action.visible) {
+                    StartCountdownTimerLauncher(resetPasswordViewModel, action.seconds * 1000).launch()
+                } else {
+                    StopCountdownTimerIntent(resetPasswordViewModel).stop()
+                }
+            }
+
             is ResetPasswordAction.RedirectToOriginalLogin -> {
                 // Passes the email and the exist value through unchanged to the caller's redirect
                 // handler.
@@ -62,4 +73,24 @@ internal fun ResetPasswordSideEffectsHandler(
 
         }
     }
+}
+
+/**
+ * The reset-password side effects as the login page hosts them: a redirect to the account's
+ * original sign-in method goes to [onNavigate] (email, method), and a finished reset hands the
+ * email to [onEmailChange] so the login form can show it.
+ */
+@Composable
+internal fun ForgotPasswordSideEffectsHandler(
+    resetPasswordViewModel: ResetPasswordViewModel,
+    dialogViewController: DialogViewModel,
+    onNavigate: (String, String) -> Unit,
+    onEmailChange: (String) -> Unit,
+) {
+    ResetPasswordSideEffectsHandler(
+        resetPasswordViewModel = resetPasswordViewModel,
+        dialogViewModel = dialogViewController,
+        onRedirectToOriginalLogin = onNavigate,
+        onSuccess = onEmailChange,
+    )
 }
