@@ -34,6 +34,9 @@ class VideoPlayerService : VideoPlayerServiceBase() {
     /** Called when the service is dismissed from outside the app's screen (task removed). */
     var onDismiss: (() -> Unit)? = null
 
+    /** Called once when the service is being destroyed, so its holder can let go of it. */
+    var stopCallback: (() -> Unit)? = null
+
     var player: ExoPlayer? = null
         @JvmName("exoPlayer") get
         private set
@@ -193,6 +196,8 @@ class VideoPlayerService : VideoPlayerServiceBase() {
 
     override fun onDestroy() {
         AppLogger.logDebug("VideoPlayerService", "onDestroy()")
+        stopCallback?.invoke()
+        stopCallback = null
         releaseResources()
         super.onDestroy()
     }

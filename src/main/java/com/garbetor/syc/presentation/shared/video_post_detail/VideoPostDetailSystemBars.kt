@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import android.content.Context
+import com.garbetor.syc.utils.findActivity
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
