@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.TypeIntrinsics;
 
-import y1.q_2;
+import androidx.compose.ui.graphics.Color;
 
 public final class ImageUtils {
-    public static final List averageCornerColors(Bitmap bitmap) {
+    public static final List<Color> averageCornerColors(Bitmap bitmap) {
         try {
             // Scaling to 3x3 with filtering makes each pixel blend a region of the source. Only
             // the diagonal (0,0), (1,1), (2,2) is sampled, giving top-left, center and
@@ -32,18 +32,18 @@ public final class ImageUtils {
             long bottomRight = androidx.compose.ui.graphics.ColorKt.Color(resizedBitmap.getPixel(2, 2));
 
             resizedBitmap.recycle();
-            return kotlin.collections.CollectionsKt.listOf(new q_2[]{new q_2(topLeft), new q_2(center), new q_2(bottomRight)});
+            return ComposeColors.listOf(topLeft, center, bottomRight);
 
         } catch (Exception e) {
             e.printStackTrace();
-            return EmptyList.INSTANCE;
+            return java.util.Collections.emptyList();
         }
     }
 
     public static final MonotonicFrameClock getMonotonicFrameClock(kotlin.coroutines.CoroutineContext context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
-        int clockField = b0_2.d;
-        MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
+        MonotonicFrameClock.Key clockKey = MonotonicFrameClock.Key;
+        MonotonicFrameClock clock = context.get(clockKey);
         // A context without a clock fails fast with IllegalStateException instead of returning
         // null.
         if (clock == null) {
@@ -62,7 +62,7 @@ public final class ImageUtils {
         Object oldValue = ThreadContextKt.updateThreadContext(context, objB);
         Object result;
         try {
-            bl.k_2 wrapped = new bl.k_2<>(continuation, context);
+            kotlinx.coroutines.internal.ScopeCoroutine wrapped = new kotlinx.coroutines.internal.ScopeCoroutine<>(context, continuation);
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(cont, 2);
             result = ((Function2) cont).invoke(objA, wrapped);
         } finally {
