@@ -51,6 +51,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 import languageapi.LanguageApi;
+import languagemodel.LocalizationInfo;
+import app.factories.ChannelFactory;
 import app.order.OrderApi;
 import api.ContentApi;
 import app.video.remote.VideoApi;
@@ -157,6 +159,8 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampsRemoteDataSource> videoTimestampsRemoteDataSourceProvider;
     public Provider<VideoTimestampsRepository> videoTimestampsRepositoryProvider;
     public Provider<GetNewCategoriesUseCase> getNewCategoriesUseCaseProvider;
+    public Provider<LocalizationInfo> localizationInfoProvider;
+    public Provider<ChannelFactory> channelFactoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -232,6 +236,8 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampsRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRemoteDataSource>(singletonComponent, 59));
         this.videoTimestampsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsRepository>(singletonComponent, 60));
         this.getNewCategoriesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetNewCategoriesUseCase>(singletonComponent, 61));
+        this.localizationInfoProvider = DoubleCheck.provider(new SwitchingProvider<LocalizationInfo>(singletonComponent, 62));
+        this.channelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ChannelFactory>(singletonComponent, 63));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -411,6 +417,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new VideoTimestampsRepository(singletonComponent.videoTimestampDaoProvider.get(), singletonComponent.videoTimestampsLocalDataSourceProvider.get(), singletonComponent.videoTimestampsRemoteDataSourceProvider.get());
                 case 61:
                     return (T) new GetNewCategoriesUseCase(singletonComponent.channelApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 62:
+                    // The device's language when the app starts.
+                    return (T) new LocalizationInfo();
+                case 63:
+                    return (T) new ChannelFactory(singletonComponent.channelRepositoryProvider.get());
             }
             throw new AssertionError(id);
         }
