@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.format.AppLogger
 import app.intents.Sourced
 import app.model.VideoItem
-import app.preferences.GetPrefValueUseCase
+import app.storage.ReadStore as GetPrefValueUseCase
 import app.video.state.VideoDraggingState
 import com.garbetor.syc.domain.usecase.channel.ChannelFetchDetailsUseCase
 import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase
@@ -209,7 +209,7 @@ class VideoPostDetailViewModel(
     /** Whether video should start again when it ends (the auto-loop rule of the app). */
     suspend fun shouldLoopVideo(video: VideoItem?): Boolean {
         val item = video ?: uiState.value.videoItem
-        return suspendCoroutineUninterceptedOrReturn<Boolean> { cont -> getAutoLoopUseCase.invoke(item, cont) }
+        return getAutoLoopUseCase.invoke(item)
     }
 
     /** The video ended: it loops, or the next video of the playing playlist follows. */
@@ -224,7 +224,7 @@ class VideoPostDetailViewModel(
                 delay(AUTO_PLAY_DELAY_MS)
                 doPlayNextVideoInPlaylist()
             }
-        } else if (controller.playListDetailState.videos.isEmpty()) {
+        } else if (!controller.hasNextVideo()) {
             cancelAutoPlay()
         }
     }
@@ -235,21 +235,18 @@ class VideoPostDetailViewModel(
     }
 
     suspend fun doPlayNextVideoInPlaylist() {
-        stepInPlaylist(1)
+        val next = playListController?.selectNextVideo() ?: return
+        openPlaylistVideo(next)
     }
 
     suspend fun doPlayPreviousVideoInPlayList() {
-        stepInPlaylist(-1)
+        val previous = playListController?.getPreviousVideo() ?: return
+        openPlaylistVideo(previous)
     }
 
-    private fun stepInPlaylist(step: Int) {
-        val controller = playListController ?: return
-        val state = controller.playListDetailState
-        val index = state.videos.indexOfFirst { it.id == uiState.value.videoItem.id }
-        val next = state.videos.getOrNull(index + step) ?: return
-        controller.updateState(playListDetailState = state.copy(currentVideo = next))
+    private fun openPlaylistVideo(video: VideoItem) {
         uiState.value = uiState.value.copy(clip = null)
-        doOpenVideo(next, 0f, shouldPlay = true, keepPosition = false)
+        doOpenVideo(video, 0f, shouldPlay = true, keepPosition = false)
     }
 
     /** The sheet opened or closed (also from the service, when the app's task goes away). */
