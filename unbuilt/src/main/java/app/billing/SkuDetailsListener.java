@@ -47,7 +47,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
                 final String skuDetails = details.getProductId();
                 map1_.put(skuDetails, details);
             }
-            service.getSkuDetails().postValue(map1);
+            service.getSkuDetails().postValue((Map) map1);
         }
     }
 }

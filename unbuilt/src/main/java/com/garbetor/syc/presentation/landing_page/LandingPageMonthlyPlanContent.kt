@@ -47,7 +47,7 @@ internal class LandingPageMonthlyPlanContent(
             PriceBox(
                 price = stringResource(R.string.price_per_month_with_space, price),
                 fontSize = 32.sp,
-                content = `ComposableSingletons$LandingPageKt`.priceBoxContent,
+                priceDesc = `ComposableSingletons$LandingPageKt`.emptyContent,
             )
             Spacer(modifier = Modifier.height(6.dp))
             Text(

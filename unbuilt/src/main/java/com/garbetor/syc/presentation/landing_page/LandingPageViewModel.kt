@@ -23,6 +23,7 @@ class LandingPageViewModel(
     private val paymentUseCase: MakePaymentUseCase,
 ) : ViewModel() {
     private val _state = mutableStateOf(LandingPageState())
+    val state get() = _state
 
     /**
      * With no replay, events emitted while no collector is active are not kept.

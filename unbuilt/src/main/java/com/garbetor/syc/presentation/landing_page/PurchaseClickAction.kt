@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.garbetor.syc.data.IAPService
 
-import iap.IAPProduct
+import app.iap.Product
 
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ internal class PurchaseClickAction(
     override fun invoke(): Any? {
         // The cast throws ClassCastException unless context is an Activity. The product is always
         // the yearly subscription, whatever the currency.
-        iapService.launchPurchase(context as Activity, IAPProduct.Subscription.Yearly)
+        iapService.purchase(context as Activity, Product.Yearly.productId)
         return Unit
     }
 }

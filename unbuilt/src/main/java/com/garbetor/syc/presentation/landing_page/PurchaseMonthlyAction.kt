@@ -16,7 +16,7 @@ internal class PurchaseMonthlyAction(
     override fun invoke() {
         service.purchase(
             activity = context as Activity,
-            product = Product.Monthly.productId,
+            sku = Product.Monthly.productId,
         )
     }
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import billing.SubscriptionProducts
+import app.iap.Product as SubscriptionProducts
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.LocalAuthViewModel
 import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeColors

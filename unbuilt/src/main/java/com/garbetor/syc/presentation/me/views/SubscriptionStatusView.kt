@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import billing.SubscriptionType
+import app.subscription.SubscriptionType
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.MainApplication
 import com.garbetor.syc.presentation.auth.login.TosText
@@ -66,8 +66,8 @@ fun SubscriptionStatusView(
     val getSubscriptionTitleResId: (SubscriptionType) -> Int = remember {
         { type: SubscriptionType ->
             when (type) {
-                is SubscriptionType.Month -> R.string.me_membership_month
-                is SubscriptionType.Annual -> R.string.me_membership_annual
+                is SubscriptionType.Monthly -> R.string.me_membership_month
+                is SubscriptionType.Yearly -> R.string.me_membership_annual
                 else -> R.string.err_unknown
             }
         }

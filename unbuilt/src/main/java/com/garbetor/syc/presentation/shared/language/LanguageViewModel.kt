@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import event.SharedUiEvent
+import app.intents.Sourced as SharedUiEvent
 
 @HiltViewModel
 class LanguageViewModel @Inject constructor(
