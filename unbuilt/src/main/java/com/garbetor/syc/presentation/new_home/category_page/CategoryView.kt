@@ -80,17 +80,17 @@ fun CategoryView(
         if (showPromoBanner) {
             item(key = "promoBanner") {
                 // With no onSelect given, tapping the banner does nothing.
-                PromotionBannerView(isInitialLaunch = true, onbasicClick = { onSelect?.invoke(LandingPageRoute.INSTANCE.route) })
+                PromotionBannerView(enabled = true, onClick = { onSelect?.invoke(LandingPageRoute.INSTANCE.route) })
             }
         }
         emitVideoList(
-            controller.uiState.videos,
+            controller.getUiState().videos,
             when {
-                controller.uiState.isLoading -> FetchStatus.LOADING
-                controller.uiState.isError   -> FetchStatus.ERROR
+                controller.getUiState().isLoading -> FetchStatus.LOADING
+                controller.getUiState().isError   -> FetchStatus.ERROR
                 else                         -> FetchStatus.SUCCESS
             },
-            controller.uiState.isLoadingMore,
+            controller.getUiState().isLoadingMore,
             onReload = controller::reload,
             eventPrefix = "Home.CatView",
             showFooter = showFooter,
