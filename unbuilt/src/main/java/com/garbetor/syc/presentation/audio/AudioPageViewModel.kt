@@ -229,7 +229,7 @@ class AudioPageViewModel(
     }
     fun openAlbumDescription(album: AudioAlbumItem) {
         // The close button and a dismiss request both discard the same modal.
-        modalViewController.openNonSuspend {
+        modalViewController.show {
             BottomSheet(
                 onDismissRequest = modalViewController::discardNonSuspend,
             ) {

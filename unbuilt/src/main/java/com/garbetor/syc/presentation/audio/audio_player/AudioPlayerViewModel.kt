@@ -38,7 +38,7 @@ import app.player2.AudioPlayerBinder
 import app.player2.AudioPlayerViewModelCleaner
 import app.player2.AudioPlayerViewState
 import app.player2.DragState
-import player.PlayerState
+import app.player2.AudioPlayerState as PlayerState
 import api.result.ApiResult
 import app.storage.ReadStore
 import storage.SignupResponse
