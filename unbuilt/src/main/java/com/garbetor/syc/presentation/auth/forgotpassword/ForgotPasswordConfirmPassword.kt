@@ -36,6 +36,10 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.SetPasswordWithConfirm
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.uiState
+import com.garbetor.syc.presentation.shared.reset_password.updatePassword
+import com.garbetor.syc.presentation.shared.reset_password.updateConfirmPassword
+import com.garbetor.syc.presentation.shared.reset_password.clearState
 import java.util.Locale
 import kotlinx.coroutines.launch
 

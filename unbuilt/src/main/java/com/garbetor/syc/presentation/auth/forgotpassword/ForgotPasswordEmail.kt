@@ -30,6 +30,9 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCTextButton
 import com.garbetor.syc.presentation.common.views.SYCTextField
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.state
+import com.garbetor.syc.presentation.shared.reset_password.isLoading
+import com.garbetor.syc.presentation.shared.reset_password.isProcessing
 import com.garbetor.syc.utils.isValidEmail as isEmail
 import com.garbetor.syc.utils.isPlayProtectedEmail
 

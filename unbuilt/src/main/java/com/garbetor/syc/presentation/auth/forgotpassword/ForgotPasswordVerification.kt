@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.garbetor.syc.presentation.auth.register.VerificationViewContent
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.state
+import com.garbetor.syc.presentation.shared.reset_password.verify
 import android.annotation.SuppressLint
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")

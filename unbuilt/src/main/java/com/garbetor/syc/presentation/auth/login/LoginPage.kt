@@ -35,6 +35,7 @@ import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordView
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.updateEmail
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import app.format.AppLogger
 import app.navigation3.AuthLoginRoute

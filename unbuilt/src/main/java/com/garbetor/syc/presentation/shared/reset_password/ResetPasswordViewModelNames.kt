@@ -3,7 +3,11 @@ package com.garbetor.syc.presentation.shared.reset_password
 import android.os.CountDownTimer
 import androidx.compose.ui.text.input.TextFieldValue
 import app.resetpassword.ResetPasswordAction
+import app.resetpassword.ResetPasswordState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 /** The running verification countdown, as the timer intents of this package name it. */
 internal var ResetPasswordViewModel.countdownTimer: CountDownTimer?
@@ -18,3 +22,32 @@ internal val ResetPasswordViewModel.events: MutableSharedFlow<ResetPasswordActio
 
 /** Prefills the reset form with the email the login form holds. */
 fun ResetPasswordViewModel.updateEmail(email: TextFieldValue) = setEmail(email)
+
+/** The reset form's state, as the forgot-password screens read it. */
+val ResetPasswordViewModel.state: StateFlow<ResetPasswordState>
+    get() = container.stateFlow
+
+val ResetPasswordViewModel.uiState: StateFlow<ResetPasswordState>
+    get() = container.stateFlow
+
+/** A code is being asked for. */
+val ResetPasswordState.isLoading: Boolean
+    get() = isLoadingResend
+
+/** The new password is being sent with the code. */
+val ResetPasswordState.isProcessing: Boolean
+    get() = isLoadingVerification
+
+fun ResetPasswordViewModel.updatePassword(password: TextFieldValue) = setPassword(password)
+
+fun ResetPasswordViewModel.updateConfirmPassword(confirmPassword: TextFieldValue) =
+    setConfirmPassword(confirmPassword)
+
+/** Sends the new password with the code the user received. */
+fun ResetPasswordViewModel.verify(email: String, password: String, code: String) =
+    resetPasswordConfirm(email, password, code)
+
+/** Empties the form, as when the user leaves the reset steps. */
+fun ResetPasswordViewModel.clearState() = intent {
+    reduce { ResetPasswordState() }
+}
