@@ -19,7 +19,7 @@ import ph.UserIdUuid as CheckEmailResult
 import com.garbetor.syc.R
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import app.api.dto.UserIdDto as ExistingAccountDto
-import app.api.dto.UuidDto
+import com.garbetor.syc.data.network.auth.signup.response.UuidDto
 import com.garbetor.syc.data.network.auth.utils.sha256Base64
 import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.domain.usecase.auth.AuthAutoLoginUseCase

@@ -6,7 +6,7 @@ import ph.AuthEvent
 import ph.AuthState
 import ph.SignUpInfo
 import com.garbetor.syc.R
-import app.api.dto.SignupResponse
+import com.garbetor.syc.data.network.auth.signup.response.SignupResponse
 import com.garbetor.syc.presentation.shared.dialog.DialogType
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
