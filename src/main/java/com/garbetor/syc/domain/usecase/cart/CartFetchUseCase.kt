@@ -4,7 +4,7 @@ import api.result.ApiResult
 import com.garbetor.syc.data.repositories.CartRepository
 import kotlinx.coroutines.coroutineScope
 import app.model.VideoItem
-import cart.CartGetResponse as CartItemListResponse
+import response.CartItemListResponse
 
 /**
  * Use Case for Fetching a users Cart
@@ -27,7 +27,7 @@ class CartFetchUseCase(
                 } else {
                     ApiResult.Failure(
                         errCode = apiResponse.data.result.errorCode,
-                        errMessage = apiResponse.data.result.message
+                        errMessage = apiResponse.data.result.errorMessage
                     )
                 }
             }
