@@ -22,8 +22,8 @@ fun VideoPlayerController.checkDeviceLimit(incVideoId: Boolean) {
             // With a session id, the video id goes along only when incVideoId is true.
             if (sid != null) {
                 val resp = checkPlayingSessionUseCase(
-                    videoId = selectIf(incVideoId, vid, null),
-                    sessionId = sid
+                    videoId = selectIf(incVideoId, vid, null) ?: "",
+                    sessionKey = sid
                 )
                 // A null response counts as allowed; only an explicit not-ok result pauses
                 // playback.
@@ -51,7 +51,7 @@ fun VideoPlayerController.checkDeviceLimit(incVideoId: Boolean) {
                     // With no session yet, the video id is always sent to obtain one.
                     val resp = checkPlayingSessionUseCase(
                         videoId = vid,
-                        sessionId = null
+                        sessionKey = ""
                     )
                     val sessionId: String? = resp?.sessionId
                     AppLogger.logDebug("VideoPlayerVM", "checkAndScheduleDeviceLimitation(): Retrieved sessionId: ${sessionId}, vid=${vid}")
