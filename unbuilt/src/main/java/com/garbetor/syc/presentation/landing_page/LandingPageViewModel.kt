@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.domain.usecase.membership.MakePaymentUseCase
 import dependency.LandingPageDependency
+import subscription.landing.LandingPageEvent
+import subscription.landing.LandingPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,6 +23,7 @@ class LandingPageViewModel(
     private val paymentUseCase: MakePaymentUseCase,
 ) : ViewModel() {
     private val _state = mutableStateOf(LandingPageState())
+    val state get() = _state
 
     /**
      * With no replay, events emitted while no collector is active are not kept.
@@ -48,8 +51,8 @@ class LandingPageViewModel(
                     )
                     // The paywall event is emitted before the dismiss event, so collectors see
                     // them in that order.
-                    _sideEffectEvents.emit(LandingPageEvent.ShowPaywallEvent)
-                    _sideEffectEvents.emit(LandingPageEvent.DismissEvent)
+                    _sideEffectEvents.emit(LandingPageEvent.ShowPaywallEvent.INSTANCE)
+                    _sideEffectEvents.emit(LandingPageEvent.DismissEvent.INSTANCE)
                 } else {
                     // Any non-Success result shows the same message; isRedeeming is cleared in
                     // both branches.

@@ -35,6 +35,7 @@ import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordView
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalFonts
 import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.updateEmail
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import app.format.AppLogger
 import app.navigation3.AuthLoginRoute
@@ -62,8 +63,8 @@ fun LoginPage(
     val activity = context as? MainActivity
 
     // Wire callbacks to upstream actions
-    val onGoogleSignIn: () -> Unit = { activity?.signInWithGoogle() }
-    val onFacebookSignIn: () -> Unit = { activity?.startAuthFlow() }
+    val onGoogleSignIn: () -> Unit = { activity?.startGoogleSignIn() }
+    val onFacebookSignIn: () -> Unit = { activity?.signInWithFacebook() }
     val onAppleSignIn: () -> Unit = { activity?.launchAppleSignIn() }
 
     // This is requested outside the NavHost, so it is scoped to the enclosing owner, not to one
@@ -101,11 +102,11 @@ fun LoginPage(
             // every other route and never uses the local nav controller.
             AuthSideEffectsHandler(
                 context = context,
-                dialogViewController = dialog,
-                toastViewController = toastViewController,
+                dialogViewModel = dialog,
+                toastViewModel = toastViewController,
                 authViewModel = authViewModel,
-                onRegisterNavigate = onRegisterNavigate,
-                onNavigate = remember(onSignInClick) {
+                onRedirectToLogin = onRegisterNavigate,
+                onSignIn = remember(onSignInClick) {
                     { route: String ->
                         AppLogger.log("LoginPage", "onSignIn/Up(): targetRoute=$route")
                         // For the terms route, sign-in is handed to the caller instead of
@@ -154,7 +155,7 @@ fun LoginPage(
                 // SideEffect runs after every successful recomposition of this destination, so the
                 // current login email is pushed into the reset form each time, not only on first
                 // entry.
-                resetPasswordViewModel.updateEmail(authViewModel.container.stateFlow.value.email.copy())
+                resetPasswordViewModel.updateEmail(authViewModel.container.stateFlow.value.loginEmail.copy())
             }
             // The back action pops this local stack first, then notifies the caller.
             ForgotPasswordView(
@@ -177,8 +178,8 @@ fun LoginPage(
             }
         ) {
             TermsAndPolicyView(
-                type = TermsAndPolicyViewType.POLICY,
-                nav = navController
+                viewType = TermsAndPolicyViewType.POLICY,
+                navController = navController
             )
         }
 
@@ -192,8 +193,8 @@ fun LoginPage(
             }
         ) {
             TermsAndPolicyView(
-                type = TermsAndPolicyViewType.TERMS,
-                nav = navController
+                viewType = TermsAndPolicyViewType.TERMS,
+                navController = navController
             )
         }
     }

@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import event.SharedUiEvent
+import app.intents.Sourced as SharedUiEvent
 
 @HiltViewModel
 class LanguageViewModel @Inject constructor(
@@ -61,7 +61,7 @@ class LanguageViewModel @Inject constructor(
 
     fun setStartLanguage(notifyIfChanged: Boolean) = intent {
         // Read the persisted tag
-        val saved = dataStoreManager.readValue<String>("en-US")
+        val saved = dataStoreManager.readValue("en-US")
         // A null or blank stored value uses the fallback localization instead of reading the saved
         // language.
         val initial = if (saved.isNullOrBlank()) {
