@@ -5,7 +5,7 @@ import app.model.UserProfile
 import app.profile.ProfileUiState
 
 /** The copy the profile view model calls on its state (a Java class): every field not named keeps its value. */
-internal fun ProfileUiState.copy(
+fun ProfileUiState.copy(
     profile: UserProfile = this.profile,
     isLoading: Boolean = this.isLoading,
     isSubmit: Boolean = this.isSubmit,
