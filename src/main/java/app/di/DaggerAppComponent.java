@@ -52,6 +52,13 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 import languageapi.LanguageApi;
 import languagemodel.LocalizationInfo;
+import app.video.remote.PlaylistApi;
+import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListUseCase;
+import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
+import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampsGetUseCase;
+import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase;
+import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase;
 import app.factories.ChannelFactory;
 import app.order.OrderApi;
 import api.ContentApi;
@@ -161,6 +168,12 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<GetNewCategoriesUseCase> getNewCategoriesUseCaseProvider;
     public Provider<LocalizationInfo> localizationInfoProvider;
     public Provider<ChannelFactory> channelFactoryProvider;
+    public Provider<PlaylistApi> playlistApiProvider;
+    public Provider<CheckPlayingSessionUseCase> checkPlayingSessionUseCaseProvider;
+    public Provider<DeletePlayListUseCase> deletePlayListUseCaseProvider;
+    public Provider<VideoTimestampAttachToListUseCase> videoTimestampAttachToListUseCaseProvider;
+    public Provider<VideoTimestampsGetUseCase> videoTimestampsGetUseCaseProvider;
+    public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -238,6 +251,12 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.getNewCategoriesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetNewCategoriesUseCase>(singletonComponent, 61));
         this.localizationInfoProvider = DoubleCheck.provider(new SwitchingProvider<LocalizationInfo>(singletonComponent, 62));
         this.channelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ChannelFactory>(singletonComponent, 63));
+        this.playlistApiProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistApi>(singletonComponent, 64));
+        this.checkPlayingSessionUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckPlayingSessionUseCase>(singletonComponent, 65));
+        this.deletePlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeletePlayListUseCase>(singletonComponent, 66));
+        this.videoTimestampAttachToListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampAttachToListUseCase>(singletonComponent, 67));
+        this.videoTimestampsGetUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsGetUseCase>(singletonComponent, 68));
+        this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -422,9 +441,26 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new LocalizationInfo();
                 case 63:
                     return (T) new ChannelFactory(singletonComponent.channelRepositoryProvider.get());
+                case 64:
+                    return (T) singletonComponent.retrofitProvider.get().create(PlaylistApi.class);
+                case 65:
+                    return (T) new CheckPlayingSessionUseCase(singletonComponent.videosRepositoryProvider.get());
+                case 66:
+                    return (T) new DeletePlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 67:
+                    return (T) new VideoTimestampAttachToListUseCase(singletonComponent.videoTimestampsRepositoryProvider.get());
+                case 68:
+                    return (T) new VideoTimestampsGetUseCase(singletonComponent.videoTimestampsRepositoryProvider.get());
+                case 69:
+                    return (T) new VideoTimestampUpdateUseCase(singletonComponent.videoTimestampsRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
             }
             throw new AssertionError(id);
         }
+    }
+
+    /** A new follow use case on each call, as the view models that take one expect. */
+    public static ChannelFollowUseCase newChannelFollowUseCase(DaggerAppComponent singletonComponent) {
+        return new ChannelFollowUseCase(singletonComponent.channelRepositoryProvider.get());
     }
 
     /** Timeouts follow the environment that is current when the client is first built. */
