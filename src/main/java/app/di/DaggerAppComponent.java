@@ -59,6 +59,9 @@ import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampA
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampsGetUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase;
 import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthSignUpCheckEmailUseCase;
+import com.garbetor.syc.data.repositories.ProfileRepository;
+import com.garbetor.syc.domain.usecase.video.VideoFetchByIdsUseCase;
 import app.factories.ChannelFactory;
 import app.order.OrderApi;
 import api.ContentApi;
@@ -174,6 +177,8 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampAttachToListUseCase> videoTimestampAttachToListUseCaseProvider;
     public Provider<VideoTimestampsGetUseCase> videoTimestampsGetUseCaseProvider;
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
+    public Provider<ProfileRepository> profileRepositoryProvider;
+    public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -257,6 +262,8 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampAttachToListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampAttachToListUseCase>(singletonComponent, 67));
         this.videoTimestampsGetUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampsGetUseCase>(singletonComponent, 68));
         this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
+        this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonComponent, 70));
+        this.videoFetchByIdsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchByIdsUseCase>(singletonComponent, 71));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -453,6 +460,10 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new VideoTimestampsGetUseCase(singletonComponent.videoTimestampsRepositoryProvider.get());
                 case 69:
                     return (T) new VideoTimestampUpdateUseCase(singletonComponent.videoTimestampsRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 70:
+                    return (T) new ProfileRepository(singletonComponent.fileApiProvider.get(), singletonComponent.profileApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.contextProvider.get());
+                case 71:
+                    return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
             }
             throw new AssertionError(id);
         }
@@ -461,6 +472,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
     /** A new follow use case on each call, as the view models that take one expect. */
     public static ChannelFollowUseCase newChannelFollowUseCase(DaggerAppComponent singletonComponent) {
         return new ChannelFollowUseCase(singletonComponent.channelRepositoryProvider.get());
+    }
+
+    /** A new sign-up e-mail check on each call. */
+    public static AuthSignUpCheckEmailUseCase newAuthSignUpCheckEmailUseCase(DaggerAppComponent singletonComponent) {
+        return new AuthSignUpCheckEmailUseCase(singletonComponent.authRepositoryBoundProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
     }
 
     /** Timeouts follow the environment that is current when the client is first built. */
