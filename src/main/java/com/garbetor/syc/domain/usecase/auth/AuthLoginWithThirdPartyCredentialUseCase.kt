@@ -28,7 +28,7 @@ class AuthLoginWithThirdPartyCredentialUseCase(
             ) {
                 is ApiResult.Failure -> response
 
-                ApiResult.Loading -> response
+                is ApiResult.Loading -> response
 
                 is ApiResult.Success -> {
                     // This path does not check status.success. Any Success response stores and
@@ -42,7 +42,7 @@ class AuthLoginWithThirdPartyCredentialUseCase(
                     ApiResult.Success(
                         credential.copy(
                             jwtToken = response.data.token.jwtToken,
-                            jwtTokenPrevious = response.data.token.jwtTokenPrevious
+                            jwtTokenPrevious = response.data.token.jwtTokenPrevious.orEmpty()
                         )
                     )
                 }

@@ -28,7 +28,7 @@ class AuthLoginWithPasswordUseCase(
                 ) {
                     is ApiResult.Failure -> response
 
-                    ApiResult.Loading -> response
+                    is ApiResult.Loading -> response
 
                     is ApiResult.Success -> {
                         // The salt comes from the server, so the derived credential depends on
@@ -36,7 +36,7 @@ class AuthLoginWithPasswordUseCase(
                         when(val cred = CredentialGenerator.generate(username, response.data, password)) {
                             is ApiResult.Failure -> cred
 
-                            ApiResult.Loading -> cred
+                            is ApiResult.Loading -> cred
 
                             is ApiResult.Success<Credential> -> {
                                 AppLogger.logDebug("AUTH", "generate credential success ${GsonPrettyPrinter.toPrettyJson(cred.data)}")
@@ -50,7 +50,7 @@ class AuthLoginWithPasswordUseCase(
                                 ) {
                                     is ApiResult.Failure -> loginResponse
 
-                                    ApiResult.Loading -> loginResponse
+                                    is ApiResult.Loading -> loginResponse
 
                                     is ApiResult.Success<Credential> -> {
                                         loginResponse

@@ -27,7 +27,7 @@ class AuthLoginWithCredentialUseCase(
                     response
                 }
 
-                ApiResult.Loading -> {
+                is ApiResult.Loading -> {
                     response
                 }
 
@@ -46,7 +46,7 @@ class AuthLoginWithCredentialUseCase(
                             ApiResult.Success(
                                 credentials.copy(
                                     jwtToken = response.data.token.jwtToken,
-                                    jwtTokenPrevious = response.data.token.jwtTokenPrevious
+                                    jwtTokenPrevious = response.data.token.jwtTokenPrevious.orEmpty()
                                 )
                             )
                         }

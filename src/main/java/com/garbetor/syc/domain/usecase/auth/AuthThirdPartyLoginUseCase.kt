@@ -7,7 +7,7 @@ import crypto.KeyPairHelper
 import json.pretty.GsonPrettyPrinter.INSTANCE as PrettyJsonPrinter
 import kotlinx.coroutines.coroutineScope
 import app.format.AppLogger
-import model.Credential
+import app.model.Credential
 import api.result.ApiResult
 
 class AuthThirdPartyLoginUseCase(

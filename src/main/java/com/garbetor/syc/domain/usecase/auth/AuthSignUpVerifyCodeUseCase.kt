@@ -23,7 +23,7 @@ class AuthSignUpVerifyCodeUseCase(
                 is ApiResult.Success -> {
                     // only the result part is logged, the response data carries the JWT token
                     AppLogger.logDebug("AUTH", "signUp success: ${PrettyJsonPrinter.toPrettyJson(signUpResponse.data.result)}")
-                    if (signUpResponse.data.result.isOk()) {
+                    if (signUpResponse.data.result.isSuccess) {
                         // remove the email_uuid cache if verify code success
                         try {
                             // Cache cleanup is best effort. A missing key skips it, and bad JSON
@@ -46,15 +46,15 @@ class AuthSignUpVerifyCodeUseCase(
                             // ignore
                         }
 
-                        val token = signUpResponse.data.data.jwtToken
+                        val token = signUpResponse.data.data.jwtToken.orEmpty()
                         dataStoreManager.setValue("jwt_token", token)
                         ApiResult.Success(token)
                     } else {
                         // A transport success whose result is not ok becomes a Failure carrying
                         // the server's own code and message.
                         ApiResult.Failure(
-                            errCode = signUpResponse.data.result.code(),
-                            errMessage = signUpResponse.data.result.message()
+                            errCode = signUpResponse.data.result.code,
+                            errMessage = signUpResponse.data.result.message
                         )
                     }
                 }
