@@ -25,13 +25,13 @@ class CommentsFetchVideoCommentsUseCase(
             when (val response = repository.fetchComments(parentId, videoId, pageCount, token)) {
                 is ApiResult.Success -> {
                     if (response.isSuccess()) {
-                        ApiResult.Success(response.data.result.comments)
+                        ApiResult.Success(response.data.data.toModel())
                     } else {
                         // A body that fails isSuccess() becomes a Failure carrying the server's
                         // own error code and message.
                         ApiResult.Failure(
-                            errCode = response.data.error.code,
-                            errMessage = response.data.error.message
+                            errCode = response.data.resultDto.code,
+                            errMessage = response.data.resultDto.message
                         )
                     }
                 }

@@ -23,12 +23,12 @@ class CommentsFetchByParentIdUseCase(
                 is ApiResult.Success -> {
                     if (response.isSuccess()) {
                         // Only the comments list is unwrapped from the body.
-                        ApiResult.Success(response.data.result.comments)
+                        ApiResult.Success(response.data.data.toModel())
                     } else {
                         // An error body inside a transport Success is reported as a Failure.
                         ApiResult.Failure(
-                            errCode = response.data.error.code,
-                            errMessage = response.data.error.message
+                            errCode = response.data.resultDto.code,
+                            errMessage = response.data.resultDto.message
                         )
                     }
                 }
