@@ -2,6 +2,7 @@ package com.garbetor.syc.domain.usecase.me
 
 import api.result.ApiResult
 import app.model.UserProfile
+import app.model.copy
 import com.garbetor.syc.R
 import prefs.PrefsRepository
 import com.garbetor.syc.data.repositories.ProfileRepository
@@ -33,7 +34,7 @@ class ProfileGetCurrentUserUseCase(
                     is ApiResult.Success -> {
                         val apiRes = res.data
                         return@coroutineScope if (apiRes.result.isSuccess()) {
-                            var successUser = apiRes.data.user.profile
+                            var successUser = apiRes.data.userProfile.toDomain()
 
                             // Drop a subscription that has already ended
                             val subscription = successUser.subscription

@@ -2,6 +2,7 @@ package com.garbetor.syc.domain.usecase.me
 
 import api.result.ApiResult
 import app.model.UserProfile
+import app.model.copy
 import com.garbetor.syc.R
 import com.garbetor.syc.data.repositories.ProfileRepository
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ class ProfileGetUserUseCase(
                 is ApiResult.Success -> {
                     val apiRes = res.data
                     if (apiRes.result.isSuccess()) {
-                        var successUser = apiRes.data.user.profile
+                        var successUser = apiRes.data.userProfile.toDomain()
 
                         // Drop a subscription that has already ended
                         val subscription = successUser.subscription

@@ -23,12 +23,12 @@ class CommentsAddVideoCommentUseCase(
                         // On success only the new comment's id is returned, not the whole
                         // response.
                         ApiResult.Success(
-                            response.data.comment.id
+                            response.data.data?.toModel()?.commentId.orEmpty()
                         )
                     }else {
                         ApiResult.Failure(
-                            errCode = response.data.error.code,
-                            errMessage = response.data.error.message
+                            errCode = response.data.resultDto.code,
+                            errMessage = response.data.resultDto.message
                         )
                     }
                 }
