@@ -19,7 +19,7 @@ class VideoLikeUseCase(
          * Shared by every instance; holds at most 100 videos, dropping the least recently used
          * once full.
          */
-        private val likedVideoCache = LruCache<String, Long>(100)
+        internal val likedVideoCache = LruCache<String, Long>(100)
     }
 
     suspend operator fun invoke(videoId: String, like: Boolean): ApiResult<VideoLikeResponse> = coroutineScope {

@@ -13,7 +13,7 @@ class EditPlayListUseCase(
     suspend fun editPlayList(playList: PlayList): Resource<Boolean> {
         try {
 
-            playlistsDao.updatePlayList(playList)
+            playlistsDao.updatePlaylist(playList)
 
             return Resource.Success(true)
         } catch (e: Exception) {
