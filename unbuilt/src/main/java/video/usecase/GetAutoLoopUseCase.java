@@ -40,6 +40,6 @@ public final class GetAutoLoopUseCase{
     }
 
     // last argument is the default-argument mask
-    return VideoCheckPurchasedUseCase.checkPurchased(checkPurchasedVideoUseCase,item,false,continuation,2);
+    return checkPurchasedVideoUseCase.checkPurchased(item,true,continuation);
   }
 }

@@ -198,9 +198,7 @@ class VideoPostDetailViewModel(
      * Whether the signed-in user has bought video; any failure of the check counts as not bought.
      */
     suspend fun isPurchased(video: VideoItem): Boolean = try {
-        suspendCoroutineUninterceptedOrReturn<Boolean> { cont ->
-            VideoCheckPurchasedUseCase.checkPurchased(checkPurchasedVideoUseCase, video, false, cont, 0)
-        }
+        checkPurchasedVideoUseCase.checkPurchased(video, false)
     } catch (e: Exception) {
         AppLogger.logError("VideoPostDetailVM", "isPurchased(): ${e.message}", e)
         false
