@@ -74,7 +74,7 @@ class AddPlayListUseCase(
           // network call.
           if (isLocal == true){
               val newPlaylist = PlayList(
-                  name = name.trim()
+                  null, name.trim(), 1
               )
               dao.insertPlaylist(newPlaylist)
               return@withContext ApiResult.Success(newPlaylist.id)
@@ -98,7 +98,7 @@ class AddPlayListUseCase(
           val result = playlistApiService.addPlaylist(jwtToken, playlistRequest)
 
           if (result.result.isSuccess()) {
-              playlistId = result.data.id
+              playlistId = result.data.playlistId
               ApiResult.Success(playlistId)
           } else {
               ApiResult.Failure(

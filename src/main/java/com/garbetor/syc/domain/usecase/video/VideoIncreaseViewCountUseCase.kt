@@ -38,7 +38,7 @@ class VideoIncreaseViewCountUseCase(private val videosRepository: VideosReposito
                 AppLogger.logInfo("VideoIncreaseViewCountUseCase", videoId)
                 if (response.result.isSuccess()) {
                     // Only recorded on server success, so a failed attempt can be retried at once.
-                    viewedVideos[videoId] = VideoViewInfo(id = videoId)
+                    viewedVideos[videoId] = VideoViewInfo(videoId, 0L, 2)
                     ApiResult.Success(response)
                 } else {
                     ApiResult.Failure(response.result.errCode, response.result.errMessage)
