@@ -21,10 +21,10 @@ class VideoFetchDetailsUseCase @Inject constructor(
                 is ApiResult.Success -> {
                     val response = result.data
                     if (response.result.isSuccess()) {
-                        response.data.result.apply {
+                        response.data.toVideoItem().apply {
                             // The liked flag is set on the returned item before it is wrapped, so
                             // callers get it already filled in.
-                            isLiked.value = checkLikedVideoUseCase.isVideoLiked(this)
+                            isLiked.value = checkLikedVideoUseCase(this)
                         }.let { ApiResult.Success(data = it) }
                     } else {
                         ApiResult.Failure(
