@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.auth
 
 import ph.AuthEvent
 import ph.AuthState
+import app.model.copy
 import org.orbitmvi.orbit.syntax.simple.ReduceScope
 
 /**

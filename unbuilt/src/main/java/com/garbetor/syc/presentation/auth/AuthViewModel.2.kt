@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
+import app.model.copy
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.activity.result.ActivityResult

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
+import app.model.copy
 import ph.AuthEvent
 import ph.AuthState
 import com.garbetor.syc.R

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
+import app.model.copy
 import ph.AuthState
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.model.Credential

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
+import app.model.copy
 import api.result.ApiResult
 import app.api.dto.RequestLimitData
 import app.api.dto.SignupResponse
