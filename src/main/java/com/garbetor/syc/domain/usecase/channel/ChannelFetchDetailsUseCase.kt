@@ -35,9 +35,18 @@ class ChannelFetchDetailsUseCase(
                    )
                } else ApiResult.Success(series.liveData, series.data)
            }
-           else -> result
+           is ApiResult.Failure -> result
+           is ApiResult.Loading -> result
        }
 
     }
 
+    /**
+     * The details of a channel under the request key (the command) the caller names, read from
+     * the backend rather than the local store.
+     */
+    suspend fun fetchDetails(
+        channelId: String?,
+        requestKey: String?
+    ): ApiResult<LiveData<out Any?>> = fetchDetails(channelId.orEmpty(), requestKey.orEmpty(), false)
 }

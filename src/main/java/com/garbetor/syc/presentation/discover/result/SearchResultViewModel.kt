@@ -69,7 +69,7 @@ class SearchResultViewModel(
         intent {
             reduce { state.copy(isLoading = true) }
 
-            when (val result = fetchVideoByIdsUseCase.fetch(listOf(videoId), false)) {
+            when (val result = fetchVideoByIdsUseCase(listOf(videoId), false)) {
                 is ApiResult.Success -> reduce { state.copy(isLoading = false, videos = result.data) }
                 is ApiResult.Failure -> reduce { state.copy(isLoading = false, videos = emptyList()) }
                 else -> {}

@@ -59,12 +59,12 @@ class ChannelFetchVideosUseCase(
                     // Timestamps are attached to the list only. The startKey from the fetched page
                     // is kept so the next page can be requested.
                     val attachedList = videoTimestampAttachToListUseCase.invoke(
-                        list = list
+                        videoList = list
                     )
 
                     val videoItems = VideoItemList(
-                        list = attachedList,
-                        startKey = videoItemList.startKey
+                        attachedList,
+                        videoItemList.startKey
                     )
 
                     ApiResult.Success(videoItems)
@@ -76,8 +76,24 @@ class ChannelFetchVideosUseCase(
                 ApiResult.Failure(response.errCode, response.errMessage)
             }
 
-            else -> response
+            is ApiResult.Loading -> response
         }
     }
 
+    /**
+     * The same page under the channel page's names: pageSize videos, with their descriptions or
+     * not, oldest first when forwardOrder, cmd the request's command and startKey the page to
+     * start from (none given: the first page).
+     */
+    @JvmName("fetchVideosOfChannel")
+    suspend fun fetchVideos(
+        channelId: String?,
+        pageSize: Int,
+        withDescription: Boolean,
+        forwardOrder: Boolean,
+        cmd: String?,
+        startKey: String?
+    ): ApiResult<VideoItemList> = fetchVideos(
+        channelId.orEmpty(), pageSize, withDescription, forwardOrder, cmd.orEmpty(), startKey.orEmpty()
+    )
 }

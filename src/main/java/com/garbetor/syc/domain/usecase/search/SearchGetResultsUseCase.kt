@@ -3,6 +3,7 @@ package com.garbetor.syc.domain.usecase.search
 import com.garbetor.syc.data.repositories.SearchRepository
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase
 import kotlinx.coroutines.coroutineScope
+import api.result.ApiResult
 import resource.Resource
 import search.SearchResults
 
@@ -38,8 +39,24 @@ class SearchGetResultsUseCase(
                     }
                 }
                 is Resource.Loading -> r
-                is Resource.Error -> r
+                is Resource.Error -> Resource.Error(r.code, r.message, r.exception)
             }
         }
     }
+
+    /**
+     * One page of results from offset start_at, as the search screen reads it: the page's videos
+     * and the total found. onProgress is not reported to.
+     */
+    suspend fun getResults(
+        query: String,
+        start_at: Int,
+        limit: Int,
+        @Suppress("UNUSED_PARAMETER") onProgress: ((Float) -> Unit)?
+    ): ApiResult<SearchResults> =
+        when (val r = invoke(query, limit, start_at, false)) {
+            is Resource.Success -> ApiResult.Success(r.data)
+            is Resource.Error -> ApiResult.Failure(errCode = r.code, errMessage = r.message, exception = r.exception as? Exception)
+            is Resource.Loading -> ApiResult.Loading
+        }
 }

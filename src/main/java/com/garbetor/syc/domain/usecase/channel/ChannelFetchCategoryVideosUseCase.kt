@@ -54,7 +54,7 @@ class ChannelFetchCategoryVideosUseCase(
                 val categoryData = homeResponse.data
 
                 // Map each category item to a VideosResult
-                val list = categoryData.list
+                val list = listOf(categoryData)
                     .map {
                         it.toVideosResult()
                     }
@@ -63,16 +63,17 @@ class ChannelFetchCategoryVideosUseCase(
                 // paging. Only its videos are replaced, by the timestamp-attached list.
                 val categoryVideos = list.map { item ->
                     VideosResult(
-                        channel = item.channel,
-                        videos = videoTimestampAttachToListUseCase(item.videos),
-                        startKey = item.startKey
+                        item.channel,
+                        videoTimestampAttachToListUseCase(item.videos),
+                        item.startKey
                     )
                 }
 
                 ApiResult.Success(categoryVideos)
             }
 
-            else -> response
+            is ApiResult.Failure -> response
+            is ApiResult.Loading -> response
         }
     }
 
