@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import channel.ChannelApi
+import localization.LocaleHelper as ChannelApi
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYTheme
 import com.garbetor.syc.presentation.common.views.SimpleHtmlText
