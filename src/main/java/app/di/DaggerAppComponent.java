@@ -33,6 +33,26 @@ import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase;
 import com.garbetor.syc.presentation.shared.ModalViewController;
 import com.garbetor.syc.presentation.shared.toast.ToastViewController;
 
+import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase;
+import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase;
+import com.garbetor.syc.domain.usecase.video.CheckLikedVideoUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoFetchDetailsUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoLikeUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoLayerVisibilityUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoBannerVisibilityUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddPlayListUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthAutoLoginUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetJWTStateUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetSaltUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthLoginWithCredentialUseCase;
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController;
+import app.factories.VideosFactory;
+import video.usecase.VideoUseCaseHolder;
+import video.usecase.VideosRepositoryProvider;
+import prefs.PrefsRepository;
+import playlist2.PlaylistDao;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -179,6 +199,21 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
+    public Provider<ProfileGetCurrentUserUseCase> profileGetCurrentUserUseCaseProvider;
+    public Provider<ProfileGetUserUseCase> profileGetUserUseCaseProvider;
+    public Provider<CheckLikedVideoUseCase> checkLikedVideoUseCaseProvider;
+    public Provider<VideoFetchDetailsUseCase> videoFetchDetailsUseCaseProvider;
+    public Provider<VideoLikeUseCase> videoLikeUseCaseProvider;
+    public Provider<VideoIncreaseViewCountUseCase> videoIncreaseViewCountUseCaseProvider;
+    public Provider<VideoCheckPromoLayerVisibilityUseCase> videoCheckPromoLayerVisibilityUseCaseProvider;
+    public Provider<VideoCheckPromoBannerVisibilityUseCase> videoCheckPromoBannerVisibilityUseCaseProvider;
+    public Provider<VideoUseCaseHolder> videoUseCaseHolderProvider;
+    public Provider<VideoPlayerController> videoPlayerControllerProvider;
+    public Provider<AuthAutoLoginUseCase> authAutoLoginUseCaseProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
+    public Provider<AddPlayListUseCase> addPlayListUseCaseProvider;
+    public Provider<VideosFactory> searchRepositoryProvider;
+    public Provider<VideosRepositoryProvider> videosRepositoryHolderProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -264,6 +299,21 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
         this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonComponent, 70));
         this.videoFetchByIdsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchByIdsUseCase>(singletonComponent, 71));
+        this.profileGetCurrentUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetCurrentUserUseCase>(singletonComponent, 72));
+        this.profileGetUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetUserUseCase>(singletonComponent, 73));
+        this.checkLikedVideoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckLikedVideoUseCase>(singletonComponent, 74));
+        this.videoFetchDetailsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchDetailsUseCase>(singletonComponent, 75));
+        this.videoLikeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoLikeUseCase>(singletonComponent, 76));
+        this.videoIncreaseViewCountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoIncreaseViewCountUseCase>(singletonComponent, 77));
+        this.videoCheckPromoLayerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoLayerVisibilityUseCase>(singletonComponent, 78));
+        this.videoCheckPromoBannerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoBannerVisibilityUseCase>(singletonComponent, 79));
+        this.videoUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCaseHolder>(singletonComponent, 80));
+        this.videoPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPlayerController>(singletonComponent, 81));
+        this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 82));
+        this.playlistDaoProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistDao>(singletonComponent, 83));
+        this.addPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddPlayListUseCase>(singletonComponent, 84));
+        this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 85));
+        this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 86));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -464,6 +514,36 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new ProfileRepository(singletonComponent.fileApiProvider.get(), singletonComponent.profileApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.contextProvider.get());
                 case 71:
                     return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 72:
+                    return (T) new ProfileGetCurrentUserUseCase(singletonComponent.profileRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 73:
+                    return (T) new ProfileGetUserUseCase(singletonComponent.profileRepositoryProvider.get());
+                case 74:
+                    return (T) new CheckLikedVideoUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 75:
+                    return (T) new VideoFetchDetailsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
+                case 76:
+                    return (T) new VideoLikeUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
+                case 77:
+                    return (T) new VideoIncreaseViewCountUseCase(singletonComponent.videosRepositoryProvider.get());
+                case 78:
+                    return (T) new VideoCheckPromoLayerVisibilityUseCase(singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 79:
+                    return (T) new VideoCheckPromoBannerVisibilityUseCase(singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 80:
+                    return (T) new VideoUseCaseHolder(singletonComponent.setPrefValueUseCaseProvider.get());
+                case 81:
+                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get());
+                case 82:
+                    return (T) new AuthAutoLoginUseCase(new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get()), new AuthGetSaltUseCase(singletonComponent.authRepositoryBoundProvider.get()), singletonComponent.newAuthLoginUseCase(), singletonComponent.appDataStoreManagerProvider.get());
+                case 83:
+                    return (T) singletonComponent.sycDatabaseProvider.get().getChannelDao();
+                case 84:
+                    return (T) new AddPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.restrictedNamesServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 85:
+                    return (T) new VideosFactory(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 86:
+                    return (T) new VideosRepositoryProvider(singletonComponent.videosRepositoryProvider.get());
             }
             throw new AssertionError(id);
         }
@@ -477,6 +557,26 @@ public final class DaggerAppComponent implements GeneratedComponent {
     /** A new sign-up e-mail check on each call. */
     public static AuthSignUpCheckEmailUseCase newAuthSignUpCheckEmailUseCase(DaggerAppComponent singletonComponent) {
         return new AuthSignUpCheckEmailUseCase(singletonComponent.authRepositoryBoundProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+    }
+
+    /** The file service, which the landing page and the subscription screens take for their membership calls. */
+    public FileApi newApiLoginUseCase() {
+        return fileApiProvider.get();
+    }
+
+    /** A new credential login on each call (the password and third-party logins each take one). */
+    public AuthLoginWithCredentialUseCase newAuthLoginUseCase() {
+        return new AuthLoginWithCredentialUseCase(authRepositoryBoundProvider.get(), appDataStoreManagerProvider.get());
+    }
+
+    /** The session preferences the comment use cases read: the app's data store. */
+    public PrefsRepository newCommentsUseCase() {
+        return appDataStoreManagerProvider.get();
+    }
+
+    /** A new JWT-state reader on each call. */
+    public static AuthGetJWTStateUseCase newAuthDataStoreHelper(DaggerAppComponent singletonComponent) {
+        return new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get());
     }
 
     /** Timeouts follow the environment that is current when the client is first built. */
