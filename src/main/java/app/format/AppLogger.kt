@@ -31,6 +31,7 @@ object AppLogger {
     fun logError(tag: String, message: String, tr: Throwable? = null) = log(LogLevel.Error, tag, message, tr)
     fun d(tag: String, message: String) = logDebug(tag, message)
     fun debug(tag: String, message: String) = logDebug(tag, message)
+    fun verbose(tag: String, message: String) = logVerbose(tag, message)
     fun info(tag: String, message: String) = logInfo(tag, message)
     fun warn(tag: String, message: String) = logWarning(tag, message)
     @JvmOverloads

@@ -73,7 +73,7 @@ public final class MainActivityInjector extends MainActivityInjectorBase {
 
         DaggerAppComponent.newChannelUseCase(appComponent);
 
-        instance.modalViewController = appComponent.modalViewControllerProvider.get();
+        instance.modalViewModel = appComponent.modalViewControllerProvider.get();
         instance.toastViewController = appComponent.toastViewControllerProvider.get();
         instance.dialogViewController = appComponent.dialogViewControllerProvider.get();
 
@@ -124,7 +124,6 @@ public final class MainActivityInjector extends MainActivityInjectorBase {
                 "com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel",
                 "com.garbetor.syc.presentation.library.history.WatchHistoryVideosViewModel"
         };
-        int ignoredField = ImmutableSet.l;
         // The length of 38 is the 6 direct entries plus the 32 copied ones. To add a key, update
         // the array length, the copy count and the count passed below together.
         Object[] keys = new Object[38];
@@ -138,6 +137,6 @@ public final class MainActivityInjector extends MainActivityInjectorBase {
         // IndexOutOfBoundsException.
         System.arraycopy(remainingKeys, 0, keys, 6, 32);
         // The 38 must match the number of filled slots.
-        return ImmutableSet.A(38, keys);
+        return (Set) ImmutableSet.copyOf(keys);
     }
 }

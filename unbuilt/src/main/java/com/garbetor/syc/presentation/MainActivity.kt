@@ -281,6 +281,40 @@ class MainActivity : BaseMainActivity() {
         signInLauncher.launch(getGoogleSignInClient().signInIntent)
     }
 
+    // region Members the navigation shell reads (MainNavigationContent, MainActivityNavGraph, MainActivityKt)
+
+    /** The billing service set up in onCreate. */
+    fun getIapService(): IAPService = iapService
+
+    /** The dialog host of the sign-in flows: the app's one dialog controller. */
+    val appleDialog: DialogViewController
+        get() = dialogViewController
+
+    /** Where the camera writes its pictures: the storage folder chosen in onCreate. */
+    val outputDirectory: File
+        get() = storageDir
+
+    /** The camera's executor, made in onCreate. */
+    val cameraExecutor: ExecutorService
+        get() = executor
+
+    /** Set when an initialization was asked for while none could run; initialize() clears it. */
+    val pendingInitialization = mutableStateOf(false)
+
+    /** True while initialize() runs its steps. */
+    var isInitializing = false
+
+    /** True once initialize() has run its steps without an exception. */
+    var isInitialized = false
+
+    fun googleSignIn() = startGoogleSignIn()
+
+    fun facebookSignIn() = signInWithFacebook()
+
+    fun appleSignIn() = launchAppleSignIn()
+
+    // endregion
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The splash screen must be installed before super.onCreate. It stays visible for as long
@@ -308,7 +342,7 @@ class MainActivity : BaseMainActivity() {
         )
 
         // The billing connection opened here is ended in onDestroy.
-        iapService.startConnection()
+        iapService.initialize()
 
         // endregion
 
@@ -386,7 +420,7 @@ class MainActivity : BaseMainActivity() {
             val viewModelStoreOwner = LocalViewModelStoreOwner.current
             // Nothing is drawn if no ViewModelStoreOwner is present.
             if (viewModelStoreOwner != null) {
-                SystemBarColors()
+                SystemBarsColors()
 
                 val defaultUriHandler = LocalUriHandler.current
 
