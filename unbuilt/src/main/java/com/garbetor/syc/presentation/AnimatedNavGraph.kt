@@ -47,7 +47,7 @@ internal class AnimatedNavGraph(
         // graph must stay registered here. Entering it lands on AuthStartRoute.
         it.navigation(
             startDestination = AuthLoginRoute.INSTANCE.route,
-            route = AuthNavigationRoute.route,
+            route = AuthNavigationRoute.INSTANCE.route,
             builder = AuthNavGraph(
                 navController = navController,
                 mainActivity = mainActivity,

@@ -4,18 +4,18 @@ import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import w1.e_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 
 class InitializeCoroutineLambda(
     private val scope: CoroutineScope,
-    private val startupState: e_2,
+    private val startupState: MutableState<Boolean>,
     private val mainActivity: MainActivity,
     private val cameraViewModel: CameraViewModel,
     private val homeViewModel: HomeViewModel
 ) {
     operator fun invoke() {
-        // launch returns at once, so startupState.b(true) and fetchConfig run before
+        // launch returns at once, so startupState.value = true and fetchConfig run before
         // initialization finishes, not after it.
         scope.launch(Dispatchers.IO) {
             InitializeSuspendBlock(
@@ -24,7 +24,7 @@ class InitializeCoroutineLambda(
                 homeViewModel
             )
         }
-        startupState.b(true)
+        startupState.value = true
         mainActivity.syncViewModel.fetchConfig()
     }
 }

@@ -30,12 +30,12 @@ fun NavGraphBuilder.mainNavGraph(
     resetPasswordViewModel: ResetPasswordViewModel,
     mainViewModel: MainViewModel,
 ) {
-    composable(RoutingRoute.route) {
+    composable(RoutingRoute.INSTANCE.route) {
         activity.NavStartContent(navController)
     }
 
     composable(
-        route = LogoRoute.route,
+        route = LogoRoute.INSTANCE.route,
         enterTransition = { fadeIn(animationSpec = tween(delayMillis = 50, durationMillis = 1000)) },
         exitTransition = { fadeOut() },
     ) {
@@ -46,7 +46,7 @@ fun NavGraphBuilder.mainNavGraph(
                 // Show the logo briefly, then replace the whole back stack with the intro screen
                 scope.launch {
                     delay(1000)
-                    navController.navigate(FromDfRoute.route) {
+                    navController.navigate(FromDfRoute.INSTANCE.route) {
                         popUpTo(navController.graph.id) { inclusive = true }
                     }
                 }
@@ -54,13 +54,13 @@ fun NavGraphBuilder.mainNavGraph(
         }
     }
 
-    composable(FromDfRoute.route, enterTransition = {
+    composable(FromDfRoute.INSTANCE.route, enterTransition = {
         fadeIn(animationSpec = tween(delayMillis = 50, durationMillis = 2500))
     }) {
         FromDFView(onComplete = {
             val authViewModel = activity.mAuthViewModel
             authViewModel.setAppEverLaunched()
-            navController.navigate(AuthLoginRoute.route) {
+            navController.navigate(AuthLoginRoute.INSTANCE.route) {
                 // Clearing the whole graph, start destination included, leaves login as the only
                 // entry, so Back cannot return to the intro. The sign-out call comes after the
                 // navigate call.
@@ -87,7 +87,7 @@ fun NavGraphBuilder.mainNavGraph(
 
     // Both arguments are strings with no default value.
     composable(
-        route = AuthNavigationArgsRoute.route,
+        route = AuthNavigationArgsRoute.INSTANCE.route,
         arguments = listOf(
             navArgument("provider") { type = NavType.StringType },
             navArgument("email") { type = NavType.StringType },

@@ -12,7 +12,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
 import kotlinx.coroutines.CoroutineScope
-import w1.e_2
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun MainContent(
@@ -25,7 +25,7 @@ fun MainContent(
     audioViewModel: AudioPageViewModel,
     playlistTimestampViewModel: VideoTimestampsViewModel,
     scope: CoroutineScope,
-    startupState: e_2,
+    startupState: MutableState<Boolean>,
     mainViewModel: MainViewModel,
     navController: NavHostController
 ) {

@@ -83,7 +83,7 @@ internal fun MainNavigationContent(
     // The host starts in the auth graph, and the home graph is reached only by navigating there.
     AnimatedNavHost(
         navController = navController,
-        startDestination = AuthNavigationRoute.route,
+        startDestination = AuthNavigationRoute.INSTANCE.route,
         builder = AnimatedNavGraph(
             navController = navController,
             mainActivity = mainActivity,

@@ -114,7 +114,7 @@ internal class MainScreenNavGraph(
         }
         // This route is registered through a Route constant instead of a literal string, and it
         // keeps the default transitions.
-        builder.composable(Route.PaymentRoutes.PaymentRoute.route) {
+        builder.composable(Route.PaymentRoutes.PaymentRoute.INSTANCE.route) {
             // It gets no insets or scroll offset. It takes the controller, a coroutine scope and
             // the toast controller for the payment flow.
             PaymentContent(

@@ -13,7 +13,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
 import kotlinx.coroutines.CoroutineScope
-import w1.e_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Passes every argument through to MainContent unchanged. Its only addition is the view model
@@ -31,7 +31,7 @@ fun NavHostComposable(
     audioViewModel: AudioPageViewModel,
     playlistTimestampViewModel: VideoTimestampsViewModel,
     scope: CoroutineScope,
-    startupState: e_2,
+    startupState: MutableState<Boolean>,
     mainViewModel: MainViewModel,
     navController: NavHostController,
 ) {
