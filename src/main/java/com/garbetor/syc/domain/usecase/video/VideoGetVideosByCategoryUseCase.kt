@@ -63,12 +63,12 @@ class VideoGetVideosByCategoryUseCase @Inject constructor(
                 // checked here.
                 if (response.result.isSuccess()) {
                     response.data.run {
-                        // Inside this inner run the receiver is the mapped list, so nextKey
+                        // Inside this inner run the receiver is the mapped list, so startKey
                         // resolves to the response data's paging key.
-                        items.map { it.toVideoItem() }.run {
+                        list.map { it.toVideoItem() }.run {
                             ApiResult.Success(
                                 data = attachVideoTimestampsLiveData(this),
-                                nextKey = nextKey
+                                additionalData = startKey
                             )
                         }
                     }

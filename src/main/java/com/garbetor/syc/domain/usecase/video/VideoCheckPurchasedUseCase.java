@@ -20,6 +20,11 @@ public final class VideoCheckPurchasedUseCase {
         this.libraryRepository = libraryRepository;
     }
 
+    /** The member form that Kotlin and Java callers call as a suspend function. */
+    public final Object checkPurchased(VideoItem videoItem, boolean refresh, Continuation<? super Boolean> continuation) {
+        return checkPurchased(this, videoItem, refresh, continuation, 0);
+    }
+
     // mask marks the arguments that take their default values
     public static Object checkPurchased(VideoCheckPurchasedUseCase videoCheckPurchasedUseCase, VideoItem videoItem, boolean refresh, Continuation continuation, int mask) {
         // Here refresh defaults to true, while the channel details default is false.
