@@ -55,6 +55,15 @@ import languagemodel.LocalizationInfo;
 import app.video.remote.PlaylistApi;
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase;
 import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddVideoToPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListVideosUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.EditPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListDetailUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListsUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.SavePlayListAsNewUseCase;
+import app.video.remote.FeaturedPlaylistApi;
+import playlist2.PlaylistDao;
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampsGetUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase;
@@ -179,6 +188,15 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
+    public Provider<FeaturedPlaylistApi> featuredPlaylistApiProvider;
+    public Provider<AddPlayListUseCase> addPlayListUseCaseProvider;
+    public Provider<EditPlayListUseCase> editPlayListUseCaseProvider;
+    public Provider<GetPlayListsUseCase> getPlaylistsUseCaseProvider;
+    public Provider<GetPlayListDetailUseCase> getPlayListDetailUseCaseProvider;
+    public Provider<DeletePlayListVideosUseCase> deletePlayListVideosUseCaseProvider;
+    public Provider<SavePlayListAsNewUseCase> savePlayListAsNewUseCaseProvider;
+    public Provider<AddVideoToPlayListUseCase> addVideoToPlayListUseCaseProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -264,6 +282,16 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
         this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonComponent, 70));
         this.videoFetchByIdsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchByIdsUseCase>(singletonComponent, 71));
+        // The playlists: the server's through PlaylistApi, a guest's in the local database.
+        this.playlistDaoProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistDao>(singletonComponent, 72));
+        this.featuredPlaylistApiProvider = DoubleCheck.provider(new SwitchingProvider<FeaturedPlaylistApi>(singletonComponent, 73));
+        this.addPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddPlayListUseCase>(singletonComponent, 74));
+        this.editPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<EditPlayListUseCase>(singletonComponent, 75));
+        this.getPlaylistsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListsUseCase>(singletonComponent, 76));
+        this.getPlayListDetailUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListDetailUseCase>(singletonComponent, 77));
+        this.deletePlayListVideosUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeletePlayListVideosUseCase>(singletonComponent, 78));
+        this.savePlayListAsNewUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SavePlayListAsNewUseCase>(singletonComponent, 79));
+        this.addVideoToPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddVideoToPlayListUseCase>(singletonComponent, 80));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -464,6 +492,24 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new ProfileRepository(singletonComponent.fileApiProvider.get(), singletonComponent.profileApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.contextProvider.get());
                 case 71:
                     return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 72:
+                    return (T) singletonComponent.sycDatabaseProvider.get().getChannelDao();
+                case 73:
+                    return (T) singletonComponent.retrofitProvider.get().create(FeaturedPlaylistApi.class);
+                case 74:
+                    return (T) new AddPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.restrictedNamesServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 75:
+                    return (T) new EditPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.videoFetchByIdsUseCaseProvider.get());
+                case 76:
+                    return (T) new GetPlayListsUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 77:
+                    return (T) new GetPlayListDetailUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.featuredPlaylistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 78:
+                    return (T) new DeletePlayListVideosUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 79:
+                    return (T) new SavePlayListAsNewUseCase(singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get());
+                case 80:
+                    return (T) new AddVideoToPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.getPlayListDetailUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
             }
             throw new AssertionError(id);
         }

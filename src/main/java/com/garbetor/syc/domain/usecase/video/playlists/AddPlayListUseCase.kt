@@ -61,7 +61,7 @@ class AddPlayListUseCase(
     }
 
     suspend operator fun  invoke(name: String,
-                                 skipNameCheck: Boolean = true): ApiResult<String?> = withContext(
+                                 skipNameCheck: Boolean = true): ApiResult<String> = withContext(
         Dispatchers.IO) {
         var playlistId: String?= null
       try {

@@ -2,6 +2,7 @@ package com.garbetor.syc.domain.usecase.video.playlists
 
 import api.result.ApiResult
 import app.playlist.PlaylistDto
+import app.playlist.copy
 import errors.ErrorMessages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,8 +24,7 @@ class SavePlayListAsNewUseCase(
     ): ApiResult<PlaylistDto> = withContext(
         Dispatchers.IO) {
         try {
-            // The copy is always created with privateList = false.
-            val addPlaylistResult = addPlayListUseCase.invoke(name, privateList = false)
+            val addPlaylistResult = addPlayListUseCase.invoke(name)
             if (addPlaylistResult is ApiResult.Success) {
                 val id: String = addPlaylistResult.data
                 val newPlaylist = playlist.copy(

@@ -30,7 +30,7 @@ class DeletePlayListVideosUseCase(
     ) : ApiResult<Int> = withContext(Dispatchers.IO) {
         try {
             val useLocalFlag =
-                getPrefValueUseCase.repository.getValue("useLocalPlaylistAPIs")
+                getPrefValueUseCase.store.getPrefValue("useLocalPlaylistAPIs")
             // A missing preference counts as "use the remote API"
             val useLocalPlaylist = useLocalFlag?.toBoolean() ?: false
 
@@ -56,7 +56,7 @@ class DeletePlayListVideosUseCase(
                     results.add(response)
                 }
                 val success = results.filter {
-                    it.result.success
+                    it.result.isSuccess()
                 }
                 // An empty id list, or one where every remote delete reports failure, gives
                 // Failure; otherwise only successes are counted, so 3 ids with 2 successes gives

@@ -45,7 +45,7 @@ class GetPlayListDetailUseCase(
                     val videos = dbResult.videos
 
                     // Map DB video entities to DTOs and to list of IDs
-                    val dtoList = videos.map { it.toVideo().toVideoItem() }
+                    val dtoList = videos.map { it.toVideo().toVideoItemDto() }
                     // Both lists are built from the same entities, so videoIds and list keep the
                     // same order and length.
                     val responseList = videos.map { it.videoId }
@@ -59,7 +59,7 @@ class GetPlayListDetailUseCase(
                         timeCreated = 0L,
                         lastUpdated = 0L,
                         list = dtoList,
-                        description = null,
+                        startKey = null,
                         "public",
                         SortBy("id"))
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import playlist2.PlaylistDao
 import api.result.ApiResult
+import app.playlist.PlaylistDto
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -73,8 +74,8 @@ class GetPlayListsUseCase constructor(
                 if (isLocalTemporaryId) {
                     // Create the playlist on the backend to get its server id
                     val createResp = addPlayListUseCase(
-                        playlistName = localPlaylist.playList.name,
-                        isPublic = true
+                        name = localPlaylist.playList.name,
+                        skipNameCheck = true
                     )
 
                     if (createResp is ApiResult.Success) {
@@ -128,12 +129,23 @@ class GetPlayListsUseCase constructor(
         playlistId: String? = null,
         limit: Int = 200,
         refresh: Boolean = true,
-    ): Any {
+    ): ApiResult<List<PlaylistDto>> {
         return withContext(Dispatchers.IO) {
+            try {
             // Migration runs before the fetch, so playlists pushed in this call can show up in the
             // list fetched next.
             migrateOldLocalPlaylistsToServerIfNeeded()
-            api.getPlaylistList(dataStore.readNonNullValue("jwt_token"), GetPlaylistListRequest(playlistId, limit))
+            val response = api.getPlaylistList(dataStore.readNonNullValue("jwt_token"), GetPlaylistListRequest(playlistId, limit))
+            // The page's start key rides along as additionalData; the list screen sends it back to
+            // load the next page.
+            if (response.result.isSuccess()) {
+                ApiResult.Success(response.data.playlists, response.data.startKey)
+            } else {
+                ApiResult.Failure(errCode = response.result.resultCode, errMessage = response.result.message)
+            }
+            } catch (e: Exception) {
+                ApiResult.Failure.fromException(e)
+            }
         }
     }
 }
