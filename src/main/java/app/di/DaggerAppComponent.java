@@ -75,6 +75,13 @@ import languagemodel.LocalizationInfo;
 import app.video.remote.PlaylistApi;
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase;
 import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddVideoToPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListVideosUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.EditPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListDetailUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListsUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.SavePlayListAsNewUseCase;
+import app.video.remote.FeaturedPlaylistApi;
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampsGetUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase;
@@ -199,6 +206,15 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
+    public Provider<FeaturedPlaylistApi> featuredPlaylistApiProvider;
+    public Provider<AddPlayListUseCase> addPlayListUseCaseProvider;
+    public Provider<EditPlayListUseCase> editPlayListUseCaseProvider;
+    public Provider<GetPlayListsUseCase> getPlaylistsUseCaseProvider;
+    public Provider<GetPlayListDetailUseCase> getPlayListDetailUseCaseProvider;
+    public Provider<DeletePlayListVideosUseCase> deletePlayListVideosUseCaseProvider;
+    public Provider<SavePlayListAsNewUseCase> savePlayListAsNewUseCaseProvider;
+    public Provider<AddVideoToPlayListUseCase> addVideoToPlayListUseCaseProvider;
     public Provider<ProfileGetCurrentUserUseCase> profileGetCurrentUserUseCaseProvider;
     public Provider<ProfileGetUserUseCase> profileGetUserUseCaseProvider;
     public Provider<CheckLikedVideoUseCase> checkLikedVideoUseCaseProvider;
@@ -210,8 +226,6 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoUseCaseHolder> videoUseCaseHolderProvider;
     public Provider<VideoPlayerController> videoPlayerControllerProvider;
     public Provider<AuthAutoLoginUseCase> authAutoLoginUseCaseProvider;
-    public Provider<PlaylistDao> playlistDaoProvider;
-    public Provider<AddPlayListUseCase> addPlayListUseCaseProvider;
     public Provider<VideosFactory> searchRepositoryProvider;
     public Provider<VideosRepositoryProvider> videosRepositoryHolderProvider;
 
@@ -299,21 +313,29 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
         this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonComponent, 70));
         this.videoFetchByIdsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchByIdsUseCase>(singletonComponent, 71));
-        this.profileGetCurrentUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetCurrentUserUseCase>(singletonComponent, 72));
-        this.profileGetUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetUserUseCase>(singletonComponent, 73));
-        this.checkLikedVideoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckLikedVideoUseCase>(singletonComponent, 74));
-        this.videoFetchDetailsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchDetailsUseCase>(singletonComponent, 75));
-        this.videoLikeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoLikeUseCase>(singletonComponent, 76));
-        this.videoIncreaseViewCountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoIncreaseViewCountUseCase>(singletonComponent, 77));
-        this.videoCheckPromoLayerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoLayerVisibilityUseCase>(singletonComponent, 78));
-        this.videoCheckPromoBannerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoBannerVisibilityUseCase>(singletonComponent, 79));
-        this.videoUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCaseHolder>(singletonComponent, 80));
-        this.videoPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPlayerController>(singletonComponent, 81));
-        this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 82));
-        this.playlistDaoProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistDao>(singletonComponent, 83));
-        this.addPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddPlayListUseCase>(singletonComponent, 84));
-        this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 85));
-        this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 86));
+        // The playlists: the server's through PlaylistApi, a guest's in the local database.
+        this.playlistDaoProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistDao>(singletonComponent, 72));
+        this.featuredPlaylistApiProvider = DoubleCheck.provider(new SwitchingProvider<FeaturedPlaylistApi>(singletonComponent, 73));
+        this.addPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddPlayListUseCase>(singletonComponent, 74));
+        this.editPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<EditPlayListUseCase>(singletonComponent, 75));
+        this.getPlaylistsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListsUseCase>(singletonComponent, 76));
+        this.getPlayListDetailUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListDetailUseCase>(singletonComponent, 77));
+        this.deletePlayListVideosUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeletePlayListVideosUseCase>(singletonComponent, 78));
+        this.savePlayListAsNewUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SavePlayListAsNewUseCase>(singletonComponent, 79));
+        this.addVideoToPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddVideoToPlayListUseCase>(singletonComponent, 80));
+        this.profileGetCurrentUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetCurrentUserUseCase>(singletonComponent, 81));
+        this.profileGetUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetUserUseCase>(singletonComponent, 82));
+        this.checkLikedVideoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckLikedVideoUseCase>(singletonComponent, 83));
+        this.videoFetchDetailsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchDetailsUseCase>(singletonComponent, 84));
+        this.videoLikeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoLikeUseCase>(singletonComponent, 85));
+        this.videoIncreaseViewCountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoIncreaseViewCountUseCase>(singletonComponent, 86));
+        this.videoCheckPromoLayerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoLayerVisibilityUseCase>(singletonComponent, 87));
+        this.videoCheckPromoBannerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoBannerVisibilityUseCase>(singletonComponent, 88));
+        this.videoUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCaseHolder>(singletonComponent, 89));
+        this.videoPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPlayerController>(singletonComponent, 90));
+        this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 91));
+        this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 92));
+        this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 93));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -515,34 +537,48 @@ public final class DaggerAppComponent implements GeneratedComponent {
                 case 71:
                     return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
                 case 72:
-                    return (T) new ProfileGetCurrentUserUseCase(singletonComponent.profileRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
-                case 73:
-                    return (T) new ProfileGetUserUseCase(singletonComponent.profileRepositoryProvider.get());
-                case 74:
-                    return (T) new CheckLikedVideoUseCase(singletonComponent.appDataStoreManagerProvider.get());
-                case 75:
-                    return (T) new VideoFetchDetailsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
-                case 76:
-                    return (T) new VideoLikeUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
-                case 77:
-                    return (T) new VideoIncreaseViewCountUseCase(singletonComponent.videosRepositoryProvider.get());
-                case 78:
-                    return (T) new VideoCheckPromoLayerVisibilityUseCase(singletonComponent.profileGetCurrentUserUseCaseProvider.get());
-                case 79:
-                    return (T) new VideoCheckPromoBannerVisibilityUseCase(singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.profileGetCurrentUserUseCaseProvider.get());
-                case 80:
-                    return (T) new VideoUseCaseHolder(singletonComponent.setPrefValueUseCaseProvider.get());
-                case 81:
-                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get());
-                case 82:
-                    return (T) new AuthAutoLoginUseCase(new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get()), new AuthGetSaltUseCase(singletonComponent.authRepositoryBoundProvider.get()), singletonComponent.newAuthLoginUseCase(), singletonComponent.appDataStoreManagerProvider.get());
-                case 83:
                     return (T) singletonComponent.sycDatabaseProvider.get().getChannelDao();
-                case 84:
+                case 73:
+                    return (T) singletonComponent.retrofitProvider.get().create(FeaturedPlaylistApi.class);
+                case 74:
                     return (T) new AddPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.restrictedNamesServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 75:
+                    return (T) new EditPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.videoFetchByIdsUseCaseProvider.get());
+                case 76:
+                    return (T) new GetPlayListsUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 77:
+                    return (T) new GetPlayListDetailUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.featuredPlaylistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 78:
+                    return (T) new DeletePlayListVideosUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 79:
+                    return (T) new SavePlayListAsNewUseCase(singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get());
+                case 80:
+                    return (T) new AddVideoToPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.getPlayListDetailUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 81:
+                    return (T) new ProfileGetCurrentUserUseCase(singletonComponent.profileRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 82:
+                    return (T) new ProfileGetUserUseCase(singletonComponent.profileRepositoryProvider.get());
+                case 83:
+                    return (T) new CheckLikedVideoUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 84:
+                    return (T) new VideoFetchDetailsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
                 case 85:
-                    return (T) new VideosFactory(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                    return (T) new VideoLikeUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
                 case 86:
+                    return (T) new VideoIncreaseViewCountUseCase(singletonComponent.videosRepositoryProvider.get());
+                case 87:
+                    return (T) new VideoCheckPromoLayerVisibilityUseCase(singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 88:
+                    return (T) new VideoCheckPromoBannerVisibilityUseCase(singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 89:
+                    return (T) new VideoUseCaseHolder(singletonComponent.setPrefValueUseCaseProvider.get());
+                case 90:
+                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get());
+                case 91:
+                    return (T) new AuthAutoLoginUseCase(new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get()), new AuthGetSaltUseCase(singletonComponent.authRepositoryBoundProvider.get()), singletonComponent.newAuthLoginUseCase(), singletonComponent.appDataStoreManagerProvider.get());
+                case 92:
+                    return (T) new VideosFactory(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 93:
                     return (T) new VideosRepositoryProvider(singletonComponent.videosRepositoryProvider.get());
             }
             throw new AssertionError(id);
