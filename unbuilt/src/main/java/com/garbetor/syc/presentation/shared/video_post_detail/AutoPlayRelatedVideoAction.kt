@@ -3,6 +3,8 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import app.format.AppLogger
 import app.model.VideoItem
 import app.video.state.NextAutoPlayVideoState
+import app.video.state.copy
+import com.garbetor.syc.domain.usecase.video.checkPurchased
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
 import kotlinx.coroutines.delay
 
@@ -28,8 +30,8 @@ internal class AutoPlayRelatedVideoAction(
         // the shown item is kept.
         dialogState.value = if (!useCurrentVideo){
             NextAutoPlayVideoState(
-                videoItem = videoItem,
-                countdownTime = countdownTime,
+                videoItem,
+                countdownTime,
             )
         }else{
             dialogState.value.copy(

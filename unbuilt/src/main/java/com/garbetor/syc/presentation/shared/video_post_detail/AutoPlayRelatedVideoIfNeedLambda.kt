@@ -8,7 +8,7 @@ internal class AutoPlayRelatedVideoIfNeedLambda(private val viewModel: VideoPost
     override fun invoke(): Unit {
         // An empty h launches nothing. Otherwise auto-play runs in viewModelScope without blocking
         // the caller.
-        if (viewModel.uiState.value.h.isNotEmpty()) {
+        if (viewModel.uiState.value.relatedVideos.isNotEmpty()) {
             //有相关视频时才自动播放
             viewModel.viewModelScope.launch {
                 viewModel.autoPlayRelatedVideoIfNeed2()

@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -12,6 +13,7 @@ import app.format.AppLogger
 import app.intents.Sourced
 import app.model.VideoItem
 import app.storage.ReadStore as GetPrefValueUseCase
+import app.video.state.NextAutoPlayVideoState
 import app.video.state.VideoDraggingState
 import com.garbetor.syc.domain.usecase.channel.ChannelFetchDetailsUseCase
 import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase
@@ -109,8 +111,16 @@ class VideoPostDetailViewModel(
     var isLoadingRelated: Boolean = false
 
     /** True while the open video is locked (paid and not bought): it has no stream to play. */
-    var isPlaybackBlocked: Boolean = false
-        private set
+    private var playbackBlocked: Boolean = false
+
+    fun isPlaybackBlocked(): Boolean = playbackBlocked
+
+    /** The "next video" countdown shown over the ended video (auto-play of a related video). */
+    val dialogState: MutableState<NextAutoPlayVideoState> = mutableStateOf(NextAutoPlayVideoState())
+
+    /** The lists of the sheet (main: the video's info and related videos; clips), once composed. */
+    var mainListState: LazyListState? = null
+    var clipListState: LazyListState? = null
 
     private var playListController: PlayListDetailController? = null
     private var autoPlayJob: Job? = null
@@ -173,7 +183,7 @@ class VideoPostDetailViewModel(
         openJob = viewModelScope.launch {
             cancelAutoPlay()
             val unlocked = video.isFree() || isPurchased(video)
-            isPlaybackBlocked = !unlocked
+            playbackBlocked = !unlocked
             uiState.value = uiState.value.copy(videoItem = video, isPremium = !video.isFree(), isOpen = true)
             AppLogger.logDebug("VideoPostDetailVM", "doOpenVideo(): id=${video.id}, unlocked=$unlocked, force=$forceSetSource")
             if (!unlocked) {
@@ -242,6 +252,50 @@ class VideoPostDetailViewModel(
         openPlaylistVideo(previous)
     }
 
+    suspend fun doPlayNextVideoInPlaylist2() = doPlayNextVideoInPlaylist()
+
+    suspend fun doPlayPreviousVideoInPlayList2() = doPlayPreviousVideoInPlayList()
+
+    /**
+     * Opens video in place of the open one (no clip). needAskForPurchase: it is locked for this
+     * user, so the sheet shows it without its stream and the membership screen is asked for.
+     */
+    fun doOpenVideo2(videoItem: VideoItem, needAskForPurchase: Boolean, isOfflinePlaying: Boolean) {
+        AppLogger.logDebug("VideoPostDetailVM", "doOpenVideo2(): id=${videoItem.id}, ask=$needAskForPurchase, offline=$isOfflinePlaying")
+        uiState.value = uiState.value.copy(clip = null)
+        doOpenVideo(videoItem, videoItem.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
+    }
+
+    /**
+     * The video ended outside a playlist: after a countdown the first related video that is not
+     * the open one plays.
+     */
+    suspend fun autoPlayRelatedVideoIfNeed2() {
+        if (isPlayListActive.value || playbackBlocked) return
+        val current = uiState.value.videoItem.id
+        val next = uiState.value.relatedVideos.firstOrNull { it.id != current } ?: return
+        AutoPlayRelatedVideoAction(this, false, next, AUTO_PLAY_COUNTDOWN_S, playListController).execute()
+    }
+
+    /** The sheet follows a drag: progress 0 is the full player, 1 the mini player. */
+    fun applyDragState(progress: Float) {
+        dragState.value = VideoDraggingState.copy(dragState.value, 0f, 0f, 0f, null, progress, 0x0F)
+        val fullHeight = if (mainVideoHeightState.value > 0f) mainVideoHeightState.value else defaultVideoHeight
+        playerLayoutState.value = PlayerLayoutState(
+            offset = maxVideoOffset() * progress,
+            height = (miniPlayerHeight - fullHeight) * progress + fullHeight,
+            progress = progress,
+        )
+    }
+
+    /** The playing video's width/height ratio changed: the player takes the screen width at that ratio. */
+    fun applyNewVideoRatio2(ratio: Float) {
+        videoRatio = ratio
+        pendingSeekRatio = 0f
+        val height = if (ratio > 0f) screenWidth / ratio else defaultVideoHeight
+        mainVideoHeightState.value = if (maxVideoHeight > 0f) height.coerceAtMost(maxVideoHeight) else height
+    }
+
     private fun openPlaylistVideo(video: VideoItem) {
         uiState.value = uiState.value.copy(clip = null)
         doOpenVideo(video, 0f, shouldPlay = true, keepPosition = false)
@@ -295,7 +349,7 @@ class VideoPostDetailViewModel(
 
     /** Back in the app: a locked video that may have been bought meanwhile is checked again. */
     suspend fun onActivityResume() {
-        if (isPlaybackBlocked && uiState.value.isOpen) {
+        if (playbackBlocked && uiState.value.isOpen) {
             doOpenVideo(uiState.value.videoItem, 0f, shouldPlay = false, keepPosition = true, forceSetSource = true)
         }
     }
@@ -315,6 +369,7 @@ class VideoPostDetailViewModel(
     private companion object {
         const val ANIMATION_MS = 300
         const val AUTO_PLAY_DELAY_MS = 3000L
+        const val AUTO_PLAY_COUNTDOWN_S = 5
         val VideoDetailEventRequireSubscription = videodetail.VideoDetailEvent.RequireSubscription
     }
 }

@@ -6,6 +6,7 @@ internal suspend fun VideoPostDetailViewModel.getChannelDetails(channelId: Strin
     // On error the state is left unchanged, so any earlier channelDetails stays in place.
     when (val result = channelQueryUseCase.fetchDetails(channelId = channelId, requestKey = "get-channel-details")) {
         is ApiResult.Success -> uiState.value = uiState.value.copy(channelDetails = result.data)
-        is ApiResult.Error -> Unit
+        is ApiResult.Failure -> Unit
+        is ApiResult.Loading -> Unit
     }
 }

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import com.garbetor.syc.domain.usecase.video.fetchRelated
 import api.result.ApiResult
 
 internal suspend fun VideoPostDetailViewModel.getRelatedClips(channelId: String?, onComplete: (() -> Unit)?) {
@@ -11,7 +12,7 @@ internal suspend fun VideoPostDetailViewModel.getRelatedClips(channelId: String?
         hasErrorLoadingClips = false,
     )
     val videoId = uiState.value.clip?.id ?: ""
-    when (val result = fetchRelatedVideosUseCase.fetchRelated(videoId = videoId, channelId = channelId)) {
+    when (val result = fetchRelatedVideosUseCase.fetchRelated(videoId = videoId, filter = channelId)) {
         is ApiResult.Success -> {
             // A non-null channelId appends to the clips already loaded
             val existing = if (channelId == null) emptyList() else (uiState.value.relatedClips ?: emptyList())
@@ -29,7 +30,7 @@ internal suspend fun VideoPostDetailViewModel.getRelatedClips(channelId: String?
             // sees the final flags.
             onComplete?.invoke()
         }
-        is ApiResult.Error -> {
+        is ApiResult.Failure -> {
             uiState.value = uiState.value.copy(
                 isLoadingClips = false,
                 isLoadingMoreClips = false,
@@ -37,5 +38,6 @@ internal suspend fun VideoPostDetailViewModel.getRelatedClips(channelId: String?
             )
             onComplete?.invoke()
         }
+        is ApiResult.Loading -> Unit
     }
 }

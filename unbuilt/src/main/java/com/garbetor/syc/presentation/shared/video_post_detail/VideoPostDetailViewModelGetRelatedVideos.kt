@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import com.garbetor.syc.domain.usecase.video.fetchRelated
 import api.result.ApiResult
 
 internal suspend fun VideoPostDetailViewModel.getRelatedVideos(channelId: String?, onComplete: (() -> Unit)?) {
@@ -13,7 +14,7 @@ internal suspend fun VideoPostDetailViewModel.getRelatedVideos(channelId: String
     // When a clip is set, its original video id is used, so related videos match the full video
     // rather than the clip.
     val videoId = uiState.value.videoItem.clip?.getOriginalVideoId() ?: uiState.value.videoItem.id
-    when (val result = fetchRelatedVideosUseCase.fetchRelated(videoId = videoId, channelId = channelId)) {
+    when (val result = fetchRelatedVideosUseCase.fetchRelated(videoId = videoId, filter = channelId)) {
         is ApiResult.Success -> {
             // A non-null channelId appends to the videos already loaded
             val existing = if (channelId != null) uiState.value.relatedVideos else emptyList()
@@ -32,7 +33,7 @@ internal suspend fun VideoPostDetailViewModel.getRelatedVideos(channelId: String
             }
             onComplete?.invoke()
         }
-        is ApiResult.Error -> {
+        is ApiResult.Failure -> {
             uiState.value = uiState.value.copy(
                 isLoadingVideos = false,
                 isPlayListLoading = false,
@@ -41,5 +42,6 @@ internal suspend fun VideoPostDetailViewModel.getRelatedVideos(channelId: String
             // onComplete runs on error too, so callers are always released.
             onComplete?.invoke()
         }
+        is ApiResult.Loading -> Unit
     }
 }

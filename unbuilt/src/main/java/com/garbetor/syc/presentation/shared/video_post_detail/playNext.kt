@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import com.garbetor.syc.domain.usecase.video.checkPurchased
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
 import app.model.VideoItem
 

@@ -5,7 +5,7 @@ import app.model.VideoItem
 import api.result.ApiResult
 
 suspend fun VideoPostDetailViewModel.toggleLikeVideo(video: VideoItem, currentLikeStatus: Boolean) {
-    val result = likeVideoUseCase.toggleLike(video.id, currentLikeStatus)
+    val result = likeVideoUseCase(video.id, currentLikeStatus)
 
     if (result is ApiResult.Failure) {
         AppLogger.logError(
