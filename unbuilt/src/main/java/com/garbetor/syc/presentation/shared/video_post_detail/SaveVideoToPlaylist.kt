@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import app.intents.ViewIntent
+import com.garbetor.syc.domain.usecase.video.playlists.addVideoToPlaylist
 import app.model.VideoItem
 import app.playlist.PlaylistDto
 import api.result.ApiResult

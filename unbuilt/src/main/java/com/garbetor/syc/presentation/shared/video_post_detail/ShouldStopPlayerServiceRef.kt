@@ -12,15 +12,15 @@ internal class ShouldStopPlayerServiceRef(private val viewModel: VideoPostDetail
         }
         AppLogger.logDebug(
             "VideoPostDetailVM",
-            "shouldStopVideoPlayerService(): " + "isLoading=" + viewModel.playerController.playerState.isLoading + ", isJumpLoading=" + viewModel.playerController.playerState.isJumpLoading + ", isInitializing=" + viewModel.playerController.playerState.isInitializing + ", hasNext=" + playListController.hasNextVideo(),
+            "shouldStopVideoPlayerService(): " + "isLoading=" + viewModel.playerController.state.value.isLoading + ", isJumpLoading=" + viewModel.playerController.state.value.isJumpLoading + ", isInitializing=" + viewModel.playerController.state.value.isInitializing + ", hasNext=" + playListController.hasNextVideo(),
         )
         // Keep the service while another playlist video follows or a load, jump or init is
         // running.
-        if (playListController.hasNextVideo() || viewModel.playerController.playerState.isLoading || viewModel.playerController.playerState.isJumpLoading || viewModel.playerController.playerState.isInitializing) {
+        if (playListController.hasNextVideo() || viewModel.playerController.state.value.isLoading || viewModel.playerController.state.value.isJumpLoading || viewModel.playerController.state.value.isInitializing) {
             return false
         }
         // The player is not on the playlist's current video, so keep it running.
-        if (viewModel.playerController.playerState.video.id != playListController.getPlaylistDetailState()?.playingVideo?.id) {
+        if (viewModel.playerController.state.value.videoItem.id != playListController.getPlaylistDetailState()?.playingVideo?.id) {
             return false
         }
         return true
