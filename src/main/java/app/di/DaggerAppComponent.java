@@ -53,6 +53,15 @@ import video.usecase.VideosRepositoryProvider;
 import prefs.PrefsRepository;
 import playlist2.PlaylistDao;
 
+import com.garbetor.syc.domain.usecase.video.VideoFetchRelatedUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoGetVideosByCategoryUseCase;
+import com.garbetor.syc.domain.usecase.channel.ChannelFetchDetailsUseCase;
+import com.garbetor.syc.data.repositories.SearchRepository;
+import app.video.remote.RelatedVideosApi;
+import data.holder.RepositoryProvider;
+import data.holder.SourceHolder;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -228,6 +237,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<AuthAutoLoginUseCase> authAutoLoginUseCaseProvider;
     public Provider<VideosFactory> searchRepositoryProvider;
     public Provider<VideosRepositoryProvider> videosRepositoryHolderProvider;
+    public Provider<RelatedVideosApi> relatedVideosApiProvider;
+    public Provider<VideoFetchRelatedUseCase> videoFetchRelatedUseCaseProvider;
+    public Provider<VideoCheckPurchasedUseCase> videoCheckPurchasedUseCaseProvider;
+    public Provider<VideoGetVideosByCategoryUseCase> videoGetVideosByCategoryUseCaseProvider;
+    public Provider<SearchRepository> searchRepositoryBoundProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -336,6 +350,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 91));
         this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 92));
         this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 93));
+        this.relatedVideosApiProvider = DoubleCheck.provider(new SwitchingProvider<RelatedVideosApi>(singletonComponent, 94));
+        this.videoFetchRelatedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchRelatedUseCase>(singletonComponent, 95));
+        this.videoCheckPurchasedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPurchasedUseCase>(singletonComponent, 96));
+        this.videoGetVideosByCategoryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoGetVideosByCategoryUseCase>(singletonComponent, 97));
+        this.searchRepositoryBoundProvider = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(singletonComponent, 98));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -580,6 +599,18 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new VideosFactory(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
                 case 93:
                     return (T) new VideosRepositoryProvider(singletonComponent.videosRepositoryProvider.get());
+                case 94:
+                    return (T) singletonComponent.retrofitProvider.get().create(RelatedVideosApi.class);
+                case 95:
+                    return (T) new VideoFetchRelatedUseCase(singletonComponent.relatedVideosApiProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 96:
+                    return (T) new VideoCheckPurchasedUseCase(singletonComponent.profileGetCurrentUserUseCaseProvider.get(), singletonComponent.libraryRepositoryProvider.get());
+                case 97:
+                    return (T) new VideoGetVideosByCategoryUseCase(singletonComponent.newVideoApiProvider.get(), singletonComponent.videoApiProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 98:
+                    return (T) new SearchRepository(singletonComponent.channelApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), new SourceHolder(singletonComponent.sycDatabaseProvider.get().getSearchTitleDao()),
+                            // No class implements repository.Repository, and the search repository keeps no provider.
+                            new RepositoryProvider(null, singletonComponent.appDataStoreManagerProvider.get()));
             }
             throw new AssertionError(id);
         }
@@ -593,6 +624,11 @@ public final class DaggerAppComponent implements GeneratedComponent {
     /** A new sign-up e-mail check on each call. */
     public static AuthSignUpCheckEmailUseCase newAuthSignUpCheckEmailUseCase(DaggerAppComponent singletonComponent) {
         return new AuthSignUpCheckEmailUseCase(singletonComponent.authRepositoryBoundProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+    }
+
+    /** A new channel-details use case on each call. */
+    public static ChannelFetchDetailsUseCase newChannelUseCase(DaggerAppComponent singletonComponent) {
+        return new ChannelFetchDetailsUseCase(singletonComponent.channelRepositoryProvider.get());
     }
 
     /** The file service, which the landing page and the subscription screens take for their membership calls. */
