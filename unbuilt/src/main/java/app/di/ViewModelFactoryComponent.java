@@ -3,9 +3,9 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import auth.AuthGetSaltUseCase;
-import auth.AuthGetUserIdUseCase;
-import auth.AuthLoginWithThirdPartyCredentialUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetSaltUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetUserIdUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthLoginWithThirdPartyCredentialUseCase;
 
 import com.google.common.collect.ImmutableMap;
 import com.garbetor.syc.domain.usecase.auth.AuthForgetPasswordUseCase;
@@ -73,7 +73,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailVie
 import com.garbetor.syc.presentation.shared.videos.AllVideosViewModel;
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel;
 
-import datastore.AuthDataStoreUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetAppEverLaunchedUseCase;
 
 import java.util.Map;
 
@@ -81,9 +81,7 @@ import javax.inject.Provider;
 
 import library.SubscribedChannelsUseCase;
 
-import membership.MembershipApiUseCase;
-
-import search.SearchTitlesUseCase;
+import app.flow.FlowUtils;
 
 import video.usecase.GetAutoLoopUseCase;
 
@@ -266,7 +264,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
                     // fetched several times for this one view model. Whether those calls return
                     // one shared object depends on the providers in singletonComponent, not on
                     // this code.
-                    return (T) new AuthViewModel(new AuthLoginWithPasswordUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), new AuthGetSaltUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), this.singletonComponent.newAuthLoginUseCase()), new AuthSignOutUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get(), this.viewModelComponent.singletonComponent.profileRepositoryProvider.get(), this.viewModelComponent.singletonComponent.commentsRepositoryProvider.get()), new AuthSetAppEverLaunchedUseCase(this.singletonComponent.appDataStoreManagerProvider.get()), new AuthDataStoreUseCase(this.singletonComponent.appDataStoreManagerProvider.get()), DaggerAppComponent.newAuthDataStoreHelper(this.singletonComponent), this.singletonComponent.authAutoLoginUseCaseProvider.get(), new AuthSignUpUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), new AuthSignUpCredentialUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), DaggerAppComponent.newAuthSignUpCheckEmailUseCase(this.singletonComponent), new AuthSignUpVerifyCodeUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get()), new AuthThirdPartyLoginUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), new AuthGetUserIdUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), new AuthLoginWithThirdPartyCredentialUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get())), this.singletonComponent.profileGetUserUseCaseProvider.get(), new ProfileUpdateUseCase(this.viewModelComponent.singletonComponent.profileRepositoryProvider.get()), new LoginAsGuestUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get(), this.viewModelComponent.singletonComponent.localizationInfoProvider.get()), new CheckGuestUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.modalViewControllerProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get(), this.singletonComponent.contextProvider.get(), this.singletonComponent.commonUiEventFlowProvider.get());
+                    return (T) new AuthViewModel(new AuthLoginWithPasswordUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), new AuthGetSaltUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), this.singletonComponent.newAuthLoginUseCase()), new AuthSignOutUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get(), this.viewModelComponent.singletonComponent.profileRepositoryProvider.get(), this.viewModelComponent.singletonComponent.commentsRepositoryProvider.get()), new AuthSetAppEverLaunchedUseCase(this.singletonComponent.appDataStoreManagerProvider.get()), new AuthGetAppEverLaunchedUseCase(this.singletonComponent.appDataStoreManagerProvider.get()), DaggerAppComponent.newAuthDataStoreHelper(this.singletonComponent), this.singletonComponent.authAutoLoginUseCaseProvider.get(), new AuthSignUpUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), new AuthSignUpCredentialUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), DaggerAppComponent.newAuthSignUpCheckEmailUseCase(this.singletonComponent), new AuthSignUpVerifyCodeUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get()), new AuthThirdPartyLoginUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), new AuthGetUserIdUseCase(this.singletonComponent.authRepositoryBoundProvider.get()), new AuthLoginWithThirdPartyCredentialUseCase(this.singletonComponent.authRepositoryBoundProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get())), this.singletonComponent.profileGetUserUseCaseProvider.get(), new ProfileUpdateUseCase(this.viewModelComponent.singletonComponent.profileRepositoryProvider.get()), new LoginAsGuestUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get(), this.viewModelComponent.singletonComponent.localizationInfoProvider.get()), new CheckGuestUseCase(this.viewModelComponent.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.modalViewControllerProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get(), this.singletonComponent.contextProvider.get(), this.singletonComponent.commonUiEventFlowProvider.get());
                 }
                 case 5: {
                     // Ids 5, 19, 21, 31, 32 and 36 take no dependencies. They still go through
@@ -364,7 +362,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
                     return (T) new SearchResultViewModel(new SearchGetResultsUseCase(this.singletonComponent.searchRepositoryBoundProvider.get(), this.singletonComponent.videoTimestampAttachToListUseCaseProvider.get()), this.singletonComponent.videoFetchByIdsUseCaseProvider.get(), this.viewModelComponent.savedStateHandleHolder);
                 }
                 case 30: {
-                    return (T) new SearchTitlesViewModel(new SearchTitlesUseCase(this.singletonComponent.searchRepositoryBoundProvider.get()), this.singletonComponent.appDataStoreManagerProvider.get());
+                    return (T) new SearchTitlesViewModel(new FlowUtils(this.singletonComponent.searchRepositoryBoundProvider.get()), this.singletonComponent.appDataStoreManagerProvider.get());
                 }
                 case 31: {
                     return (T) new SearchViewModel();
@@ -381,7 +379,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
                     // newApiLoginUseCase() is called twice here: once as a direct argument and
                     // once inside MembershipGetSubsManagementLinkUseCase. Each call's result goes
                     // to a different consumer.
-                    return (T) new SubscriptionViewModel(this.singletonComponent.newApiLoginUseCase(), new MembershipApiUseCase(this.singletonComponent.ipApiServiceProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.profileGetUserUseCaseProvider.get(), new MembershipGetSubsManagementLinkUseCase(this.singletonComponent.newApiLoginUseCase(), this.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.appDataStoreManagerProvider.get());
+                    return (T) new SubscriptionViewModel(this.singletonComponent.newApiLoginUseCase(), new MakePaymentUseCase(this.singletonComponent.ipApiServiceProvider.get(), this.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.profileGetUserUseCaseProvider.get(), new MembershipGetSubsManagementLinkUseCase(this.singletonComponent.newApiLoginUseCase(), this.singletonComponent.appDataStoreManagerProvider.get()), this.singletonComponent.appDataStoreManagerProvider.get());
                 }
                 case 35: {
                     // This is the largest dependency list, with 22 arguments in positional order.
