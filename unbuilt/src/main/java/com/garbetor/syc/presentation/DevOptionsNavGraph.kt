@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.garbetor.syc.presentation.obdatix.ObdaTixView
+import unnamed.ObdaTixView
 import com.garbetor.syc.presentation.obdatix.ObdaTixViewModel
 
 /**
@@ -21,7 +21,7 @@ internal fun DevOptionsNavGraph(
     val obdaTixViewModel = hiltViewModel<ObdaTixViewModel>()
     ObdaTixView(
         viewModel = obdaTixViewModel,
-        navController = { navController },
-        mainActivity = { mainActivity }
+        onBack = { navController.popBackStack() },
+        onSignOut = OnSignOut(mainActivity, navController)
     )
 }

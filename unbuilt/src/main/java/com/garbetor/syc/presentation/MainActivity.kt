@@ -313,6 +313,12 @@ class MainActivity : BaseMainActivity() {
 
     fun appleSignIn() = launchAppleSignIn()
 
+    /** Opens a deep link in the app; false when the link is not one the app handles. */
+    suspend fun handleDeepLink(uri: String): Boolean = handleDeepLink(this, uri)
+
+    /** Signs out of the social account that is signed in. */
+    fun signOutSocialAccounts() = signOutSocialAccounts(this)
+
     // endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
