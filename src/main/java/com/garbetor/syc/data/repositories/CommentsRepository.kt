@@ -32,6 +32,9 @@ class CommentsRepository(
     // Comment ids liked locally by a guest, with the time of the like; holds at most 100 entries
     private val likeCache: LruCache<String, Long> = LruCache(100)
 
+    /** The guest comment-like cache, as sign-out reaches it to drop the signed-in user's entries. */
+    internal val commentsCache: LruCache<String, Long> get() = likeCache
+
     suspend fun fetchComments(
         startKey: String,
         videoId: String,

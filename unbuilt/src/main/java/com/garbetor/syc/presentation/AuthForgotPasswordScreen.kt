@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordView
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
 
-import app.navigation3.DialogController
+import dialog.DialogController
 
 fun AuthForgotPasswordScreen(
     navController: NavHostController,

@@ -17,3 +17,7 @@ val AuthState.isLoading: Boolean
 /** Closes the register steps; [isSignUpFinished] tells whether the sign-up was completed. */
 fun AuthViewModel.exitRegistration(isSignUpFinished: Boolean) =
     toggleRegisterProcess(false, isSignUpFinished)
+
+/** The auth state as the register step views collect it. */
+val AuthViewModel.state: StateFlow<AuthState>
+    get() = container.stateFlow

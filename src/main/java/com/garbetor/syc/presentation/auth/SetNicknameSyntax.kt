@@ -15,5 +15,5 @@ suspend fun <SE : Any> SimpleSyntax<AuthState, SE>.setNickname(nickname: TextFie
     } else {
         null
     }
-    reduce(SetNicknameReducer(errorResId, nickname))
+    reduce(SetNicknameReducer(errorResId, nickname)::invoke)
 }

@@ -1,6 +1,7 @@
 package com.garbetor.syc.domain.usecase.auth
 
 import api.result.ApiResult
+import app.api.response.ForgetPasswordResponse
 import auth.util.AuthCredentials
 import com.garbetor.syc.R
 import com.garbetor.syc.data.repositories.AuthRepository
@@ -38,7 +39,7 @@ class AuthForgetPasswordUseCase(private val authRepository: AuthRepository) {
         }
 
         // passwordCode is forwarded even when it is null or blank.
-        val result = authRepository.forgetPassword(appType, passwordCode, secret, salt)
+        val result = authRepository.forgetPassword(appType, passwordCode.orEmpty(), salt.orEmpty(), secret.orEmpty())
         return when(result) {
             is ApiResult.Success -> {
                 val dto = result.data

@@ -67,8 +67,8 @@ class ProfileUpdateUseCase(
           )
         }
       }
-      is ApiResult.Failure -> result
-      ApiResult.Loading -> result
+      is ApiResult.Failure -> result as ApiResult.Failure
+      ApiResult.Loading -> ApiResult.Loading
     }
   }
 }
