@@ -7,7 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.DaggerAppComponent
 import app.model.SearchQuery
 import backend.BackendServer
+import app.video.remote.VideoApi
 import com.garbetor.syc.data.repositories.SearchRepository
+import com.garbetor.syc.data.repositories.VideosRepository
+import com.garbetor.syc.domain.usecase.video.VideoFetchByIdsUseCase
 import com.garbetor.syc.domain.usecase.search.SearchGetResultsUseCase
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import data.holder.RepositoryProvider
@@ -51,13 +54,15 @@ class SearchResultViewModelTest {
             val graph = DaggerAppComponent.builder()
                 .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
                 .build()
-            val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port()}/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ChannelApi::class.java)
+            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port()}/")
+                .addConverterFactory(GsonConverterFactory.create()).build()
+            val api = retrofit.create(ChannelApi::class.java)
             val store = graph.appDataStoreManagerProvider.get()
             val repository = SearchRepository(api, store, SourceHolder(null), RepositoryProvider(null, store))
             fun newViewModel() = SearchResultViewModel(
                 SearchGetResultsUseCase(repository, graph.videoTimestampAttachToListUseCaseProvider.get()),
-                graph.videoFetchByIdsUseCaseProvider.get(),
+                VideoFetchByIdsUseCase(VideosRepository(retrofit.create(VideoApi::class.java), store),
+                    graph.videoTimestampAttachToListUseCaseProvider.get()),
                 SavedStateHandle(),
             )
 
