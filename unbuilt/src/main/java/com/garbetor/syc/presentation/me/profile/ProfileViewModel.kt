@@ -18,7 +18,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase
 import com.garbetor.syc.domain.usecase.me.ProfileUpdateUseCase
 import com.garbetor.syc.presentation.shared.language.Localization
 import com.garbetor.syc.utils.phoneNumberPattern
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -71,8 +71,8 @@ class CartViewModel(
             if (purchased) {
                 postSideEffect(
                     UiEffect.ShowToast(
-                        messageResId = R.string.error_cart_already_purchased_items,
-                        type = ToastType.WARNING
+                        R.string.error_cart_already_purchased_items,
+                        ToastType.WARNING
                     )
                 )
             } else {
@@ -108,8 +108,8 @@ class CartViewModel(
                         }
                         postSideEffect(
                             UiEffect.ShowToast(
-                                messageResId = R.string.error_cart_already_purchased_items,
-                                type = ToastType.WARNING
+                                R.string.error_cart_already_purchased_items,
+                                ToastType.WARNING
                             )
                         )
                     } else {

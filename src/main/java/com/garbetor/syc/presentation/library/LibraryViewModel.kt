@@ -26,7 +26,7 @@ class LibraryViewModel(
         intent {
             // A failed timestamp fetch is treated as empty history, which leads to an empty video
             // list.
-            val videoTimestamps = when (val result = fetchVideoTimestampsUseCase.getTimestamps()) {
+            val videoTimestamps = when (val result = fetchVideoTimestampsUseCase()) {
                 is ApiResult.Success -> result.data.list
                 else -> emptyList()
             }
@@ -40,7 +40,7 @@ class LibraryViewModel(
                     .map { it.videoId }
             // Results are re-ordered to follow recentVideoIds, and ids with no matching video are
             // dropped.
-            var videos = when (val vids = fetchVideosByIdsUseCase.fetchByIds(recentVideoIds, false)) {
+            var videos = when (val vids = fetchVideosByIdsUseCase(recentVideoIds, false)) {
                 is ApiResult.Success -> recentVideoIds.mapNotNull { id ->
                     vids.data.find { it.id == id }
                 }

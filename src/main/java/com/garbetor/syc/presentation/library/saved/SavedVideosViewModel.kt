@@ -41,9 +41,9 @@ class SavedVideosViewModel(
             }
             val result = savedVideosUseCase.getSavedVideos(
                 limit = state.limit,
-                forBottomSheet = false,
+                sortAscending = false,
                 startKey = state.startKey,
-                allowMock = false
+                forceRefresh = false
             )
             when (result) {
                 is ApiResult.Success -> {
@@ -62,6 +62,8 @@ class SavedVideosViewModel(
                     // On failure the list stays cleared and only the error is logged.
                     AppLogger.logInfo("SavedVideosViewModel", result.errMessage.toString())
                 }
+
+                is ApiResult.Loading -> Unit
             }
 
             if (showLoading) {
@@ -95,9 +97,9 @@ class SavedVideosViewModel(
 
             when (val result = savedVideosUseCase.getSavedVideos(
                 limit = state.limit,
-                forBottomSheet = false,
+                sortAscending = false,
                 startKey = state.startKey,
-                allowMock = false
+                forceRefresh = false
             )) {
                 is ApiResult.Success -> {
                     reduce {

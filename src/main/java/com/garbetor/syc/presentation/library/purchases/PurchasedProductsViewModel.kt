@@ -4,7 +4,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.domain.usecase.library.LibraryGetPurchasedProductsUseCase
 import com.garbetor.syc.domain.usecase.video.VideoFetchByIdsUseCase
-import json.pretty.GsonPrettyPrinter
+import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import app.format.AppLogger
 import app.model.VideoItem
 import app.navigation3.Route
@@ -34,7 +34,7 @@ class PurchasedProductsViewModel(private val libraryGetPurchasedProductsUseCase:
     )
 
     private suspend fun getPurchasedVideosByIds(videoIds: List<String>): List<VideoItem> {
-        val videosResank = fetchVideosByIdsUseCase.fetchByIds(videoIds, false)
+        val videosResank = fetchVideosByIdsUseCase(videoIds, false)
         val videos =
             if (videosResank is ApiResult.Success) {
                 AppLogger.logInfo(
@@ -181,7 +181,7 @@ class PurchasedProductsViewModel(private val libraryGetPurchasedProductsUseCase:
         // full list, so each id keeps its position in videosIds.
         val videosIds = state.videosIds.subList(fromIndex = state.videosOffset, toIndex = to)
         val videosRank = state.videosIds.withIndex().associate{ it.value to it.index }
-        val videosResult = fetchVideosByIdsUseCase.fetchByIds(videosIds, false)
+        val videosResult = fetchVideosByIdsUseCase(videosIds, false)
         if (videosResult is ApiResult.Success) {
             reduce {
                 val nextVideos = state.videos + videosResult.data.sortedWith(VideoRankComparator(videosRank))

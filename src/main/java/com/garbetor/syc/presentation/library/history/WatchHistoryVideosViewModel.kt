@@ -36,7 +36,7 @@ class WatchHistoryVideosViewModel(
     private suspend fun getVideosById(ids: List<String>): List<VideoItem> {
         // Skips the fetch when there is nothing to look up.
         if (ids.isEmpty()) return emptyList()
-        val videos = when (val result = fetchVideosByIdsUseCase.fetchByIds(ids, false)) {
+        val videos = when (val result = fetchVideosByIdsUseCase(ids, false)) {
             is ApiResult.Success -> {
                 val results = mutableListOf<VideoItem>()
                 // Walks the requested ids rather than the response, so the result keeps their
@@ -52,7 +52,7 @@ class WatchHistoryVideosViewModel(
     }
 
     private suspend fun loadHistory(page: Int, cursor: String): ApiResult<WatchHistoryData> =
-        fetchVideoTimestampsUseCase.getTimestamps(page, cursor)
+        fetchVideoTimestampsUseCase(page, cursor)
             .let { result ->
                 when (result) {
                     is ApiResult.Success -> ApiResult.Success(result.data)
@@ -80,7 +80,7 @@ class WatchHistoryVideosViewModel(
         }
         val ids = timestamps
             .sortedWith(TimestampDescComparator())
-            .map { it.video_id }
+            .map { it.videoId }
         // Navigation is posted before the videos are fetched, so it does not wait on that call.
         if (refresh) {
             postSideEffect(WatchHistorySideEffect.NavigateToRoute(Route.LibraryRoutes.WatchHistoryRoute.INSTANCE.route))
@@ -92,7 +92,7 @@ class WatchHistoryVideosViewModel(
                 videos = videos.map {
                     it.copy(
                         timestamp = timestamps.find { timestamp ->
-                            it.id == timestamp.video_id
+                            it.id == timestamp.videoId
                         }
                     )
                 },
@@ -121,13 +121,13 @@ class WatchHistoryVideosViewModel(
         }
         val ids = timestamps
             .sortedWith(TimestampDescComparator())
-            .map { it.video_id }
+            .map { it.videoId }
             .filterNot { id -> state.videos.any { it.id == id } }
         val videos = getVideosById(ids)
         val videosWithTimestamps = videos.map {
             it.copy(
                 timestamp = timestamps.find { timestamp ->
-                    it.id == timestamp.video_id
+                    it.id == timestamp.videoId
                 }
             )
         }
