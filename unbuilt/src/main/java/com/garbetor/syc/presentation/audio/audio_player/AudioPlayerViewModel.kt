@@ -23,7 +23,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
 import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase
-import intents.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.garbetor.syc.presentation.shared.playlist
 
 import kotlinx.coroutines.flow.FlowCollector
 import playlist.PlayListsState
-import event.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
 
 class PlayListUiEventCollector(

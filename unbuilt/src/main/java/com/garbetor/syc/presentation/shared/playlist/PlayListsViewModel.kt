@@ -27,7 +27,7 @@ import app.format.AppLogger
 import app.playlist.PlaylistDto
 import playlist.PlayListsState
 import reorder.ReorderPlayListUseCase
-import event.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
 import videodata.VideoDto
 

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import api.result.ApiResult
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.toast.ToastType
-import event.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import androidx.lifecycle.viewModelScope
-import event.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
