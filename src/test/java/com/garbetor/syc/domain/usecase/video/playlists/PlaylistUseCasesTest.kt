@@ -3,6 +3,7 @@ package com.garbetor.syc.domain.usecase.video.playlists
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.result.ApiResult
+import app.config.EnvironmentConfig
 import app.di.DaggerAppComponent
 import app.video.remote.PlaylistApi
 import backend.BackendServer
@@ -33,6 +34,9 @@ class PlaylistUseCasesTest {
         val server = BackendServer.start(0)
         try {
             val base = "http://127.0.0.1:${server.port()}/"
+            // EnvironmentConfig first: when ProdEnvironment is loaded before it, current stays null
+            // (a class-initialisation cycle; the start reads EnvironmentConfig first).
+            checkNotNull(EnvironmentConfig.current)
             val graph = DaggerAppComponent.builder()
                 .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
                 .build()
