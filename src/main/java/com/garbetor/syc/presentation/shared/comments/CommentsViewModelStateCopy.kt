@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.shared.comments
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavHostController
@@ -9,16 +10,23 @@ import app.comments.state.CommentsViewModelState
 import app.model.Comment
 import app.model.CommentsResult
 import app.model.User
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
 import kotlin.coroutines.Continuation
 
 /**
  * The copy the reducers of this package call on the comments state (a Java class): every field
- * not named keeps its current value. The swipeable state is always kept.
+ * not named keeps its current value. CommentsViewModel names some fields otherwise: isLoadingComments
+ * (isLoading), isLoadingMoreComments (isLoadingMore), isLoadingReplies
+ * (isLoadingParentCommentsResults), repliesResult (parentCommentsResult), isSubmittingComment
+ * (isLoadingSubmitComment) and deletingComment (the comment being deleted, or null:
+ * isLoadingDeletingComment).
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal fun CommentsViewModelState.copy(
-    runOnComposableCoroutineScope: (((Continuation<Unit>) -> Any?) -> Unit)? = this.runOnComposableCoroutineScope,
+    runOnComposableCoroutineScope: Function1<Nothing, Unit>? = this.runOnComposableCoroutineScope,
     navController: NavHostController? = this.navController,
+    // typed loosely so that callers need no opt-in to the experimental SwipeableState
+    swipeableState: Any? = this.swipeableState,
     videoId: String = this.videoId,
     channelUserOwner: User = this.channelUserOwner,
     isChannelOwner: Boolean = this.isChannelOwner,
@@ -37,29 +45,40 @@ internal fun CommentsViewModelState.copy(
     parentCommentsResult: CommentsResult = this.parentCommentsResult,
     commentsResultLazyListState: LazyListState = this.commentsResultLazyListState,
     commentsResult: CommentsResult = this.commentsResult,
+    isLoadingComments: Boolean = isLoading,
+    isLoadingMoreComments: Boolean = isLoadingMore,
+    isLoadingReplies: Boolean = isLoadingParentCommentsResults,
+    repliesResult: CommentsResult = parentCommentsResult,
+    isSubmittingComment: Boolean = isLoadingSubmitComment,
+    deletingComment: Comment? = if (isLoadingDeletingComment) DELETING else null,
 ): CommentsViewModelState = CommentsViewModelState(
-    runOnComposableCoroutineScope,
+    @Suppress("UNCHECKED_CAST")
+    (runOnComposableCoroutineScope as (((Continuation<Unit>) -> Any?) -> Unit)?),
     navController,
-    this.swipeableState,
+    @Suppress("UNCHECKED_CAST")
+    (swipeableState as SwipeableState<CommentsSectionSwipeState>?),
     videoId,
     channelUserOwner,
     isChannelOwner,
-    isLoading,
-    isLoadingMore,
-    isLoadingParentCommentsResults,
-    isLoadingSubmitComment,
+    isLoadingComments,
+    isLoadingMoreComments,
+    isLoadingReplies,
+    isSubmittingComment,
     isLoadingParentComment,
-    isLoadingDeletingComment,
+    deletingComment != null,
     isShowingCommentsSection,
     maxCommentCharacters,
     selectedParentComment,
     errorLoadingComments,
     addRemoveTransitionDuration,
     parentCommentsResultLazyListState,
-    parentCommentsResult,
+    repliesResult,
     commentsResultLazyListState,
     commentsResult,
 )
+
+/** Stands for "a deletion is in progress" where only the flag, not the comment, is known. */
+private val DELETING = Comment()
 
 /** The copy the reducers call on a page of comments: fields not named keep their value. */
 internal fun CommentsResult.copy(

@@ -7,7 +7,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 class SetParentCommentReducer(
     private val comment: Comment
-) : UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+) : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // Changes only the selection; unlike LoadParentCommentsReducer it neither clears
         // parentCommentsResult nor sets a loading flag.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.comments
 
 import app.comments.state.CommentsEvent
@@ -7,7 +9,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.AppLogger
-import navigation.Screen
+import app.navigation3.CommentsRoute
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
@@ -15,7 +17,7 @@ internal suspend fun closeCommentsSection(
     state: SimpleSyntax<CommentsViewModelState, CommentsEvent>,
 ) {
     // Without a composable scope runner, the section is neither animated nor marked hidden.
-    state.state.runOnComposableCoroutineScope?.let { runFunc ->
+    state.state.runOnScope?.let { runFunc ->
         runFunc {
             state.state.swipeableState?.animateTo(CommentsSectionSwipeState.Dismiss, tween(600))
             // animateTo suspends until the dismiss animation ends, so the section is hidden only
@@ -31,7 +33,7 @@ internal suspend fun closeCommentsSection(
     val navController = state.state.navController
     val currentRoute = navController?.currentDestination?.route
 
-    if (currentRoute != Screen.CommentsRoute.route) {
+    if (currentRoute != CommentsRoute.INSTANCE.route) {
         // The navigation controller is called on the main dispatcher.
         withContext(Dispatchers.Main) {
             state.state.navController?.popBackStack()

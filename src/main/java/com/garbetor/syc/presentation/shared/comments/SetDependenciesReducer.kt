@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.comments
 
 import androidx.compose.material.SwipeableState
@@ -5,7 +7,7 @@ import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
-import navigation.NavigationController
+import androidx.navigation.NavHostController as NavigationController
 import kotlin.coroutines.Continuation
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
@@ -14,10 +16,10 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * ExpandCommentsSection reads swipeableState from here.
  */
 class SetDependenciesReducer(
-    private val runOnComposableCoroutineScope: UnaryFunction<UnaryFunction<Continuation<Unit>, Any?>, Unit>,
+    private val runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,
     private val navController: NavigationController,
     private val swipeableState: SwipeableState<CommentsSectionSwipeState>,
-) : UnaryFunction<SimpleContext<CommentsViewModelState>, CommentsViewModelState> {
+) : (SimpleContext<CommentsViewModelState>) -> CommentsViewModelState {
     override fun invoke(scope: SimpleContext<CommentsViewModelState>): CommentsViewModelState {
         // All three fields are overwritten on every call, so a later call with new instances
         // replaces the earlier ones.

@@ -6,5 +6,5 @@ import app.comments.state.CommentsEvent
  * Emits straight into the side effect flow of the given view model.
  */
 internal suspend fun emitReturnEvent(modelSpy: CommentsViewModel) {
-    modelSpy.sideEffectFlow.emit(CommentsEvent.ReturnEvent(Unit))
+    modelSpy.sideEffectChannel.emit(CommentsEvent.ReturnEvent(Unit))
 }

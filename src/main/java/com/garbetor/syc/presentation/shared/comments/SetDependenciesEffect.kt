@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.comments
 
 import androidx.compose.material.SwipeableState
@@ -5,7 +7,7 @@ import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
 import app.functions.UnaryFunction
 import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.CommentsSectionSwipeState
-import navigation.NavigationController
+import androidx.navigation.NavHostController as NavigationController
 import kotlin.coroutines.Continuation
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
@@ -15,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
  * like any other state change.
  */
 class SetDependenciesEffect(
-    private val runOnComposableCoroutineScope: UnaryFunction<UnaryFunction<Continuation<Unit>, Any?>, Unit>,
+    private val runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,
     private val navController: NavigationController,
     private val swipeableState: SwipeableState<CommentsSectionSwipeState>,
 ) {

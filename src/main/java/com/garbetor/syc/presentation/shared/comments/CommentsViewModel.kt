@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.comments
 
 import androidx.compose.animation.core.MutableTransitionState
@@ -13,7 +15,7 @@ import app.model.Comment
 import app.model.User
 import app.model.UserProfile
 import api.result.ApiResult
-import app.util.Log2
+import app.format.AppLogger as Log2
 import app.video.state.PlayerEventListener
 import com.garbetor.syc.R
 import com.garbetor.syc.data.datastore.AppDataStoreManager
@@ -47,7 +49,7 @@ class CommentsViewModel(
      * while nothing is collecting are dropped. Toasts only reach the screen while
      * CollectSideEffect is active.
      */
-    private val sideEffectChannel = MutableSharedFlow<CommentsEvent>()
+    internal val sideEffectChannel = MutableSharedFlow<CommentsEvent>()
     private val sideEffectFlow: SharedFlow<CommentsEvent> = sideEffectChannel.asSharedFlow()
 
     override val container =
@@ -56,7 +58,7 @@ class CommentsViewModel(
             onCreate = { },
         )
 
-    override fun setVideoId(videoId: String) {
+    fun setVideoId(videoId: String) {
         intent {
             reduce {
                 state.copy(
@@ -73,7 +75,7 @@ class CommentsViewModel(
      */
     lateinit var onCloseCallback: () -> Unit
 
-    override fun closeCommentsSection() {
+    fun closeCommentsSection() {
         intent {
             onCloseCallback()
         }
@@ -82,6 +84,11 @@ class CommentsViewModel(
     override fun onStateUpdate(force:  () -> Unit) {
         onCloseCallback = force
     }
+
+    /** The player's video id change: the comments of that video load. */
+    override fun onVideoIdChanged(p0: String) = setVideoId(p0)
+
+    override fun onClose() = closeCommentsSection()
 
     @Composable
     fun CollectSideEffect(handler: (CommentsEvent) -> Unit) {
@@ -156,6 +163,8 @@ class CommentsViewModel(
                     }
 
                 }
+
+                ApiResult.Loading -> reduce { state.copy(deletingComment = null) }
             }
         }
 
@@ -167,11 +176,11 @@ class CommentsViewModel(
             reduce {
                 state.copy(isLoadingComments = true)
             }
-            state.runOnComposableCoroutineScope?.invoke {
+            state.runOnScope?.invoke {
                 state.commentsListState.scrollToItem(0)
             }
             // The first page has no start key and takes 50 comments ordered by date.
-            when (val result = fetchVideoCommentsUseCase.fetchVideoComments(state.videoId,null,50,"date")) {
+            when (val result = fetchVideoCommentsUseCase.fetchVideoComments(state.videoId,"",50,"date")) {
                 is ApiResult.Success -> {
                     reduce {
                         state.copy(commentsResult = result.data, isLoadingComments = false)
@@ -220,7 +229,7 @@ class CommentsViewModel(
             reduce {
                 state.copy(selectedParentComment = comment, isLoadingReplies = true)
             }
-            state.runOnComposableCoroutineScope?.invoke {
+            state.runOnScope?.invoke {
                 state.repliesListState.scrollToItem(0)
             }
             // Replies always load from the first page, 50 at a time.
@@ -254,16 +263,16 @@ class CommentsViewModel(
                 state.copy(isShowingCommentsSection = true)
             }
             AppLogger.logDebug("CommentsViewModel", "openCommentsSection() isShowingCommentsSection ${state.isShowingCommentsSection}")
-            state.runOnComposableCoroutineScope?.invoke {
+            state.runOnScope?.invoke {
                 state.commentsListState.scrollToItem(0)
             }
             // With a total of 0 or 1, the current list is kept and no reload happens.
             if (state.commentsResult.total.value >1)
                 loadComments()
-            state.runOnComposableCoroutineScope?.invoke {
+            state.runOnScope?.invoke {
                 state.repliesListState.scrollToItem(0)
             }
-            state.runOnComposableCoroutineScope?.invoke {
+            state.runOnScope?.invoke {
                 state.commentsListState.animateScrollToItem(0)
             }
         }
@@ -353,10 +362,10 @@ class CommentsViewModel(
 
             when (val result =
                 addVideoCommentUseCase.addVideoComment(
-                    id,
-                    mentionedUser?.id,
+                    id.orEmpty(),
+                    mentionedUser?.id.orEmpty(),
                     state.videoId,
-                    comment,
+                    comment.orEmpty(),
                 )) {
                 is ApiResult.Success -> {
                     val commentId = result.data
@@ -402,7 +411,7 @@ class CommentsViewModel(
                         } else {
                             // Scrolls to the top only once the list has laid out items.
                             if (state.commentsListState.layoutInfo.visibleItemsInfo.isNotEmpty()) {
-                                state.runOnComposableCoroutineScope?.invoke {
+                                state.runOnScope?.invoke {
                                     state.commentsListState.scrollToItem(0)
                                 }
                             }
@@ -425,6 +434,8 @@ class CommentsViewModel(
                     }
 
                 }
+
+                ApiResult.Loading -> reduce { state.copy(isSubmittingComment = false) }
             }
 
 
