@@ -33,6 +33,26 @@ import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase;
 import com.garbetor.syc.presentation.shared.ModalViewController;
 import com.garbetor.syc.presentation.shared.toast.ToastViewController;
 
+import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase;
+import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase;
+import com.garbetor.syc.domain.usecase.video.CheckLikedVideoUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoFetchDetailsUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoLikeUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoLayerVisibilityUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoCheckPromoBannerVisibilityUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddPlayListUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthAutoLoginUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetJWTStateUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthGetSaltUseCase;
+import com.garbetor.syc.domain.usecase.auth.AuthLoginWithCredentialUseCase;
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController;
+import app.factories.VideosFactory;
+import video.usecase.VideoUseCaseHolder;
+import video.usecase.VideosRepositoryProvider;
+import prefs.PrefsRepository;
+import playlist2.PlaylistDao;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -55,6 +75,13 @@ import languagemodel.LocalizationInfo;
 import app.video.remote.PlaylistApi;
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase;
 import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.AddVideoToPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListVideosUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.EditPlayListUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListDetailUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.GetPlayListsUseCase;
+import com.garbetor.syc.domain.usecase.video.playlists.SavePlayListAsNewUseCase;
+import app.video.remote.FeaturedPlaylistApi;
 import com.garbetor.syc.domain.usecase.video_timestamps.livedata.VideoTimestampAttachToListUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampsGetUseCase;
 import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase;
@@ -179,6 +206,28 @@ public final class DaggerAppComponent implements GeneratedComponent {
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
+    public Provider<FeaturedPlaylistApi> featuredPlaylistApiProvider;
+    public Provider<AddPlayListUseCase> addPlayListUseCaseProvider;
+    public Provider<EditPlayListUseCase> editPlayListUseCaseProvider;
+    public Provider<GetPlayListsUseCase> getPlaylistsUseCaseProvider;
+    public Provider<GetPlayListDetailUseCase> getPlayListDetailUseCaseProvider;
+    public Provider<DeletePlayListVideosUseCase> deletePlayListVideosUseCaseProvider;
+    public Provider<SavePlayListAsNewUseCase> savePlayListAsNewUseCaseProvider;
+    public Provider<AddVideoToPlayListUseCase> addVideoToPlayListUseCaseProvider;
+    public Provider<ProfileGetCurrentUserUseCase> profileGetCurrentUserUseCaseProvider;
+    public Provider<ProfileGetUserUseCase> profileGetUserUseCaseProvider;
+    public Provider<CheckLikedVideoUseCase> checkLikedVideoUseCaseProvider;
+    public Provider<VideoFetchDetailsUseCase> videoFetchDetailsUseCaseProvider;
+    public Provider<VideoLikeUseCase> videoLikeUseCaseProvider;
+    public Provider<VideoIncreaseViewCountUseCase> videoIncreaseViewCountUseCaseProvider;
+    public Provider<VideoCheckPromoLayerVisibilityUseCase> videoCheckPromoLayerVisibilityUseCaseProvider;
+    public Provider<VideoCheckPromoBannerVisibilityUseCase> videoCheckPromoBannerVisibilityUseCaseProvider;
+    public Provider<VideoUseCaseHolder> videoUseCaseHolderProvider;
+    public Provider<VideoPlayerController> videoPlayerControllerProvider;
+    public Provider<AuthAutoLoginUseCase> authAutoLoginUseCaseProvider;
+    public Provider<VideosFactory> searchRepositoryProvider;
+    public Provider<VideosRepositoryProvider> videosRepositoryHolderProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -264,6 +313,29 @@ public final class DaggerAppComponent implements GeneratedComponent {
         this.videoTimestampUpdateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampUpdateUseCase>(singletonComponent, 69));
         this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(singletonComponent, 70));
         this.videoFetchByIdsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchByIdsUseCase>(singletonComponent, 71));
+        // The playlists: the server's through PlaylistApi, a guest's in the local database.
+        this.playlistDaoProvider = DoubleCheck.provider(new SwitchingProvider<PlaylistDao>(singletonComponent, 72));
+        this.featuredPlaylistApiProvider = DoubleCheck.provider(new SwitchingProvider<FeaturedPlaylistApi>(singletonComponent, 73));
+        this.addPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddPlayListUseCase>(singletonComponent, 74));
+        this.editPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<EditPlayListUseCase>(singletonComponent, 75));
+        this.getPlaylistsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListsUseCase>(singletonComponent, 76));
+        this.getPlayListDetailUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetPlayListDetailUseCase>(singletonComponent, 77));
+        this.deletePlayListVideosUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<DeletePlayListVideosUseCase>(singletonComponent, 78));
+        this.savePlayListAsNewUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SavePlayListAsNewUseCase>(singletonComponent, 79));
+        this.addVideoToPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AddVideoToPlayListUseCase>(singletonComponent, 80));
+        this.profileGetCurrentUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetCurrentUserUseCase>(singletonComponent, 81));
+        this.profileGetUserUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ProfileGetUserUseCase>(singletonComponent, 82));
+        this.checkLikedVideoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckLikedVideoUseCase>(singletonComponent, 83));
+        this.videoFetchDetailsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchDetailsUseCase>(singletonComponent, 84));
+        this.videoLikeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoLikeUseCase>(singletonComponent, 85));
+        this.videoIncreaseViewCountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoIncreaseViewCountUseCase>(singletonComponent, 86));
+        this.videoCheckPromoLayerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoLayerVisibilityUseCase>(singletonComponent, 87));
+        this.videoCheckPromoBannerVisibilityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPromoBannerVisibilityUseCase>(singletonComponent, 88));
+        this.videoUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCaseHolder>(singletonComponent, 89));
+        this.videoPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPlayerController>(singletonComponent, 90));
+        this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 91));
+        this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 92));
+        this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 93));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -464,6 +536,50 @@ public final class DaggerAppComponent implements GeneratedComponent {
                     return (T) new ProfileRepository(singletonComponent.fileApiProvider.get(), singletonComponent.profileApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.contextProvider.get());
                 case 71:
                     return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 72:
+                    return (T) singletonComponent.sycDatabaseProvider.get().getChannelDao();
+                case 73:
+                    return (T) singletonComponent.retrofitProvider.get().create(FeaturedPlaylistApi.class);
+                case 74:
+                    return (T) new AddPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.restrictedNamesServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 75:
+                    return (T) new EditPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.videoFetchByIdsUseCaseProvider.get());
+                case 76:
+                    return (T) new GetPlayListsUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 77:
+                    return (T) new GetPlayListDetailUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.featuredPlaylistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 78:
+                    return (T) new DeletePlayListVideosUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 79:
+                    return (T) new SavePlayListAsNewUseCase(singletonComponent.addPlayListUseCaseProvider.get(), singletonComponent.editPlayListUseCaseProvider.get());
+                case 80:
+                    return (T) new AddVideoToPlayListUseCase(singletonComponent.playlistApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.getPlayListDetailUseCaseProvider.get(), singletonComponent.playlistDaoProvider.get(), singletonComponent.getPrefValueUseCaseProvider.get());
+                case 81:
+                    return (T) new ProfileGetCurrentUserUseCase(singletonComponent.profileRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 82:
+                    return (T) new ProfileGetUserUseCase(singletonComponent.profileRepositoryProvider.get());
+                case 83:
+                    return (T) new CheckLikedVideoUseCase(singletonComponent.appDataStoreManagerProvider.get());
+                case 84:
+                    return (T) new VideoFetchDetailsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
+                case 85:
+                    return (T) new VideoLikeUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), singletonComponent.checkLikedVideoUseCaseProvider.get());
+                case 86:
+                    return (T) new VideoIncreaseViewCountUseCase(singletonComponent.videosRepositoryProvider.get());
+                case 87:
+                    return (T) new VideoCheckPromoLayerVisibilityUseCase(singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 88:
+                    return (T) new VideoCheckPromoBannerVisibilityUseCase(singletonComponent.getPrefValueUseCaseProvider.get(), singletonComponent.profileGetCurrentUserUseCaseProvider.get());
+                case 89:
+                    return (T) new VideoUseCaseHolder(singletonComponent.setPrefValueUseCaseProvider.get());
+                case 90:
+                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get());
+                case 91:
+                    return (T) new AuthAutoLoginUseCase(new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get()), new AuthGetSaltUseCase(singletonComponent.authRepositoryBoundProvider.get()), singletonComponent.newAuthLoginUseCase(), singletonComponent.appDataStoreManagerProvider.get());
+                case 92:
+                    return (T) new VideosFactory(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
+                case 93:
+                    return (T) new VideosRepositoryProvider(singletonComponent.videosRepositoryProvider.get());
             }
             throw new AssertionError(id);
         }
@@ -477,6 +593,26 @@ public final class DaggerAppComponent implements GeneratedComponent {
     /** A new sign-up e-mail check on each call. */
     public static AuthSignUpCheckEmailUseCase newAuthSignUpCheckEmailUseCase(DaggerAppComponent singletonComponent) {
         return new AuthSignUpCheckEmailUseCase(singletonComponent.authRepositoryBoundProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+    }
+
+    /** The file service, which the landing page and the subscription screens take for their membership calls. */
+    public FileApi newApiLoginUseCase() {
+        return fileApiProvider.get();
+    }
+
+    /** A new credential login on each call (the password and third-party logins each take one). */
+    public AuthLoginWithCredentialUseCase newAuthLoginUseCase() {
+        return new AuthLoginWithCredentialUseCase(authRepositoryBoundProvider.get(), appDataStoreManagerProvider.get());
+    }
+
+    /** The session preferences the comment use cases read: the app's data store. */
+    public PrefsRepository newCommentsUseCase() {
+        return appDataStoreManagerProvider.get();
+    }
+
+    /** A new JWT-state reader on each call. */
+    public static AuthGetJWTStateUseCase newAuthDataStoreHelper(DaggerAppComponent singletonComponent) {
+        return new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get());
     }
 
     /** Timeouts follow the environment that is current when the client is first built. */
