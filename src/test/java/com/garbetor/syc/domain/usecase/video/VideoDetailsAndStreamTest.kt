@@ -6,14 +6,11 @@ import api.ContentApi
 import api.FileApi
 import api.ProfileApi
 import api.result.ApiResult
+import app.config.EnvironmentConfig
 import app.di.DaggerAppComponent
 import app.video.remote.RelatedVideosApi
 import app.video.remote.VideoApi
 import backend.BackendServer
-import com.garbetor.syc.data.repositories.LibraryRepository
-import com.garbetor.syc.data.repositories.ProfileRepository
-import com.garbetor.syc.data.repositories.VideosRepository
-import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -34,21 +32,22 @@ class VideoDetailsAndStreamTest {
     fun freeVideoStreamsAndPaidVideoIsLockedForAGuest() = runBlocking {
         val server = BackendServer.start(0)
         try {
+            // EnvironmentConfig first (the start reads it before ProdEnvironment; see PlaylistUseCasesTest).
+            checkNotNull(EnvironmentConfig.current)
             val app = ApplicationProvider.getApplicationContext<Application>()
             val graph = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
+            // The graph's API client still goes to the production host: its APIs are made on the
+            // stubs server instead, and the graph builds the repositories and use cases on them.
             val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port()}/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
-            val store = graph.appDataStoreManagerProvider.get()
-            val videos = VideosRepository(retrofit.create(VideoApi::class.java), store)
-            val details = VideoFetchDetailsUseCase(videos, CheckLikedVideoUseCase(store))
-            val getUrl = VideoGetUrlUseCase(videos, graph.getPrefValueUseCaseProvider.get())
-            val checkPurchased = VideoCheckPurchasedUseCase(
-                ProfileGetCurrentUserUseCase(
-                    ProfileRepository(retrofit.create(FileApi::class.java), retrofit.create(ProfileApi::class.java), store, app),
-                    store,
-                ),
-                LibraryRepository(retrofit.create(ContentApi::class.java), graph.channelStorageProvider.get(), store),
-            )
+            graph.videoApiProvider = Provider { retrofit.create(VideoApi::class.java) }
+            graph.relatedVideosApiProvider = Provider { retrofit.create(RelatedVideosApi::class.java) }
+            graph.contentApiProvider = Provider { retrofit.create(ContentApi::class.java) }
+            graph.profileApiProvider = Provider { retrofit.create(ProfileApi::class.java) }
+            graph.fileApiProvider = Provider { retrofit.create(FileApi::class.java) }
+            val details = graph.videoFetchDetailsUseCaseProvider.get()
+            val getUrl = VideoGetUrlUseCase(graph.videosRepositoryProvider.get(), graph.getPrefValueUseCaseProvider.get())
+            val checkPurchased = graph.videoCheckPurchasedUseCaseProvider.get()
 
             val free = (details("v01") as ApiResult.Success).data
             assertEquals("Ten-Minute Tomato Soup", free.title)
@@ -63,8 +62,7 @@ class VideoDetailsAndStreamTest {
             assertEquals("", paidUrl.url)
             assertEquals("locked", paidUrl.status)
 
-            val related = VideoFetchRelatedUseCase(retrofit.create(RelatedVideosApi::class.java),
-                graph.videoTimestampAttachToListUseCaseProvider.get(), store).fetchRelated("v01", 3)
+            val related = graph.videoFetchRelatedUseCaseProvider.get().fetchRelated("v01", 3)
             val page = related as ApiResult.Success
             assertEquals(3, page.data.size)
             assertFalse(page.data.any { it.id == "v01" })
