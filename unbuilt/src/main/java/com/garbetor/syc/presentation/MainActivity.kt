@@ -97,7 +97,7 @@ import membership.MembershipProduct
 import model.Album
 import app.model.Channel
 import model.Video
-import result.DataResult
+import api.result.ApiResult as DataResult
 import theme.SYColors
 import theme.SYTypography
 import app.format.ScreenLayout as DeviceState
@@ -318,6 +318,10 @@ class MainActivity : BaseMainActivity() {
 
     /** Signs out of the social account that is signed in. */
     fun signOutSocialAccounts() = signOutSocialAccounts(this)
+
+    /** The app's initialization (profile, home, camera; initialize() in MainNavigationContent.kt), not repeated on a cold start once done. */
+    fun runInitialization(cameraViewModel: CameraViewModel, homeViewModel: HomeViewModel, isColdStart: Boolean) =
+        initialize(this, cameraViewModel, homeViewModel, force = !isColdStart)
 
     // endregion
 
@@ -569,7 +573,7 @@ class MainActivity : BaseMainActivity() {
         languageViewModel.refreshLanguage(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         Logger.debug("MainActivity", "onNewIntent(): ${intent?.data}")
@@ -799,6 +803,10 @@ class MainActivity : BaseMainActivity() {
          * The size limit for saved instance state, used by handleLargeSizeStateBundle.
          */
         private const val MAX_BUNDLE_SIZE = 460800
+
+        /** The app's initialization for [activity]; [force] runs it again after a successful one. */
+        fun runInitialization(activity: MainActivity, cameraViewModel: CameraViewModel, homeViewModel: HomeViewModel, force: Boolean) =
+            initialize(activity, cameraViewModel, homeViewModel, force)
 
         /**
          * Returns true if the URL matched a known deep link and was handled, false otherwise or on error.

@@ -57,7 +57,7 @@ fun NavGraphBuilder.mainNavGraph(
     composable(FromDfRoute.INSTANCE.route, enterTransition = {
         fadeIn(animationSpec = tween(delayMillis = 50, durationMillis = 2500))
     }) {
-        FromDFView(onComplete = {
+        FromDFView(onEnter = {
             val authViewModel = activity.mAuthViewModel
             authViewModel.setAppEverLaunched()
             navController.navigate(AuthLoginRoute.INSTANCE.route) {
