@@ -14,8 +14,8 @@ public final class AudioPlayerViewModelCleaner implements DisposableEffectResult
     @Override
     public void dispose() {
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
-        audioPlayerViewModel.scope = null;
-        audioPlayerViewModel.onMinimizeProgress = null;
-        audioPlayerViewModel.onClose = null;
+        audioPlayerViewModel.setScope(null);
+        audioPlayerViewModel.setOnMinimizeProgress(null);
+        audioPlayerViewModel.setOnClose(null);
     }
 }

@@ -32,9 +32,10 @@ fun AudioPage(
             landingPageViewModel = landingPageViewModel,
             bottomPadding = offsetState
         )
-        composable("audio") {
+        val pageContent = AudioPageNavContent(audioPageViewModel, offsetState, 0)
+        composable("audio") { entry ->
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                AudioPageView(audioPageViewModel, offsetState)
+                pageContent(this, entry)
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -43,7 +44,6 @@ import coil.compose.AsyncImage
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.audio.audio_player.LocalAudioPlayerViewModel
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
-import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
 
 /**
  * The audio tab's page: the title, the featured album of the editors' picks with its play and
@@ -54,11 +54,8 @@ import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDeta
 fun AudioPageView(viewModel: AudioPageViewModel, bottomPadding: MutableState<Float>) {
     viewModel.attachToView()
     val audioPlayer = LocalAudioPlayerViewModel.current
-    val videoModel = LocalVideoPostDetailViewModel.current
     val state = viewModel.uiState
-    val picks = viewModel.editorsPicksController.uiState
     val playingAlbumId = audioPlayer.getUiStateValue().album?.id
-    val isPlaying = audioPlayer.playerController.state.isPlaying
 
     LazyVerticalGrid(
         columns = GridCells.Adaptive(150.dp),
@@ -76,19 +73,9 @@ fun AudioPageView(viewModel: AudioPageViewModel, bottomPadding: MutableState<Flo
             )
         }
         item(key = "featured", span = AudioPageViewItemKey2) {
-            val featured = picks.featuredAlbum
-            if (picks.isLoading) {
-                AlbumGridItemShimmer()
-            } else if (featured != null) {
-                FeaturedAlbum(
-                    album = featured,
-                    onAlbumClick = AudioPageViewOpenAlbum(viewModel, featured),
-                    onPlayClick = { viewModel.playFeaturedAlbum(videoModel, audioPlayer) },
-                    onShowDescription = { viewModel.openAlbumDescription(featured) },
-                    isPlaying = playingAlbumId == featured.id && isPlaying,
-                    isLoading = state.isLoading,
-                )
-            }
+            // Crossfades from a shimmer to the editors' featured album once the page has loaded.
+            val featured = remember(viewModel, audioPlayer) { AudioPageViewFeaturedItem(viewModel, audioPlayer, 0) }
+            featured(this)
         }
         item(key = "albumsHeader", span = AudioPageViewItemKey4) {
             Text(

@@ -5,6 +5,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 
@@ -12,15 +13,15 @@ internal class AudioPageViewFeaturedItem(
 
     private val viewModel: AudioPageViewModel,
     private val audioPlayer: AudioPlayerViewModel,
-    private val changed: Int): Function3<LazyGridItemScope, Composer?, Int, Unit> {
+    private val changed: Int): @Composable (LazyGridItemScope) -> Unit {
 
-    override fun invoke(p1: LazyGridItemScope, p2: Composer?, p3: Int) {
+    @Composable override fun invoke(p1: LazyGridItemScope) {
 
         // The Crossfade switches on uiState's isLoading, and size changes during the switch
         // animate over 600 ms.
-        val featuredAlbum = viewModel.editorsPicksController.getState().featuredAlbum
+        val featuredAlbum = viewModel.editorsPicksController.uiState.featuredAlbum
         Crossfade(
-            targetState = viewModel.uiState.value.isLoading,
+            targetState = viewModel.uiState.isLoading,
             modifier = Modifier.animateContentSize(tween(600)),
             content = AudioPageViewFeaturedContent(featuredAlbum, audioPlayer, viewModel, changed)
         )

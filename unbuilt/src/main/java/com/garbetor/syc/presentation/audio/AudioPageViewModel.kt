@@ -182,7 +182,7 @@ class AudioPageViewModel(
     }
     fun openAlbum(album: AudioAlbumItem) {
         viewModelScope.launch {
-            sharedUiEventFlow.emit(ViewIntent.OpenAudioAlbum(album))
+            sharedUiEventFlow.emit(ViewIntent.OpenAudioAlbum(album, null))
         }
     }
     fun playFeaturedAlbum(videoPostDetailViewModel: VideoPostDetailViewModel?, audioPlayerViewModel: AudioPlayerViewModel) {
@@ -194,13 +194,13 @@ class AudioPageViewModel(
             videoPostDetailViewModel?.pausePlayback()
             // Same album toggles between pause and resume; a different album is opened from the
             // start.
-            val isSameAlbum = (audioPlayerViewModel.uiState.album.id == album.id)
+            val isSameAlbum = (audioPlayerViewModel.uiState.value.album.id == album.id)
             if (isSameAlbum && audioPlayerViewModel.playerController.state.isPlaying) {
                 AppLogger.debug("AudioPlayerVM", "pause()")
                 audioPlayerViewModel.playerController.pause(true)
             }
             else if (isSameAlbum) {
-                audioPlayerViewModel.playerController.resume()
+                audioPlayerViewModel.playerController.play()
             } else {
                 audioPlayerViewModel.open(album)
             }
@@ -216,13 +216,13 @@ class AudioPageViewModel(
         // Refreshed subscription is written back so the page reflects the result of this check
         // too.
         _uiState.value = _uiState.value.copy(subscription = isSubscriber)
-        // Blocks playback when the album has isLoggedIn == true and the subscription end is not in
-        // the future. A missing subscription or end counts as 0, so it always blocks; an
-        // isLoggedIn of null or false never blocks.
-        if (isSubscriber?.end.orZero() <= System.currentTimeMillis() && album.isLoggedIn == true) {
+        // Blocks playback when the album has premium == true and the subscription end is not in
+        // the future. A missing subscription or end counts as 0, so it always blocks; a
+        // premium of null or false never blocks.
+        if (isSubscriber?.end.orZero() <= System.currentTimeMillis() && album.premium == true) {
             // Emits Dismiss and returns false, so playFeaturedAlbum stops before touching any
             // player.
-            sharedUiEventFlow.emit(ViewIntent.Dismiss)
+            sharedUiEventFlow.emit(ViewIntent.Dismiss.INSTANCE)
             return false
         }
         return true
@@ -231,7 +231,7 @@ class AudioPageViewModel(
         // The close button and a dismiss request both discard the same modal.
         modalViewController.show {
             BottomSheet(
-                onDismissRequest = modalViewController::discardNonSuspend,
+                onClose = modalViewController::discardNonSuspend,
             ) {
                 Column(
                     modifier = Modifier
@@ -270,11 +270,9 @@ class AudioPageViewModel(
                     ) {
                         Spacer(modifier = Modifier.height(10.dp))
                         GJWRichTextView(
-                            attributedString = album.description,
+                            text = album.desc ?: "",
                             fontSize = 15.sp,
-                            isSelectable = true,
-                            linksClickable = true,
-                            alpha = 0.6f,
+                            color = LocalSYColors.current.text.copy(alpha = 0.6f),
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                     }

@@ -16,7 +16,7 @@ internal class AudioPageViewPlayFeaturedAlbum(
 
         // Launched on Main in viewModelScope, so it is cancelled when AudioPageViewModel is
         // cleared; the click returns immediately.
-        viewModel.viewModelScope.launch(Dispatchers.Main, block = AudioPageViewModelPlayFeaturedAlbum(viewModel, videoPostDetailViewModel, audioPlayer))
+        viewModel.playFeaturedAlbum(videoPostDetailViewModel, audioPlayer)
     }
 
 }

@@ -11,7 +11,7 @@ internal class AudioPageViewShowAlbumDescription(
 
         // Null, empty or whitespace-only descriptions are ignored and no modal is shown.
         if (album.getDesc()?.isNotBlank() == true) {
-            viewModel.modalViewController.show(AudioPageViewModelOpenAlbumDescription(viewModel, album))
+            viewModel.openAlbumDescription(album)
         }
     }
 

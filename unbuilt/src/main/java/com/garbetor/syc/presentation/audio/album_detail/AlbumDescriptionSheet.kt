@@ -20,7 +20,7 @@ import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.circleIconButton
-import com.garbetor.syc.presentation.common.views.gjwRichTextView
+import com.garbetor.syc.presentation.common.views.GJWRichTextView
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 import com.garbetor.syc.utils.horizontalPadding
 import com.garbetor.syc.utils.localizedString
@@ -35,11 +35,11 @@ class AlbumDescriptionSheet(private val model: AlbumDetailViewModel) {
 
         // Swiping the sheet down and the close button both dismiss it through the shared modal
         // controller.
-        BottomSheet(onDismissRequest = { controller.discardNonSuspend() }) {
+        BottomSheet(onClose = { controller.discardNonSuspend() }) {
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 8.dp)) {
                 Row(Modifier.fillMaxWidth().horizontalPadding(16.dp), verticalAlignment = Alignment.CenterVertically){
                     Text(localizedString(R.string.description), fontSize = 20.sp, fontFamily = LocalSYFonts.current.primary, modifier = Modifier.padding(start = 16.dp).weight(1f))
-                    circleIconButton(R.drawable.icon_xmark, iconSize = 18f, padding = PaddingValues(end = 4.dp), action = { controller.discardNonSuspend() })
+                    circleIconButton(R.drawable.icon_xmark, iconSize = 18.dp, modifier = Modifier.padding(end = 4.dp), onClick = { controller.discardNonSuspend() })
                 }
                 Divider(Modifier.fillMaxWidth().horizontalPadding(16.dp), color = LocalSYColors.current.divider.copy(alpha = 0.7f))
                 // weight(1f) gives the description the height left under the header, and the text
@@ -47,12 +47,10 @@ class AlbumDescriptionSheet(private val model: AlbumDetailViewModel) {
                 Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) {
                     Spacer(Modifier.height(10.dp))
                     // A null description is rendered as an empty string.
-                    gjwRichTextView(
-                        htmlString = model.uiState.album.desc ?: "",
+                    GJWRichTextView(
+                        text = model.uiState.album.desc ?: "",
                         fontSize = 15.sp,
-                        selectable = true,
-                        showMoreBorder = true,
-                        alpha = 0.6f
+                        color = LocalSYColors.current.text.copy(alpha = 0.6f),
                     )
                     Spacer(Modifier.height(10.dp))
                 }

@@ -22,9 +22,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -54,6 +58,7 @@ fun AlbumDetailPage(
     val audioPlayer = LocalAudioPlayerViewModel.current
     val videoModel = LocalVideoPostDetailViewModel.current
     val state = viewModel.uiState
+    val scope = rememberCoroutineScope()
 
     Column(modifier = Modifier.fillMaxSize().alpha(alpha.value)) {
         Row(modifier = Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -94,6 +99,14 @@ fun AlbumDetailPage(
                         ShuffleIcon()
                     }
                     Spacer(modifier = Modifier.weight(1f))
+                    if (!state.album.desc.isNullOrBlank()) {
+                        IconButton(onClick = { viewModel.modalViewController.show { AlbumDescriptionSheet(viewModel).Content() } }) {
+                            Icon(imageVector = Icons.Default.Info, contentDescription = "Description")
+                        }
+                    }
+                    IconButton(onClick = { viewModel.modalViewController.show { AlbumShareSheet(viewModel).Content() } }) {
+                        Icon(imageVector = Icons.Default.Share, contentDescription = "Share")
+                    }
                     IconButton(onClick = { viewModel.likeAlbum(!state.isLiked) }) {
                         Icon(
                             imageVector = if (state.isLiked) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
@@ -125,6 +138,13 @@ fun AlbumDetailPage(
                             text = ContentFormatter.formatDurationInMinutes(track.durationInSecs.toLong()),
                             fontSize = 13.sp,
                         )
+                        IconButton(
+                            onClick = remember(state.album, track) {
+                                AlbumDetailTrackItemShare(scope, viewModel.modalViewController, state.album, track)
+                            },
+                        ) {
+                            Icon(imageVector = Icons.Default.Share, contentDescription = "Share")
+                        }
                     }
                 }
             }

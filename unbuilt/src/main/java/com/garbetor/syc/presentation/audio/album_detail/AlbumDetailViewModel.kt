@@ -22,7 +22,7 @@ import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import com.garbetor.syc.utils.normalizeJson
-import helpers.longOrZero
+import app.flow.FlowUtils.longOrZero
 import app.intents.Sourced
 import app.intents.ViewIntent
 import kotlinx.coroutines.CoroutineScope
@@ -172,7 +172,7 @@ class AlbumDetailViewModel(
         if (!premium) return true
 
         // Blocked playback emits Dismiss and returns false, so callers stop.
-        sharedUiEventFlow.emit(ViewIntent.Dismiss)
+        sharedUiEventFlow.emit(ViewIntent.Dismiss.INSTANCE)
 
         return false
     }
@@ -186,13 +186,13 @@ class AlbumDetailViewModel(
             if (shuffle) {
                 // If this album is already playing, shuffle is toggled instead of restarting
                 // playback.
-                if (audioPlayer.uiState.album.id == album.id && audioPlayer.uiState.isPlaying) audioPlayer.toggleShuffle()
+                if (audioPlayer.uiState.value.album.id == album.id && audioPlayer.playerController.state.isPlaying) audioPlayer.toggleShuffle2()
                 else playTrack(shuffle = true)
             }
             else {
-                if ((audioPlayer.uiState.album.id == album.id)) {
-                    if (audioPlayer.playerController.currentState.isPlaying) audioPlayer.playerController.togglePlay(true)
-                    else audioPlayer.playerController.stopPlayback()
+                if ((audioPlayer.uiState.value.album.id == album.id)) {
+                    if (audioPlayer.playerController.state.isPlaying) audioPlayer.playerController.pause(true)
+                    else audioPlayer.playerController.play()
                 }
                 else playTrack()
             }
@@ -237,7 +237,7 @@ class AlbumDetailViewModel(
                 if (isFirstLoad) {
                     trackId?.takeIf { it.isNotBlank() }?.let {
                         val tracks = uiState.tracks
-                        val idx = tracks.indexOfFirst { it.trackId == trackId }
+                        val idx = tracks.indexOfFirst { it.id == trackId }
                         if (idx >= 0) {
                             // scroll to the requested track if it is not fully visible
                             viewScope?.launch {

@@ -20,8 +20,8 @@ class AlbumShareSheet(private val model: AlbumDetailViewModel) {
         val context = LocalContext.current
         val album = model.uiState.album
         shareAlbumModal(
-            album = album,
-            onCopyAlbumLink = {
+            albumItem = album,
+            onCopied = {
                 model.viewModelScope.launch {
                     // discard() runs inside a coroutine, and the toast is shown only after it
                     // returns.
@@ -29,7 +29,7 @@ class AlbumShareSheet(private val model: AlbumDetailViewModel) {
                     Toast.makeText(context, R.string.msg_post_link_copied, Toast.LENGTH_SHORT).show()
                 }
             },
-            onFavoriteAlbum = {
+            onDismiss = {
                 model.viewModelScope.launch {
                     model.modalViewController.discard()
                 }

@@ -23,8 +23,9 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
 import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase
-import intents.SharedUiEvent
+import event.SharedUiEvent
 import app.intents.ViewIntent
+import app.intents.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -41,7 +42,7 @@ import app.player2.DragState
 import app.player2.AudioPlayerState as PlayerState
 import api.result.ApiResult
 import app.storage.ReadStore
-import storage.SignupResponse
+import app.storage.StoreWriter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -52,14 +53,14 @@ class AudioPlayerViewModel(
     checkPlayingSessionUseCase: CheckPlayingSessionUseCase,
     getPrefValue: ReadStore,
     increaseViewCount: VideoIncreaseViewCountUseCase,
-    setPrefValueUseCase: SignupResponse,
-    private val sharedUiFlow: MutableSharedFlow<ViewIntent>,
+    setPrefValueUseCase: StoreWriter,
+    private val sharedUiFlow: MutableSharedFlow<UiEvent>,
     private val getCurrentUserUseCase: ProfileGetCurrentUserUseCase,
     private val setUserActivityUseCase: SetUserActivityUseCase,
 ) : ViewModel() {
 
     // Properties
-    private val uiState = mutableStateOf(AudioPlayerViewState())
+    val uiState = mutableStateOf(AudioPlayerViewState())
     private val layoutState = mutableStateOf(DragState())
     /**
      * Progress 0 means fully maximized and 1 means fully minimized. Values in between occur only
@@ -82,7 +83,7 @@ class AudioPlayerViewModel(
     }
 
     // Ext.
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
     /**
      * Both are set in attachToView and stay null until then, so the controller gets no service
      * before the view attaches.
@@ -93,15 +94,15 @@ class AudioPlayerViewModel(
         scope = viewModelScope,
         trackMetadataUseCase = getTrackMetadataUseCase,
         checkSessionUseCase = checkPlayingSessionUseCase,
-        prefStore = getPrefValue,
-        increaseViewCount = increaseViewCount,
-        setPrefValueUseCase = setPrefValueUseCase,
-        sharedUiFlow = sharedUiFlow,
-        playerServiceProvider = { getAudioPlayerService?.invoke() },
-        repeatEnabled = { _, _ ->
+        dataStore = getPrefValue,
+        viewCountUseCase = increaseViewCount,
+        storeWriter = setPrefValueUseCase,
+        sessionFlow = sharedUiFlow,
+        startService = { getAudioPlayerService?.invoke() ?: throw IllegalStateException("The player view is not attached") },
+        canAutoAdvance = { _, _ ->
             uiState.value.repeatMode == 1
         },
-        onTrackEnded = ::onTrackEnded,
+        onCompleted = ::onTrackEnded,
         mediaButtonHandler = { intent ->
             AppLogger.logDebug("AudioPlayerVM", "onMediaButton(): ${intent.extras?.keySet()?.toList()}")
             intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)?.let { event ->
@@ -214,7 +215,7 @@ class AudioPlayerViewModel(
                     uiState.value = uiState.value.copy(
                         currentTrack = currentTrack,
                     )
-                    playerController.load2(album, currentTrack)
+                    playerController.load(album, currentTrack)
                     // Recording the open runs on IO without delaying playback, which load2 has
                     // already started.
                     launch(Dispatchers.IO) {
@@ -246,7 +247,7 @@ class AudioPlayerViewModel(
                 // An album item that already carries tracks plays immediately. Otherwise the
                 // detail is fetched first, with isLoading set.
                 if (currentTrack != null && tracks.isNotEmpty()) {
-                    playerController.load2(album, currentTrack)
+                    playerController.load(album, currentTrack)
                     launch(Dispatchers.IO) {
                         openTrack(currentTrack)
                     }
@@ -272,7 +273,7 @@ class AudioPlayerViewModel(
                             isLoading = false
                         )
 
-                        playerController.load2(album, loadedTrack)
+                        playerController.load(album, loadedTrack)
                         launch(Dispatchers.IO) {
                             openTrack(loadedTrack)
                         }
@@ -328,7 +329,7 @@ class AudioPlayerViewModel(
         currentIndex: Int? = null
     ): AudioTrack? {
         // Premium albums have no playable tracks without premium access
-        if (!uiState.value.hasPremiumAccess() && uiState.value.album.premium == true) return null
+        if (!uiState.value.isSubscriptionActive && uiState.value.album.premium == true) return null
 
         val current: Int = currentIndex ?: run {
             val currentId = uiState.value.currentTrack?.id
@@ -339,7 +340,7 @@ class AudioPlayerViewModel(
             .drop(current + 1)
             .firstOrNull {
                 // Keeps a track unless it is premium and the user lacks premium access.
-                !(!uiState.value.hasPremiumAccess() && it.premium == true)
+                !(!uiState.value.isSubscriptionActive && it.premium == true)
             }
     }
 
@@ -392,26 +393,26 @@ class AudioPlayerViewModel(
                 currentTrack = c
             )
 
-            playerController.load2(uiState.value.album, c)
+            playerController.load(uiState.value.album, c)
         } else {
             // With no later track, next wraps to the first playable track only in repeat modes
             // above 1 with more than one track. Otherwise it does nothing.
             if (uiState.value.repeatMode > 1 && uiState.value.tracks.size > 1) {
                 val t = uiState.value.tracks.firstOrNull {
-                    !(!uiState.value.hasPremiumAccess() && it.premium == true)
+                    !(!uiState.value.isSubscriptionActive && it.premium == true)
                 } ?: return
 
                 uiState.value = uiState.value.copy(
                     currentTrack = t
                 )
-                playerController.load2(uiState.value.album, t)
+                playerController.load(uiState.value.album, t)
             }
         }
     }
 
     fun previous2() {
         val tracks = uiState.value.tracks
-        val c = if (!uiState.value.hasPremiumAccess() && uiState.value.album.premium == true) {
+        val c = if (!uiState.value.isSubscriptionActive && uiState.value.album.premium == true) {
             null
         } else {
             val currentIndex = tracks.indexOfFirst { it.id == uiState.value.currentTrack?.id }
@@ -420,7 +421,7 @@ class AudioPlayerViewModel(
             tracks
                 .take(if (currentIndex < 0) 0 else currentIndex)
                 .lastOrNull {
-                    !(!uiState.value.hasPremiumAccess() && it.premium == true)
+                    !(!uiState.value.isSubscriptionActive && it.premium == true)
                 }
         }
         AppLogger.logDebug("AudioPlayerVM", "previous(): ${c?.name}")
@@ -429,17 +430,17 @@ class AudioPlayerViewModel(
             uiState.value = uiState.value.copy(
                 currentTrack = c
             )
-            playerController.load2(uiState.value.album, c)
+            playerController.load(uiState.value.album, c)
         } else {
             if (uiState.value.repeatMode > 1 && uiState.value.tracks.size > 1) {
                 val t = uiState.value.tracks.lastOrNull {
-                    !(!uiState.value.hasPremiumAccess() && it.premium == true)
+                    !(!uiState.value.isSubscriptionActive && it.premium == true)
                 } ?: return
 
                 uiState.value = uiState.value.copy(
                     currentTrack = t
                 )
-                playerController.load2(uiState.value.album, t)
+                playerController.load(uiState.value.album, t)
             } else {
                 // With no earlier track and no wrap, previous restarts the current track.
                 playerController.restart()
@@ -450,14 +451,14 @@ class AudioPlayerViewModel(
     fun togglePlay2() {
         AppLogger.logDebug("AudioPlayerVM", "togglePlay()")
 
-        if (playerController.getState().isPlaying) {
-            playerController.pause2(userInitiated = true)
+        if (playerController.state.isPlaying) {
+            playerController.pause(fromUser = true)
         } else {
             // A finished track is replayed from the start rather than resumed.
-            if (playerController.getState().isFinished) {
+            if (playerController.state.isFinished) {
                 playerController.restart()
             } else {
-                playerController.play2()
+                playerController.play()
             }
         }
     }
@@ -537,7 +538,7 @@ class AudioPlayerViewModel(
                     applicationContext.bindService(intent, object : ServiceConnection {
                         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                             val service = if (binder is AudioPlayerBinder) {
-                                binder.serviceReference.get() as AudioPlayerService?
+                                binder.audioPlayerService.get() as AudioPlayerService?
                             } else {
                                 null
                             }
@@ -597,30 +598,7 @@ class AudioPlayerViewModel(
             unbindService?.invoke()
 
             // Stop playback and release the player service
-            AppLogger.logDebug("AudioPlayerCtl", "close()")
-            playerController.progressJob?.cancel()
-            playerController.playbackTracker.reset()
-            playerController.timer?.isRunning = false
-            playerController.position.value = 0L
-            playerController.updateState(PlayerState())
-            playerController.duration.value = 0L
-            playerController.pause2(userInitiated = true)
-            val service = playerController.service
-            service?.onMediaButton = null
-            service?.onTrackEnded = null
-            service?.onPlaybackEvent = null
-            service?.player?.removeListener(playerController)
-            playerController.service?.let {
-                it.release()
-                it.stopSelf()
-                it.applicationContext.stopService(Intent(it.applicationContext, AudioPlayerService::class.java))
-            }
-            playerController.isPrepared = false
-            playerController.isLoading = false
-            playerController.isSeeking = false
-            playerController.isViewCounted = false
-            playerController.lastPosition = 0L
-            playerController.service = null
+            playerController.close()
 
             // Resetting the state clears isShowing, which turns later close, maximize and minimize
             // calls into no-ops.
@@ -654,17 +632,17 @@ class AudioPlayerViewModel(
                 uiState.value = uiState.value.copy(
                     currentTrack = nextTrack
                 )
-                playerController.load2(uiState.value.album, nextTrack)
+                playerController.load(uiState.value.album, nextTrack)
             } else if (uiState.value.repeatMode == 2) {
                 findNextPlayableTrack(currentIndex = -1)?.let {
                    uiState.value =  uiState.value.copy(
                         currentTrack = it
                     )
 
-                    if (it.id == playerController.getState().currentTrack?.id) {
+                    if (it.id == playerController.state.currentTrack?.id) {
                         playerController.restart()
                     } else {
-                        playerController.load2(uiState.value.album, it)
+                        playerController.load(uiState.value.album, it)
                     }
                 }
             }

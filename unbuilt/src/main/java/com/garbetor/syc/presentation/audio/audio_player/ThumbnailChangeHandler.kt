@@ -16,7 +16,7 @@ internal class ThumbnailChangeHandler(
     override fun invoke(size: IntSize) {
         // Records the height only in the full, non-track-list view, so other layouts never
         // overwrite the stored height.
-        if (!model.uiState.showTrackList && minimized.value.not()) {
+        if (!model.uiState.value.showTrackList && minimized.value.not()) {
             // A 600 px height with maxHeight 2.0 gives 300 dp.
             thumbHeight.value = Dp(size.height / maxHeight)
             AppLogger.logDebug("AudioPlayerView", "thumbMaxHeight=${thumbHeight.value}")

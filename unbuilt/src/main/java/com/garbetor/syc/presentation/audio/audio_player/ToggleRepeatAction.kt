@@ -8,7 +8,7 @@ internal class ToggleRepeatAction(
     override fun invoke() {
         AppLogger.logDebug("AudioPlayerVM", "toggleRepeat()")
         // Steps the repeat mode back by one, wrapping from 0 to 2
-        val nextRepeat = (model.uiState.repeatMode - 1).let { if (it < 0) 2 else it }
-        model.uiState = model.uiState.copy(repeatMode = nextRepeat)
+        val nextRepeat = (model.uiState.value.repeatMode - 1).let { if (it < 0) 2 else it }
+        model.uiState.value = model.uiState.value.copy(repeatMode = nextRepeat)
     }
 }

@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation.audio.editors_picks
 
 import api.result.ApiResult
-import app.extensions.longOrZero
+import app.flow.FlowUtils.longOrZero
 import app.intents.Sourced
 import app.intents.ViewIntent
 import app.model.AudioTrack
@@ -44,7 +44,7 @@ class EditorsPicksController(
         val subscriptionEnded = longOrZero(subscription?.end) > System.currentTimeMillis()
         val isPremium = track?.album?.premium == true || track?.premium == true
         if (!subscriptionEnded && isPremium) {
-            intents.emit(ViewIntent.Dismiss)
+            intents.emit(ViewIntent.Dismiss.INSTANCE)
             return false
         }
         return true
@@ -87,16 +87,16 @@ class EditorsPicksController(
             videoModel?.stopAndHideVideo()
 
             // Compares album ids only, so any track from the loaded album counts as current.
-            val isCurrentTrackPlaying = audioModel.uiState.album.id == track?.album?.id
+            val isCurrentTrackPlaying = audioModel.uiState.value.album.id == track?.album?.id
             val playerController = audioModel.playerController
-            if (playerController.playerState.isMaximized && isCurrentTrackPlaying) {
-                playerController.resume(true)
+            if (audioModel.maximizedState.value && isCurrentTrackPlaying) {
+                playerController.play()
             } else if (isCurrentTrackPlaying) {
-                playerController.togglePlay()
+                audioModel.togglePlay2()
             } else {
                 // A null track or album emits nothing.
                 val album = track?.album ?: return@launch
-                intents.emit(ViewIntent.PlayAudioAlbum(album = album, track = track))
+                intents.emit(ViewIntent.PlayAudioAlbum(album, track, false))
             }
         }
     }

@@ -28,7 +28,7 @@ public final class SessionTimer extends CountDownBase {
         // The flag is read before it is cleared below, so the launched check gets the value from
         // before this start.
         boolean wasUserPausedBeforeTimerStart = this.controller.userPaused;
-        BuildersKt.launch(this.controller.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AudioPlayerController$checkDeviceLimit$1(this.controller, wasUserPausedBeforeTimerStart, null));
+        this.controller.checkDeviceLimit(wasUserPausedBeforeTimerStart);
         this.controller.userPaused = false;
     }
 

@@ -18,7 +18,7 @@ import com.garbetor.syc.domain.usecase.audio.GetTrackMetadataUseCase
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
 import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.InfinitiveTimer
-import com.garbetor.syc.utils.buildVideoIdsQuery
+import com.garbetor.syc.utils.selectIf
 import com.garbetor.syc.utils.orZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +32,7 @@ import app.player2.AudioPlayerState
 import app.intents.Sourced
 import app.storage.ReadStore
 import app.storage.StoreWriter
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.sessionId
 
 /**
  * Bridges load/play/pause calls to the player owned by AudioPlayerService and mirrors that
@@ -73,7 +74,7 @@ class AudioPlayerController(
     private var replayPending = false
     private var progressTimer: InfinitiveTimer? = null
     private var isBuffering = false
-    private var userPaused = false
+    @JvmField var userPaused = false
     private var reachedEndTimeMs = 0L
 
     fun load(album: AudioAlbumItem, trackItem: AudioTrack) {
@@ -107,7 +108,7 @@ class AudioPlayerController(
                     val data = result.data
 
                     // Compared with false so that a null isAvailable counts as available.
-                    if (data.isAvailable == false) {
+                    if (data.playable == false) {
                         playerState.value = playerState.value.copy(
                             isInitializing = false,
                             isLoading = false,
@@ -179,7 +180,7 @@ class AudioPlayerController(
                 // the player already has this track, so setMediaItem is skipped.
                 val isSameUrl = service?.currentTitle == state.trackUrl
 
-                playerService?.currentAlbum = state.album
+                playerService?.currentItem = state.album
                 playerService?.currentMedia = state.currentTrack
                 playerService?.currentTitle = state.trackUrl
                 if (playerService != null) {
@@ -455,6 +456,34 @@ class AudioPlayerController(
         playerState.value = playerState.value.copy(isClosed = backgrounded)
     }
 
+    /**
+     * Ends playback for good: the load and the timers stop, position and state are cleared, the
+     * player is detached from this controller, and the service releases its player and stops.
+     * The next load() starts the service again.
+     */
+    fun close() {
+        AppLogger.logDebug("AudioPlayerCtl", "close()")
+        loadJob?.cancel()
+        pause(fromUser = true)
+        startOrStopProgressTimer(isPlaying = false)
+        sessionTimer.stop()
+        positionMs.value = 0L
+        updateState(AudioPlayerState())
+        val service = playerService
+        service?.player?.removeListener(this)
+        service?.mediaSessionConnector?.setMediaButtonEventHandler(null)
+        service?.let {
+            it.releaseResources()
+            it.stopSelf()
+            it.applicationContext.stopService(Intent(it.applicationContext, AudioPlayerService::class.java))
+        }
+        playerService = null
+        pauseRequested = false
+        replayPending = false
+        resumeAfterTrackView = false
+        reachedEndTimeMs = 0L
+    }
+
     // ============================================================
     //                     Private Functions
     // ============================================================
@@ -510,7 +539,7 @@ class AudioPlayerController(
         if (isPlaying) {
             // The old timer is stopped before a new one starts, so at most one progress timer
             // ticks.
-            progressTimer?.isRunning = false
+            progressTimer?.running = false
             val timer = InfinitiveTimer(
                 scope,
                 100L,
@@ -534,7 +563,7 @@ class AudioPlayerController(
             progressTimer = timer
             timer.start()
         } else {
-            progressTimer?.isRunning = false
+            progressTimer?.running = false
             progressTimer = null
         }
     }
@@ -617,13 +646,13 @@ class AudioPlayerController(
                 // Without a session id, the first call only obtains one. With an id, the query
                 // built by buildVideoIdsQuery is checked against that session.
                 if (oldSessionId != null) {
-                    val response = checkSessionUseCase.fetchPlayingSession(
-                        buildVideoIdsQuery(increaseViewCount, videoId, null), oldSessionId
+                    val response = checkSessionUseCase(
+                        selectIf(increaseViewCount, videoId, null) ?: "", oldSessionId
                     )
 
                     // Only an explicit canPlay=false blocks playback. A null response lets
                     // playback continue.
-                    val okToPlay = !(response != null && !response.canPlay)
+                    val okToPlay = !(response != null && !response.isOk())
                     if (!okToPlay) {
                         pause()
                         // The dialog flag is set once and left for the UI to clear.
@@ -648,7 +677,7 @@ class AudioPlayerController(
                         "checkAndScheduleDeviceLimitation(): checked: $response, inputSessionId=$oldSessionId, vid=$videoId, okToPlay=$okToPlay",
                     )
                 } else {
-                    val response = checkSessionUseCase.fetchPlayingSession(videoId, null)
+                    val response = checkSessionUseCase(videoId, "")
 
                     val sessionId = response?.sessionId
 

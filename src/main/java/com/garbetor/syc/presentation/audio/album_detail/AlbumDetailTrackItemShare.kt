@@ -27,9 +27,9 @@ internal class AlbumDetailTrackItemShare(
                 // captured here for the toast shown later from a coroutine.
                 val context = LocalContext.current
                 shareAlbumModal(
-                    album = album,
-                    track = track,
-                    onLaunch = {
+                    albumItem = album,
+                    author = track,
+                    onCopied = {
                         scope.launch {
                             // Closes the share modal before the link-copied toast appears.
                             controller.discard()
@@ -40,7 +40,7 @@ internal class AlbumDetailTrackItemShare(
                             ).show()
                         }
                     },
-                    onCopyInvoked = {
+                    onDismiss = {
                         scope.launch {
                             // Closes the modal, with no toast.
                             controller.discard()

@@ -25,7 +25,7 @@ class BindServiceConnection(
     ) {
         AppLogger.logDebug("AudioPlayerService.BindView", "${name}: bindToAudioPlayerService(): onServiceConnected()")
         // the binder only holds a weak reference to the service
-        val service = (binder as AudioPlayerBinder).serviceReference.get() ?: return
+        val service = (binder as AudioPlayerBinder).audioPlayerService.get() ?: return
         state.value = service
         // Inside this lambda, this is the connection itself. Calling the token again after
         // unbinding throws IllegalArgumentException, which is swallowed.

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.util.NotificationUtil;
 import com.garbetor.syc.R;
-import com.garbetor.syc.presentation.MainActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +24,7 @@ import kotlin.text.StringsKt;
 import app.format.AppLogger;
 
 import app.model.AudioAlbumItem;
-import app.model.AudioTrack;
+import app.model.AudioTrackItem;
 
 import app.player.ExoPlayerFactory;
 import app.player.VideoPlayerAnalyticsListener;
@@ -43,9 +42,9 @@ public final class AudioPlayerService extends HiltAudioService {
     public MediaSessionCompat mediaSession;
     public MediaSessionConnector mediaSessionConnector;
     public AudioAlbumItem currentItem;
-    public AudioTrack currentMedia;
+    public AudioTrackItem currentMedia;
     public String currentTitle;
-    public AudioTrack foregroundMedia;
+    public AudioTrackItem foregroundMedia;
     public boolean isForeground;
     public boolean initializing;
     public final AudioPlayerBinder binder = new AudioPlayerBinder(new WeakReference<>(this));
@@ -177,7 +176,7 @@ public final class AudioPlayerService extends HiltAudioService {
             return;
         }
 
-        AudioTrack mediaItem = this.currentMedia;
+        AudioTrackItem mediaItem = this.currentMedia;
         if (isForeground == this.isForeground && Intrinsics.areEqual(this.foregroundMedia, mediaItem)) {
             return;
         }
@@ -205,7 +204,8 @@ public final class AudioPlayerService extends HiltAudioService {
         notificationBuilder.setContentText(contentText);
         notificationBuilder.setPriority(-2);
         notificationBuilder.setCategory("service");
-        Intent launchIntent = new Intent(this, MainActivity.class);
+        // The launcher activity is named, not referenced, so the service does not depend on its class.
+        Intent launchIntent = new Intent().setClassName(this, "com.garbetor.syc.presentation.MainActivity");
         launchIntent.setAction("android.intent.action.MAIN");
         launchIntent.addCategory("android.intent.category.LAUNCHER");
         notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 5132022, launchIntent, 67108864));
