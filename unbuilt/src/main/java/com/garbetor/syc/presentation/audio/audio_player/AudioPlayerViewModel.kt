@@ -23,7 +23,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
 import com.garbetor.syc.domain.usecase.stats.SetUserActivityUseCase
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
 import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase
-import event.SharedUiEvent
+import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
 import app.intents.UiEvent
 import kotlinx.coroutines.CoroutineScope
@@ -465,7 +465,7 @@ class AudioPlayerViewModel(
 
     fun selectTrack() {
         viewModelScope.launch {
-            sharedUiFlow.emit(SharedUiEvent.TrackSelected)
+            sharedUiFlow.emit(event.SharedUiEvent.TrackSelected)
         }
     }
 
