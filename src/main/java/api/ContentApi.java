@@ -4,6 +4,9 @@ import app.request2.GetPurchasedProductsRequest;
 import app.request2.GetSavedVideoListRequest;
 import app.request2.GetWatchHistoryRequest;
 
+import channels.FollowedChannels;
+import channels.FollowedChannelsRequest;
+
 import app.library.GetPurchasedProductsResponse;
 import app.library.GetSavedVideoListResponse;
 import app.library.GetWatchHistoryResponse;
@@ -29,4 +32,8 @@ public interface ContentApi {
     @Headers("Content-Type: application/json")
     @POST("get-watch-history")
     Object fetchWatchHistory(@Header("Authorization") String authorization, @retrofit2.http.Body GetWatchHistoryRequest getWatchHistoryRequest, kotlin.coroutines.Continuation<? super GetWatchHistoryResponse> continuation);
+
+    @Headers("Content-Type: application/json")
+    @POST("get-followed-channels")
+    Object fetchFollowedChannels(@Header("Authorization") String authorization, @retrofit2.http.Body FollowedChannelsRequest followedChannelsRequest, kotlin.coroutines.Continuation<? super FollowedChannels> continuation);
 }

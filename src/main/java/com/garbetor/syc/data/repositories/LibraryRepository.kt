@@ -9,6 +9,9 @@ import app.request2.GetSavedVideoListRequest
 import com.garbetor.syc.data.datastore.AppDataStoreManager
 import retrofit2.HttpException
 import channels.ChannelStorage
+import channels.FollowedChannels
+import channels.FollowedChannelsRequest
+import resource.Resource
 
 /**
  * Keeps an in-memory cache of purchased product ids for this instance only; nothing here persists
@@ -130,5 +133,23 @@ class LibraryRepository(
         } else {
             false
         }
+    }
+
+    /**
+     * The channels the signed-in user follows (POST get-followed-channels). Nothing is cached, so
+     * every call asks the server whatever isRefresh says.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getFollowedChannels(isRefresh: Boolean): Resource<FollowedChannels> = try {
+        val language: String = dataStoreManager.readNonNullValue("en-US")
+        val jwtToken: String = dataStoreManager.readNonNullValue("jwt_token")
+        val response = apiService.fetchFollowedChannels(jwtToken, FollowedChannelsRequest(language))
+        val result = response.result
+        if (result == null || result.isSuccess) Resource.Success(response)
+        else Resource.Error(code = result.resultCode, message = result.message)
+    } catch (e: HttpException) {
+        Resource.Error(code = e.code(), message = e.message(), exception = e)
+    } catch (e: Exception) {
+        Resource.Error(message = "$e: ${e.message}", exception = e)
     }
 }
