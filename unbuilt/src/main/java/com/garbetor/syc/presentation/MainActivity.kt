@@ -281,6 +281,46 @@ class MainActivity : BaseMainActivity() {
         signInLauncher.launch(getGoogleSignInClient().signInIntent)
     }
 
+    // region Members the navigation shell reads (MainNavigationContent, MainActivityNavGraph, MainActivityKt)
+
+    /** The billing service set up in onCreate. */
+    fun getIapService(): IAPService = iapService
+
+    /** The dialog host of the sign-in flows: the app's one dialog controller. */
+    val appleDialog: DialogViewController
+        get() = dialogViewController
+
+    /** Where the camera writes its pictures: the storage folder chosen in onCreate. */
+    val outputDirectory: File
+        get() = storageDir
+
+    /** The camera's executor, made in onCreate. */
+    val cameraExecutor: ExecutorService
+        get() = executor
+
+    /** Set when an initialization was asked for while none could run; initialize() clears it. */
+    val pendingInitialization = mutableStateOf(false)
+
+    /** True while initialize() runs its steps. */
+    var isInitializing = false
+
+    /** True once initialize() has run its steps without an exception. */
+    var isInitialized = false
+
+    fun googleSignIn() = startGoogleSignIn()
+
+    fun facebookSignIn() = signInWithFacebook()
+
+    fun appleSignIn() = launchAppleSignIn()
+
+    /** Opens a deep link in the app; false when the link is not one the app handles. */
+    suspend fun handleDeepLink(uri: String): Boolean = handleDeepLink(this, uri)
+
+    /** Signs out of the social account that is signed in. */
+    fun signOutSocialAccounts() = signOutSocialAccounts(this)
+
+    // endregion
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The splash screen must be installed before super.onCreate. It stays visible for as long
@@ -308,7 +348,7 @@ class MainActivity : BaseMainActivity() {
         )
 
         // The billing connection opened here is ended in onDestroy.
-        iapService.startConnection()
+        iapService.initialize()
 
         // endregion
 
@@ -386,7 +426,7 @@ class MainActivity : BaseMainActivity() {
             val viewModelStoreOwner = LocalViewModelStoreOwner.current
             // Nothing is drawn if no ViewModelStoreOwner is present.
             if (viewModelStoreOwner != null) {
-                SystemBarColors()
+                SystemBarsColors()
 
                 val defaultUriHandler = LocalUriHandler.current
 
