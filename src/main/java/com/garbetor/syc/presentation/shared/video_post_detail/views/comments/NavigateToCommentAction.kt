@@ -12,7 +12,7 @@ private class NavigateToCommentAction(
     override fun invoke(comment: Comment) {
         // Acts only on the comments route; elsewhere, or with no current destination, nothing
         // happens.
-        if (navController.currentDestination?.route == CommentsRoute.route) {
+        if (navController.currentDestination?.route == CommentsRoute.INSTANCE.route) {
             // Parents load before navigating to comments/<id>.
             viewModel.loadParentComments(comment)
 

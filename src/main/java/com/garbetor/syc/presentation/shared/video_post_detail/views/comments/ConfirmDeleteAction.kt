@@ -6,7 +6,7 @@ import com.garbetor.syc.presentation.shared.comments.CommentsViewModel
 /**
  * Captures one comment, so confirming deletes exactly that comment.
  */
-private class ConfirmDeleteAction(
+internal class ConfirmDeleteAction(
     private val viewModel: CommentsViewModel,
     private val comment: Comment,
 ) : () -> Unit {

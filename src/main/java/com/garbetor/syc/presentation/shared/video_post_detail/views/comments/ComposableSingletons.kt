@@ -38,7 +38,7 @@ internal object ComposableSingletons {
                     // avatar.
                     UserAvatar(
                         modifier = Modifier.size(16.dp).align(Alignment.TopStart),
-                        userName = LocalChannelOwner.current.name,
+                        username = LocalChannelOwner.current.name,
                         avatarUrl = LocalChannelOwner.current.avatar,
                         imageSize = 100,
                     )

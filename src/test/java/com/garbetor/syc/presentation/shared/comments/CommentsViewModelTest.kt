@@ -1,0 +1,137 @@
+package com.garbetor.syc.presentation.shared.comments
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.comment.CommentApi
+import app.comments.state.CommentsEvent
+import app.di.DaggerAppComponent
+import app.model.UserProfile
+import backend.BackendServer
+import com.garbetor.syc.R
+import com.garbetor.syc.domain.usecase.comments.CommentsAddVideoCommentUseCase
+import com.garbetor.syc.domain.usecase.comments.CommentsDeleteVideoCommentUseCase
+import com.garbetor.syc.domain.usecase.comments.CommentsFetchByParentIdUseCase
+import com.garbetor.syc.domain.usecase.comments.CommentsFetchVideoCommentsUseCase
+import com.garbetor.syc.domain.usecase.comments.CommentsLikeVideoCommentUseCase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The comments of a video through CommentsViewModel, built as the view-model graph builds it, on
+ * the stubs/ server: a signed-in user's comment is posted and listed; a guest's is refused with a
+ * toast and not listed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommentsViewModelTest {
+
+    private fun CommentsViewModel.awaitState(what: String, done: (app.comments.state.CommentsViewModelState) -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(container.stateFlow.value)) return
+            Thread.sleep(25)
+        }
+        error("$what did not happen: ${container.stateFlow.value}")
+    }
+
+    @Test
+    fun signedInCommentIsListedAndAGuestsIsRefused() {
+        val server = BackendServer.start(0)
+        try {
+            val base = "http://127.0.0.1:${server.port()}/"
+            val graph = DaggerAppComponent.builder()
+                .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
+                .build()
+            // The graph's API client still goes to the production host: its CommentApi is made on the
+            // stubs server instead, and the repository is built on it by the graph.
+            val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(CommentApi::class.java)
+            graph.commentApiProvider = javax.inject.Provider { api }
+            val store = graph.appDataStoreManagerProvider.get()
+            runBlocking { store.setValue("jwt_token", signUp(server, base, "commenter@example.com")) }
+            // As ViewModelFactoryComponent builds it.
+            fun newViewModel() = CommentsViewModel(
+                CommentsFetchVideoCommentsUseCase(graph.commentsRepositoryProvider.get(), graph.newCommentsUseCase()),
+                CommentsFetchByParentIdUseCase(graph.commentsRepositoryProvider.get()),
+                CommentsLikeVideoCommentUseCase(graph.commentsRepositoryProvider.get(), store, graph.newCommentsUseCase()),
+                CommentsDeleteVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
+                CommentsAddVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
+                store,
+            )
+            val me = UserProfile("commenter", "u-commenter", "", 0, 0, "", "", "", "", "commenter@example.com", null, "en-US")
+
+            val writer = newViewModel()
+            writer.setVideoId("v01")
+            writer.awaitState("the first load") { !it.isLoading }
+            assertEquals(0, writer.container.stateFlow.value.commentsResult.list.size)
+            writer.submitComment(null, me, "Lovely soup", null)
+            writer.awaitState("the comment") { !it.isLoadingSubmitComment && it.commentsResult.list.isNotEmpty() }
+            assertEquals(listOf("Lovely soup"), writer.container.stateFlow.value.commentsResult.list.map { it.content })
+
+            val reader = newViewModel()
+            reader.setVideoId("v01")
+            reader.awaitState("the listing") { !it.isLoading && it.commentsResult.list.isNotEmpty() }
+            val listed = reader.container.stateFlow.value.commentsResult
+            assertEquals(listOf("Lovely soup"), listed.list.map { it.content })
+            assertEquals(1, listed.total.value)
+
+            runBlocking { store.setValue("jwt_token", "") }
+            val guest = newViewModel()
+            val events = mutableListOf<CommentsEvent>()
+            val collecting = CoroutineScope(Dispatchers.Main).apply { launch { guest.sideEffectChannel.collect { events += it } } }
+            guest.setVideoId("v01")
+            guest.awaitState("the guest's load") { !it.isLoading && it.commentsResult.list.isNotEmpty() }
+            guest.submitComment(null, me, "Me too", null)
+            guest.awaitState("the refusal") { events.isNotEmpty() && !it.isLoadingSubmitComment }
+            collecting.cancel()
+            assertEquals(listOf(CommentsEvent.ToastEvent(R.string.comment_add_comment_fail, com.garbetor.syc.presentation.shared.toast.ToastType.DANGER)), events)
+            assertEquals(listOf("Lovely soup"), guest.container.stateFlow.value.commentsResult.list.map { it.content })
+            val again = newViewModel()
+            again.setVideoId("v01")
+            again.awaitState("the second listing") { !it.isLoading && it.commentsResult.list.isNotEmpty() }
+            assertEquals(1, again.container.stateFlow.value.commentsResult.total.value)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Signs up [email] on the stubs server (name check, sign-up, the e-mailed code) and returns its token. */
+    private fun signUp(server: BackendServer, base: String, email: String): String {
+        val uuid = post(base, "signupcheckname", JsonObject().apply { addProperty("email", email) })
+            .getAsJsonObject("data").get("uuid").asString
+        post(base, "signup-r1", JsonObject().apply {
+            addProperty("email", email); addProperty("password_hash", "hash"); addProperty("salt", "salt")
+            addProperty("register_token", uuid)
+        })
+        return post(base, "signupverifycode", JsonObject().apply {
+            addProperty("email", email); addProperty("code", server.lastCode(email))
+        }).getAsJsonObject("data").get("jwtToken").asString
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val connection = URL(base + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+    }
+}
