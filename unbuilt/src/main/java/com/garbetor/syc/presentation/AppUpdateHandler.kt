@@ -1,7 +1,7 @@
 package com.garbetor.syc.presentation
 
 import appupdate.AppUpdateEvent
-import appupdate.AppUpdateStatus
+import app.intents.ViewIntent
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.dialog.DialogType
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun handleAppUpdate(activity: MainActivity, scope: CoroutineScope, event: AppUpdateEvent) {
     // Any other event is ignored and shows no dialog.
-    if (event is AppUpdateStatus.Available) {
+    if (event is ViewIntent.NewAppUpdate) {
         val appName = activity.getString(R.string.app_name)
         val dialogViewController = activity.getDialogViewController()
         val message = activity.getString(
@@ -31,7 +31,7 @@ internal suspend fun handleAppUpdate(activity: MainActivity, scope: CoroutineSco
             R.string.app_update_dialog_update_btn,
             secondaryButtonTextId,
             event.onUpdate,
-            ShowAppUpdateDialogLambda(scope, activity, event),
+            ShowAppUpdateDialogAction(scope, activity, event),
             !event.isForceUpdate,
             false,
         )

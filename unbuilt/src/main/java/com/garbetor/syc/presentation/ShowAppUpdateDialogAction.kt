@@ -11,7 +11,7 @@ internal class ShowAppUpdateDialogAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Postponing runs asynchronously, and the dialog is dismissed without waiting for it.
-        scope.launch { updateState.onPostpone() }
+        scope.launch { (updateState.onPostpone as suspend () -> Unit)() }
         activity.getDialogViewController().dismiss()
     }
 }
