@@ -5,6 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -35,6 +36,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.video_player.Video
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
 import dialog.DialogController
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -161,6 +163,21 @@ class VideoPostDetailViewModel(
         )
         doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
         viewModelScope.launch { maximizeVideo() }
+        // What the sheet lists under the player: the related videos (and the clip's own), the channel.
+        viewModelScope.launch {
+            if (clip != null) {
+                loadClipDetailsIfAny()
+                getRelatedClips(null, null)
+            }
+            getRelatedVideos(null, null)
+        }
+        viewModelScope.launch { getChannelDetails(video.channel.id) }
+    }
+
+    /** The next page of related videos, after the key of the last page. */
+    suspend fun loadMoreRelatedVideos() {
+        val key = uiState.value.totalRecords ?: return
+        getRelatedVideos(key, null)
     }
 
     fun openClip(clip: VideoItem) {
@@ -331,6 +348,11 @@ class VideoPostDetailViewModel(
     }
 
     private suspend fun animateLayoutTo(target: Float) {
+        // Outside a composition (the view model's own scope) there is no frame clock to animate on.
+        if (coroutineContext[MonotonicFrameClock] == null) {
+            applyDragState(target)
+            return
+        }
         val start = playerLayoutState.value.progress
         val fullHeight = if (mainVideoHeightState.value > 0f) mainVideoHeightState.value else defaultVideoHeight
         animate(start, target, animationSpec = tween(ANIMATION_MS)) { value, _ ->
