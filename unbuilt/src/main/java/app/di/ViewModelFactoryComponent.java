@@ -79,7 +79,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import library.SubscribedChannelsUseCase;
+import com.garbetor.syc.domain.usecase.library.LibraryGetFollowedChannelsUseCase;
 
 import app.flow.FlowUtils;
 
@@ -373,7 +373,7 @@ public final class ViewModelFactoryComponent extends BaseViewModelComponent {
                 case 33: {
                     // The channel follow use case is also built in cases 9 and 35. Each build
                     // calls DaggerAppComponent.newChannelFollowUseCase again.
-                    return (T) new SubscribedChannelsViewModel(new SubscribedChannelsUseCase(this.singletonComponent.libraryRepositoryProvider.get()), DaggerAppComponent.newChannelFollowUseCase(this.singletonComponent));
+                    return (T) new SubscribedChannelsViewModel(new LibraryGetFollowedChannelsUseCase(this.singletonComponent.libraryRepositoryProvider.get()), DaggerAppComponent.newChannelFollowUseCase(this.singletonComponent));
                 }
                 case 34: {
                     // newApiLoginUseCase() is called twice here: once as a direct argument and
