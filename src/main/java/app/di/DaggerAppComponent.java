@@ -138,7 +138,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * behind a DoubleCheck. The Retrofit services are made on the production base URLs; the
  * interceptors move each request to the environment that is current when it is sent.
  */
-public final class DaggerAppComponent implements GeneratedComponent {
+public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     public final ApplicationContextModule applicationContextModule;
     public final DaggerAppComponent singletonComponent = this;
 
@@ -614,6 +614,12 @@ public final class DaggerAppComponent implements GeneratedComponent {
             }
             throw new AssertionError(id);
         }
+    }
+
+    /** Builds the component that injects a service (AudioPlayerService, VideoPlayerService) of this application. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder(singletonComponent, null);
     }
 
     /** A new follow use case on each call, as the view models that take one expect. */
