@@ -14,7 +14,7 @@ class MoveToBottomAction(
       playListController.handleReordering(
           from = index,
           to = playListController.playlistDetailState.videos.size -1,
-          toBottom = true
+          save = true
       )
     }
 

@@ -15,6 +15,8 @@ import com.garbetor.syc.presentation.common.views.CollapsableLayoutState
 import com.garbetor.syc.presentation.shared.toast.ToastType
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import com.garbetor.syc.utils.localizedString
+import com.garbetor.syc.utils.getLocalizedString
+import com.garbetor.syc.domain.usecase.video.VideoItem
 import dialog.DialogController
 import app.intents.Sourced
 import app.intents.ViewIntent
@@ -28,6 +30,8 @@ import app.model.VideoItem
 import app.playlist.PlaylistDetailDto
 import app.playlist.PlaylistDto
 import app.playlist.SortBy
+import app.playlist.copy
+import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import api.result.ApiResult
 import playlist.PlayListDetailState
 import java.util.UUID
@@ -56,7 +60,7 @@ class PlayListDetailController(
     private val playlistDetailState: MutableState<PlayListDetailState>
     val collapsableLayoutState = CollapsableLayoutState()
     val lazyListState = LazyListState()
-    private var originalVideoOrder: List<VideoItem>? = null
+    var originalVideoOrder: List<VideoItem>? = null
     private val isSavingState: MutableState<Boolean> = mutableStateOf(false)
 
     init {
@@ -85,7 +89,7 @@ class PlayListDetailController(
         // videoIds order.
         val sortedVideos =
             sortVideos(
-                playlist.sortBy,
+                playlist.sortLabelRes,
                 videos = videos,
             )
         playlistDetailState =
@@ -98,23 +102,23 @@ class PlayListDetailController(
                     displayMode = DisplayMode.None,
                     playlistDetail = playlistDetail,
                     isShuffleOn = false,
-                    hasUnlistedVideos2 = false,
-                    sortMode = playlist.sortBy,
-                    isLoading = false,
+                    isLoopOn = false,
+                    sortMode = playlist.sortLabelRes,
+                    isLoadingPlaylistDetail = false,
                 ),
             )
     }
 
     fun getDisplayName(context: Context): String =
         if (playlistDetailState.value.playlist.isWatchLater()) {
-            context.localizedString(R.string.saved_videos)
+            context.getLocalizedString(R.string.saved_videos)
         } else {
             playlistDetailState.value.playlist.getPlaylistName()
         }
 
     /**
      * With nothing playing, "previous" is the last video. If the playing video is first or not in
-     * the list, the result wraps to the last video only when hasUnlistedVideos2 is set.
+     * the list, the result wraps to the last video only when isLoopOn is set.
      */
     fun getPreviousVideo(): VideoItem? {
         val currentVideo =
@@ -125,7 +129,7 @@ class PlayListDetailController(
         return if (index > 0) {
             videos[index - 1]
         } else {
-            if (playlistDetailState.value.hasUnlistedVideos2) {
+            if (playlistDetailState.value.isLoopOn) {
                 videos.lastOrNull()
             } else {
                 null
@@ -321,8 +325,8 @@ class PlayListDetailController(
         return if (currentVideo == null) {
             true
         } else {
-            // When hasUnlistedVideos2 is set, navigation wraps, so there is always a next video.
-            if (playlistDetailState.value.hasUnlistedVideos2) {
+            // When isLoopOn is set, navigation wraps, so there is always a next video.
+            if (playlistDetailState.value.isLoopOn) {
                 return true
             } else {
                 // A playing video not in the list gives index -1, which counts as having a next
@@ -341,7 +345,7 @@ class PlayListDetailController(
         return if (currentVideo == null) {
             true
         } else {
-            if (playlistDetailState.value.hasUnlistedVideos2) {
+            if (playlistDetailState.value.isLoopOn) {
                 return true
             } else {
                 // A playing video not in the list gives index -1, which counts as having no
@@ -370,14 +374,14 @@ class PlayListDetailController(
                         ),
                     )
                 }
-                sharedUiEventFlow.emit(ViewIntent.Play(videoToPlay, 0f, this@PlayListDetailController))
+                sharedUiEventFlow.emit(ViewIntent.OpenVideo(videoToPlay, 0f, this@PlayListDetailController, null, 8))
             }
         }
     }
 
     fun playFromVideo(video: VideoItem) {
         coroutineScope.launch {
-            sharedUiEventFlow.emit(ViewIntent.Play(video, 0f, this@PlayListDetailController))
+            sharedUiEventFlow.emit(ViewIntent.OpenVideo(video, 0f, this@PlayListDetailController, null, 8))
         }
     }
 
@@ -387,7 +391,7 @@ class PlayListDetailController(
             val currentIndex = playlistDetailState.value.videos.indexOfFirst { it.id == playingVideo.id }
             val nextVideo =
                 if (currentIndex >= playlistDetailState.value.videos.size - 1) {
-                    if (playlistDetailState.value.hasUnlistedVideos2) {
+                    if (playlistDetailState.value.isLoopOn) {
                         playlistDetailState.value.videos[0]
                     } else {
                         null
@@ -425,13 +429,13 @@ class PlayListDetailController(
                                 it.id == playlistDetailState.value.playingVideo?.id
                             },
                     )
-                sharedUiEventFlow.emit(ViewIntent.Back)
+                sharedUiEventFlow.emit(ViewIntent.Back.INSTANCE)
                 updateState(newState)
             }
         }
     }
 
-    fun setPlaylistDetail2(playlist: PlaylistDetailDto) {
+    fun setPlaylistDetail(playlist: PlaylistDetailDto) {
         AppLogger.logDebug(
             tag = "PlaylistDetailCtl",
             message = "setPlaylistDetail(): $playlist",
@@ -473,9 +477,9 @@ class PlayListDetailController(
                     },
                 playlistDetail = playlist,
                 sortMode =
-                    playlist.sortBy()?.stringRes
+                    playlist.sortBy?.stringRes
                         ?: R.string.sort_custom,
-                isLoading = false,
+                isLoadingPlaylistDetail = false,
             )
         updateState(newState)
         // In custom mode the order just received becomes the baseline for restoring custom sort.
@@ -592,7 +596,7 @@ class PlayListDetailController(
         isSavingState.value = v
     }
 
-    private fun updateState(value: PlayListDetailState) {
+    fun updateState(value: PlayListDetailState) {
         // State is written only when the new value differs by equals.
         if (playlistDetailState.value != value) {
             playlistDetailState.value = value
@@ -720,7 +724,7 @@ class PlayListDetailController(
     }
 
     fun setSelectionEnabled(newInSelectionMode: Boolean) {
-        updateState(playlistDetailState.value.copy(hasUnlistedVideos2 = newInSelectionMode))
+        updateState(playlistDetailState.value.copy(isLoopOn = newInSelectionMode))
     }
 
     private fun loadPlaylistDetail(
@@ -730,7 +734,7 @@ class PlayListDetailController(
         coroutineScope.launch {
             // The playlist id is read when the coroutine runs. Without onError, a failed load
             // leaves state unchanged.
-            val response = getPlayListDetailUseCase.getFeaturedPlaylist(playlistDetailState.value.getPlaylistId())
+            val response = getPlayListDetailUseCase(playlistDetailState.value.getPlaylistId())
             if (response is ApiResult.Success) {
                 onLoaded(response.data)
             } else {

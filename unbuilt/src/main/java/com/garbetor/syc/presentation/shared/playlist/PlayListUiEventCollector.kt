@@ -4,15 +4,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import playlist.PlayListsState
 import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
+import app.intents.Sourced
 
 class PlayListUiEventCollector(
     private val viewModel: PlayListsViewModel,
-) : FlowCollector<ViewIntent> {
+) : FlowCollector<Sourced> {
     /**
      * Back clears the list. Sign-in clears it, then force-reloads, so nothing from before sign-in
      * is shown meanwhile.
      */
-    override suspend fun emit(value: ViewIntent) {
+    override suspend fun emit(value: Sourced) {
         when (value) {
             is SharedUiEvent.Retry -> viewModel.refresh()
             is SharedUiEvent.Back -> viewModel.setState(PlayListsState())

@@ -29,6 +29,7 @@ import playlist.PlayListsState
 import reorder.ReorderPlayListUseCase
 import app.intents.ViewIntent as SharedUiEvent
 import app.intents.ViewIntent
+import app.intents.Sourced
 import videodata.VideoDto
 
 /**
@@ -44,7 +45,7 @@ class PlayListsViewModel(
     reorderPlayListUseCase: ReorderPlayListUseCase,
     val deletePlayListVideosUseCase: DeletePlayListVideosUseCase,
     val savePlayListAsNewUseCase: SavePlayListAsNewUseCase,
-    val sharedUiEventFlow: MutableSharedFlow<ViewIntent>,
+    val sharedUiEventFlow: MutableSharedFlow<Sourced>,
     val dialogViewController: DialogController,
     val toastViewController: ToastViewController
 ) : ViewModel() {
@@ -207,9 +208,9 @@ class PlayListsViewModel(
                 val detailState = first.getPlayListDetailState()
                 // Keep already loaded videos, otherwise fall back to the playlist's own video data
                 val videos = first.getPlayListDetailState().videos.ifEmpty {
-                    // videoDetails is used when present; otherwise each bare video entry is
-                    // wrapped in a VideoDto.
-                    playlist.videoDetails ?: playlist.videos.map { VideoDto(it) }
+                    // The playlist's own videos are used; a playlist carrying none gives an
+                    // empty list.
+                    playlist.videos ?: emptyList()
                 }
                 first.setPlayListDetailState(detailState.copy(playlist = playlist, videos = videos))
                 first

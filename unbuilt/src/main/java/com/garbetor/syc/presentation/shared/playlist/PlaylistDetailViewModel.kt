@@ -80,7 +80,7 @@ class PlaylistDetailViewModel(
         // does nothing.
         DisposableEffect(this) {
             load(forceFetch = false)
-            NoOpPlayListsCallback()
+            onDispose(NoOpPlayListsCallback())
         }
     }
 
@@ -101,14 +101,14 @@ class PlaylistDetailViewModel(
             // Ids starting with "p_" are featured playlists. Their result is mapped to
             // PlaylistDetailDto, and any other result type becomes a bare Failure.
             val result : ApiResult<PlaylistDetailDto> = if(playlistId.startsWith("p_")){
-                getPlayListDetailUseCase.getFeaturedPlaylist(playlistId).run {
+                getPlayListDetailUseCase.getFeaturedPlaylist(playlistId, "").run {
                     when(this){
-                        is ApiResult.Success -> ApiResult.Success(data.toPlaylistDetailDto())
+                        is ApiResult.Success -> data?.let { ApiResult.Success(it.toPlaylistDetailDto()) } ?: ApiResult.Failure()
                         is ApiResult.Failure -> ApiResult.Failure(errCode, errMessage, errMsgResId, exception, data)
                         else -> ApiResult.Failure()
                     }
                 }
-            } else { getPlayListDetailUseCase.getPlaylistDetail(playlistId) }
+            } else { getPlayListDetailUseCase(playlistId) }
 
             when (result) {
                 is ApiResult.Success -> {
@@ -119,16 +119,16 @@ class PlaylistDetailViewModel(
                         // The held controller is reused only when it belongs to this same playlist
                         // id. Otherwise a new controller is built.
                         if (dto?.getPlaylistId() != playlistId) {
-                            controllerState = PlayListDetailController(request = result.data.toPlaylistDto(),
+                            controllerState = PlayListDetailController(playlist = result.data.toPlaylistDto(),
                                 playlistDetail = result.data,
-                                playListDetailUseCase = getPlayListDetailUseCase,
+                                getPlayListDetailUseCase = getPlayListDetailUseCase,
                                 deletePlayListVideosUseCase = deletePlayListVideosUseCase,
                                 savePlayListAsNewUseCase = savePlayListAsNewUseCase,
                                 editPlayListUseCase = editPlayListUseCase,
                                 sharedUiEventFlow = sharedUiEventFlow,
                                 dialogViewController = dialogViewController,
                                 toastViewController = toastViewController,
-                                scope = viewModelScope)
+                                coroutineScope = viewModelScope)
                         } else {
                             controllerState = heldController
                                 getController()?.setPlaylistDetail(result.data)
