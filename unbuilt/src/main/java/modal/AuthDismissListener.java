@@ -15,6 +15,6 @@ public final class AuthDismissListener implements DisposableEffectResult {
     @Override
     public void dispose() {
         // Dismissal drops the view model's completion callback.
-        this.viewModel.onComplete = null;
+        this.viewModel.setOnComplete(null);
     }
 }

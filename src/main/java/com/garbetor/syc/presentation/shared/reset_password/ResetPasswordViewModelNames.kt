@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
+import api.result.ApiResult
+import com.garbetor.syc.R
+import com.garbetor.syc.presentation.shared.dialog.DialogType
 
 /** The running verification countdown, as the timer intents of this package name it. */
 internal var ResetPasswordViewModel.countdownTimer: CountDownTimer?
@@ -50,4 +53,31 @@ fun ResetPasswordViewModel.verify(email: String, password: String, code: String)
 /** Empties the form, as when the user leaves the reset steps. */
 fun ResetPasswordViewModel.clearState() = intent {
     reduce { ResetPasswordState() }
+}
+
+/**
+ * Asks the server to e-mail a reset code to [email] (the reset request without a code), as the
+ * new-password step does before the code step; on success the code's countdown starts and
+ * [onSent] runs, otherwise the invalid-email dialog is shown.
+ */
+fun ResetPasswordViewModel.checkEmail(email: String, onSent: () -> Unit) = intent {
+    if (state.isLoadingResend) return@intent
+    reduce { state.copy(isLoadingResend = true) }
+    when (val result = authForgetPasswordUseCase(email, null, null)) {
+        is ApiResult.Success -> {
+            reduce { state.copy(isLoadingResend = false) }
+            val seconds = result.data.data?.countdown?.toLong() ?: 30L
+            emitter.emit(ResetPasswordAction.IsLoadingResendMessageVisibleAndTimer(seconds, true))
+            onSent()
+        }
+        else -> {
+            reduce { state.copy(isLoadingResend = false) }
+            emitter.emit(
+                ResetPasswordAction.ShowDialog(
+                    R.string.msg_error, R.string.err_valid_email_address, null,
+                    DialogType.Message, 0
+                )
+            )
+        }
+    }
 }

@@ -40,6 +40,7 @@ import com.garbetor.syc.presentation.shared.reset_password.uiState
 import com.garbetor.syc.presentation.shared.reset_password.updatePassword
 import com.garbetor.syc.presentation.shared.reset_password.updateConfirmPassword
 import com.garbetor.syc.presentation.shared.reset_password.clearState
+import com.garbetor.syc.presentation.shared.reset_password.checkEmail
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -67,7 +68,7 @@ fun ForgotPasswordConfirmPassword(
     Scaffold(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
-            ScaffoldStepsTopBar(totalSteps, step) {
+            ScaffoldStepsTopBar(step, totalSteps) {
                 // State is cleared before navigating back, so returning to this flow starts with
                 // empty fields; the Boolean from onBack is ignored.
                 viewModel.clearState()

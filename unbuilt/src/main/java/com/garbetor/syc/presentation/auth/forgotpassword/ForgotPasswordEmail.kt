@@ -99,7 +99,7 @@ fun ForgotPasswordEmail(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done
                 ),
-                errorMessage = if (email.text.isEmail() && email.text.isNotBlank()) {
+                errorMessage = if (!email.text.isEmail() && email.text.isNotBlank()) {
                     stringResource(id = R.string.auth_email_format_error)
                 } else "",
             )

@@ -11,8 +11,8 @@ import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewMode
 import dialog.DialogController
 
 /**
- * The forgot-password steps inside the auth host: the email (which asks the server for a code),
- * the code, then the new password. Back goes one step back, and from the first step leaves
+ * The forgot-password steps inside the auth host: the email, the new password (whose Next asks
+ * the server to e-mail a code), then the code, which is sent with the new password. Back goes one step back, and from the first step leaves
  * through [backAction]; finishing the last step leaves the same way.
  */
 @Composable
@@ -35,29 +35,26 @@ fun ForgotPasswordView(
             viewModel = viewModel,
             totalSteps = totalSteps,
             onBack = backAction,
-            onNext = {
-                viewModel.resetPasswordGetCode(
-                    viewModel.container.stateFlow.value.email.text,
-                    onComplete = { step = 2 }
-                )
-            },
+            onNext = { step = 2 },
         )
-        2 -> ForgotPasswordVerification(
+        // The new password is set before the code is asked for: its Next asks the server to
+        // e-mail the code, and the code step then sends both.
+        2 -> ForgotPasswordConfirmPassword(
             viewModel = viewModel,
             onNext = { step = 3 },
-            onBack = { step = 1 },
-            step = step,
-            totalSteps = totalSteps,
-        )
-        else -> ForgotPasswordConfirmPassword(
-            viewModel = viewModel,
-            onNext = backAction,
             onBack = {
-                step = 2
+                step = 1
                 true
             },
             totalSteps = totalSteps,
             step = step,
+        )
+        else -> ForgotPasswordVerification(
+            viewModel = viewModel,
+            onNext = backAction,
+            onBack = { step = 2 },
+            step = step,
+            totalSteps = totalSteps,
         )
     }
 }

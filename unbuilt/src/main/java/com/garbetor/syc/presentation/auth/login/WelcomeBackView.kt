@@ -42,6 +42,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.AuthViewModel
+import com.garbetor.syc.presentation.auth.isLoading
+import com.garbetor.syc.presentation.auth.loginState
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.SYCSocialLoginButton

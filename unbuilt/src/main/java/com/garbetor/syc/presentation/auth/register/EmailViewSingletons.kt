@@ -14,6 +14,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.presentation.auth.AuthViewModel
+import com.garbetor.syc.presentation.auth.state
 
 /**
  * Holds the email step's composable as a single lambda value, so callers pass the same instance on

@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModel
 import com.garbetor.syc.presentation.auth.AuthViewModel
+import com.garbetor.syc.presentation.auth.state
 
 object PasswordViewSingletons {
     /**
