@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import app.config.EnvironmentConfig
 import app.di.DaggerAppComponent
 import app.model.SearchQuery
 import backend.BackendServer
@@ -41,7 +42,7 @@ class SearchResultViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             val state = container.stateFlow.value
             if (state.isLoading) sawLoading = true
-            if (sawLoading && !state.isLoading) return state
+            if ((sawLoading || state.videos.isNotEmpty()) && !state.isLoading) return state
             Thread.sleep(25)
         }
         error("search did not finish: ${container.stateFlow.value}")
@@ -51,6 +52,10 @@ class SearchResultViewModelTest {
     fun searchWithNoResultAndWithOne() {
         val server = BackendServer.start(0)
         try {
+            // EnvironmentConfig.current reads ProdEnvironment.INSTANCE in EnvironmentConfig's static
+            // initializer; when ProdEnvironment is loaded first, that read sees null (a class-init
+            // cycle), so the production environment is set here as the app's start leaves it.
+            EnvironmentConfig.companion.setCurrent(EnvironmentConfig.current ?: EnvironmentConfig.ProdEnvironment.INSTANCE)
             val graph = DaggerAppComponent.builder()
                 .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
                 .build()
