@@ -26,7 +26,7 @@ class VideoPostDetailEventCollector(
             // past zero.
             if (!intent.isFirstResume) {
                 //保证正播放视频成功情况下再执行 onActivityResume
-                if (viewModel.videoPlaybackState.value.url != null && viewModel.videoPlaybackState.value.cTime > 0) {
+                if (viewModel.playerController.state.value.videoUrl.isNotEmpty() && viewModel.playerController.seekPosition.value > 0) {
                     viewModel.viewModelScope.launch {
                         viewModel.onActivityResume()
                     }
@@ -37,7 +37,7 @@ class VideoPostDetailEventCollector(
         } else if (intent is SharedUiEvent.OnVideosRemovedFromPlaylist) {
             val playingPlaylistId = viewModel.getPlayListController()?.getPlaylistDetailState()?.playlist?.playlistId
             if (playingPlaylistId == intent.playlistId) {
-                if (intent.videoIds.contains(viewModel.uiState.value.b.id)) {
+                if (intent.videoIds.contains(viewModel.uiState.value.videoItem.id)) {
                     //从播放列表中删除包括自己在内视频
                     val playListController = viewModel.getPlayListController()
                     if (playListController != null && playListController.hasNextVideo()) {
@@ -62,7 +62,7 @@ class VideoPostDetailEventCollector(
         /**
          * 如果当前Active的PlaylistController与其它SessionItem中的PlaylistController为不同实例时，处理其它SessionItem中的PlaylistController的事件
          */
-        viewModel.uiState.value.v.filter { it.playlistController != null && it.playlistController !== viewModel.getPlayListController() }.forEach {
+        viewModel.playingSession.filter { it.playlistController != null && it.playlistController !== viewModel.getPlayListController() }.forEach {
             //将事件送到SessionItem中的PlaylistController进行响应
             it.playlistController?.handleUiEvent(intent)
         }

@@ -15,6 +15,7 @@ import app.intents.Sourced
 import app.model.VideoItem
 import app.storage.ReadStore as GetPrefValueUseCase
 import app.video.state.NextAutoPlayVideoState
+import app.video.state.SessionItem
 import app.video.state.VideoDraggingState
 import com.garbetor.syc.domain.usecase.channel.ChannelFetchDetailsUseCase
 import com.garbetor.syc.domain.usecase.channel.ChannelFollowUseCase
@@ -125,6 +126,13 @@ class VideoPostDetailViewModel(
     var clipListState: LazyListState? = null
 
     private var playListController: PlayListDetailController? = null
+
+    /**
+     * The videos opened in this sheet since it opened, each with the playlist it played from; the
+     * shared UI events also reach those playlists' controllers.
+     */
+    var playingSession: List<SessionItem> = emptyList()
+        private set
     private var autoPlayJob: Job? = null
     private var openJob: Job? = null
 
@@ -161,6 +169,7 @@ class VideoPostDetailViewModel(
             totalRecords = null,
             clipsTotalRecords = null,
         )
+        playingSession = playingSession + SessionItem(video, clip, playListController)
         doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
         viewModelScope.launch { maximizeVideo() }
         // What the sheet lists under the player: the related videos (and the clip's own), the channel.
@@ -333,6 +342,7 @@ class VideoPostDetailViewModel(
         playerController.close()
         isPlayListActive.value = false
         playListController = null
+        playingSession = emptyList()
         isInFullScreenMode.value = false
         playerLayoutState.value = PlayerLayoutState()
         uiState.value = uiState.value.copy(isOpen = false, clip = null)

@@ -22,5 +22,5 @@ internal suspend fun waitForSavesAndGoBack(
   }
   AppLogger.logDebug("VideoPostDetailVM", "saveToPlaylists(): DONE.")
 
-  viewModel.uiEventSharedFlow.emit(ViewIntent.Back)
+  viewModel.uiEventSharedFlow.emit(ViewIntent.Back.INSTANCE)
 }
