@@ -21,19 +21,19 @@ internal fun AudioPlayerSlot(
         audioPlayerViewModel = audioPlayerViewModel,
         onMinimizeProgress = remember(mainScreenViewModel) {
             { progress: Float ->
-                mainScreenViewModel.bottomNavOffset.value = progress * 71f
+                mainScreenViewModel.bottomNavOffset = progress * 71f
             }
         },
         onClose = remember(mainScreenViewModel, videoPostDetailViewModel) {
             {
                 // Closing resets the offset to 0, the same value as progress 0.
-                mainScreenViewModel.bottomNavOffset.value = 0f
+                mainScreenViewModel.bottomNavOffset = 0f
                 val state = videoPostDetailViewModel.uiState
                 // Show the video post detail again if a post is loaded but hidden
-                if (!state.value.isVisible && state.value.post.id.isNotBlank()) {
+                if (!state.value.isOpen && state.value.video.id.isNotBlank()) {
                     // A blank post id means no post is loaded, so a hidden empty detail stays
                     // hidden.
-                    state.value = state.value.copy(isVisible = true)
+                    state.value = state.value.copy(isOpen = true)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.audio
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -14,6 +15,7 @@ import com.google.accompanist.navigation.animation.composable
  * The audio tab: its own nav host, with the audio page at "audio" and the app's shared routes
  * (album detail, landing page …) on top of it, all under the one view-model store of the tab.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AudioPage(
     navController: NavHostController,

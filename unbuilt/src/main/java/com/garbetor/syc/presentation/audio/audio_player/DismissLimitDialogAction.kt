@@ -7,15 +7,15 @@ internal class DismissLimitDialogAction(
     private val onClose: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        val controller = model.controller
+        val controller = model.playerController
         AppLogger.logDebug(
             "AudioPlayerCtl",
-            "dismissSessionsLimitationDialog() - ${controller.state.session.description()}"
+            "dismissSessionsLimitationDialog() - ${controller.state.playingSessionId}"
         )
-        val state = controller.mutableState
+        val state = controller.playerState
         // Copies the state with only the dialog flag cleared; onClose runs afterwards, so it
         // already sees the dialog hidden.
-        state.value = state.value.copy(showSessionsLimitationDialog = false)
+        state.value = state.value.copy(shouldShowSessionsLimitationReachedDialog = false)
         onClose()
     }
 }

@@ -11,14 +11,14 @@ internal suspend fun trackListScrollEffect(
     listState: LazyListState,
     scrollSpeed: Float
 ) {
-    val tracks = viewModel.uiState.tracks
+    val tracks = viewModel.uiState.value.tracks
     // Stays -1 when there is no current track or it is not in the list, and then nothing scrolls.
     val currentTrackIndex = tracks.indexOfFirst {
-        it.trackId == viewModel.uiState.currentTrack?.trackId
+        it.id == viewModel.uiState.value.currentTrack?.id
     }
 
     // Wait until the list has laid out more than one item before checking visibility.
-    while (listState.layoutInfo.visibleItemsInfo.size <= 1 && viewModel.uiState.tracks.size > 1) {
+    while (listState.layoutInfo.visibleItemsInfo.size <= 1 && viewModel.uiState.value.tracks.size > 1) {
         kotlinx.coroutines.delay(50)
     }
 
