@@ -62,6 +62,9 @@ import app.video.remote.RelatedVideosApi;
 import data.holder.RepositoryProvider;
 import data.holder.SourceHolder;
 
+import reorder.ReorderPlayListUseCase;
+import app.repository.ApiRepository;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -242,6 +245,8 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
     public Provider<VideoCheckPurchasedUseCase> videoCheckPurchasedUseCaseProvider;
     public Provider<VideoGetVideosByCategoryUseCase> videoGetVideosByCategoryUseCaseProvider;
     public Provider<SearchRepository> searchRepositoryBoundProvider;
+    public Provider<ReorderPlayListUseCase> nameCheckerProvider;
+    public Provider<ApiRepository> userActivitiesRepositoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -355,6 +360,8 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
         this.videoCheckPurchasedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPurchasedUseCase>(singletonComponent, 96));
         this.videoGetVideosByCategoryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoGetVideosByCategoryUseCase>(singletonComponent, 97));
         this.searchRepositoryBoundProvider = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(singletonComponent, 98));
+        this.nameCheckerProvider = DoubleCheck.provider(new SwitchingProvider<ReorderPlayListUseCase>(singletonComponent, 99));
+        this.userActivitiesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiRepository>(singletonComponent, 100));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -611,6 +618,10 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
                     return (T) new SearchRepository(singletonComponent.channelApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get(), new SourceHolder(singletonComponent.sycDatabaseProvider.get().getSearchTitleDao()),
                             // No class implements repository.Repository, and the search repository keeps no provider.
                             new RepositoryProvider(null, singletonComponent.appDataStoreManagerProvider.get()));
+                case 99:
+                    return (T) new ReorderPlayListUseCase();
+                case 100:
+                    return (T) new ApiRepository(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
             }
             throw new AssertionError(id);
         }
