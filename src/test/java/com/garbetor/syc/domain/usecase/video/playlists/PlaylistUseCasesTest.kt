@@ -1,14 +1,11 @@
 package com.garbetor.syc.domain.usecase.video.playlists
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import api.result.ApiResult
-import app.di.DaggerAppComponent
 import app.video.remote.PlaylistApi
 import backend.BackendServer
+import backend.StubsClient
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A signed-in user's playlist through the graph's playlist use cases: created, listed, two videos set
@@ -33,15 +26,12 @@ class PlaylistUseCasesTest {
         val server = BackendServer.start(0)
         try {
             val base = "http://127.0.0.1:${server.port()}/"
-            val graph = DaggerAppComponent.builder()
-                .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
-                .build()
+            val graph = StubsClient.graph()
             // The graph's API client still goes to the production host: its PlaylistApi is made on
             // the stubs server instead, and the use cases are built on it by the graph.
-            val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(PlaylistApi::class.java)
+            val api = StubsClient.api(base, PlaylistApi::class.java)
             graph.playlistApiProvider = javax.inject.Provider { api }
-            graph.appDataStoreManagerProvider.get().setValue("jwt_token", signUp(server, base, "pl-user@example.com"))
+            graph.appDataStoreManagerProvider.get().setValue("jwt_token", StubsClient.signUp(server, base, "pl-user@example.com"))
 
             val created = graph.addPlayListUseCaseProvider.get()("Road trip")
             assertTrue(created.toString(), created is ApiResult.Success)
@@ -53,7 +43,7 @@ class PlaylistUseCasesTest {
             assertEquals(id, playlist.playlistId)
             assertEquals("Road trip", playlist.playlistName)
 
-            val videoIds = post(base, "get-videos-by-category", JsonObject().apply { addProperty("page_size", 2) }, null)
+            val videoIds = StubsClient.post(base, "get-videos-by-category", JsonObject().apply { addProperty("page_size", 2) })
                 .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject.get("id").asString }
             assertEquals(2, videoIds.size)
             val edited = graph.editPlayListUseCaseProvider.get().editPlaylist(id, videoIds.reversed())
@@ -70,28 +60,5 @@ class PlaylistUseCasesTest {
         } finally {
             server.stop()
         }
-    }
-
-    /** Signs up [email] on the stubs server (name check, sign-up, the e-mailed code) and returns its token. */
-    private fun signUp(server: BackendServer, base: String, email: String): String {
-        val uuid = post(base, "signupcheckname", JsonObject().apply { addProperty("email", email) }, null)
-            .getAsJsonObject("data").get("uuid").asString
-        post(base, "signup-r1", JsonObject().apply {
-            addProperty("email", email); addProperty("password_hash", "hash"); addProperty("salt", "salt")
-            addProperty("register_token", uuid)
-        }, null)
-        return post(base, "signupverifycode", JsonObject().apply {
-            addProperty("email", email); addProperty("code", server.lastCode(email))
-        }, null).getAsJsonObject("data").get("jwtToken").asString
-    }
-
-    private fun post(base: String, path: String, body: JsonObject, token: String?): JsonObject {
-        val connection = URL(base + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", it) }
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
     }
 }
