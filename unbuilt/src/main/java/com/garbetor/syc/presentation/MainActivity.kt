@@ -97,7 +97,7 @@ import membership.MembershipProduct
 import model.Album
 import app.model.Channel
 import model.Video
-import result.DataResult
+import api.result.ApiResult as DataResult
 import theme.SYColors
 import theme.SYTypography
 import app.format.ScreenLayout as DeviceState
@@ -281,6 +281,50 @@ class MainActivity : BaseMainActivity() {
         signInLauncher.launch(getGoogleSignInClient().signInIntent)
     }
 
+    // region Members the navigation shell reads (MainNavigationContent, MainActivityNavGraph, MainActivityKt)
+
+    /** The billing service set up in onCreate. */
+    fun getIapService(): IAPService = iapService
+
+    /** The dialog host of the sign-in flows: the app's one dialog controller. */
+    val appleDialog: DialogViewController
+        get() = dialogViewController
+
+    /** Where the camera writes its pictures: the storage folder chosen in onCreate. */
+    val outputDirectory: File
+        get() = storageDir
+
+    /** The camera's executor, made in onCreate. */
+    val cameraExecutor: ExecutorService
+        get() = executor
+
+    /** Set when an initialization was asked for while none could run; initialize() clears it. */
+    val pendingInitialization = mutableStateOf(false)
+
+    /** True while initialize() runs its steps. */
+    var isInitializing = false
+
+    /** True once initialize() has run its steps without an exception. */
+    var isInitialized = false
+
+    fun googleSignIn() = startGoogleSignIn()
+
+    fun facebookSignIn() = signInWithFacebook()
+
+    fun appleSignIn() = launchAppleSignIn()
+
+    /** Opens a deep link in the app; false when the link is not one the app handles. */
+    suspend fun handleDeepLink(uri: String): Boolean = handleDeepLink(this, uri)
+
+    /** Signs out of the social account that is signed in. */
+    fun signOutSocialAccounts() = signOutSocialAccounts(this)
+
+    /** The app's initialization (profile, home, camera; initialize() in MainNavigationContent.kt), not repeated on a cold start once done. */
+    fun runInitialization(cameraViewModel: CameraViewModel, homeViewModel: HomeViewModel, isColdStart: Boolean) =
+        initialize(this, cameraViewModel, homeViewModel, force = !isColdStart)
+
+    // endregion
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The splash screen must be installed before super.onCreate. It stays visible for as long
@@ -308,7 +352,7 @@ class MainActivity : BaseMainActivity() {
         )
 
         // The billing connection opened here is ended in onDestroy.
-        iapService.startConnection()
+        iapService.initialize()
 
         // endregion
 
@@ -386,7 +430,7 @@ class MainActivity : BaseMainActivity() {
             val viewModelStoreOwner = LocalViewModelStoreOwner.current
             // Nothing is drawn if no ViewModelStoreOwner is present.
             if (viewModelStoreOwner != null) {
-                SystemBarColors()
+                SystemBarsColors()
 
                 val defaultUriHandler = LocalUriHandler.current
 
@@ -529,7 +573,7 @@ class MainActivity : BaseMainActivity() {
         languageViewModel.refreshLanguage(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         Logger.debug("MainActivity", "onNewIntent(): ${intent?.data}")
@@ -759,6 +803,10 @@ class MainActivity : BaseMainActivity() {
          * The size limit for saved instance state, used by handleLargeSizeStateBundle.
          */
         private const val MAX_BUNDLE_SIZE = 460800
+
+        /** The app's initialization for [activity]; [force] runs it again after a successful one. */
+        fun runInitialization(activity: MainActivity, cameraViewModel: CameraViewModel, homeViewModel: HomeViewModel, force: Boolean) =
+            initialize(activity, cameraViewModel, homeViewModel, force)
 
         /**
          * Returns true if the URL matched a known deep link and was handled, false otherwise or on error.
