@@ -2,18 +2,13 @@ package com.garbetor.syc.presentation.new_home
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import api.FileApi
 import api.ProfileApi
 import app.config.EnvironmentConfig
-import app.di.DaggerAppComponent
 import app.video.remote.VideoApi
 import backend.BackendServer
-import com.garbetor.syc.data.repositories.ProfileRepository
-import com.garbetor.syc.domain.usecase.home.GetNewCategoriesUseCase
-import com.garbetor.syc.domain.usecase.me.ProfileGetCurrentUserUseCase
-import com.garbetor.syc.domain.usecase.video.VideoGetVideosByCategoryUseCase
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import backend.StubsClient
+import javax.inject.Provider
 import newapi.NewVideoApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,13 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.ChannelApi
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The home tab, with its use cases built as the DI graph builds them, asks the stubs/ server: the
- * category pills are the two built-in pages and the categories of the first group; a category page
- * lists that category's videos; the recommended page lists the featured videos.
+ * The home tab, on the use cases the app's graph builds (their APIs made on the stubs/ server), as
+ * the view-model graph hands them to HomeViewModel: the category pills are the two built-in pages
+ * and the categories of the first group; a category page lists that category's videos; the
+ * recommended page lists the featured videos.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,23 +43,27 @@ class HomeViewModelTest {
     fun categoriesAndTheirVideos() {
         val server = BackendServer.start(0)
         try {
-            // EnvironmentConfig.current reads ProdEnvironment.INSTANCE in EnvironmentConfig's static
-            // initializer; when ProdEnvironment is loaded first, that read sees null (a class-init
-            // cycle), so the production environment is set here as the app's start leaves it.
-            EnvironmentConfig.companion.setCurrent(EnvironmentConfig.current ?: EnvironmentConfig.ProdEnvironment.INSTANCE)
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            val graph = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
-            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port()}/")
-                .addConverterFactory(GsonConverterFactory.create()).build()
-            val store = graph.appDataStoreManagerProvider.get()
+            // EnvironmentConfig first: when ProdEnvironment is loaded before it, current stays null
+            // (a class-initialisation cycle; the start reads EnvironmentConfig first).
+            checkNotNull(EnvironmentConfig.current)
+            val base = "http://127.0.0.1:${server.port()}/"
+            val graph = StubsClient.graph()
+            // The graph's API client still goes to the production host: its APIs are made on the
+            // stubs server instead, and the use cases are built on them by the graph.
+            val channelApi = StubsClient.api(base, ChannelApi::class.java)
+            val newVideoApi = StubsClient.api(base, NewVideoApi::class.java)
+            val videoApi = StubsClient.api(base, VideoApi::class.java)
+            val profileApi = StubsClient.api(base, ProfileApi::class.java)
+            val fileApi = StubsClient.api(base, FileApi::class.java)
+            graph.channelApiProvider = Provider { channelApi }
+            graph.newVideoApiProvider = Provider { newVideoApi }
+            graph.videoApiProvider = Provider { videoApi }
+            graph.profileApiProvider = Provider { profileApi }
+            graph.fileApiProvider = Provider { fileApi }
             val viewModel = HomeViewModel(
-                GetNewCategoriesUseCase(retrofit.create(ChannelApi::class.java), store),
-                VideoGetVideosByCategoryUseCase(retrofit.create(NewVideoApi::class.java),
-                    retrofit.create(VideoApi::class.java), graph.videoTimestampAttachToListUseCaseProvider.get(), store),
-                ProfileGetCurrentUserUseCase(
-                    ProfileRepository(retrofit.create(FileApi::class.java), retrofit.create(ProfileApi::class.java), store, app),
-                    store,
-                ),
+                graph.getNewCategoriesUseCaseProvider.get(),
+                graph.videoGetVideosByCategoryUseCaseProvider.get(),
+                graph.profileGetCurrentUserUseCaseProvider.get(),
             )
 
             viewModel.load()

@@ -3,19 +3,13 @@ package com.garbetor.syc.presentation.discover.result
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.config.EnvironmentConfig
-import app.di.DaggerAppComponent
 import app.model.SearchQuery
-import backend.BackendServer
 import app.video.remote.VideoApi
-import com.garbetor.syc.data.repositories.SearchRepository
-import com.garbetor.syc.data.repositories.VideosRepository
-import com.garbetor.syc.domain.usecase.video.VideoFetchByIdsUseCase
+import backend.BackendServer
+import backend.StubsClient
 import com.garbetor.syc.domain.usecase.search.SearchGetResultsUseCase
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import data.holder.RepositoryProvider
-import data.holder.SourceHolder
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +19,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.ChannelApi
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The search screen's view model, with the search use case as the DI graph builds it, asks the
- * stubs/ server: a title that no video has gives an empty result; a word of a title finds it.
+ * The search screen's view model, built as the view-model graph builds it on the app graph's
+ * search repository and use cases (their APIs made on the stubs/ server): a title that no video has
+ * gives an empty result; a word of a title finds that video.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,22 +45,21 @@ class SearchResultViewModelTest {
     fun searchWithNoResultAndWithOne() {
         val server = BackendServer.start(0)
         try {
-            // EnvironmentConfig.current reads ProdEnvironment.INSTANCE in EnvironmentConfig's static
-            // initializer; when ProdEnvironment is loaded first, that read sees null (a class-init
-            // cycle), so the production environment is set here as the app's start leaves it.
-            EnvironmentConfig.companion.setCurrent(EnvironmentConfig.current ?: EnvironmentConfig.ProdEnvironment.INSTANCE)
-            val graph = DaggerAppComponent.builder()
-                .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
-                .build()
-            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port()}/")
-                .addConverterFactory(GsonConverterFactory.create()).build()
-            val api = retrofit.create(ChannelApi::class.java)
-            val store = graph.appDataStoreManagerProvider.get()
-            val repository = SearchRepository(api, store, SourceHolder(null), RepositoryProvider(null, store))
+            // EnvironmentConfig first: when ProdEnvironment is loaded before it, current stays null
+            // (a class-initialisation cycle; the start reads EnvironmentConfig first).
+            checkNotNull(EnvironmentConfig.current)
+            val base = "http://127.0.0.1:${server.port()}/"
+            val graph = StubsClient.graph()
+            // The graph's API client still goes to the production host: its APIs are made on the
+            // stubs server instead, and the repositories and use cases are built on them by the graph.
+            val channelApi = StubsClient.api(base, ChannelApi::class.java)
+            val videoApi = StubsClient.api(base, VideoApi::class.java)
+            graph.channelApiProvider = Provider { channelApi }
+            graph.videoApiProvider = Provider { videoApi }
             fun newViewModel() = SearchResultViewModel(
-                SearchGetResultsUseCase(repository, graph.videoTimestampAttachToListUseCaseProvider.get()),
-                VideoFetchByIdsUseCase(VideosRepository(retrofit.create(VideoApi::class.java), store),
+                SearchGetResultsUseCase(graph.searchRepositoryBoundProvider.get(),
                     graph.videoTimestampAttachToListUseCaseProvider.get()),
+                graph.videoFetchByIdsUseCaseProvider.get(),
                 SavedStateHandle(),
             )
 
