@@ -41,7 +41,7 @@ internal class MainScreenHomeDestination(
             LocalViewModelStoreOwner provides viewModelStoreOwner,
             LocalNavHostController provides navController
         ) {
-            HomePage(homeViewModel, landingPageViewModel, navController, offsetState = offsetState)
+            HomePage(homeViewModel, landingPageViewModel, navController, bottomPadding = offsetState)
         }
     }
 }

@@ -34,7 +34,7 @@ fun CategoryPage(
 ) {
 
     // Read during composition, so every category change redraws the header.
-    val categoryWrapper = viewModel.getCategoryController().getUiState()
+    val categoryWrapper = viewModel.categoryController.getUiState()
 
     val category = categoryWrapper.category
 
@@ -81,12 +81,12 @@ fun CategoryPage(
             modifier = Modifier.fillMaxWidth().weight(1.toFloat())
         ) {
             CategoryView(
-                controller = viewModel.getCategoryController(),
+                controller = viewModel.categoryController,
                 bottomPadding = bottomPadding
             )
             // Shadow comes after CategoryView, so it draws on top. It reads the same controller's
             // list state, so it only shows while that list reports being scrolled.
-            if (viewModel.getCategoryController().listState.rememberLazyListScrolledState().value) {
+            if (viewModel.categoryController.listState.rememberLazyListScrolledState().value) {
                 Shadow()
             }
         }
