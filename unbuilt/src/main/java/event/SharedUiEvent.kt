@@ -17,6 +17,8 @@ object SharedUiEvent {
     object ActivityStarted : ViewIntent(null, 1)
     object ActivityStopped : ViewIntent(null, 1)
     object OpenAudioPage : ViewIntent(null, 1)
+    /** A track was picked in the audio player's track list. */
+    object TrackSelected : ViewIntent(null, 1)
 
     fun ActivityResumed(isFirstTime: Boolean) = ViewIntent.OnActivityResume(isFirstTime)
 
