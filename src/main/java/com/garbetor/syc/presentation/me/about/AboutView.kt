@@ -78,8 +78,7 @@ fun AboutView(
                 SYCTextButton(
                     text = stringResource(R.string.me_enter_shenyun_website),
                     onClick = onOpenWebsite,
-                    isPrimary = true,
-                    color = colors.accent,
+                    textColor = colors.accent,
                     borderColor = Color.White
                 )
                 // Takes whatever height the other children leave, which pushes the version line to

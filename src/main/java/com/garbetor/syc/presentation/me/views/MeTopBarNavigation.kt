@@ -58,7 +58,7 @@ fun MeTopBarNavigation(
                         contentDescription = null,
                         modifier = Modifier
                             .size(24.dp)
-                            .noRippleClickable {
+                            .noRippleClickable(onClickLabel = null, role = null) {
                                 // Focus is cleared before onBack runs, so a focused field loses
                                 // focus, and with it any on-screen keyboard, before the screen
                                 // changes.
@@ -71,7 +71,7 @@ fun MeTopBarNavigation(
         },
         {
             // onObdaTixTrigger is handed to ObdaTixTrigger unchanged, including when it is null.
-            ObdaTixTrigger(onObdaTixTrigger = onObdaTixTrigger) {
+            ObdaTixTrigger(onTrigger = onObdaTixTrigger) {
                 Text(
                     text = label,
                     fontSize = 18.sp,

@@ -68,8 +68,8 @@ fun EditProfileButton(
             modifier = Modifier.size(avatarSize.dp),
             fontSize = 32.sp,
             backgroundColor = Color.LightGray,
-            name = name,
-            imageUrl = avatarUrl,
+            username = name,
+            avatarUrl = avatarUrl,
             loading = loading
         )
 
@@ -132,7 +132,7 @@ fun EditProfileButton(
                     onClick = onEditClick,
                     loading = false,
                     textColor = LocalThemeColors.current.primary,
-                    backgroundColor = LocalThemeColors.current.primary,
+                    borderColor = LocalThemeColors.current.primary,
                 )
             }
         } else {
