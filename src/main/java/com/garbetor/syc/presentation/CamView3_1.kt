@@ -16,7 +16,7 @@ fun CamView3_1(
     // The captured URI is stored before the camera is closed.
     CameraView(cameraViewModel, outputDirectory, cameraExecutor,
         onImageCaptured = { uri ->
-        cameraViewModel.setPhotoUri(uri)
+        cameraViewModel.setTakenPictureURI(uri)
             cameraViewModel.closeCamera()
     }) { e ->
     }
