@@ -5,6 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListsViewModel
 import com.garbetor.syc.presentation.shared.playlist.PlaylistDetailViewModel
+import com.garbetor.syc.presentation.shared.playlist.playlistDetailState
 
 class PlaylistLoadEffect(
     private val playlistDetailViewModel: PlaylistDetailViewModel,
@@ -17,11 +18,11 @@ class PlaylistLoadEffect(
             val state = this.playListsViewModel.getState()
             // Takes the first controller whose playlist id equals the route id, so later
             // duplicates are ignored.
-            val element = state.controllers.firstOrNull {
-                it.playlistDetailState.playlist.id == this.playlistId
+            val element = state.playLists.firstOrNull {
+                it.playlistDetailState.playlist.playlistId == this.playlistId
             }
             if (element != null) {
-                this.playlistDetailViewModel.controllerState.value = element
+                this.playlistDetailViewModel.controllerState = element
             }
         }
         // There is nothing to undo on dispose, so the chosen controller stays set.

@@ -23,7 +23,7 @@ internal class DeleteConfirmContent(
         // The playlist name is read at each composition, so the subtitle tracks the current state.
         val subtitle = stringResource(
             id = R.string.confirm_delete_playlist,
-            detailController.getPlaylistDetailState().playlist.name
+            detailController.getPlaylistDetailState().playlist.playlistName
         )
         val onDismiss = remember(contentState) {
             ClearMenuStateAction(contentState)
@@ -39,11 +39,11 @@ internal class DeleteConfirmContent(
         }
         ConfirmDeleteDialog(
             title = title,
-            subtitle = subtitle,
-            confirmText = R.string.comment_delete,
-            cancelText = R.string.cancel,
-            onDismiss = onDismiss,
-            onDelete = onDelete
+            message = subtitle,
+            confirmTextRes = R.string.comment_delete,
+            cancelTextRes = R.string.cancel,
+            onCancel = onDismiss,
+            onConfirm = onDelete
         )
     }
 

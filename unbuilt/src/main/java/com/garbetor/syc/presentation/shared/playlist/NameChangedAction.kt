@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class NameChangedAction(
     private val viewModel: PlayListsViewModel,
     private val isSaving: MutableState<Boolean>,
-    private val errorState: MutableState<String>,
+    private val errorState: MutableState<String?>,
     private val nameState: MutableState<String>,
 ) : (String) -> Unit {
     /**

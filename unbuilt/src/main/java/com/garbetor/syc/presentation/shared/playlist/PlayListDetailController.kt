@@ -51,7 +51,7 @@ class PlayListDetailController(
     private val sharedUiEventFlow: MutableSharedFlow<Sourced>,
     private val dialogViewController: DialogController,
     private val toastViewController: ToastViewController,
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) {
     /**
      * A random id per controller instance.

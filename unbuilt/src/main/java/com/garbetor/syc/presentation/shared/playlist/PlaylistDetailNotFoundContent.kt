@@ -25,7 +25,7 @@ internal class PlaylistDetailNotFoundContent(private val viewModel: PlaylistDeta
     @Composable
     override fun invoke() {
         // A 404 means the playlist is gone; any other error offers a retry
-        if (viewModel.errorResState.value == 404) {
+        if (viewModel.errorResState == 404) {
             // Icon and message are centered as one column, with no retry offered.
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,

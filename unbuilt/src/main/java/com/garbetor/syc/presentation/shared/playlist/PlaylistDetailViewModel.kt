@@ -43,18 +43,18 @@ class PlaylistDetailViewModel(
      */
     private val playlistId = savedStateHandle.get<String>("id") ?: ""
 
-    private var controllerState by mutableStateOf<PlayListDetailController?>(null)
+    var controllerState by mutableStateOf<PlayListDetailController?>(null)
 
     fun getController(): PlayListDetailController? {
         return controllerState
     }
 
-    private var errorResState by mutableStateOf(0)
+    var errorResState by mutableStateOf(0)
 
     init {
         // The first load always fetches. Later attachToView calls fetch only when no detail is
         // loaded yet.
-        load(forceFetch = true)
+        loadPlaylist(forceFetch = true)
         // Events are collected off the main thread. The collector switches to Main before touching
         // the controller.
         viewModelScope.launch(Dispatchers.Default) {
@@ -79,12 +79,12 @@ class PlaylistDetailViewModel(
         // Keyed on this ViewModel, so it runs again only when the composition re-enters. Disposal
         // does nothing.
         DisposableEffect(this) {
-            load(forceFetch = false)
+            loadPlaylist(forceFetch = false)
             onDispose(NoOpPlayListsCallback())
         }
     }
 
-    private fun load(forceFetch : Boolean) {
+    fun loadPlaylist(forceFetch : Boolean) {
         viewModelScope.launch {
             val playlistDetail = getController()?.getPlaylistDetailState()?.playlistDetail
 

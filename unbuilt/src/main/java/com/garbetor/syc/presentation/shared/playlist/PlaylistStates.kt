@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.playlist
 
+import androidx.compose.runtime.MutableState
 import app.model.VideoItem
 import app.playlist.PlaylistDetailDto
 import app.playlist.PlaylistDto
@@ -67,3 +68,26 @@ val PlayListDetailState.id: String
 /** The reorder call of the video item menus: moves the video at [currentIndex] to [destinationIndex]. */
 fun PlayListDetailController.handleReordering(currentIndex: Int, destinationIndex: Int, isSelectionOperation: Boolean) =
     handleReordering(from = currentIndex, to = destinationIndex, save = isSelectionOperation)
+
+/**
+ * A playlist just created here, before the server lists it: [videos] give its ids, the cover,
+ * times and visibility are as given, and its order is the custom (id) one.
+ */
+fun PlaylistDto(
+    playlistId: String,
+    title: String,
+    videos: List<VideoItem>,
+    backgroundImageUrl: String?,
+    createdDate: Long,
+    lastUpdated: Long,
+    type: String,
+): PlaylistDto =
+    // Mask 0x80 gives the custom (id) order.
+    PlaylistDto(playlistId, title, videos.map { it.id }, backgroundImageUrl, createdDate, lastUpdated, type, null, videos, null, 0x80)
+
+/** The name the user typed, as the name dialogs confirm it. */
+internal fun currentPlaylistName(nameState: MutableState<String>): String = nameState.value
+
+/** Saves [name] as the playlist's new name; the controller puts [oldName] back if the server refuses it. */
+internal fun updateName(controller: PlayListDetailController, name: String, oldName: String) =
+    controller.updateName(newName = name, oldName = oldName)

@@ -14,7 +14,7 @@ internal class SortBottomSheetSortAction(
     override fun invoke() {
         // The sheet is dismissed before sorting, so it is closed by the time the list reorders.
         modalController.discardNonSuspend()
-        detailController.sort2(index, true, false)
+        detailController.sort(index, true, false)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.playlist
 
+import app.playlist.copy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -50,8 +51,8 @@ internal class TitleEditAction(
                 }
 
             UpdatePlaylistNameDialog(
-                currentName = playlistName,
-                onConfirm = onConfirm,
+                inputName = playlistName,
+                onClose = onConfirm,
             )
         }
     }
