@@ -249,6 +249,9 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
     public Provider<ApiRepository> userActivitiesRepositoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
+        // EnvironmentConfig before its subclasses: its static current is ProdEnvironment.INSTANCE, which
+        // is still null when ProdEnvironment (the Retrofit base URL below) is the first of them loaded.
+        EnvironmentConfig.current.getClass();
         this.applicationContextModule = applicationContextModuleParam;
         initialize(applicationContextModuleParam);
     }

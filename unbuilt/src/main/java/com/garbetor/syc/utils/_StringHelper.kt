@@ -31,7 +31,7 @@ fun Context.getLocalizedString(@StringRes resId: Int): String {
 }
 
 // Match phone numbers like 234-456-7890, 234.456.7890, 2344567890 or 2345678901234.
-val phoneNumberPattern = lazy { Pattern.compile("^[+]?[0-9.-]{6,16}$") }
+val phoneNumberPattern by lazy { Pattern.compile("^[+]?[0-9.-]{6,16}$") }
 fun isNotPhoneNumber(text: String?): Boolean {
     return !isPhoneNumber(text)
 }

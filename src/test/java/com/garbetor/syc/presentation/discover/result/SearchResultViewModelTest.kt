@@ -35,7 +35,8 @@ class SearchResultViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             val state = container.stateFlow.value
             if (state.isLoading) sawLoading = true
-            if ((sawLoading || state.videos.isNotEmpty()) && !state.isLoading) return state
+            // A page came back once the next page's offset has moved on (the load may pass unseen).
+            if ((sawLoading || state.offset > 0) && !state.isLoading) return state
             Thread.sleep(25)
         }
         error("search did not finish: ${container.stateFlow.value}")
