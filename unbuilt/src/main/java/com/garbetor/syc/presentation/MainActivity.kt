@@ -1,5 +1,8 @@
 package com.garbetor.syc.presentation
 
+import com.garbetor.syc.presentation.auth.handleGoogleSignInResult
+import com.garbetor.syc.presentation.auth.refreshAuthState
+import com.garbetor.syc.presentation.auth.signInWithFacebook
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -417,7 +420,7 @@ class MainActivity : BaseMainActivity() {
             languageViewModel = hiltViewModel()
             // This runs on every recomposition, not only once. onConfigurationChanged also
             // refreshes it.
-            languageViewModel.refreshLanguage(false)
+            languageViewModel.setStartLanguage(false)
 
             mAuthViewModel = hiltViewModel()
             val navController = rememberNavController()
@@ -570,7 +573,7 @@ class MainActivity : BaseMainActivity() {
 
         Logger.debug("MainActivity", "onConfigurationChanged(): LocalConfiguration changed: ${newConfig.hashCode()}")
 
-        languageViewModel.refreshLanguage(false)
+        languageViewModel.setStartLanguage(false)
     }
 
     override fun onNewIntent(intent: Intent) {
