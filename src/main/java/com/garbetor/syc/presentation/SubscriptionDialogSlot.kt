@@ -17,10 +17,10 @@ internal fun SubscriptionDialogSlot(
     // Subscribing dismisses first, then emits Share in a coroutine because emit suspends when the
     // flow cannot accept it yet.
     SubscriptionDialog(
-        onDismiss = onDismiss,
-        onSubscribeClick = {
+        onClose = onDismiss,
+        onSubscribe = {
             onDismiss()
-            scope.launch { events.emit(ViewIntent.Share) }
+            scope.launch { events.emit(ViewIntent.Share.INSTANCE) }
         },
     )
 }

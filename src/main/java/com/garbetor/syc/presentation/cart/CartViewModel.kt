@@ -10,6 +10,7 @@ import com.garbetor.syc.presentation.shared.toast.ToastType
 import app.effect.CartState
 import app.effect.UiEffect
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import app.format.AppLogger
 import app.model.VideoItem
 import app.navigation3.CheckoutRoute
@@ -34,6 +35,9 @@ class CartViewModel(
         )
     ) {
     }
+
+    /** The cart state, as the cart screen collects it. */
+    val state: StateFlow<CartState> get() = container.stateFlow
 
     fun removeItem(id: String) {
         // Sends every other cart id back as the full cart, read from state at call time; an id not

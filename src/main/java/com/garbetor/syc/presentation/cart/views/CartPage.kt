@@ -43,7 +43,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.garbetor.syc.R
 import app.model.VideoItem
-import com.garbetor.syc.presentation.addSharedDestinations
+import com.garbetor.syc.presentation.defineAppRoutes as addSharedDestinations
 import com.garbetor.syc.presentation.cart.CartViewModel
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
@@ -210,7 +210,7 @@ fun CartContent(
             items = orderItems,
         ) { orderItem ->
             CartItemView(
-                item = orderItem,
+                videoItem = orderItem,
                 onRemoveItem = onRemoveItem,
                 onItemClick = onItemClick
             )

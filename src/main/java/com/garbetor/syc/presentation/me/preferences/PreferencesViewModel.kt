@@ -80,7 +80,7 @@ class PreferencesViewModel(
             )
             // The event is emitted only after the value is written.
             sharedUiEventFlow.emit(ViewIntent.OnAutoPlayRelatedVideosSettingChanged(
-                isOn = uiState.value.autoPlayRelatedVideos))
+                uiState.value.autoPlayRelatedVideos))
         }
     }
 }

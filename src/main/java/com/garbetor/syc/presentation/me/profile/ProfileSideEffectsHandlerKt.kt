@@ -10,7 +10,7 @@ fun ProfileSideEffectsHandler(
 ) {
     // Throws "Not provided" unless a ProfileViewModel is supplied above this composable.
     val viewModel: ProfileViewModel = LocalProfileViewModel.current
-    viewModel.handleEvent { sideEffect ->
+    viewModel.HandleEvent { sideEffect ->
         when (sideEffect) {
             is ProfileEvent.Navigate -> onNavigate(sideEffect.route)
         }

@@ -21,6 +21,8 @@ import com.garbetor.syc.utils.phoneNumberPattern
 import json.pretty.GsonPrettyPrinter.INSTANCE as GsonPrettyPrinter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import com.garbetor.syc.data.IAPService
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -39,6 +41,12 @@ class ProfileViewModel(
 
     override val container: Container<ProfileUiState, ProfileViewModelSideEffects> =
         container(ProfileUiState())
+
+    /** The store's billing service, set by MainActivity once it is connected. */
+    lateinit var iapService: IAPService
+
+    /** The screen state, as the Me and profile screens collect it. */
+    val uiState: StateFlow<ProfileUiState> get() = container.stateFlow
 
     private val mutableSideEffects = MutableSharedFlow<ProfileViewModelSideEffects>()
     val sideEffects: SharedFlow<ProfileViewModelSideEffects> = mutableSideEffects.asSharedFlow()
@@ -103,9 +111,9 @@ class ProfileViewModel(
                         when {
                             // The login type comes only from the user_id prefix: "g_" gives 2,
                             // "f_" gives 3, "a_" gives 4, and any other id leaves it null.
-                            data.user_id.startsWith("g_") -> 2
-                            data.user_id.startsWith("f_") -> 3
-                            data.user_id.startsWith("a_") -> 4
+                            data.userId.startsWith("g_") -> 2
+                            data.userId.startsWith("f_") -> 3
+                            data.userId.startsWith("a_") -> 4
                             else -> null
                         }
                     // The stored username uses "##" where a space is shown, so "Ann##Lee" is
@@ -231,7 +239,7 @@ class ProfileViewModel(
         }
 
         // Fields left null are sent as null. Only the username is trimmed.
-        val profile = Profile(
+        val profile = profileOf(
             user_id = dataStoreManager.readNonNullValue("user_id"),
             username = username?.trim(),
             phone = phone,
@@ -255,7 +263,7 @@ class ProfileViewModel(
                         profile = state.profile.copy(
                             username = data.username?.trim().let { if (it.isNullOrBlank()) state.username.text else it },
                             phone = data.phone.let { if (it.isNullOrBlank()) state.phoneNumber.text else it },
-                            userAvatar = data.user_avatar ?: state.profile.userAvatar
+                            userAvatar = data.userAvatar ?: state.profile.userAvatar
                         ),
                         isLoading = false
                     )

@@ -10,6 +10,8 @@ import api.result.ApiResult
 import app.billing.BillingManager
 import app.billing.BillingRepository
 import app.format.AppLogger
+import com.garbetor.syc.data.IAPService
+import kotlinx.coroutines.flow.StateFlow
 import app.navigation3.Route.SettingsRoutes
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionViewModelState
@@ -59,6 +61,12 @@ class SubscriptionViewModel(
      * Used to trigger a data refresh when the app resumes.
      */
     var isInSubscriptionView = false
+
+    /** The store's billing service, set by MainActivity once it is connected. */
+    lateinit var iapService: IAPService
+
+    /** The screen state, as the Me and membership screens collect it. */
+    val uiState: StateFlow<SubscriptionViewModelState> get() = container.stateFlow
 
     override val container =
         container<SubscriptionViewModelState, SubscriptionAction>(SubscriptionViewModelState())

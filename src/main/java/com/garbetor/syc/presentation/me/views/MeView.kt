@@ -111,7 +111,7 @@ fun MeView(
                         null
                     } else {
                         onClick@{
-                            navController.navigate(Route.SettingsRoutes.ProfileRoute.route)
+                            navController.navigate(Route.SettingsRoutes.ProfileRoute.INSTANCE.route)
                             {
                                 // Clears everything above the start destination but keeps it;
                                 // restoreState = false opens the profile screen fresh rather than
@@ -139,7 +139,7 @@ fun MeView(
                 NavigationButton(
                     title = stringResource(R.string.me_preference),
                     navigateAction = onClick@{
-                        navController.navigate(Route.SettingsRoutes.PreferencesRoute.route)
+                        navController.navigate(Route.SettingsRoutes.PreferencesRoute.INSTANCE.route)
                         {
                             // Unlike the profile route, inclusive = true also pops the start
                             // destination itself, and restoreState brings back any state saved for
@@ -160,7 +160,7 @@ fun MeView(
                 NavigationButton(
                     title = stringResource(R.string.me_contact_us),
                     navigateAction = onClick@{
-                        navController.navigate(Route.SettingsRoutes.ContactRoute.route)
+                        navController.navigate(Route.SettingsRoutes.ContactRoute.INSTANCE.route)
                         {
                             popUpTo(navController.graph.findStartDestination().id) { inclusive = true }
                             launchSingleTop = true
@@ -177,7 +177,7 @@ fun MeView(
                     NavigationButton(
                         title = stringResource(R.string.detele_account),
                         navigateAction = {
-                            navController.navigate(Route.SettingsRoutes.DeleteAccountRoute.route)
+                            navController.navigate(Route.SettingsRoutes.DeleteAccountRoute.INSTANCE.route)
                             {
                                 popUpTo(navController.graph.findStartDestination().id) { inclusive = true }
                                 launchSingleTop = true
