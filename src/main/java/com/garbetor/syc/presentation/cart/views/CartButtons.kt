@@ -25,19 +25,3 @@ internal fun SYCTextButton(
     borderColor = backgroundColor,
     loading = isLoading,
 )
-
-/** The cart screen under the name the cart tab passes its bottom offset by. */
-@Composable
-fun CartScreen(
-    cartViewModel: com.garbetor.syc.presentation.cart.CartViewModel,
-    navController: androidx.navigation.NavHostController,
-    videoPostDetailViewModel: com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel,
-    toolbarOffset: androidx.compose.runtime.MutableState<Float>,
-    landingPageViewModel: com.garbetor.syc.presentation.landing_page.LandingPageViewModel,
-) = CartScreen(
-    cartViewModel = cartViewModel,
-    navController = navController,
-    videoPostDetailViewModel = videoPostDetailViewModel,
-    bottomPadding = toolbarOffset,
-    landingPageViewModel = landingPageViewModel,
-)

@@ -26,6 +26,8 @@ import com.garbetor.syc.data.IAPService
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import dialog.DialogController
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -294,6 +296,18 @@ class ProfileViewModel(
                 onComplete?.invoke()
             }
         }
+    }
+
+    /** The profile save as the profile screen calls it: the dialog controller's progress dialog shows until the save ends. */
+    fun updateUserProfile(
+        username: String?,
+        email: String?,
+        phone: String?,
+        avatar: String?,
+        dialogController: DialogController,
+    ): Job {
+        dialogController.showLoading(false, false)
+        return updateUserProfile(username, email, phone, avatar, onComplete = { dialogController.dismiss() })
     }
 
     companion object {

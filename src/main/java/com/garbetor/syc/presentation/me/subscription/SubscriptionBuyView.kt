@@ -38,7 +38,7 @@ import app.navigation3.ServiceTermsRoute
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Preview of one unselected, enabled, idle box with count 4, inset 16dp sideways and 22dp
+ * The monthly plan card's content, inset 16dp sideways and 22dp
  * vertically.
  */
 val buyViewBoxPreview: @Composable () -> Unit = {
@@ -48,19 +48,12 @@ val buyViewBoxPreview: @Composable () -> Unit = {
             .padding(horizontal = 16.dp, vertical = 22.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        SubscriptionBox(
-            isSelected = false,
-            count = 4,
-            isHighlighted = false,
-            horizontalPadding = 16.dp,
-            isEnabled = true,
-            isLoading = false,
-        )
+        MonthlyBox()
     }
 }
 
 /**
- * Only start padding is set, so unlike the box preview there is no right inset.
+ * The yearly plan card's content. Only start padding is set: YearlyBox pads its own end.
  */
 val buyViewSpacerPreview: @Composable () -> Unit = {
     Box(
@@ -69,7 +62,7 @@ val buyViewSpacerPreview: @Composable () -> Unit = {
             .padding(start = 16.dp, top = 22.dp, bottom = 22.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        SubscriptionBoxesPlaceholder(4)
+        YearlyBox()
     }
 }
 
@@ -131,14 +124,14 @@ fun SubscriptionBuyView(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(20.dp),
                     border = BorderStroke(1.dp, Color(0xFFC4C4C4)),
-                    content = { SubBuyViewBox() },
+                    content = buyViewBoxPreview,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(20.dp),
                     border = BorderStroke(2.dp, LocalSYColors.current.accent),
-                    content = { SubBuyViewSpacer() },
+                    content = buyViewSpacerPreview,
                 )
                 Spacer(modifier = Modifier.height(48.dp))
                 AccordionFaq(Modifier.padding(horizontal = 24.dp))
@@ -157,8 +150,8 @@ fun SubscriptionBuyView(
                 // privacy-policy or service-terms route string.
                 TosText(
                     text = sourceText,
-                    onNavigateToPrivacyPolicy = { onNavigation(PrivacyPolicyRoute.route) },
-                    onNavigateToServiceTerms = { onNavigation(ServiceTermsRoute.route) });
+                    onNavigateToPrivacyPolicy = { onNavigation(PrivacyPolicyRoute.INSTANCE.route) },
+                    onNavigateToServiceTerms = { onNavigation(ServiceTermsRoute.INSTANCE.route) });
             }
         }
     )

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
  * button and no notification icon.
  */
 @Composable
+@JvmName("MeTopBarNavigationWithLogo")
 fun MeTopBarNavigation(
     title: String,
     logOutActionable: Boolean,
@@ -29,6 +30,7 @@ fun MeTopBarNavigation(
  * avatar's initial, a tap on the card runs [actionNeedLogin] and the edit button [editAction].
  */
 @Composable
+@JvmName("EditProfileButtonOfProfile")
 fun EditProfileButton(
     email: String,
     userName: String,

@@ -70,7 +70,7 @@ fun PreferencesOptionsButton(label: String, value: Any, icon: @Composable () -> 
             if (value is Boolean) {
                 // The switch's new value is ignored and onClick is called instead, so onClick must
                 // flip the setting itself, just as a tap on the row does.
-                SYCSwitch(value = value, onCheckedChange = { onClick() })
+                SYCSwitch(checked = value, onCheckedChange = { onClick() })
             } else {
                 Text(
                     value.toString(),
@@ -117,15 +117,15 @@ fun PreferencesView(model: PreferencesViewModel = hiltViewModel(), onBack: () ->
                 Spacer(modifier = Modifier.height(8.dp))
                 PreferencesOptionsButton(
                     stringResource(R.string.me_language),
-                    languageModel.container.collectAsState().value.localization.displayName,
+                    languageModel.container.stateFlow.collectAsState().value.currentLocalization.displayName,
                     icon = {},
                     onClick = {
                         // Shows the language picker; choosing or dismissing closes the modal again
-                        controller.present {
+                        controller.show {
                             // The current localization is collected again inside the modal, so the
                             // picker marks the language in effect when it opens.
                             SelectLanguageModal(
-                                languageModel.container.collectAsState().value.localization,
+                                languageModel.container.stateFlow.collectAsState().value.currentLocalization,
                                 { localization ->
                                     languageModel.setLocalization(localization)
                                     // discard is launched in this screen's scope, after

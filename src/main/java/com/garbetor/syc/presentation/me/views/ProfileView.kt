@@ -95,7 +95,7 @@ fun ProfileView(
 
     val scrollState = rememberScrollState()
     val profileUiState by profileViewModel.container.stateFlow.collectAsState()
-    val cameraUiState by cameraViewModel.uiState.collectAsState()
+    val cameraUiState by cameraViewModel.container.stateFlow.collectAsState()
 
 
     // This starts true and is rewritten only by the password field's onValidChange. At save it
@@ -125,7 +125,7 @@ fun ProfileView(
     val imeBottom = LocalWindowInsets.current.ime.bottom
     val navigationBarBottom = LocalWindowInsets.current.navigationBars.bottom
     val customTabHeight = with(density) {
-        ScreenLayout.toolbarHeight.toPx()
+        ScreenLayout.bottomBarHeight.toPx()
     }
     val bottomPaddingState = remember { mutableStateOf(0f) }
 
@@ -167,7 +167,7 @@ fun ProfileView(
     BackHandler {
         // Any pending camera capture is discarded before navigating away, so it does not carry
         // over to the next visit.
-        cameraViewModel.discard(null)
+        cameraViewModel.closeCamera()
         onBack()
     }
     Scaffold(
@@ -175,10 +175,10 @@ fun ProfileView(
         topBar = {
             MeTopBarNavigation(
                 title = stringResource(R.string.me_profile),
-                showBack = false,
-                showSearch = true,
-                onSearch = {},
-                onBack = onBack
+                hasBackButton = false,
+                hasLeadingButton = false,
+                onClickLeadingButton = {},
+                onClickBackButton = onBack
             )
         }
     ) {
@@ -203,8 +203,8 @@ fun ProfileView(
                     UserAvatar(
                         modifier = Modifier.size(120.dp),
                         size = 48.sp,
-                        name = profileUiState.user.name,
-                        avatarUrl = localAvatarUri.value ?: profileUiState.user.avatarUrl,
+                        name = profileUiState.profile.username,
+                        avatarUrl = localAvatarUri.value ?: profileUiState.profile.userAvatar,
                         showEdit = true,
                         onClick = {
                             focusManager.clearFocus()
@@ -212,7 +212,7 @@ fun ProfileView(
                                 modalViewModel.show(
                                     onCamera = {
                                         if (cameraPermissionState.hasPermission) {
-                                            cameraViewModel.open()
+                                            cameraViewModel.launchCamera()
                                         } else {
                                             // This only asks for permission. The camera opens on a
                                             // later tap once the permission is granted.

@@ -3,7 +3,6 @@ package com.garbetor.syc.presentation.me.views
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.ui.focus.FocusManager
-import b9.c_2
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.shared.ModalViewController
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +12,9 @@ internal class ProfileViewKt_ProfileView_7_1_3_1_1 (
   private val controller: ModalViewController,
   private val scope: CoroutineScope,
   private val cameraViewModel: CameraViewModel,
-  private val callback: c_2,
+  private val callback: () -> Unit,
   private val launcher: ManagedActivityResultLauncher<String, Uri>,
-  private val uploadCallback: c_2
+  private val uploadCallback: () -> Unit
 ) : () -> Unit {
   override operator fun invoke() {
     // Clears focus before the modal is shown; unlike the other handlers, this call does not pass
@@ -24,7 +23,7 @@ internal class ProfileViewKt_ProfileView_7_1_3_1_1 (
     // The modal lambda rebuilds its content each time it composes, using this handler's captured
     // references.
     controller.show(
-      modal = { ProfileViewKt_ProfileView_7_1_3_1_1_1(scope, controller, cameraViewModel, callback, launcher, uploadCallback)() }
+      modalComposable = { ProfileViewKt_ProfileView_7_1_3_1_1_1(scope, controller, cameraViewModel, callback, launcher, uploadCallback)() }
     )
   }
 }

@@ -3,7 +3,6 @@ package com.garbetor.syc.presentation.me.views
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composable
-import b9.c_2
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.me.profile.modal.ProfileUploadPictureModal
 import com.garbetor.syc.presentation.shared.ModalViewController
@@ -17,9 +16,9 @@ internal class ProfileViewKt_ProfileView_7_1_3_1_1_1 (
   private val scope: CoroutineScope,
   private val controller: ModalViewController,
   private val cameraViewModel: CameraViewModel,
-  private val callback: c_2,
+  private val callback: () -> Unit,
   private val launcher: ManagedActivityResultLauncher<String, Uri>,
-  private val uploadCallback: c_2
+  private val uploadCallback: () -> Unit
 ) {
   @Composable
   public operator fun invoke() {

@@ -1,6 +1,5 @@
 package com.garbetor.syc.presentation.me.views
 
-import b9.c_2
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.shared.ModalViewController
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ internal class ProfileViewKt_ProfileView_7_1_3_1_1_1_1 (
   private val scope: CoroutineScope,
   private val controller: ModalViewController,
   private val cameraViewModel: CameraViewModel,
-  private val callback: c_2
+  private val callback: () -> Unit
 ) : () -> Unit {
   override operator fun invoke() {
     scope.launch {

@@ -2,7 +2,6 @@ package com.garbetor.syc.presentation.me.views
 
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
-import b9.c_2
 import com.garbetor.syc.presentation.shared.ModalViewController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ internal class ProfileViewKt_ProfileView_7_1_3_1_1_1_2 (
   private val scope: CoroutineScope,
   private val controller: ModalViewController,
   private val launcher: ManagedActivityResultLauncher<String, Uri>,
-  private val callback: c_2
+  private val callback: () -> Unit
 ) : () -> Unit {
   override operator fun invoke() {
     scope.launch {

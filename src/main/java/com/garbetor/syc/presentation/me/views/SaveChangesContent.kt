@@ -35,16 +35,16 @@ internal class SaveChangesContent(
     @Composable
     override fun invoke() {
         ModalVerificationCode(
-            codeFlow = verificationFlow,
-            viewModel = resetViewModel,
-            onDismiss = {
+            dialogViewModel = verificationFlow,
+            resetPasswordViewModel = resetViewModel,
+            onExit = {
                 scope.launch {
                     // Dismissing only closes the modal. Nothing is saved and the fields keep their
                     // contents.
                     controller.discard()
                 }
             },
-            onUpdate = {
+            onSubmit = {
                 scope.launch {
                     // Both calls run in sequence in one coroutine, so the update starts only after
                     // discard returns.
@@ -52,10 +52,10 @@ internal class SaveChangesContent(
 
                     // Once the update has gone through, the two reset fields are cleared.
                     viewModel.updateUserProfile(
-                        name = firstField.value.text,
+                        username = firstField.value.text,
                         email = state.value.email.text,
                         phone = secondField.value.text,
-                        survey = code.value,
+                        avatar = code.value,
                     ) {
                         viewModel.intent {
                             reduce(ResetFieldsReducer)

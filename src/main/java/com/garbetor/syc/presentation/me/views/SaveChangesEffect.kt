@@ -21,11 +21,11 @@ internal class SaveChangesEffect(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.updateUserProfile(
-            name = firstField.value.text,
+            username = firstField.value.text,
             email = state.value.email.text,
             phone = secondField.value.text,
-            survey = code.value,
-            onSuccess = null,
+            avatar = code.value,
+            onComplete = null,
         )
     }
 

@@ -36,7 +36,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYColors as LocalThemeCol
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography as LocalThemeTypography
 import com.garbetor.syc.presentation.common.views.LoadingBackdrop
 import com.garbetor.syc.presentation.common.views.UserAvatar
-import com.garbetor.syc.presentation.common.views.gjwRichTextView
+import com.garbetor.syc.presentation.common.views.GJWRichTextView as gjwRichTextView
 import com.garbetor.syc.presentation.me.profile.ProfileViewModel
 import com.garbetor.syc.presentation.me.subscription.SubscriptionViewModel
 import com.garbetor.syc.utils.ContentFormatter
@@ -106,8 +106,8 @@ fun SubscriptionStatusView(
                                 UserAvatar(
                                     modifier = Modifier.size(64.dp),
                                     fontSize = 24.sp,
-                                    name = profileState.profile.name,
-                                    url = profileState.profile.avatarUrl,
+                                    username = profileState.profile.username,
+                                    avatarUrl = profileState.profile.userAvatar,
                                 )
 
                                 Spacer(modifier = Modifier.width(16.dp))
@@ -116,7 +116,7 @@ fun SubscriptionStatusView(
                                 Text(
                                     text = stringResource(
                                         R.string.me_membership_grettings,
-                                        profileState.profile.name
+                                        profileState.profile.username
                                     ),
                                     fontFamily = LocalThemeTypography.current.primary,
                                     fontSize = 24.sp,
@@ -263,8 +263,8 @@ fun SubscriptionStatusView(
                         // policy routes.
                         TosText(
                             text = htmlPreText,
-                            onTermsClick = { onNavigation(ServiceTermsRoute.route) },
-                            onPrivacyClick = { onNavigation(PrivacyPolicyRoute.route) },
+                            onTermsClick = { onNavigation(ServiceTermsRoute.INSTANCE.route) },
+                            onPrivacyClick = { onNavigation(PrivacyPolicyRoute.INSTANCE.route) },
                         )
 
                     }

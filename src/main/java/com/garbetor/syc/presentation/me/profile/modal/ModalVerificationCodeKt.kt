@@ -47,7 +47,7 @@ fun ModalVerificationCode(
     DisposableEffect(Unit) {
         // Uses the email from the state at first composition; later email changes do not send
         // another code.
-        resetPasswordViewModel.sendVerificationCode(state.email.text)
+        resetPasswordViewModel.resetPasswordGetCode(state.email.text)
         resetPasswordViewModel.focusRequester = focusRequester
         // Returned as the effect's disposal, so it runs when the modal leaves composition.
         ViewModelDisposable(resetPasswordViewModel)
@@ -55,7 +55,7 @@ fun ModalVerificationCode(
 
     // The back key and the modal's own close both route to onExit.
     BackHandler(onBack = onExit)
-    BaseModal(onClose = onExit) {
+    BaseModal(onExit = onExit) {
         Surface(
             modifier = Modifier.clip(
                 RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp, bottomEnd = 0.dp, bottomStart = 0.dp)
@@ -75,7 +75,7 @@ fun ModalVerificationCode(
                 setCode = resetPasswordViewModel::setVerificationCode,
                 submitResendCode = resetPasswordViewModel::resendCode,
                 submitVerification = {
-                    resetPasswordViewModel.submitCode(
+                    resetPasswordViewModel.resetPasswordConfirm(
                         state.email.text,
                         state.password.text,
                         state.verificationCode
