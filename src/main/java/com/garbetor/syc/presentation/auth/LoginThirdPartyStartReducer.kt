@@ -9,6 +9,6 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 internal class LoginThirdPartyStartReducer {
     operator fun invoke(scope: SimpleContext<AuthState>): AuthState = scope.state.copy(
         isLoadingVerification = true,
-        errorMessage = null
+        errorMessageResId = null
     )
 }
