@@ -2,7 +2,7 @@ package com.garbetor.syc.presentation
 
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavHostController
-import routes.EmailAuthRoute
+import app.navigation3.AuthNavigationArgsRoute
 
 internal class EmailExistsLambda(
     private val focusManager: FocusManager,
@@ -16,6 +16,6 @@ internal class EmailExistsLambda(
     override fun invoke(exist: String, email: String) {
         focusManager.clearFocus(true)
         activity.mAuthViewModel.setLoading(false)
-        navController.navigate(EmailAuthRoute.createRoute(exist, email))
+        navController.navigate(AuthNavigationArgsRoute.INSTANCE.createRoute(exist, email))
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.new_home.HomeViewModel
 import app.format.AppLogger as AppLog
-import routes.MainRoute
+import app.navigation3.Route
 
 /**
  * Closes the auth flow, moves to [targetRoute] unless it is already shown and,
@@ -32,7 +32,7 @@ internal suspend fun onSignInUp(
         navController.navigate(targetRoute, PopUpToStartDestination(navController))
     }
     // Initialization runs whenever the target is the main route, even when no navigation happened.
-    if (targetRoute == MainRoute.route) {
+    if (targetRoute == Route.MainTabs.HomeTab.INSTANCE.route) {
         activity.runInitialization(cameraViewModel, homeViewModel, isColdStart = true)
     }
 }

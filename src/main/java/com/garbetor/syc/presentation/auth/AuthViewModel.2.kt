@@ -48,6 +48,7 @@ import app.format.AppLogger as Logger
 import app.model.Credential
 import app.model.Profile
 import app.navigation3.LoginRoute
+import app.navigation3.LogoRoute
 import app.navigation3.Route
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -98,6 +99,11 @@ class AuthViewModel(
 
     fun setEmail(value: String) = intent {
         reduce { state.copy(email = value) }
+    }
+
+    /** Turns the sign-in loading flag on or off (off when an email-exists redirect leaves the screen). */
+    fun setLoading(isLoading: Boolean) = intent {
+        reduce { state.copy(isLoadingVerification = isLoading) }
     }
 
     fun setLoginEmail(value: TextFieldValue) = intent {
@@ -301,6 +307,34 @@ class AuthViewModel(
         // Navigation to login is emitted before the shared Retry event.
         sideEffectChannel.emit(AuthEvent.SignOut(LoginRoute.INSTANCE.route))
         sharedUiEventFlow.emit(SharedUiEvent.Retry.INSTANCE)
+    }
+
+    /**
+     * Signs out as [signOut] does; [route] is where the sign-out event sends the user, or null
+     * when the caller has already navigated (the intro screen opens sign-in itself).
+     */
+    fun signOut(route: String?) = intent {
+        signOutUseCase.signOut()
+        reduce { initialState }
+        if (route != null) sideEffectChannel.emit(AuthEvent.SignOut(route))
+        sharedUiEventFlow.emit(SharedUiEvent.Retry.INSTANCE)
+    }
+
+    /** True while the app has never been launched (nothing stored under the launch key). */
+    private val appNeverLaunched = authUseCase
+
+    /**
+     * The route the app opens on: the logo and intro on the first launch; home for a stored
+     * session (which autoLogin checks and renews) or a guest; sign-in otherwise.
+     */
+    suspend fun startRoute(): String = when {
+        appNeverLaunched() -> LogoRoute.INSTANCE.route
+        isUserLoggedIn() -> {
+            autoLogin()
+            Route.MainTabs.HomeTab.INSTANCE.route
+        }
+        checkGuestUseCase.isGuest() -> Route.MainTabs.HomeTab.INSTANCE.route
+        else -> LoginRoute.INSTANCE.route
     }
 
     var verificationCountdownTimer: CountDownTimer? = null
