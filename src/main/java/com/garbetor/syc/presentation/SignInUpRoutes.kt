@@ -5,15 +5,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalFocusManager
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -22,7 +19,6 @@ import app.navigation3.ForgotPasswordRoute
 import app.navigation3.LoginRoute
 import app.navigation3.LogoRoute
 import app.navigation3.ServiceTermsRoute
-import com.garbetor.syc.presentation.auth.AuthSideEffectsHandler
 import com.garbetor.syc.presentation.auth.AuthViewModel
 import com.garbetor.syc.presentation.auth.exitRegistration
 import com.garbetor.syc.presentation.auth.login.LoginView
@@ -32,20 +28,19 @@ import com.garbetor.syc.presentation.auth.register.PasswordViewSingletons
 import com.garbetor.syc.presentation.auth.register.Steps
 import com.garbetor.syc.presentation.auth.register.UsernameViewSingletons
 import com.garbetor.syc.presentation.auth.register.VerificationViewSingletons
-import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
-import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
-import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import com.google.accompanist.navigation.animation.composable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import modal.AuthDismissListener
 
 /**
  * The sign-in destinations of the main graph: sign-in (with the register steps the sign-up
- * button opens), forgot password, terms of service and privacy policy. A sign-in that reaches
- * the main route is handed to [onSignedIn]; an email that already has an account with another
- * provider opens the welcome-back screen (AuthNavigationArgsRoute).
+ * button opens), forgot password, terms of service and privacy policy. A finished sign-in or
+ * sign-up on these screens is reported to [onSignedIn]; the view model's events (sign-in,
+ * sign-out, redirect to the welcome-back screen, dialogs) go to the activity-wide
+ * AuthSideEffectsHandler (MainNavigationContent).
  */
 @OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.defineAuthRoute(
@@ -63,20 +58,13 @@ fun NavGraphBuilder.defineAuthRoute(
         enterTransition = AuthRouteEnterTransition,
         exitTransition = AuthRouteExitTransition,
     ) {
-        val context = LocalContext.current
         val dialog = LocalDialogViewController.current
-        val focusManager = LocalFocusManager.current
-        val activity = context as? MainActivity
-        AuthSideEffectsHandler(
-            context = context,
-            dialogViewModel = dialog,
-            toastViewModel = LocalToastViewController.current,
-            authViewModel = authViewModel,
-            onRedirectToLogin = { exist, email ->
-                if (activity != null) EmailExistsLambda(focusManager, activity, navController)(exist, email)
-            },
-            onSignIn = { route -> if (route != LoginRoute.INSTANCE.route) onSignedIn() },
-        )
+        // A finished sign-in or sign-up reports through the view model's completion callback,
+        // which is dropped when this destination leaves the composition.
+        DisposableEffect(authViewModel) {
+            authViewModel.onComplete = { finished -> if (finished) onSignedIn() }
+            AuthDismissListener(authViewModel)
+        }
         val state by authViewModel.container.stateFlow.collectAsState()
         if (state.showRegisterProcess) {
             Steps(
@@ -161,29 +149,12 @@ fun MainActivity.NavStartContent(navController: NavHostController) {
 
 /**
  * The welcome-back destination (auth_navigation/{provider}/{email}): signs in with the
- * provider the email's account was made with; a sign-in goes on to the main route as the
- * sign-in screen's does, with the activity's start-up initialization.
+ * provider the email's account was made with (the password form for "Email").
  */
 @Composable
 fun MainActivity.AuthNavigationArgsContent(navController: NavHostController, entry: NavBackStackEntry) {
     val provider = entry.arguments?.getString("provider").orEmpty()
     val email = entry.arguments?.getString("email").orEmpty()
-    val cameraViewModel: CameraViewModel = hiltViewModel(viewModelStoreOwner = this)
-    val homeViewModel: HomeViewModel = hiltViewModel(viewModelStoreOwner = this)
-    val focusManager = LocalFocusManager.current
-    val scope = rememberCoroutineScope()
-    AuthSideEffectsHandler(
-        context = this,
-        dialogViewModel = LocalDialogViewController.current,
-        toastViewModel = LocalToastViewController.current,
-        authViewModel = mAuthViewModel,
-        onRedirectToLogin = EmailExistsLambda(focusManager, this, navController),
-        onSignIn = { route ->
-            if (route != LoginRoute.INSTANCE.route) {
-                SignInUpLambda(focusManager, scope, navController, navController, this, cameraViewModel, homeViewModel)(route)
-            }
-        },
-    )
     WelcomeBackView(
         navController = navController,
         authViewModel = mAuthViewModel,

@@ -189,6 +189,17 @@ class ResetPasswordViewModel(
         }
     }
 
+    /**
+     * Asks the server to e-mail a code to [email] before a password change (the profile's
+     * verification modal), as the forgot-password steps do: the code's countdown starts on
+     * success.
+     */
+    fun sendVerificationCode(email: String) = checkEmail(email) {}
+
+    /** Sends the new password with the code the user typed in the verification modal. */
+    fun submitCode(email: String, password: String, code: String) =
+        resetPasswordConfirm(email, password, code)
+
     fun setConfirmPassword(confirmPassword: TextFieldValue) = intent {
         // Passwords use the password sanitizer, while email and code use sanitizeText.
         val sanitizedText = ValidationForm.sanitizeTextPassword(confirmPassword.text)
