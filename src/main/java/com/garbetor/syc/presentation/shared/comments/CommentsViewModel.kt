@@ -7,6 +7,7 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
 import androidx.lifecycle.viewModelScope
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
@@ -443,5 +444,40 @@ class CommentsViewModel(
 
     }
 
+    /**
+     * The comments section hands over what it runs in while it is shown: a launcher on its
+     * composition's scope, its navigation controller and its swipe state (closeCommentsSection
+     * animates the swipe state to Dismiss and pops the navigation controller back to the list).
+     */
+    fun attachSection(
+        runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,
+        navController: NavHostController,
+        swipeableState: SwipeableState<CommentsSectionSwipeState>,
+    ) {
+        intent {
+            reduce {
+                state.copy(
+                    runOnComposableCoroutineScope = runOnComposableCoroutineScope,
+                    navController = navController,
+                    swipeableState = swipeableState,
+                )
+            }
+        }
+    }
 
+    /** The section left composition: what it handed over in [attachSection] is released. */
+    fun detachSection() {
+        intent {
+            reduce {
+                state.copy(
+                    runOnComposableCoroutineScope = null,
+                    navController = null,
+                    swipeableState = null,
+                )
+            }
+        }
+    }
+
+    /** Opens one comment's thread: it becomes the selected parent and its replies load. */
+    fun openComment(comment: Comment) = loadParentComments(comment)
 }

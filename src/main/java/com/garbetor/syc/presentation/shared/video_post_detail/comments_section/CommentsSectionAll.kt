@@ -49,6 +49,17 @@ import app.comments.state.CommentsViewModelState
 import app.format.AppLogger
 import app.model.Comment
 import app.profile.ProfileUiState
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.animationDuration
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.avatarUrl
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.commentsData
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.id
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.isHighlighted
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.isLiked
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.items
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.listState
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.totalCount
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.userName
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.visibility
 import kotlinx.coroutines.launch
 
 /**
@@ -124,10 +135,10 @@ fun CommentsSectionAll(
                     thickness = 0.5.dp,
             )
 
-            // Submitting goes through authViewModel.requireAuth rather than straight to
+            // Submitting goes through authViewModel.guestLoginIfNeeded rather than straight to
             // onSubmitComment.
             val addComment = {
-                authViewModel.requireAuth(onSubmitComment)
+                authViewModel.guestLoginIfNeeded(onSubmitComment)
             }
 
             CommentSectionAddCommentButton(
@@ -181,7 +192,7 @@ fun CommentsSectionAll(
                     // a next-page load. Without this check, a page-in-progress shows nothing.
                     if (commentsViewModelState.isLoading || commentsViewModelState.isLoadingMore) {
                         items(4) {
-                            CommentsLoadingPlaceholder()
+                            CommentItemPlaceholder()
                         }
                     }
                     item(key = "bottomPadding") {
@@ -228,8 +239,8 @@ fun CommentSectionAddCommentButton(
                 UserAvatar(
                     modifier = Modifier
                         .size(56.dp),
-                    imageUrl = profile.avatarUrl,
-                    userName = profile.userName,
+                    avatarUrl = profile.avatarUrl,
+                    username = profile.userName,
                     imageSize = 100,
                 )
             }

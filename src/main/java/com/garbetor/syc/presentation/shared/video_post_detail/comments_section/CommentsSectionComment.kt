@@ -46,7 +46,12 @@ import app.format.AppLogger
 import app.model.Comment
 import app.model.User
 import app.profile.ProfileUiState
-import util.orZero
+import app.ext.orZero
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.animationDuration
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.comments
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.id
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.isLiked
+import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.replyCount
 
 /**
  * Shows two identical placeholder rows while the animation runs. The wider start inset sets them
@@ -166,7 +171,7 @@ fun CommentsSectionComment(
                                 commentsViewModelState.selectedParentComment!!,
                                 false,
                                 onReplyClick = {
-                                    authViewModel.nextStep {
+                                    authViewModel.guestLoginIfNeeded {
                                         onSubmitReply(null)
                                     }
                                 },
@@ -196,7 +201,7 @@ fun CommentsSectionComment(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
                             ) {
-                                authViewModel.nextStep {
+                                authViewModel.guestLoginIfNeeded {
                                     onSubmitReply(null)
                                 }
                             }
@@ -217,7 +222,7 @@ fun CommentsSectionComment(
                     // animation can play. The duration is converted to Int because tween takes
                     // whole milliseconds.
                     AnimatedVisibility(
-                        visible = item.visible,
+                        visibleState = item.visible,
                         enter = expandVertically(
                             animationSpec = tween(commentsViewModelState.animationDuration.toInt())
                         ),

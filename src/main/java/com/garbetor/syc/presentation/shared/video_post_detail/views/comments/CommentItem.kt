@@ -100,7 +100,7 @@ fun CommentItem(
                                     highlight = PlaceholderHighlight.shimmer()
                                 ),
                             fontSize = 11.sp,
-                            name = comment.user.name.ifBlank { comment.user.username },
+                            username = comment.user.name.ifBlank { comment.user.username },
                             avatarUrl = comment.user.avatarUrl,
                             imageSize = 100
                         )
@@ -175,9 +175,9 @@ fun CommentItem(
                             text = comment.mentionPrefix + comment.content,
                             expanded = expanded.value,
                             fontSize = 14.sp,
-                            onClick = { onClickComment() },
-                            onExpandedChange = { comment.expanded.value = it },
-                            backgroundColor = backgroundColor,
+                            modifier = Modifier.clickable { onClickComment() },
+                            onExpand = { comment.expanded.value = it },
+                            placeholderColor = backgroundColor,
                             textColor = textColor,
                             showPlaceholder = showPlaceholder
                         )
@@ -309,7 +309,7 @@ fun CommentItem(
                                 if (showReplyAvatar) {
                                     UserAvatar(
                                         modifier = Modifier.size(24.dp),
-                                        name = LocalCurrentUser.current.name,
+                                        username = LocalCurrentUser.current.name,
                                         avatarUrl = LocalCurrentUser.current.avatarUrl
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))

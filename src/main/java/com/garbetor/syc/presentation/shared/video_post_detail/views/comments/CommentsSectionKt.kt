@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.video_post_detail.views.comments
 
 import androidx.compose.animation.AnimatedVisibility
@@ -113,8 +115,8 @@ fun CommentsSection(
     )
     // Only NavigateBack is handled here. It acts on this section's own nav controller, not the
     // app's.
-    commentsViewModel.HandleEvents { event ->
-        if (event is CommentsEvent.NavigateBack) {
+    commentsViewModel.CollectSideEffect { event ->
+        if (event is CommentsEvent.ReturnEvent) {
             navController.popBackStack()
         }
     }
@@ -223,12 +225,12 @@ fun CommentsSection(
             ) {
                 // This inner NavHost uses the local controller. Only the comments list route is
                 // registered here.
-                NavHost(navController = navController, startDestination = CommentsRoute.CommentsList.route) {
-                    composable(CommentsRoute.CommentsList.route) {
+                NavHost(navController = navController, startDestination = CommentsRoute.INSTANCE.route) {
+                    composable(CommentsRoute.INSTANCE.route) {
                         CommentsLayout(
                             commentsViewModel = commentsViewModel,
                             dialogViewModel = dialogViewModel,
-                            user = profileViewModelState.profile,
+                            profileState = profileViewModelState,
                             swipeState = commentsSectionState,
                             replyTo = photoRestForComment,
                             focusRequester = focusRequester
@@ -238,7 +240,7 @@ fun CommentsSection(
             }
         }
 
-        val navigationInset = LocalWindowInsets.current.c().c()
+        val navigationInset = LocalWindowInsets.current.navigationBars.bottom
         // While the keyboard is up, a full-size box catches taps outside the field and routes them
         // through dismissKeyboard. That may show the discard prompt instead of closing.
         if (isKeyboardVisible) {
@@ -256,7 +258,7 @@ fun CommentsSection(
             ""
         } else {
             stringResource(
-                if (navController.currentDestination?.route == CommentsRoute.CommentsList.route) {
+                if (navController.currentDestination?.route == CommentsRoute.INSTANCE.route) {
                     R.string.comment_add_comment
                 } else {
                     R.string.replies_add_reply
@@ -269,19 +271,19 @@ fun CommentsSection(
             }
         KeyboardTextField(
             focusRequester = focusRequester,
-            text = text,
+            placeholder = text,
             value = commentText,
             onValueChange = { commentText = it },
-            header = headerHelper,
-            leadingContent = {
+            leadingContent = headerHelper,
+            trailingContent = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     UserAvatar(
                         modifier = Modifier
                             .size(48.dp),
-                        url = profileViewModelState.profile.avatar,
-                        fullName = profileViewModelState.profile.name,
+                        avatarUrl = profileViewModelState.profile.userAvatar,
+                        username = profileViewModelState.profile.username,
                         imageSize = 100
                     )
                     if (photoRestForComment.value != null) {
@@ -307,7 +309,7 @@ fun CommentsSection(
                     }
                 }
             },
-            action = {
+            placeholderContent = {
                 AnimatedVisibility(
                     visible = commentText.isNotBlank(),
                     enter = fadeIn(),
@@ -325,12 +327,12 @@ fun CommentsSection(
                     })
                 }
             },
-            onOpenKeyboard = {
+            onFocusCaptured = {
                 onDragOverPlayer(true)
                 isKeyboardVisible = true
             },
-            onClose = {
-                if (commentsSectionState.f() != CommentsSectionSwipeState.FullScreen) {
+            onFocusReleased = {
+                if (commentsSectionState.currentValue != CommentsSectionSwipeState.FullScreen) {
                     onDragOverPlayer(false)
                 }
                 isKeyboardVisible = false

@@ -60,7 +60,7 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
     // routes.
     AnimatedNavHost(
         navController = navController,
-        startDestination = CommentsRoute.route,
+        startDestination = CommentsRoute.INSTANCE.route,
         // sheet with rounded top corners
         modifier = Modifier
             .fillMaxWidth()
@@ -68,22 +68,22 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
             .background(Color.White)
     ) {
         // Start destination; the slide animations belong to the detail route below.
-        composable(CommentsRoute.route, enterTransition = null, exitTransition = null) {
+        composable(CommentsRoute.INSTANCE.route, enterTransition = null, exitTransition = null) {
 
             val state = commentsModel.container.collectStateValue()
 
             // openComment stores the comment in the view model before navigating, because the
             // detail route takes no argument and reads the same shared state.
             CommentsSectionAll(
-                commentsState = state,
-                profileState = profileState,
-                close = commentsModel::closeCommentsSection,
-                swipeOffset = swipeState.offset,
-                leaveReply = {
+                commentsViewModelState = state,
+                profileViewModelState = profileState,
+                onClose = commentsModel::closeCommentsSection,
+                bottomPadding = swipeState.offset,
+                onSubmitComment = {
                     replyActive.value = null
                     replyFocus.requestFocus()
                 },
-                showCommentDeleteDialog = { comment ->
+                onDeleteComment = { comment ->
                     dialogState.show(
                         title = R.string.comment_confirm_remove_title,
                         message = R.string.comment_confirm_remove_content,
@@ -93,19 +93,19 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
                         onPositiveClick = { commentsModel.deleteComment(comment) }
                     )
                 },
-                openComment = { comment ->
+                onClickComment = { comment ->
                     commentsModel.openComment(comment)
-                    navController.navigate(CommentsByIdRoute.route)
+                    navController.navigate(CommentsByIdRoute.INSTANCE.route)
                 },
-                likeComment = commentsModel::setLikeComment,
-                onCommentsComplete = commentsModel::onClose
+                onLikeComment = commentsModel::setLikeComment,
+                onLoadMore = commentsModel::loadMoreComments
             )
         }
 
         // Enters sliding left from the right edge and leaves sliding right on pop, 600 ms each
         // way.
         composable(
-            route = CommentsByIdRoute.route,
+            route = CommentsByIdRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(600))
             },
@@ -114,7 +114,7 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
             }
         ) {
 
-            val state = commentsModel.container.state.collectAsState()
+            val state = commentsModel.container.stateFlow.collectAsState()
 
             // A DisposableEffect body must end in its dispose result, which
             // CommentDetailDisposeResult supplies; keyed on Unit, it is set up once each time the
@@ -126,12 +126,12 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
             // onBack only pops back to the list, while closeCommentsSection closes the whole
             // sheet.
             CommentsSectionComment(
-                commentsState = state.value,
-                onBack = navController::popBackStack,
-                swipeOffset = swipeState.offset,
-                likeComment = commentsModel::setLikeComment,
-                closeCommentsSection = commentsModel::closeCommentsSection,
-                showCommentDeleteDialog = { comment ->
+                commentsViewModelState = state.value,
+                onBack = { navController.popBackStack() },
+                bottomPadding = swipeState.offset,
+                onLikeComment = commentsModel::setLikeComment,
+                onClose = commentsModel::closeCommentsSection,
+                onDeleteComment = { comment ->
                     dialogState.show(
                         title = R.string.comment_confirm_remove_title,
                         message = R.string.comment_confirm_remove_content,
@@ -141,11 +141,11 @@ fun AnimatedVisibilityScope.CommentsSectionNavContent(
                         onPositiveClick = { commentsModel.deleteComment(comment) }
                     )
                 },
-                setReplyContext = { user ->
+                onSubmitReply = { user ->
                     replyActive.value = user
                     replyFocus.requestFocus()
                 },
-                profileState = profileState
+                profileViewModelState = profileState
             )
         }
     }

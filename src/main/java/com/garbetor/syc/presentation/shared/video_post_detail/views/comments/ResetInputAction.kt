@@ -11,6 +11,6 @@ private class ResetInputAction(
     override fun invoke() {
         // The reply target is cleared before the focus requester call runs.
         replyTarget.value = null
-        focusRequester.c()
+        focusRequester.requestFocus()
     }
 }
