@@ -619,6 +619,14 @@ class AudioPlayerViewModel(
     }
 
     fun getUiStateValue() = uiState.value
+    /**
+     * What the activity reads of the player at one moment: minimized only while the player shows
+     * as its mini bar, playing as the controller reports it.
+     */
+    fun currentState(): AudioPlayerCurrentState = AudioPlayerCurrentState(
+        isMinimized = uiState.value.isShowing && minimizedState.value,
+        isPlaying = playerController.state.isPlaying,
+    )
     fun getLayoutStateValue() = layoutState.value
     /**
      * Ignored while nothing is showing. At the end of the list, only repeatMode 2 wraps to the
@@ -649,3 +657,9 @@ class AudioPlayerViewModel(
         }
     }
 }
+
+/** A snapshot of the audio player for its host: shown as the mini bar, and playing. */
+data class AudioPlayerCurrentState(
+    val isMinimized: Boolean,
+    val isPlaying: Boolean,
+)

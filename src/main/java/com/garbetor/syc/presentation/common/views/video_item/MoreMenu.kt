@@ -30,7 +30,8 @@ import com.garbetor.syc.presentation.common.views.modal.BottomSheet
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
 import kotlinx.coroutines.launch
-import app.playlist.PlaylistDto
+import app.playlist.copy
+import com.garbetor.syc.presentation.shared.playlist.copy
 
 /**
  * A full-width clickable row with an optional leading icon and a text label.
@@ -86,8 +87,8 @@ fun VideoItemMoreMenu(
         { modelController.discardNonSuspend() }
     }
     BottomSheet(
-        onDismissRequest = onDismiss,
-        content = {
+        onClose = onDismiss,
+        contentBuilder = {
             customContent?.invoke(this)
             if (controller.postDetailViewModel.uiState.value.isInPlaylist) {
                 // an editable (non read-only) playlist is currently open
@@ -99,7 +100,7 @@ fun VideoItemMoreMenu(
                 // The queue option appears only outside an editable playlist and while no video is
                 // playing.
                 if (!inEditablePlaylist &&
-                    LocalVideoPostDetailViewModel.current.uiState.value.playingVideo == null
+                    controller.postDetailViewModel.getPlayListController()?.getPlaylistDetailState()?.playingVideo == null
                 ) {
                     val playlistController =
                         controller.postDetailViewModel.getPlayListController()
@@ -195,3 +196,11 @@ fun VideoItemMoreMenu(
             .widthIn(max = 600.dp)
     )
 }
+
+/** The menu as the controller opens it: the caller's add action first, its edit action last. */
+@Composable
+fun VideoItemMoreMenu(
+    controller: VideoItemController,
+    addAction: (@Composable ColumnScope.() -> Unit)?,
+    editAction: (@Composable ColumnScope.() -> Unit)?,
+) = VideoItemMoreMenu(controller = controller, customContent = addAction, bottomContent = editAction)

@@ -60,14 +60,14 @@ class VideoItemController(
      * Never null: an item without a stored timestamp starts from a fresh VideoTimestamp for its
      * own id.
      */
-    val lastPositionState = mutableStateOf(videoItem.timestamp ?: VideoTimestamp(videoItem.id))
+    val lastPositionState = mutableStateOf(videoItem.timestamp ?: VideoTimestamp(videoItem.id, 0L, 0f))
 
     /**
      * Recomputes whenever the cart state changes; an id missing from orderStatusMap counts as not
      * in the cart.
      */
     val _isInCartState = derivedStateOf {
-        cartViewModel.container.state.value.orderStatusMap[videoItem.id] == OrderStatus.INCART
+        cartViewModel.container.stateFlow.value.orderStatusMap[videoItem.id] == OrderStatus.INCART
     }
 
     val shouldShowCartState = derivedStateOf {
@@ -114,7 +114,7 @@ class VideoItemController(
             sharedUiFlow.emit(
                 ViewIntent.OpenVideo(
                     videoItem,
-                    if (continueFromLastPosition) lastPositionState.value.position else 0f
+                    if (continueFromLastPosition) lastPositionState.value.position else 0f, null, null, 12
                 )
             )
         }
@@ -131,8 +131,8 @@ class VideoItemController(
 
     fun openMoreMenu(
         isClipMenu: Boolean = false,
-        addAction: (@Composable ColumnScope.() -> Unit)?,
-        editAction: (@Composable ColumnScope.() -> Unit)?
+        addAction: (@Composable ColumnScope.() -> Unit)? = null,
+        editAction: (@Composable ColumnScope.() -> Unit)? = null
     ) {
         // Clip items open this menu only when the caller asks for the clip menu.
         if (videoItem.hasClipName() && !isClipMenu) return
@@ -197,4 +197,9 @@ class VideoItemController(
             }
         }
     }
+}
+
+/** The cart button of the item: checked puts the video in the cart, unchecked takes it out. */
+fun VideoItemController.toggleCart(checked: Boolean) {
+    if (checked) cartViewModel.addItem(videoItem.id) else cartViewModel.removeItem(videoItem.id)
 }

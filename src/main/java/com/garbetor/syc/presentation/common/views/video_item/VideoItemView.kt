@@ -28,7 +28,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.google.gson.internal.a
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
@@ -73,12 +72,12 @@ fun VideoItemView(
         VideoThumbnailWithProgressBarMiniature(
             modifier = Modifier.clip(shape = MaterialTheme.shapes.small),
             videoItem = videoItem,
-            progress = controller.lastPositionState.value,
+            timestamp = controller.lastPositionState.value,
             showProgress = showProgress,
-            onOpenVideo = {
+            onClick = {
                 controller.openVideo(showProgress)
             },
-            onMoreMenu = {
+            onLongClick = {
                 controller.openMoreMenu()
             }
         )
@@ -144,7 +143,7 @@ fun VideoItemView(
                 if (showMetadata) {
                     val desc = stringResource(
                         id = R.string.video_meta_short,
-                        videoItem.viewCount.a(),
+                        videoItem.viewCount.toCompactCount(),
                         ContentFormatter.formatRelativeTime(
                             LocalContext.current,
                             ContentFormatter.formatDate(videoItem.createdAt)
@@ -170,7 +169,7 @@ fun VideoItemView(
                         .customClickable { controller.openVideo(showProgress) }
                     val desc = stringResource(
                         id = R.string.video_meta_short_extra,
-                        videoItem.viewCount.a()
+                        videoItem.viewCount.toCompactCount()
                     )
                     Text(
                         modifier = modifier,
@@ -197,8 +196,8 @@ fun VideoItemView(
                     Box(modifier = Modifier.align(Alignment.BottomEnd)) {
                         SYCCartButtonAlt(
                             price = videoItem.price,
-                            selected = controller.shouldShowCartState.value,
-                            onToggle = controller::toggleCart,
+                            checked = controller._isInCartState.value,
+                            onClick = controller::toggleCart,
                         )
                     }
                 }

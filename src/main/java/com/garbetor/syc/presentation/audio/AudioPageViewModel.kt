@@ -280,6 +280,10 @@ class AudioPageViewModel(
             }
         }
     }
+    /** Marks the page as waiting for (true) or done with (false) a load that its host runs. */
+    fun setPending(pending: Boolean) {
+        isLoading.value = pending
+    }
     fun setUiState(value: AudioPageViewState) {
         _uiState.value = value
     }
