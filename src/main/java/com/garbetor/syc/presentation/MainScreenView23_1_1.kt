@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation
 import androidx.compose.runtime.Composable
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import com.garbetor.syc.presentation.shared.video_post_detail.videoPostDetail
+import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetail
 import app.format.AppLogger
 import app.format.ScreenLayout
 
@@ -15,17 +15,17 @@ fun MainScreenView23_1_1(
     audioPlayerViewModel: AudioPlayerViewModel
 ) {
     AppLogger.logVerbose("Recomposition", "SYCScaffold.VideoPlayerViewDef")
-    videoPostDetail(videoPostDetailViewModel, ScreenLayout, height, {
+    VideoPostDetail(videoPostDetailViewModel, ScreenLayout, height, {
         // With it 0.25, toolbarHeight 40, height 2 and bottomNavHeight 80, offsets become 60 and
         // 20.
-        mainScreenViewModel.toolbarOffset.value = (1f - it) * mainScreenViewModel.toolbarHeight * height
-        mainScreenViewModel.bottomNavOffset.value = mainScreenViewModel.bottomNavHeight * it
+        mainScreenViewModel.toolbarOffset = (1f - it) * mainScreenViewModel.toolbarHeight.value * height
+        mainScreenViewModel.bottomNavOffset = mainScreenViewModel.bottomNavHeight.value * it
     }) {
-        mainScreenViewModel.toolbarOffset.value = 0f
-        mainScreenViewModel.bottomNavOffset.value = 0f
+        mainScreenViewModel.toolbarOffset = 0f
+        mainScreenViewModel.bottomNavOffset = 0f
 
         // Reshows the player only if it is hidden and a track remains.
-        if (!audioPlayerViewModel.uiState.isShowing && audioPlayerViewModel.uiState.currentTrack != null)
-            audioPlayerViewModel.uiState = audioPlayerViewModel.uiState.copy(isShowing = true)
+        if (!audioPlayerViewModel.uiState.value.isShowing && audioPlayerViewModel.uiState.value.currentTrack != null)
+            audioPlayerViewModel.uiState.value = audioPlayerViewModel.uiState.value.copy(isShowing = true)
     }
 }

@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.material.Surface
@@ -10,6 +11,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -73,11 +75,14 @@ import core.SheetMetrics
 import events.CommonUiEvent
 import kotlinx.coroutines.launch
 import landing.LandingPageSideEffect
-import media.Album
+import app.model.AudioAlbumItem as Album
 import app.navigation3.Route
 import routes.VideoDetailRoute
 import subscription.SubscriptionStatus
 import videodetail.VideoDetailEvent
+import app.intents.ViewIntent
+import event.SharedUiEvent
+import subscription.status
 
 /**
  * Defaults to null, so reading it outside a provider yields null instead of throwing.
@@ -89,11 +94,11 @@ val LocalNavHostController = compositionLocalOf<NavHostController?> {
 @Composable
 fun CamView(cameraViewModel: CameraViewModel) {
     AppLogger.debug("Recomposition", "MainScreenView.CamView")
-    val state = cameraViewModel.state.collectAsState().value
+    val state = cameraViewModel.container.stateFlow.collectAsState().value
     // zIndex 1000 draws the camera above the rest of the screen. Slide offsets equal to the full
     // height move it in from below and back out below.
     AnimatedVisibility(
-        visible = state.isShowingCameraView,
+        visible = state.isCameraShowing,
         modifier = Modifier.zIndex(1000f),
         enter = slideInVertically { it },
         exit = slideOutVertically { it }
@@ -102,11 +107,12 @@ fun CamView(cameraViewModel: CameraViewModel) {
             modifier = Modifier.zIndex(1000f),
             color = Color.Black
         ) {
-            CameraView(state, cameraViewModel)
+            CamView3_1(state, cameraViewModel)
         }
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun MainScreenView(
     mainScreenViewModel: MainScreenViewModel,
@@ -166,15 +172,18 @@ fun MainScreenView(
 
     // Runs once per entry into composition, so playlists load once, not on every recomposition.
     DisposableEffect(Unit) {
-        playListsViewModel.loadPlaylists()
+        playListsViewModel.load()
         // This provider repeats the lookup above, so both must change together. It is cleared on
         // dispose so the view model stops reaching these controllers once this screen leaves
         // composition.
         mainScreenViewModel.currentNavControllerProvider = {
             navControllers[navController.currentDestination?.route ?: "home"]
         }
+        // The activity's back handling asks whether the current tab shows its root.
+        mainScreenViewModel.isAtRootOfCurrentTab = MainScreenView1_1(navController, navControllers)
         onDispose {
             mainScreenViewModel.currentNavControllerProvider = null
+            mainScreenViewModel.isAtRootOfCurrentTab = null
         }
     }
 
@@ -220,8 +229,8 @@ fun MainScreenView(
         toastViewController,
         { route ->
             mainScreenViewScope.launch {
-                modalViewController.hide()
-                videoPostDetailViewModel.minimizePlayer()
+                modalViewController.discard()
+                videoPostDetailViewModel.minimizeVideo()
             }
             // popUpTo the start destination with saveState and restoreState keeps one entry per
             // tab on the back stack and brings back each tab's saved stack when it is revisited.
@@ -248,13 +257,13 @@ fun MainScreenView(
 
     SubscriptionSideEffectsHandler(
         subscriptionViewModel,
-        { route: String, popFirst: Boolean ->
+        { route: String, popFirst: Boolean? ->
             val meNavController = navControllers["me"]
             // When the me tab already shows this route and popFirst is set, that entry is popped
             // first. Without the pop, launchSingleTop would reuse the existing entry instead of
             // creating a fresh one. A null me controller, one not yet registered, makes this whole
             // callback a no-op.
-            if (meNavController?.currentDestination?.route == route && popFirst) {
+            if (meNavController?.currentDestination?.route == route && popFirst == true) {
                 meNavController?.popBackStack()
             }
             meNavController?.navigate(route) {
@@ -278,15 +287,11 @@ fun MainScreenView(
                     launchSingleTop = true
                 }
             }
-            // The home state is assigned only when the needsRefresh copy differs from the current
-            // value.
-            val homeState = newHomeViewModel.currentState().copy(needsRefresh = true)
-            if (newHomeViewModel.state.value != homeState) {
-                newHomeViewModel.state.value = homeState
-            }
-            subscriptionViewModel.onRefreshSubsAsync()
-            purchasedProductsViewModel.onRefreshProducts()
-            cartViewModel.doCheckout()
+            // The home list is loaded again, now for a member.
+            newHomeViewModel.reload(true)
+            subscriptionViewModel.getMembershipSubscription()
+            purchasedProductsViewModel.load()
+            cartViewModel.fetchCart()
             subscriptionViewModel.onRefreshSubscriptionCatalog()
             videoPostDetailViewModel.getPendingShippingAddressAsync()
         },
@@ -321,7 +326,7 @@ fun MainScreenView(
                 tabNavController?.popBackStack()
             } else {
                 mainScreenViewScope.launch {
-                    newHomeViewModel.scrollToTop()
+                    MainScreenView10_1(newHomeViewModel)
                 }
             }
         },
@@ -335,7 +340,7 @@ fun MainScreenView(
                 tabNavController?.popBackStack()
             } else {
                 mainScreenViewScope.launch {
-                    discoverViewModel.scrollToTop()
+                    MainScreenView11_1(discoverViewModel)
                 }
             }
         },
@@ -378,8 +383,8 @@ fun MainScreenView(
     videoPlayerController.ObserveEvents { event ->
         if (event is VideoPlayerController.Event.VideoWatched) {
             // A watched video is recorded in both the library and the watch history.
-            libraryViewModel.onVideoWatched(event.video)
-            watchHistoryVideosViewModel.onVideoWatched(event.video)
+            libraryViewModel.refreshRecentlyWatchedVideos(event.video)
+            watchHistoryVideosViewModel.push(event.video)
         }
     }
 
@@ -395,15 +400,19 @@ fun MainScreenView(
         navControllers["me"]?.popBackStack()
     })
 
+    // Whether the camera paused the video, kept apart from the player's own playing state
+    val pausedForCamera = remember { mutableStateOf(false) }
     CameraSideEffectsHandler(cameraViewModel) { isCameraShown ->
         if (isCameraShown) {
-            // Resuming on hide depends only on the view model's isPlaying flag, so playback comes
-            // back only when that flag is still true after pauseForCamera.
-            if (videoPostDetailViewModel.state.value.isPlaying) {
+            // Resuming on hide depends only on this flag, so playback comes back only when the
+            // video was playing when the camera opened.
+            pausedForCamera.value = videoPlayerController.isPlaying()
+            if (pausedForCamera.value) {
                 videoPostDetailViewModel.videoPlayerController.pauseForCamera()
             }
-        } else if (videoPostDetailViewModel.state.value.isPlaying) {
-            videoPostDetailViewModel.resumePlayback()
+        } else if (pausedForCamera.value) {
+            pausedForCamera.value = false
+            videoPlayerController.play()
         }
     }
 
@@ -415,8 +424,8 @@ fun MainScreenView(
         context,
         languageViewModel,
         {
-            newHomeViewModel.refresh()
-            discoverViewModel.refresh()
+            newHomeViewModel.reload(true)
+            discoverViewModel.load(true)
             // Home and discover are refreshed before the caller is told about the language change.
             onLanguageChanged()
         },
@@ -424,7 +433,7 @@ fun MainScreenView(
     )
 
     val landingPageViewModel = hiltViewModel<LandingPageViewModel>()
-    landingPageViewModel.ObserveSideEffects { effect ->
+    landingPageViewModel.CollectSideEffect { effect ->
         AppLogger.info("MainScreenView", "received LandingPageSideEffect: ${effect.javaClass.simpleName}")
         if (effect is LandingPageSideEffect.OnNavigateToMe) {
             navController.navigate("me") {
@@ -433,9 +442,9 @@ fun MainScreenView(
                 restoreState = navControllers["me"] != null
                 launchSingleTop = true
             }
-            subscriptionViewModel.onRefreshSubsAsync()
-            purchasedProductsViewModel.onRefreshProducts()
-            cartViewModel.doCheckout()
+            subscriptionViewModel.getMembershipSubscription()
+            purchasedProductsViewModel.load()
+            cartViewModel.fetchCart()
             mainScreenViewScope.launch {
                 // Toast dismissal needs a coroutine; the refreshes around it are started without
                 // waiting for it.
@@ -465,7 +474,7 @@ fun MainScreenView(
     val videoSheetContent = remember {
         @Composable {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                VideoPostDetailSheet(
+                MainScreenView23_1_1(
                     videoPostDetailViewModel,
                     areaOfDisplay,
                     mainScreenViewModel,
@@ -483,15 +492,15 @@ fun MainScreenView(
     }
 
     val navHostContent = remember {
-        @Composable { bottomPadding: MutableState<Dp> ->
-            VideoPlayerService(
+        @Composable { bottomPadding: MutableState<Float> ->
+            VideoPlayerServiceBinding(
                 onServiceChanged = { service, isBound ->
                     videoPostDetailViewModel.onPlayerServiceChanged(service, isBound)
                     audioPlayerViewModel.onVideoServiceChanged(isBound)
                 },
                 tag = "MainScreenView"
             )
-            AudioPlayerService(
+            AudioPlayerServiceBinding(
                 onServiceChanged = { service, isBound ->
                     audioPlayerViewModel.onPlayerServiceChanged(service, isBound)
                 },
@@ -532,7 +541,7 @@ fun MainScreenView(
         videoSheetContent,
         {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                AudioPlayerSheet(audioPlayerViewModel, mainScreenViewModel, videoPostDetailViewModel)
+                AudioPlayerSlot(audioPlayerViewModel, mainScreenViewModel, videoPostDetailViewModel)
             }
         },
         onSheetLayout,
@@ -550,14 +559,14 @@ fun MainScreenView(
 
             is CommonUiEvent.OpenVideoDetail -> {
                 getCurrentNavController()?.navigate(VideoDetailRoute.createRoute(event.video.id))
-                audioPlayerViewModel.stop()
-                videoPostDetailViewModel.minimizePlayer()
+                audioPlayerViewModel.close2()
+                videoPostDetailViewModel.minimizeVideo()
             }
 
-            is CommonUiEvent.OpenPlaylist -> {
-                audioPlayerViewModel.stop()
-                videoPostDetailViewModel.minimizePlayer()
-                if (event.isPublic) {
+            is ViewIntent.OpenPlayList -> {
+                audioPlayerViewModel.close2()
+                videoPostDetailViewModel.minimizeVideo()
+                if (!event.isUserPlaylist) {
                     // Public playlists open directly; private ones open only after sign-in,
                     // through runWhenSignedIn.
                     getCurrentNavController()?.navigate("playlist/" + event.playlistId)
@@ -568,24 +577,22 @@ fun MainScreenView(
                 }
             }
 
-            is CommonUiEvent.OpenCategory -> {
+            is ViewIntent.OpenCategory -> {
                 // The category travels as JSON run through encoded(), so the receiving route must
                 // undo it with decoded(), as the album route does when it reads its own argument.
                 getCurrentNavController()?.navigate(
                     "new_category/" + Gson().toJson(event.category).encoded()
                 )
-                audioPlayerViewModel.stop()
-                videoPostDetailViewModel.minimizePlayer()
+                audioPlayerViewModel.close2()
+                videoPostDetailViewModel.minimizeVideo()
             }
 
-            is CommonUiEvent.PlayVideo -> {
+            is ViewIntent.OpenVideo -> {
                 // Audio is paused, and its state is marked not playing, before any video opens, so
                 // the two never play at once.
                 if (audioPlayerViewModel.currentState().isPlaying) {
                     AppLogger.info("AudioPlayerVM", "pause()")
-                    audioPlayerViewModel.player.setPaused(true)
-                    audioPlayerViewModel.state.value =
-                        audioPlayerViewModel.currentState().copy(isPlaying = false)
+                    audioPlayerViewModel.playerController.pause()
                 }
                 val subscriptionState = subscriptionViewModel.container.stateFlow.value
                 val purchasedState = purchasedProductsViewModel.container.stateFlow.value
@@ -593,20 +600,18 @@ fun MainScreenView(
                 // Locked videos only get a preview unless subscribed or purchased
                 if (!event.video.isFree() &&
                     !(subscription != null && subscription.status != SubscriptionStatus.Inactive) &&
-                    !purchasedState.purchasedIds.contains(event.video.id)
+                    !purchasedState.videosIds.contains(event.video.id)
                 ) {
-                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, event.playlistId, event.source)
+                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, event.playListController, event.fromLink)
                 } else {
+                    videoPostDetailViewModel.setPlayListController(event.playListController)
                     videoPostDetailViewModel.openVideo(
-                        event.video,
-                        event.startPosition,
-                        event.playlistId,
-                        source = event.source
+                        event.video
                     )
                 }
             }
 
-            is CommonUiEvent.OpenAudioTab -> {
+            is SharedUiEvent.OpenAudioPage -> {
                 navController.navigate("audio") {
                     popUpTo(navController.graph.findStartDestination().id) {
                         saveState = true
@@ -616,11 +621,11 @@ fun MainScreenView(
                 }
             }
 
-            is CommonUiEvent.OpenAlbum -> {
+            is ViewIntent.OpenAudioAlbum -> {
                 val currentNavController = getCurrentNavController()
                 AppLogger.info("MainScreenView", "nav=${currentNavController?.hashCode()}")
-                videoPostDetailViewModel.minimizePlayer()
-                audioPlayerViewModel.stop()
+                videoPostDetailViewModel.minimizeVideo()
+                audioPlayerViewModel.close2()
                 val entry = currentNavController?.currentBackStackEntry
                 // Skip navigating when the same album is already shown
                 val shouldNavigate = if (entry != null && entry.destination.route == Route.AlbumRoutes.AlbumDetailRoute.INSTANCE.route) {
@@ -644,10 +649,10 @@ fun MainScreenView(
                 }
             }
 
-            is CommonUiEvent.PlayAlbum -> {
+            is ViewIntent.PlayAudioAlbum -> {
                 // The video player is closed, not just minimized, before album playback starts.
-                videoPostDetailViewModel.closePlayer()
-                audioPlayerViewModel.playAlbum(event.album, event.track?.id, event.position)
+                videoPostDetailViewModel.closeVideo()
+                audioPlayerViewModel.open(event.album, event.fromTrack?.id, event.shuffle)
             }
 
             is CommonUiEvent.ShowDevOptions -> {
@@ -662,8 +667,8 @@ fun MainScreenView(
 
             is CommonUiEvent.OpenSubscribe -> {
                 getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
-                videoPostDetailViewModel.minimizePlayer()
-                audioPlayerViewModel.stop()
+                videoPostDetailViewModel.minimizeVideo()
+                audioPlayerViewModel.close2()
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.TextUnit
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -47,7 +48,7 @@ fun BottomNavigationBar(
     navigationViewModel: NavigationViewModel
 ) {
     val navBackStackEntryState = navController.currentBackStackEntryAsState()
-    val cartState = cartViewModel.state.collectAsState().value
+    val cartState = cartViewModel.container.stateFlow.collectAsState().value
 
     // Returning early is what makes the non-null assertion in BottomNavigationButtonsRow hold.
     // Without this guard, the first frames before the NavController has a back stack entry would
@@ -65,14 +66,14 @@ fun BottomNavigationBar(
     ) {
         BottomNavigationButtonsRow(navBackStackEntryState, cartState, onNavigate = { destination ->
             AppLogger.log("${navController.currentDestination?.route} / ${destination.route}", "BottomNav")
-            audioPlayerViewModel.minimize()
+            audioPlayerViewModel.minimize2()
             val currentRoute = navController.currentDestination?.route
 
             if (currentRoute == destination.route) {
                 // This runs only when the tapped tab's route equals the current route.
                 // navController.navigate below still runs afterwards, so a re-tap triggers both
                 // calls.
-                navigationViewModel.navigate(destination.route)
+                navigationViewModel.handleNavigation(destination.route)
             }
 
             navController.navigate(destination.route) {
@@ -156,7 +157,7 @@ fun BottomNavigationButtonsRow(
                         }
                     )
                 },
-                onClick = { onNavigate(Route.MainTabs.HomeTab) },
+                onClick = { onNavigate(Route.MainTabs.HomeTab.INSTANCE) },
                 selected = currentDestination.hierarchy.any {
                     // Checking the whole hierarchy keeps the tab highlighted while a nested screen
                     // inside its graph is showing. The literal must stay equal to the route that
@@ -209,7 +210,7 @@ fun BottomNavigationButtonsRow(
                         }
                     )
                 },
-                onClick = { onNavigate(Route.MainTabs.DiscoverTab) },
+                onClick = { onNavigate(Route.MainTabs.DiscoverTab.INSTANCE) },
                 selected = currentDestination.hierarchy.any {
                     it.route == "discover"
                 },
@@ -245,7 +246,7 @@ fun BottomNavigationButtonsRow(
                         }
                     )
                 },
-                onClick = { onNavigate(Route.MainTabs.AudioTab) },
+                onClick = { onNavigate(Route.MainTabs.AudioTab.INSTANCE) },
                 selected = currentDestination.hierarchy.any {
                     it.route == "audio"
                 },
@@ -289,7 +290,7 @@ fun BottomNavigationButtonsRow(
                         // Navigation happens only inside the callback handed to
                         // guestLoginIfNeeded. If that callback is never invoked, tapping Library
                         // does not navigate.
-                        onNavigate(Route.MainTabs.LibraryTab)
+                        onNavigate(Route.MainTabs.LibraryTab.INSTANCE)
                     }
                 },
                 selected = currentDestination.hierarchy.any {
@@ -327,7 +328,7 @@ fun BottomNavigationButtonsRow(
                         }
                     )
                 },
-                onClick = { onNavigate(Route.MainTabs.MeTab) },
+                onClick = { onNavigate(Route.MainTabs.MeTab.INSTANCE) },
                 selected = currentDestination.hierarchy.any {
                     it.route == "me"
                 },
@@ -337,3 +338,26 @@ fun BottomNavigationButtonsRow(
         }
     }
 }
+
+/**
+ * The tab button as the bar names its parts: the filled [icon] shows while [selected], the
+ * [outlineIcon] otherwise (SYCIconButton's iconActive and iconInactive).
+ */
+@Composable
+private fun SYCIconButton(
+    text: String,
+    icon: @Composable () -> Unit,
+    outlineIcon: @Composable () -> Unit,
+    onClick: () -> Unit,
+    selected: Boolean,
+    enabled: Boolean,
+    fontSize: TextUnit,
+) = SYCIconButton(
+    text = text,
+    iconActive = icon,
+    iconInactive = outlineIcon,
+    onClick = onClick,
+    active = selected,
+    enabled = enabled,
+    fontSize = fontSize
+)
