@@ -14,7 +14,7 @@ import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import com.garbetor.syc.presentation.library.LibraryViewModel
 import com.garbetor.syc.presentation.library.history.WatchHistoryVideosViewModel
 import com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewModel
-import com.garbetor.syc.presentation.library.views.libraryPage
+import com.garbetor.syc.presentation.library.views.LibraryPage
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 
@@ -47,15 +47,15 @@ internal class LibraryRoute(
             LocalViewModelStoreOwner provides storeOwner,
             LocalNavHostController provides navController,
         ) {
-            libraryPage(
+            LibraryPage(
                 libraryViewModel = libraryViewModel,
                 videoPostDetailViewModel = videoPostDetailViewModel,
                 cartViewModel = cartViewModel,
                 purchasedProductsViewModel = purchasedProductsViewModel,
-                watchHistoryViewModel = watchHistoryViewModel,
+                watchHistoryVideosViewModel = watchHistoryViewModel,
                 videoTimestampsViewModel = videoTimestampsViewModel,
                 navController = navController,
-                toolbarOffset = toolbarOffset,
+                bottomPadding = toolbarOffset,
                 landingPageViewModel = landingPageViewModel,
             )
         }

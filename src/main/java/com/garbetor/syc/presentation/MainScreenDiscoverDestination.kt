@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
 import com.garbetor.syc.presentation.discover2.DiscoverPageViewModel
-import com.garbetor.syc.presentation.discover2.discoverPage
+import com.garbetor.syc.presentation.discover2.DiscoverPage
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -44,12 +44,12 @@ internal class MainScreenDiscoverDestination(
             LocalViewModelStoreOwner provides viewModelStoreOwner,
             LocalNavHostController provides navController
         ) {
-            discoverPage(
+            DiscoverPage(
                 navController = navController,
                 viewModel = discoverPageViewModel,
                 landingPageViewModel = landingPageViewModel,
                 searchTitlesViewModel = searchTitlesViewModel,
-                offsetState = offsetState
+                bottomPadding = offsetState
             )
         }
     }

@@ -69,9 +69,9 @@ internal class MainScreenMeDestination(
                     {
                         // Playback and any open video are closed before the view models are reset.
                         audioPlayerViewModel.close2()
-                        videoPostDetailViewModel.closeVideo2()
+                        videoPostDetailViewModel.closeVideo()
                         homeViewModel.reset()
-                        discoverPageViewModel.reset()
+                        discoverPageViewModel.clearData()
                         audioPageViewModel.reset()
                         // Sign-out runs last, after every other screen's state is cleared. If any
                         // earlier call throws, signOut is never reached.

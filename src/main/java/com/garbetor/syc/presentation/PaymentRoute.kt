@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -15,6 +16,7 @@ import com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewMode
 import com.garbetor.syc.presentation.shared.toast.ToastType
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
+import com.garbetor.syc.presentation.shared.video_post_detail.reloadPaidVideoIfNeeded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,7 +36,7 @@ internal class PaymentRoute(
         ) { padding ->
             AppLogger.logDebug("Payment.route", "padding $padding")
             // The page URL is taken from the current cart state.
-            val cart = cartViewModel.container.collectState()
+            val cart = cartViewModel.container.stateFlow.collectAsState().value
             // On success, the payment page is popped first. Purchases, cart and the paid video are
             // then refreshed so the screens shown after the pop reflect the purchase.
             StripePaymentWebView(
