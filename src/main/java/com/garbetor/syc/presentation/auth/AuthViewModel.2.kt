@@ -337,6 +337,14 @@ class AuthViewModel(
         else -> LoginRoute.INSTANCE.route
     }
 
+    /** The delete-account screen's button label; the screen empties it when it leaves. */
+    var deleteAccountButtonLabel: String = ""
+        private set
+
+    fun setDeleteAccountButtonText(text: String) {
+        deleteAccountButtonLabel = text
+    }
+
     var verificationCountdownTimer: CountDownTimer? = null
     var focusRequester: FocusRequester? = null
 
