@@ -345,6 +345,27 @@ class AuthViewModel(
         deleteAccountButtonLabel = text
     }
 
+    /**
+     * Runs [action] now for a signed-in user; otherwise keeps it as the one-shot callback a sign-in
+     * runs, and sends the user to the sign-in screen (as an ended session does).
+     */
+    fun runWhenSignedIn(action: () -> Unit) {
+        viewModelScope.launch {
+            if (isUserLoggedIn()) {
+                action()
+            } else {
+                resultCallback = action
+                sideEffectChannel.emit(AuthEvent.SignIn(LoginRoute.INSTANCE.route))
+            }
+        }
+    }
+
+    /** A paid action (the subscription purchase) that needs a signed-in user: see [runWhenSignedIn]. */
+    fun requireSignIn(action: () -> Any?) = runWhenSignedIn { action() }
+
+    /** An action (saving a video) that needs a signed-in user: see [runWhenSignedIn]. */
+    fun runIfLoggedIn(action: () -> Unit) = runWhenSignedIn(action)
+
     var verificationCountdownTimer: CountDownTimer? = null
     var focusRequester: FocusRequester? = null
 

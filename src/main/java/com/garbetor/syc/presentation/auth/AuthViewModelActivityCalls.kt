@@ -6,8 +6,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.navigation3.LoginRoute
-import ph.AuthEvent
 
 /** The Google sign-in activity's result data, as MainActivity's launcher hands it over. */
 fun AuthViewModel.handleGoogleSignInResult(data: Intent?) =
@@ -23,20 +21,5 @@ fun AuthViewModel.signInWithFacebook(registryOwner: ActivityResultRegistryOwner)
 fun AuthViewModel.refreshAuthState() {
     viewModelScope.launch {
         if (isUserLoggedIn()) autoLogin()
-    }
-}
-
-/**
- * Runs [action] now for a signed-in user; otherwise keeps it as the one-shot callback a sign-in
- * runs, and sends the user to the sign-in screen (as an ended session does).
- */
-fun AuthViewModel.runWhenSignedIn(action: () -> Unit) {
-    viewModelScope.launch {
-        if (isUserLoggedIn()) {
-            action()
-        } else {
-            resultCallback = action
-            sideEffectChannel.emit(AuthEvent.SignIn(LoginRoute.INSTANCE.route))
-        }
     }
 }
