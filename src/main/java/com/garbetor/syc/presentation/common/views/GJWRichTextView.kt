@@ -31,6 +31,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.views.rich_text.RichTextBuilder
+import com.garbetor.syc.presentation.common.views.rich_text.parseRichText
+import app.richtext.copy
 import kotlin.text.Regex
 import app.richtext.ParseResult
 
@@ -48,6 +50,7 @@ fun ClickableTextWithInlineContent(
     softWrap: Boolean = true,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
     inlineContent: Map<String, InlineTextContent> = emptyMap(),
     onTextLayout: (TextLayoutResult) -> Unit = {},
     pressIndicatorMillis: Long = 800L,
@@ -88,6 +91,7 @@ fun ClickableTextWithInlineContent(
         overflow = overflow,
         softWrap = softWrap,
         maxLines = maxLines,
+        minLines = minLines,
         inlineContent = inlineContent,
     )
 }
@@ -108,6 +112,7 @@ fun GJWRichTextView(
     fontFamily: FontFamily? = null,
     fontFeatureSettings: String? = null,
     maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     color: Color = LocalSYColors.current.text,
     linkStyle: SpanStyle = SpanStyle(color = LocalSYColors.current.link),
@@ -181,7 +186,7 @@ fun GJWRichTextView(
                     }
                 }
 
-            var result = RichTextBuilder.parse(
+            var result = parseRichText(
                 text,
                 colors,
                 spanStyle,
@@ -228,7 +233,7 @@ fun GJWRichTextView(
         // parsing. Every <...> run is removed, so "<b>Hi</b>" shows as "Hi", while entities stay
         // as written.
         ParseResult(
-            annotatedString = buildAnnotatedString {
+            buildAnnotatedString {
                 withStyle(spanStyle) {
                     if (isHtml) {
                         append(text.replace(Regex("<([^>]+)>"), ""))
@@ -237,7 +242,7 @@ fun GJWRichTextView(
                     }
                 }
             },
-            inlineTextContents = emptyMap()
+            emptyMap()
         )
     }
 
@@ -254,6 +259,7 @@ fun GJWRichTextView(
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
+            minLines = minLines,
             inlineContent = result.inlineTextContents,
             onTextLayout = onTextLayout ?: {},
             style = textStyle,
@@ -266,6 +272,7 @@ fun GJWRichTextView(
             softWrap = softWrap,
             overflow = overflow,
             maxLines = maxLines,
+            minLines = minLines,
             inlineContent = result.inlineTextContents,
             onTextLayout = onTextLayout ?: {},
             onClick = { offset ->

@@ -9,8 +9,8 @@ import extensions.parse
 
 import org.jsoup.parser.Parser
 
-import richtext.GJWUrlParser
-import richtext.ParsedRichText
+import com.garbetor.syc.presentation.common.views.rich_text.GJWUrlParser
+import app.richtext.ParseResult as ParsedRichText
 
 import theme.SYColors
 

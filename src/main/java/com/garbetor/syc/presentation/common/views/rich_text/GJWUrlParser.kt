@@ -15,6 +15,10 @@ object GJWUrlParser {
         """\b(https?://|www.)\S*\.[^\s\n'`"<>]*[^,.\s]""",
     )
 
+    /** Matches a URL in text. */
+    val urlPattern: Pattern
+        get() = URL_PATTERN
+
     @Suppress("unused")
     private val FILE_PATTERN =
         Pattern.compile(

@@ -11,8 +11,8 @@ import org.jsoup.parser.Parser;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.SpanStyle;
 import kotlin.text.StringsKt;
-import theme.ThemeColor;
-import app.richtext.HtmlRenderer;
+import theme.SYColors;
+import app.richtext.HtmlWalker;
 import app.richtext.ParseResult;
 import androidx.compose.foundation.text.InlineTextContent;
 
@@ -26,7 +26,7 @@ public final class RichTextBuilder {
      */
     public final ParseResult parse(
         String text,
-        ThemeColor themeColor,
+        SYColors themeColor,
         SpanStyle textStyle,
         SpanStyle linkStyle,
         SpanStyle hashtagStyle,
@@ -56,7 +56,7 @@ public final class RichTextBuilder {
         }
 
         TernaryFunction<AnnotatedString.Builder, SpanStyle, String, Unit> tapAction =
-            new GJWRichTextParser$parse$annotatedString$1$1$1(
+            new RichTextRunAppender(
                 onLink,
                 linkStyle,
                 linkify,
@@ -77,7 +77,7 @@ public final class RichTextBuilder {
             // at body to skip that wrapper.
             Element body = doc.body();
 
-            HtmlRenderer.appendNode(
+            HtmlWalker.appendNode(
                 builder,
                 body,
                 textStyle,

@@ -162,19 +162,17 @@ fun GJWRichTextViewWithReadMore2(
             maxLines = controller.currentMaxLines,
             minLines = 1,
             linkStyle = linkStyle,
-            onLinkClick = onLinkClick,
-            onUrlClick = onUrlClick,
-            onClick = onClick,
+            onClickSpan = onLinkClick ?: onUrlClick,
+            onTextClick = onClick,
             softWrap = softWrap,
             onTextLayout = onTextLayout,
-            linkAppender = linkAppender,
-            prefixInlineContents = prefixInlineContents,
-            autoLinkUrls = autoLinkUrls,
-            collapseBlankLines = collapseBlankLines,
-            renderHtml = renderHtml,
-            selectable = selectable,
-            showImages = showImages,
-            paragraphSpacing = paragraphSpacing
+            customTagHandler = linkAppender,
+            prefixContents = prefixInlineContents,
+            renderLinks = autoLinkUrls,
+            keepLineBreaks = collapseBlankLines,
+            isHtml = renderHtml,
+            renderImages = showImages,
+            lineSpacingMultiplier = paragraphSpacing
         )
 
         ShowMoreView(

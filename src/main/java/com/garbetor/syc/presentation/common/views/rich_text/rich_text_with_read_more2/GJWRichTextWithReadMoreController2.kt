@@ -8,11 +8,13 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import com.garbetor.syc.presentation.common.views.rich_text.RichTextBuilder
+import com.garbetor.syc.presentation.common.views.rich_text.parseRichText
+import theme.SYColors
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.ReadMoreState
+import app.readmore.ReadMoreState
 import theme.ThemeColors
 import app.format.AppLogger
 import app.format.ScreenLayout
@@ -36,9 +38,12 @@ internal suspend fun measureText(
     collapsedLines: Int,
     horizontalPadding: Float
 ){
-    val localStyle = style.spanStyle
+    val localStyle = style.toSpanStyle()
     val c2 = localStyle.copy(color = params.accentColor)
-    val builder = RichTextBuilder.parse(text,params,localStyle,c2,c2,null,onShowMoreClick = null,onShowLessClick = null,onClick = null, softWrap =  softWrap, includePadding = includePadding, ellipsizeEnabled = ellipsizeEnabled, enableCornerDetection = false, isReadMore = false, fontSize = fontSize)
+    // Parsed as GJWRichTextView parses it for drawing: includePadding is whether the text is HTML,
+    // softWrap whether URLs are linked, ellipsizeEnabled the line-break handling, fontSize the
+    // paragraph spacing.
+    val builder = parseRichText(text, SYColors(), localStyle, c2, c2, null, null, null, null, includePadding, softWrap, ellipsizeEnabled, false, false, fontSize)
     val c = Constraints(maxWidth = maxWidth)
     // Uses the measurer's layout cache when an up-to-date result is available
     val par1 = layout.measure(
