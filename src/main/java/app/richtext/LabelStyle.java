@@ -103,7 +103,7 @@ public final class LabelStyle {
     int r = label.hashCode() * 31;
     r = (TextSize.hashOf(fontSize) + r) * 31;
     r = (r + Long.hashCode(color)) * 31;
-    r = ((r + Long.hashCode(backgroundColor)) * 31 + fontWeight.getWeight()) * 31;
+    r = ((r + Long.hashCode(backgroundColor)) * 31 + (fontWeight == null ? 0 : fontWeight.getWeight())) * 31;
     r = (r + (borderColor == null ? 0 : ArgbColor.hashOf(borderColor.value))) * 31;
     r = (r + Float.hashCode(roundedCorner)) * 31;
     r = (r + Float.hashCode(paddingEnd)) * 31;
@@ -138,8 +138,8 @@ public final class LabelStyle {
     sb.append(", color=");
     // The third argument is the next field's label. That is why backgroundColor and fontWeight get
     // no separate label append.
-    StringFormatUtils.appendColor(color, sb, ", backgroundColor=");
-    StringFormatUtils.appendColor(backgroundColor, sb, ", fontWeight=");
+    StringFormatUtils.appendLongAndString(color, sb, ", backgroundColor=");
+    StringFormatUtils.appendLongAndString(backgroundColor, sb, ", fontWeight=");
     sb.append(fontWeight);
     sb.append(", borderColor="); sb.append(borderColor);
     sb.append(", roundedCorner="); sb.append((Object) Distance.describe(roundedCorner));

@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.sp
 import com.garbetor.syc.presentation.common.theme.LocalSYTheme
 import com.garbetor.syc.presentation.common.views.PrefixInlineContents
 import com.garbetor.syc.presentation.common.views.gjwRichTextView
-import com.garbetor.syc.utils.clickableOrNull
+import com.garbetor.syc.utils.customClickable
+import dimensions.textUnitOf
 import app.richtext.InlineContentsState
 import app.richtext.LabelStyle
 import kotlinx.coroutines.Dispatchers
@@ -42,24 +43,24 @@ fun LabelView(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = if (label.isBorderStyle) Modifier.padding(end = label.paddingEnd).then(modifier) else modifier
+        modifier = if (label.isBorderStyle) Modifier.padding(end = label.paddingEnd.dp).then(modifier) else modifier
     ) {
         // Clip comes first so the border and background follow the rounded shape. Clicks are added
         // after the padding, so the tap area is the inner text area only.
         Box(
             modifier = Modifier
-                .clip(RoundedCornerShape(label.roundedCorner))
+                .clip(RoundedCornerShape(label.roundedCorner.dp))
                 .then(
                     if (label.isBorderStyle)
-                        (if (label.borderColor != null) Modifier.border(1.dp, label.borderColor!!) else Modifier)
-                            .background(label.backgroundColor)
+                        (if (label.borderColor != null) Modifier.border(1.dp, label.borderColor!!.color) else Modifier)
+                            .background(Color(label.backgroundColor.toULong()))
                     else
                         Modifier
                 )
-                .padding(horizontal = label.paddingText, vertical = 1.dp)
+                .padding(horizontal = label.paddingText.dp, vertical = 1.dp)
                 .then(
                     if (label.onClick != null)
-                        Modifier.clickableOrNull(onClick = remember<() -> Unit>(label) { { label.onClick?.invoke() } })
+                        Modifier.customClickable(onClick = remember<() -> Unit>(label) { { label.onClick?.invoke6() } })
                     else
                         Modifier
                 )
@@ -67,9 +68,9 @@ fun LabelView(
             Text(
                 text = label.label,
                 style = TextStyle(
-                    color = label.color,
+                    color = Color(label.color.toULong()),
                     // keeps the label size independent of the system font scale
-                    fontSize = label.fontSize / LocalDensity.current.fontScale,
+                    fontSize = textUnitOf(label.fontSize) / LocalDensity.current.fontScale,
                     fontWeight = label.fontWeight
                 )
             )

@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.loadLabels(
             val paragraph = Paragraph(
                 text = label.label,
                 style = TextStyle(
-                    fontSize = label.fontSize * density.fontScale,
+                    fontSize = dimensions.textUnitOf(label.fontSize) * density.fontScale,
                     fontWeight = label.fontWeight,
                 ),
                 constraints = Constraints(),
@@ -85,3 +85,25 @@ internal suspend fun CoroutineScope.loadLabels(
             }
         }
 }
+
+/**
+ * Measures the labels of a text into its inline contents (loadLabels): [scaledDensity] turns the
+ * measured pixels into the sp the placeholders take, and the labels sit centred on the text line.
+ * [labelSpacing] is the space in dp the caller keeps between labels; each label's own paddingEnd
+ * gives it.
+ */
+internal suspend fun CoroutineScope.TextWithLabelsControllerLoad(
+    labels: List<LabelStyle>,
+    inlineContents: InlineContentsState,
+    density: Density,
+    fontFamilyResolver: FontFamily.Resolver,
+    scaledDensity: Float,
+    @Suppress("UNUSED_PARAMETER") labelSpacing: Int,
+) = loadLabels(
+    labels,
+    inlineContents,
+    density,
+    fontFamilyResolver,
+    scaledDensity,
+    PlaceholderVerticalAlign.TextCenter,
+)
