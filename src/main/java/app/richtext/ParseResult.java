@@ -15,11 +15,9 @@ public final class ParseResult {
     public final Map<String, androidx.compose.foundation.text.InlineTextContent> inlineTextContents;
 
     public static ParseResult copy$default(ParseResult parseResult, androidx.compose.ui.text.AnnotatedString annotatedString, Map map, int i) {
-        // Only the bits set in i take their value from parseResult; an unset first bit leaves no annotated string
+        // Only the bits set in i take their value from parseResult; the others keep the arguments.
         if ((i & 1) != 0) {
             annotatedString = parseResult.annotatedString;
-        } else {
-            annotatedString = null;
         }
         if ((i & 2) != 0) {
             map = parseResult.inlineTextContents;
