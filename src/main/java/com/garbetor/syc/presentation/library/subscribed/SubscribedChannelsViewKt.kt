@@ -95,7 +95,7 @@ public fun ChannelWithFollowInfo(
       horizontalArrangement = Arrangement.End
     ) {
       SYCSubscribeButton(
-        isSubscribed = followch.isSubscribed, fontsize = 13.sp, onSubscribe = { _ ->
+        checked = followch.isSubscribed, fontSize = 13.sp, onValueChange = { _ ->
           onSubscribe(followch.id, !followch.isSubscribed)
         }
       )

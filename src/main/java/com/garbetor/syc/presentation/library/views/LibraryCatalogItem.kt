@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import com.google.gson.internal.h_2
+import com.garbetor.syc.presentation.common.views.video_item.toCompactCount
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
@@ -46,7 +46,7 @@ import app.model.VideoItem
 @Composable
 fun LibraryCatalogItem(modifier: Modifier = Modifier, item: VideoItem = VideoItem(), isEnabled: Boolean = false) {
 
-    val controller = VideoItemController.rememberVideoItemController(item = item)
+    val controller = VideoItemController.rememberVideoItemController(videoItem = item)
 
     // The enabled flag is handed to the controller on every open, so the controller decides what a
     // tap does when the item is disabled.
@@ -76,15 +76,15 @@ fun LibraryCatalogItem(modifier: Modifier = Modifier, item: VideoItem = VideoIte
             // A tap on the thumbnail opens the video the same way a tap on the row does. The
             // progress bar reads the controller's last stored position.
             VideoThumbnailWithProgressBarMiniature(
-                item = item,
-                currentPositionMillis = controller.lastPositionState.value,
-                isEnabled = isEnabled,
-                onItemClick = {
+                videoItem = item,
+                timestamp = controller.lastPositionState.value,
+                showProgress = isEnabled,
+                onClick = {
                     controller.openVideo(
                         isEnabled
                     )
                 },
-                onMoreClick = {
+                onLongClick = {
                     controller.openMoreMenu()
                 },
                 fontSize = 10.sp
@@ -126,7 +126,7 @@ fun LibraryCatalogItem(modifier: Modifier = Modifier, item: VideoItem = VideoIte
                         color = LocalSYColors.current.secondary,
                         text = stringResource(
                             R.string.video_meta_short,
-                            h_2.a(item.channel),
+                            item.viewCount.toCompactCount(),
                             ContentFormatter.formatDate(
                                 LocalContext.current,
                                 ContentFormatter.parseDate(item.createdAt)

@@ -30,7 +30,7 @@ private class LibraryCatalogViewCrossfadeContent(
                 // again when the available size changes.
                 BoxWithConstraints {
                     if (ScreenLayout.isTablet()) {
-                        TabletCatalogList(
+                        TabletSize(
                             onRefresh = onRefresh,
                             onLoadMore = onRetry,
                             isLoading = isLoading,
@@ -38,9 +38,6 @@ private class LibraryCatalogViewCrossfadeContent(
                             itemContent = { item ->
                                 VideoItemView(
                                     videoItem = item,
-                                    isGrid = true,
-                                    isHorizontalView = true,
-                                    hasMore = hasMore,
                                 )
                             },
                         )
@@ -58,7 +55,6 @@ private class LibraryCatalogViewCrossfadeContent(
                                             vertical = 6.dp,
                                         ),
                                     item = data,
-                                    hasMore = hasMore,
                                 )
                             },
                         )

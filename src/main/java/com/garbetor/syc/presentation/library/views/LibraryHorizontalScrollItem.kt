@@ -29,6 +29,7 @@ import com.garbetor.syc.presentation.common.theme.LocalSYFonts
 import com.garbetor.syc.presentation.common.views.VideoThumbnailWithProgressBarMiniature
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemController
 import app.model.VideoItem
+import com.garbetor.syc.presentation.common.views.video_item.VideoItemController.Companion.rememberVideoItemController
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -40,9 +41,9 @@ fun LibraryHorizontalScrollItem(
 
     // Tapping opens the video and long pressing opens the more-options menu, the same as the
     // thumbnail.
-    val videoController = rememberVideoItemController(video = videoItem)
+    val videoController = rememberVideoItemController(videoItem = videoItem)
     val onClick = {
-        videoController.openVideo(downloadedVideoHasBeenDeleted = false)
+        videoController.openVideo(continueFromLastPosition = false)
     }
 
     val onMoreOptionsClicked = {
@@ -70,11 +71,9 @@ fun LibraryHorizontalScrollItem(
                 .clip(MaterialTheme.shapes.small)
                 .height(height = width / 1.8f)
                 .width(width = width),
-            video = videoItem,
-            textLayoutScale = null,
-            roundedCorners = true,
-            onVideoOpen = { onClick() },
-            onVideoOpenMoreMenu = onMoreOptionsClicked
+            videoItem = videoItem,
+            onClick = { onClick() },
+            onLongClick = onMoreOptionsClicked
         )
         // The row takes the title's intrinsic width, capped by the column width, so a long title
         // is ellipsized on one line.

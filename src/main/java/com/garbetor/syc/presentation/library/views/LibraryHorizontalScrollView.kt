@@ -83,7 +83,7 @@ fun LibraryHorizontalScrollView(
                         key = { it.id },
                         itemContent = { item ->
                             AnimatedVisibility(
-                                visible = item.visible,
+                                visibleState = item.visible,
                                 enter = expandHorizontally(
                                     tween(libraryState.animationDurationMillis)
                                 ),
@@ -92,8 +92,8 @@ fun LibraryHorizontalScrollView(
                                 )
                             ) {
                                 LibraryHorizontalScrollItem(
-                                    item = item,
-                                    height = h
+                                    videoItem = item,
+                                    width = h.dp
                                 )
                             }
                         }

@@ -115,8 +115,8 @@ fun LibraryPage(
     val openChannel = remember<(ChannelInfo) -> Unit> {
         {
             navController.navigate(
-                ChannelRoute.createRoute(
-                    channel = it.channelId
+                ChannelRoute.INSTANCE.createRoute(
+                    channelId = it.id
                 )
             )
         }
@@ -179,7 +179,7 @@ fun LibraryPage(
         // Sub-pages slide in from the right over 500 ms and slide back out to the right when
         // popped. The same settings repeat for every library sub-page.
         composable(
-            LibraryRoutes.PurchasedRoute.route,
+            LibraryRoutes.PurchasedRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -202,7 +202,7 @@ fun LibraryPage(
         }
 
         composable(
-            LibraryRoutes.SavedRoute.route,
+            LibraryRoutes.SavedRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -225,7 +225,7 @@ fun LibraryPage(
         }
 
         composable(
-            LibraryRoutes.WatchHistoryRoute.route,
+            LibraryRoutes.WatchHistoryRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -250,7 +250,7 @@ fun LibraryPage(
         }
 
         composable(
-            LibraryRoutes.FollowedRoute.route,
+            LibraryRoutes.FollowedRoute.INSTANCE.route,
             enterTransition = {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500))
             },
@@ -260,13 +260,13 @@ fun LibraryPage(
             }
         ) {
             SubscribedChannelsView(
-                title = stringResource(R.string.library_title_subscribed),
+                label = stringResource(R.string.library_title_subscribed),
                 onBack = { navController.popBackStack() },
                 channels = subscribedChannelsState.channels,
-                navAction = { channel ->
-                    navController.navigate(ChannelRoute.createRoute(channel.id))
+                onNavigateToChannel = { channel ->
+                    navController.navigate(ChannelRoute.INSTANCE.createRoute(channel.id))
                 },
-                followAction = { channelId, follow ->
+                onSubscribe = { channelId, follow ->
                     subscribedChannelsViewModel.setFollowChannel(
                         channelId,
                         follow

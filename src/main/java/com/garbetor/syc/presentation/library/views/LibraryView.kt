@@ -49,11 +49,11 @@ fun LibraryView(
 ) {
     // collectAsState keeps these flows subscribed for as long as the view is composed, so a new
     // state recomposes the buttons that read it.
-    val purchasedState by purchasedProductsViewModel.uiState.flow().collectAsState()
-    val watchHistoryState by watchHistoryVideosViewModel.uiState.flow().collectAsState()
+    val purchasedState by purchasedProductsViewModel.container.stateFlow.collectAsState()
+    val watchHistoryState by watchHistoryVideosViewModel.container.stateFlow.collectAsState()
     // Subscribed channels and saved videos are collected here but not shown on this page
-    subscribedChannelsViewModel.uiState.flow().collectAsState()
-    savedVideosViewModel.uiState.flow().collectAsState()
+    subscribedChannelsViewModel.container.stateFlow.collectAsState()
+    savedVideosViewModel.container.stateFlow.collectAsState()
 
     // Reading bottomPadding.value here recomposes the surface whenever the shared state changes.
     // The Float is taken as dp, so 56f gives 56.dp of clearance at the bottom.

@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.model.VideoItem
 import com.garbetor.syc.R
+import androidx.compose.runtime.MutableState
+import app.purchases.PurchasedProductsState
+import com.garbetor.syc.presentation.library.history.WatchHistoryVideosViewModel
+import com.garbetor.syc.presentation.library.purchases.PurchasedProductsViewModel
 
 /** EmptyCatalogView under the names the playlist page passes. */
 @Composable
@@ -64,3 +68,45 @@ fun catalogTopBar(label: String, onSortClick: () -> Unit) = LibraryCatalogTopBar
 @Composable
 fun catalogItemView(video: VideoItem, onMediaSelected: (VideoItem) -> Unit) =
     LibraryCatalogItem(modifier = Modifier.clickable { onMediaSelected(video) }, item = video)
+
+/** LibraryNavigationButton under the names the library hub passes. */
+@Composable
+fun libraryNavigationButton(title: String, icon: @Composable () -> Unit, selected: Boolean, onClick: () -> Unit) =
+    LibraryNavigationButton(icon = icon, text = title, onClick = onClick, isSelected = selected)
+
+/** Reloads the watch history; with doRefresh its page opens once the list is in. */
+fun WatchHistoryVideosViewModel.refresh(doRefresh: Boolean) = load(refresh = doRefresh)
+
+/** Reloads the purchased videos; with doRefresh their page opens once the ids are in. */
+fun PurchasedProductsViewModel.refresh(doRefresh: Boolean) = load(shouldNavigate = doRefresh)
+
+/** Whether the purchased page is loading: the ids or the videos of the first page. */
+val PurchasedProductsState.isLoading: Boolean
+    get() = isLoadingPurchasedVideosIds || isLoadingPurchasedVideos
+
+/**
+ * A library sub-page (purchased, saved, history) under the names the library page passes: the
+ * videos with a spinner while loading, or emptyText when the list came back empty.
+ */
+@Composable
+fun catalogView(
+    title: String,
+    onLoadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    onBack: () -> Unit,
+    isLoading: Boolean,
+    items: List<VideoItem>,
+    showMenu: Boolean,
+    bottomPadding: MutableState<Float>,
+    emptyText: String,
+) = LibraryCatalogView(
+    label = title,
+    onLoadMore = onLoadMore,
+    onRefresh = onRefresh,
+    onBack = onBack,
+    loading = !isLoading && items.isEmpty(),
+    videos = items,
+    showShimmer = isLoading,
+    bottomPadding = bottomPadding,
+    errorText = emptyText,
+)

@@ -11,7 +11,7 @@ private class PullRefreshAction(
     override fun invoke() {
         // Each call launches a new coroutine, which is cancelled when the scope is cancelled.
         scope.launch {
-            refresh(onRefresh, refreshing)
+            mobileSizeRefresh(onRefresh, refreshing)
         }
     }
 }

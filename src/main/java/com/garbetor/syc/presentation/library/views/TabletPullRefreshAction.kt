@@ -12,7 +12,7 @@ internal class TabletPullRefreshAction(
     override fun invoke() {
         // Launched in scope, so invoke returns without waiting for tabletRefresh.
         scope.launch {
-            tabletRefresh(onRefresh, refreshing)
+            tabletSizeRefresh(onRefresh, refreshing)
         }
     }
 }

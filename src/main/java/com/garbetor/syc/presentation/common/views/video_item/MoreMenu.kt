@@ -197,10 +197,3 @@ fun VideoItemMoreMenu(
     )
 }
 
-/** The menu as the controller opens it: the caller's add action first, its edit action last. */
-@Composable
-fun VideoItemMoreMenu(
-    controller: VideoItemController,
-    addAction: (@Composable ColumnScope.() -> Unit)?,
-    editAction: (@Composable ColumnScope.() -> Unit)?,
-) = VideoItemMoreMenu(controller = controller, customContent = addAction, bottomContent = editAction)

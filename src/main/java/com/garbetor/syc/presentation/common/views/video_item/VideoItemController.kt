@@ -140,8 +140,8 @@ class VideoItemController(
         openModalView {
             VideoItemMoreMenu(
                 controller = this,
-                addAction = addAction,
-                editAction = editAction
+                customContent = addAction,
+                bottomContent = editAction
             )
         }
     }
