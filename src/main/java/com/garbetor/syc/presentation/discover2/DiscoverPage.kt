@@ -49,14 +49,14 @@ fun DiscoverPage(
                         // bottomPadding is passed positionally as the third argument.
                         DiscoverView(
                             viewModel = viewModel,
-                            onSearchClick = { navController.navigate(Route.SearchRoutes.SearchRoute.route) },
+                            onNavigateToSearch = { navController.navigate(Route.SearchRoutes.SearchRoute.INSTANCE.route) },
                             bottomPadding
                         )
                     }
                 }
             )
             composable(
-                route = Route.SearchRoutes.SearchRoute.route,
+                route = Route.SearchRoutes.SearchRoute.INSTANCE.route,
                 enterTransition = { fadeIn(animationSpec = tween(500)) },
                 exitTransition = { slideOutOfContainer(towards = AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(500)) },
                 popEnterTransition = { fadeIn(animationSpec = tween(500)) },
@@ -64,7 +64,7 @@ fun DiscoverPage(
             ) {
                 CompositionLocalProvider(LocalViewModelStoreOwner provides homeStoreOwner) {
                     DiscoverSearchView(
-                        navController = navController,
+                        discoverNavController = navController,
                         searchTitlesViewModel = searchTitlesViewModel,
                         bottomPadding = bottomPadding
                     )

@@ -37,6 +37,16 @@ class DiscoverPageViewModel(
     private var listStateRef: WeakReference<LazyListState?> = WeakReference(null)
 
     val state: DiscoverPageState get() = uiState.value
+
+    /** Whether a pull-to-refresh is running: the view sets it, the load clears it. */
+    val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The list of the view, held weakly so that it never outlives the screen. */
+    var lazyListStateRef: WeakReference<LazyListState>
+        get() = WeakReference(listStateRef.get())
+        set(value) {
+            listStateRef = WeakReference(value.get())
+        }
     val listState: LazyListState? get() = listStateRef.get()
 
     init {
@@ -153,6 +163,8 @@ class DiscoverPageViewModel(
                     videosLoading.value = false
                 }
             }
+            // The pull-to-refresh spinner stops once the categories have answered.
+            isRefreshing.value = false
             // Fallback: after 10 seconds videosLoading is cleared even if some category loads
             // never finished.
             loadJob = launch(Dispatchers.IO) {
@@ -180,7 +192,14 @@ class DiscoverPageViewModel(
 
     fun openCategory(cat: Category) {
         viewModelScope.launch {
-            sharedUiEventFlow.emit(ViewIntent.OpenCategory(category = cat))
+            sharedUiEventFlow.emit(ViewIntent.OpenCategory(cat))
         }
     }
+
+    /** Loads the categories and their preview videos; ignoreFlag reloads what is cached. */
+    fun loadData(ignoreFlag: Boolean) = load(ignoreFlag)
+
+    /** The page's hook into the view: loads once when it enters composition. */
+    @Composable
+    fun observeState() = attachToView()
 }

@@ -93,7 +93,7 @@ fun DiscoverView(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        val state = viewModel.uiState
+        val state = viewModel.state
 
         // Loading is checked first, so it hides an error that is set at the same time.
         if (state.isLoading)  {
@@ -127,7 +127,7 @@ fun DiscoverView(
             // it. For example, at fontScale 1.3 a non-"zh-" language gives 264 + 0.3 × 64 =
             // 283.2dp, and at 0.85 it gives 254.4dp.
             val fontAdjustedTitleHeight =
-                (if (LanguageHelper.getLanguage(context).code.startsWith("zh-")) 270 else 264) +
+                (if (LanguageHelper.getLanguage(context).tag.startsWith("zh-")) 270 else 264) +
                     (LocalConfiguration.current.fontScale - 1) * 64f
 
             Box(
@@ -141,7 +141,7 @@ fun DiscoverView(
                     state = lazyListState
                 ) {
                     topPaddingItem()
-                    viewModel.uiState.categories.forEach { category ->
+                    viewModel.state.categories.forEach { category ->
                         item(key = "cat-${category.id}-top-padding") {
                             Spacer(modifier = Modifier.height(16.dp))
                         }
@@ -149,7 +149,7 @@ fun DiscoverView(
                             CategoryHeader(viewModel, category)
                         }
                         item(key = "cat-${category.id}-carousel") {
-                            if (viewModel.uiState.failedCategoryIds.contains(category.id)) {
+                            if (viewModel.state.failedCategoryIds.contains(category.id)) {
                                 Center(
                                     Modifier
                                         .fillMaxWidth()
@@ -163,7 +163,7 @@ fun DiscoverView(
                                 }
                             } else {
                                 LazyRow(contentPadding = PaddingValues(horizontal = 8.dp)) {
-                                    val videos = viewModel.uiState.videosByCategory[category.id] ?: emptyList()
+                                    val videos = viewModel.state.videosByCategory[category.id] ?: emptyList()
                                     // A missing list and an empty list both show 10 placeholders.
                                     // They are sized like the real cards, so the row height does
                                     // not jump when videos arrive.

@@ -54,10 +54,10 @@ fun DiscoverSearchView(
   ) {
     AnimatedNavHost(
       navController = navController,
-      startDestination = SearchQueryRoute.route
+      startDestination = SearchQueryRoute.INSTANCE.route
     ) {
       composable(
-        SearchQueryRoute.route,
+        SearchQueryRoute.INSTANCE.route,
         arguments = listOf(
           navArgument("query") {
             type = NavType.StringType
@@ -100,8 +100,8 @@ fun DiscoverSearchView(
           SearchQueryView(
             searchTitlesViewModel = searchTitlesViewModel,
             searchViewModel = searchViewModel,
-            searchResultViewModel = viewModel,
-            onSearch = { searchQuery ->
+            searchResultsViewModel = viewModel,
+            onQuerySearch = { searchQuery ->
               if (searchQuery.slug.isNotBlank()) {
                 // Pushed before navigating so the view model's query stack stays in step with the
                 // back stack. onBack pops both together, and pops only the outer controller when
@@ -126,7 +126,7 @@ fun DiscoverSearchView(
               if (!navController.popBackStack()) discoverNavController.popBackStack()
               else searchViewModel.popSearchQuery()
             },
-            query = query,
+            slug = query,
             bottomPadding = bottomPadding
           )
         }
