@@ -20,14 +20,14 @@ internal class MainScreenView24_1_2_1(
                         service.currentMedia.let { track ->
                             service.currentTitle.let { title ->
                                 if (!title.isNullOrBlank() && track != null && albumItem != null &&
-                                    !audioPlayerViewModel.uiState.isShowing &&
-                                    audioPlayerViewModel.uiState.currentTrack?.trackId != track.trackId
+                                    !audioPlayerViewModel.uiState.value.isShowing &&
+                                    audioPlayerViewModel.uiState.value.currentTrack?.id != track.id
                                 ) {
                                     // A restore needs a non-blank title, track and album present,
                                     // and a hidden player. The track must differ from the loaded
                                     // one, so the current track is not reopened.
                                     AppLogger.logDebug("MainScreenView", "onAudioServiceConnected: Found playing track! Restore now.")
-                                    audioPlayerViewModel.open(albumItem, track.trackId)
+                                    audioPlayerViewModel.open(albumItem, track.id)
                                 }
                             }
                         }
