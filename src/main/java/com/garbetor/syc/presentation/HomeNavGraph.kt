@@ -66,7 +66,7 @@ internal class HomeNavGraph(
         // Unlike the tabs, dev options gets only the controller and activity and resolves its own
         // view model through Hilt.
         it.composable(
-            DevOptionsRoute.route,
+            DevOptionsRoute.INSTANCE.route,
             content = DevOptionsNavGraph(
                 navController = navController,
                 mainActivity = mainActivity

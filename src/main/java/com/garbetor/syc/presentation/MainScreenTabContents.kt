@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -180,9 +181,12 @@ fun CartContent(
     }
 }
 
-/** The payment page (PaymentRoute) on [currentEntry]'s current back stack entry. */
+/**
+ * The payment page (PaymentRoute) on [currentEntry]'s current back stack entry. The scope a
+ * destination's content gets is navigation-compose's AnimatedContentScope, which PaymentRoute takes.
+ */
 @Composable
-fun AnimatedContentScope.PaymentContent(
+fun AnimatedVisibilityScope.PaymentContent(
     cartViewModel: CartViewModel,
     currentEntry: NavHostController,
     purchasedProductsViewModel: PurchasedProductsViewModel,
@@ -197,5 +201,5 @@ fun AnimatedContentScope.PaymentContent(
             coroutineScope, toastController
         )
     }
-    route(this, entry)
+    route(this as AnimatedContentScope, entry)
 }

@@ -1,6 +1,5 @@
 package com.garbetor.syc.presentation
 
-import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
@@ -21,7 +20,7 @@ import com.garbetor.syc.presentation.new_home.HomeViewModel
 import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTimestampsViewModel
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.composable
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -30,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
  * controller and registers it in [navControllers] under its route, which MainScreenView reads to
  * pop or scroll the current tab. The tabs draw above [bottomPadding], the scaffold's bottom padding.
  */
-@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.mainNavGraph(
     navController: NavHostController,
     navControllers: MutableMap<String, NavHostController?>,

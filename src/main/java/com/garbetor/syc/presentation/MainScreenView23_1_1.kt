@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation
 
 import androidx.compose.runtime.Composable
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
+import com.garbetor.syc.presentation.audio.audio_player.copy
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetail
 import app.format.AppLogger
