@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import com.garbetor.syc.domain.usecase.video.playlists.addVideoToPlaylist
 import api.result.ApiResult
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.shared.toast.ToastType
@@ -26,7 +27,7 @@ internal class AddToPlayListCoroutine(
                 //通知视频已加入到播放列表
                 viewModel.uiEventSharedFlow.emit(
                     SharedUiEvent.OnVideosAddedToPlaylist(
-                        listOf(viewModel.uiState.value.b),
+                        listOf(viewModel.uiState.value.videoItem),
                         playlist.playlistId,
                         viewModel::class.java.simpleName
                     )
@@ -71,7 +72,7 @@ internal class AddToPlayListRequest(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.addToPlaylistUseCase.execute(viewModel.uiState.value.b, playlist)
+        val result = viewModel.addVideoToPlayListUseCase.addVideoToPlaylist(viewModel.uiState.value.videoItem, playlist)
         //结果在主线程中处理
         scope.launch(Dispatchers.Main) {
             AddToPlayListCoroutine(viewModel, result, playlist, showToast).invoke(this)

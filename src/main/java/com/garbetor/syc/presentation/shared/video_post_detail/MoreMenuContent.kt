@@ -20,33 +20,33 @@ internal class MoreMenuContent(
         // setSize always gets integers. Playlist picks go straight to the view model.
         MoreMenu(
             modalViewController = modalViewController,
-            playerState = videoPlayerController.state.value,
-            onChangedSubtitle = {
+            videoPlayerState = videoPlayerController.state.value,
+            onChangeSubtitle = {
                 videoPlayerController.setSubtitle(it)
             },
-            onChangedPlaybackSpeed = { speed ->
+            onChangePlaybackSpeed = { speed ->
                 videoPlayerController.state.value =
                     videoPlayerController.state.value.copy(
                         currentPlaybackSpeed = speed
                     )
                 videoPlayerController.playerService?.setPlaybackSpeed(speed)
             },
-            onChangedVideoQuality = { quality ->
+            onChangeVideoQuality = { quality ->
                 videoPlayerController.state.value =
                     videoPlayerController.state.value.copy(
-                        videoQuality = quality
+                        currentVideoQuality = quality
                     )
 
                 videoPlayerController.playerService?.setSize(
-                    label = quality.label ?: 0,
-                    value = quality.value ?: Int.MAX_VALUE,
+                    label = quality?.label ?: 0,
+                    value = quality?.value ?: Int.MAX_VALUE,
                 )
             },
-            onSelectPlaylist = { playlist ->
+            onAddPlayList = { playlist ->
                 viewModel.addToPlayList(playlist)
             },
             // Falls back to 8000000 when no player or video format is available
-            videoFormatValue = videoPlayerController.playerService?.player?.videoFormat?.q ?: 8000000,
+            tag = videoPlayerController.playerService?.player?.videoFormat?.bitrate ?: 8000000,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.garbetor.syc.presentation.shared.playlist.modalSelectPlaylists
+import com.garbetor.syc.presentation.shared.playlist.ModalSelectPlaylists
 import app.model.VideoItem
 
 /**
@@ -19,13 +19,9 @@ class ToggleSaveVideoSheet(
      */
     @Composable
     override fun invoke(p1: ColumnScope) =
-        modalSelectPlaylists(
+        ModalSelectPlaylists(
             videoId = video.id,
             // Callback is remembered per view model and video
-            request = remember(viewModel, video) {
-                { playlist, isSelected ->
-                    viewModel.onPlaylistSelected(video, playlist, isSelected)
-                }
-            }
+            onDone = remember(viewModel, video) { SaveVideoToPlaylists(viewModel, video) }
         )
 }

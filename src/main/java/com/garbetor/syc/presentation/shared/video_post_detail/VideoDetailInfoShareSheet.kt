@@ -14,10 +14,10 @@ internal fun VideoDetailInfoShareSheet(
     context: Context,
 ) {
     // Both callbacks share the same scope and controller, so copy and close act on one modal;
-    // shareLink comes from current uiState.
+    // the link is the open video's.
     shareVideoModal(
-        shareLink = model.uiState.value.shareLink,
-        onCopyLinkClick = copyLinkClick(scope = scope, controller = controller, context = context),
-        onCloseClick = discardModalClick(scope = scope, controller = controller),
+        videoItem = model.uiState.value.videoItem,
+        onCopied = copyLinkClick(scope = scope, controller = controller, context = context),
+        onDismiss = discardModalClick(scope = scope, controller = controller),
     )
 }

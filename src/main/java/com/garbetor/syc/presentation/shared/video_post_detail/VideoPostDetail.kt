@@ -81,7 +81,7 @@ import events.CloseVideoPlayerEvent
 import extensions.orZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.VideoPostDetailUiState
+import app.video.state.VideoDetailState as VideoPostDetailUiState
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -1,5 +1,14 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Column
+import api.result.ApiResult
+import app.intents.ViewIntent
+import com.garbetor.syc.presentation.shared.comments.CommentsViewModel
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyListState
@@ -7,11 +16,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.garbetor.syc.utils.DeviceOrientation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.format.AppLogger
 import app.intents.Sourced
+import app.playlist.PlaylistDto
 import app.model.VideoItem
 import app.storage.ReadStore as GetPrefValueUseCase
 import app.video.state.NextAutoPlayVideoState
@@ -38,12 +52,13 @@ import com.garbetor.syc.presentation.shared.video_post_detail.video_player.Video
 import dialog.DialogController
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import state.VideoPostDetailUiState
+import app.video.state.VideoDetailState
 import video.usecase.GetAutoLoopUseCase
 import video.usecase.VideoUseCaseHolder
 import video.usecase.VideosRepositoryProvider
@@ -80,15 +95,18 @@ class VideoPostDetailViewModel(
 
     val videoPlayerController: VideoPlayerController get() = playerController
 
-    val uiState: MutableState<VideoPostDetailUiState> = mutableStateOf(VideoPostDetailUiState())
-    val _uiState: MutableState<VideoPostDetailUiState> get() = uiState
+    val uiState: MutableState<VideoDetailState> = mutableStateOf(VideoDetailState())
+    val _uiState: MutableState<VideoDetailState> get() = uiState
+
+    /** The sheet's state as the activity reads it (isVisible). */
+    val screenState: State<VideoDetailState> get() = uiState
 
     val playerLayoutState: MutableState<PlayerLayoutState> = mutableStateOf(PlayerLayoutState())
     val dragState: MutableState<VideoDraggingState> = mutableStateOf(VideoDraggingState())
     val mainVideoHeightState: MutableState<Float> = mutableStateOf(0f)
     val animatedVideoHeight: MutableState<Float> = mutableStateOf(0f)
     val videoPlayerHeight: MutableState<Float> = mutableStateOf(0f)
-    val isInFullScreenMode: MutableState<Boolean> = mutableStateOf(false)
+    val fullScreenState: MutableState<Boolean> = mutableStateOf(false)
     val isPlayListActive: MutableState<Boolean> = mutableStateOf(false)
     val showPlayListPanel: MutableState<Boolean> = mutableStateOf(false)
     val errorResState: MutableState<Int?> = mutableStateOf(null)
@@ -97,7 +115,7 @@ class VideoPostDetailViewModel(
 
     var screenWidth: Float = 0f
     var screenHeight: Float = 0f
-    var bottomInset: Float = 0f
+    var bottomInset: State<Dp> = mutableStateOf(0.dp)
     var density: Float = 1f
     var miniPlayerWidth: Float = 0f
     var miniPlayerHeight: Float = 0f
@@ -107,7 +125,7 @@ class VideoPostDetailViewModel(
     var sidePanelWidth: Float = 0f
     var videoRatio: Float = 0f
     var pendingSeekRatio: Float = 0f
-    var defaultDeviceOrientation: Int = 0
+    var defaultDeviceOrientation: DeviceOrientation = DeviceOrientation.Unspecified
     var isDraggingVideo: Boolean = false
     var isShrinkingByDrag: Boolean = false
     var hasPendingPlayback: Boolean = false
@@ -145,10 +163,10 @@ class VideoPostDetailViewModel(
         playListController = controller
     }
 
-    fun isFullScreen(): Boolean = isInFullScreenMode.value
+    fun isFullScreen(): Boolean = fullScreenState.value
 
     fun setFullScreenMode(isFullScreen: Boolean) {
-        isInFullScreenMode.value = isFullScreen
+        fullScreenState.value = isFullScreen
     }
 
     fun setSaving(saving: Boolean) {
@@ -156,7 +174,7 @@ class VideoPostDetailViewModel(
     }
 
     /** How far the player moves down when it becomes the mini player. */
-    fun maxVideoOffset(): Float = (screenHeight - bottomInset - miniPlayerHeight).coerceAtLeast(0f)
+    fun maxVideoOffset(): Float = (screenHeight - bottomInset.value.value - miniPlayerHeight).coerceAtLeast(0f)
 
     /** Opens a video (and, when given, a clip of it) in the sheet, full size. */
     fun openVideo(video: VideoItem, clip: VideoItem? = null) {
@@ -184,7 +202,7 @@ class VideoPostDetailViewModel(
     }
 
     /** The next page of related videos, after the key of the last page. */
-    suspend fun loadMoreRelatedVideos() {
+    suspend fun loadMoreRelatedVideosPage() {
         val key = uiState.value.totalRecords ?: return
         getRelatedVideos(key, null)
     }
@@ -306,11 +324,20 @@ class VideoPostDetailViewModel(
     /** The sheet follows a drag: progress 0 is the full player, 1 the mini player. */
     fun applyDragState(progress: Float) {
         dragState.value = VideoDraggingState.copy(dragState.value, 0f, 0f, 0f, null, progress, 0x0F)
+        playerLayoutState.value = layoutAt(progress, playerLayoutState.value.isDraggingDown)
+    }
+
+    /** The player's place and size at progress (0 full, 1 mini), between the full and the mini size. */
+    fun layoutAt(progress: Float, isDraggingDown: Boolean? = null): PlayerLayoutState {
         val fullHeight = if (mainVideoHeightState.value > 0f) mainVideoHeightState.value else defaultVideoHeight
-        playerLayoutState.value = PlayerLayoutState(
+        val fullWidth = screenWidth
+        val miniWidth = if (miniPlayerWidth > 0f) miniPlayerWidth else fullWidth
+        return PlayerLayoutState(
             offset = maxVideoOffset() * progress,
             height = (miniPlayerHeight - fullHeight) * progress + fullHeight,
             progress = progress,
+            width = (miniWidth - fullWidth) * progress + fullWidth,
+            isDraggingDown = isDraggingDown,
         )
     }
 
@@ -322,7 +349,7 @@ class VideoPostDetailViewModel(
         mainVideoHeightState.value = if (maxVideoHeight > 0f) height.coerceAtMost(maxVideoHeight) else height
     }
 
-    private fun openPlaylistVideo(video: VideoItem) {
+    fun openPlaylistVideo(video: VideoItem) {
         uiState.value = uiState.value.copy(clip = null)
         doOpenVideo(video, 0f, shouldPlay = true, keepPosition = false)
     }
@@ -343,13 +370,13 @@ class VideoPostDetailViewModel(
         isPlayListActive.value = false
         playListController = null
         playingSession = emptyList()
-        isInFullScreenMode.value = false
+        fullScreenState.value = false
         playerLayoutState.value = PlayerLayoutState()
         uiState.value = uiState.value.copy(isOpen = false, clip = null)
     }
 
     suspend fun minimizeVideo() {
-        isInFullScreenMode.value = false
+        fullScreenState.value = false
         animateLayoutTo(1f)
     }
 
@@ -361,16 +388,13 @@ class VideoPostDetailViewModel(
         // Outside a composition (the view model's own scope) there is no frame clock to animate on.
         if (coroutineContext[MonotonicFrameClock] == null) {
             applyDragState(target)
+            onProgressChange?.invoke(target)
             return
         }
         val start = playerLayoutState.value.progress
-        val fullHeight = if (mainVideoHeightState.value > 0f) mainVideoHeightState.value else defaultVideoHeight
         animate(start, target, animationSpec = tween(ANIMATION_MS)) { value, _ ->
-            playerLayoutState.value = PlayerLayoutState(
-                offset = maxVideoOffset() * value,
-                height = (miniPlayerHeight - fullHeight) * value + fullHeight,
-                progress = value,
-            )
+            playerLayoutState.value = layoutAt(value)
+            onProgressChange?.invoke(value)
         }
     }
 
@@ -384,6 +408,292 @@ class VideoPostDetailViewModel(
         if (playbackBlocked && uiState.value.isOpen) {
             doOpenVideo(uiState.value.videoItem, 0f, shouldPlay = false, keepPosition = true, forceSetSource = true)
         }
+    }
+
+
+    // ---- What the sheet's composables (VideoPostDetail.kt) and the activity read and call ----
+
+    /** Where the player sits, as the activity reads it (isMinimized()). */
+    val playerState: State<PlayerLayoutState> get() = playerLayoutState
+
+    /** The player's play state, as the main screen reads it (isPlaying). */
+    val state: State<app.player.VideoPlayerState> get() = playerController.state
+
+    /** True while the player height follows mainVideoHeightState (the list shrinks the video). */
+    val isVideoShrinking: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Whether the playing playlist has a video after the open one. */
+    val canPlayNext: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The "next video" countdown over the ended video. */
+    val nextAutoPlayState: State<NextAutoPlayVideoState> get() = dialogState
+
+    /** Set while a list of the sheet scrolls (fling or nested scroll). */
+    val nestedScrollState: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Extra space under the info list (the bar of the playing playlist). */
+    val videoInfoOffsetState: MutableState<Float> = mutableStateOf(0f)
+
+    /** The full screen mode was asked for with the full screen button (not by rotating). */
+    var isExplicitFullScreenMode: Boolean = false
+
+    /** A main video height that waits until the player is minimized (see updateMainVideoHeight). */
+    var pendingVideoHeight: Float? = null
+
+    /** Continue a drag of the player on the main list / clip list as a fling. */
+    var onMainListFling: ((Float) -> Unit)? = null
+    var onClipListFling: ((Float) -> Unit)? = null
+
+    /** The host's callbacks: how far the player is minimized (0..1), and to dismiss the sheet. */
+    var onProgressChange: ((Float) -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+    var commentsViewModel: CommentsViewModel? = null
+    var viewScope: CoroutineScope? = null
+    var context: Context? = null
+
+    fun isInFullScreenMode(): Boolean = fullScreenState.value
+
+    fun currentPlayListController(): PlayListDetailController? = playListController
+
+    /** The open video is taller than wide. */
+    fun isPortraitVideo(): Boolean = videoRatio > 0f && videoRatio < 1f
+
+    /** The device's orientation now (Configuration.ORIENTATION_*). */
+    fun currentOrientation(): Int =
+        context?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_UNDEFINED
+
+    /** The composables of the sheet came: the view model works with their lists, scope and callbacks. */
+    fun attachViews(
+        commentsViewModel: CommentsViewModel,
+        onProgressChange: ((Float) -> Unit)?,
+        dismiss: (() -> Unit)?,
+        lazyListState: LazyListState,
+        clipLazyListState: LazyListState,
+        scope: CoroutineScope,
+        context: Context,
+        flingBehavior: FlingBehavior,
+        clipFlingBehavior: FlingBehavior,
+    ) {
+        this.commentsViewModel = commentsViewModel
+        this.onProgressChange = onProgressChange
+        this.onDismiss = dismiss
+        this.mainListState = lazyListState
+        this.clipListState = clipLazyListState
+        this.viewScope = scope
+        this.context = context
+        // A drag of the player that shrank the video goes on as a fling of the list under it.
+        onMainListFling = { velocity ->
+            scope.launch { lazyListState.scroll { with(flingBehavior) { performFling(-velocity) } } }
+        }
+        onClipListFling = { velocity ->
+            scope.launch { clipLazyListState.scroll { with(clipFlingBehavior) { performFling(-velocity) } } }
+        }
+    }
+
+    fun detachViews() {
+        commentsViewModel = null
+        onProgressChange = null
+        onDismiss = null
+        mainListState = null
+        clipListState = null
+        viewScope = null
+        context = null
+        onMainListFling = null
+        onClipListFling = null
+    }
+
+    fun onScrolling(isScrolling: Boolean) {
+        nestedScrollState.value = isScrolling
+    }
+
+    /**
+     * The player is dragged by delta px (down is positive): outside full screen it moves between
+     * the full and the mini player.
+     */
+    fun onVideoPlayerDragging(delta: Float) {
+        if (isInFullScreenMode()) return
+        val range = maxVideoOffset()
+        if (range <= 0f) return
+        val offset = (playerLayoutState.value.offset + delta / density).coerceIn(0f, range)
+        val progress = offset / range
+        dragState.value = VideoDraggingState.copy(dragState.value, 0f, 0f, 0f, null, progress, 0x0F)
+        playerLayoutState.value = layoutAt(progress, isDraggingDown = if (delta == 0f) null else delta > 0f)
+        onProgressChange?.invoke(progress)
+    }
+
+    /** Ends a drag: to the mini player (minimize) or back to the full one. */
+    suspend fun animatePlayer(minimize: Boolean, velocity: Float) {
+        AppLogger.logDebug("VideoPostDetailVM", "animatePlayer(): minimize=$minimize, velocity=$velocity")
+        if (minimize) minimizeVideo() else maximizeVideo()
+        if (minimize) pendingVideoHeight?.let { updateMainVideoHeight(it) }
+    }
+
+    /** The main video takes height (dp) now, or once minimized when the player is on screen full size. */
+    fun updateMainVideoHeight(height: Float) {
+        val capped = if (maxVideoHeight > 0f) height.coerceAtMost(maxVideoHeight) else height
+        if (!playerLayoutState.value.isMinimized() && playerLayoutState.value.progress > 0f) {
+            pendingVideoHeight = capped
+            return
+        }
+        pendingVideoHeight = null
+        mainVideoHeightState.value = capped
+        videoPlayerHeight.value = capped
+        playerLayoutState.value = layoutAt(playerLayoutState.value.progress)
+    }
+
+    /** The full screen button: full screen follows it, and a landscape video turns the screen. */
+    fun onFullScreenButtonClick(isFullscreen: Boolean) {
+        isExplicitFullScreenMode = isFullscreen
+        setFullScreenMode(isFullscreen)
+        val activity = context?.findActivity() ?: return
+        if (!uiState.value.isTablet && !isPortraitVideo()) {
+            activity.requestedOrientation = if (isFullscreen) {
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            } else {
+                ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            }
+        }
+    }
+
+    /** Back on the open sheet: full screen ends first, else the player is minimized. */
+    fun onBackButtonClick() {
+        if (isInFullScreenMode()) {
+            onFullScreenButtonClick(false)
+        } else {
+            viewModelScope.launch { animatePlayer(true, 0f) }
+        }
+    }
+
+    fun minimizePlayer() {
+        if (!uiState.value.isOpen || playerLayoutState.value.isMinimized()) return
+        viewModelScope.launch { animatePlayer(true, 0f) }
+    }
+
+    /** Closes the sheet and stops the player. */
+    fun closePlayer() {
+        closeVideo()
+        onDismiss?.invoke()
+    }
+
+    /** The app goes away: the sheet closes and the player lets go of its media. */
+    fun release() {
+        closeVideo()
+        playerController.release()
+    }
+
+    fun resumePlayback() {
+        if (uiState.value.isOpen && !playbackBlocked) playerController.play()
+    }
+
+    fun playNext() {
+        viewModelScope.launch { doPlayNextVideoInPlaylist() }
+    }
+
+    fun playPrevious() {
+        viewModelScope.launch { doPlayPreviousVideoInPlayList() }
+    }
+
+    /** "Play now" on the countdown: the shown next video plays at once. */
+    fun playNextAutoPlayVideo() {
+        val next = dialogState.value.videoItem
+        cancelAutoPlay()
+        dialogState.value = NextAutoPlayVideoState()
+        if (next.id.isNotBlank()) openPlaylistVideo(next)
+    }
+
+    /** Likes or unlikes the open video at once; a failed request puts it back (toggleLikeVideo). */
+    fun toggleLikeVideo() {
+        val video = uiState.value.videoItem
+        val like = !video.isLiked.value
+        video.isLiked.value = like
+        video.likes.value = video.likes.value + if (like) 1 else -1
+        viewModelScope.launch { toggleLikeVideo(video, like) }
+    }
+
+    /** Saves video (the open one when null) to the playlists the user picks. */
+    fun toggleSaveVideo(video: VideoItem? = null) {
+        val item = video ?: uiState.value.videoItem
+        val sheet = ToggleSaveVideoSheet(item, this)
+        modalViewController.show { Column { sheet(this) } }
+    }
+
+    /** Follows or unfollows the open video's channel (follow: the new state). */
+    fun setFollowChannel(follow: Boolean) {
+        val channelId = uiState.value.videoItem.channel.id
+        viewModelScope.launch { setFollowChannel(channelId, !follow) }
+    }
+
+    fun loadMoreRelatedVideos() {
+        viewModelScope.launch { loadMoreRelatedVideosPage() }
+    }
+
+    fun loadRelatedVideos() {
+        viewModelScope.launch { getRelatedVideos(null, null) }
+    }
+
+    /** Loads the open video's details again (after a failure), keeping the open clip. */
+    fun loadVideoDetails() {
+        val id = uiState.value.videoItem.id
+        if (id.isBlank()) return
+        viewModelScope.launch {
+            uiState.value = uiState.value.copy(isLoadingVideoDetails = true, errorLoadingVideoDetails = false)
+            when (val result = fetchVideoDetailsUseCase(id)) {
+                is ApiResult.Success -> uiState.value = uiState.value.copy(
+                    videoItem = result.data, isLoadingVideoDetails = false, errorLoadingVideoDetails = false,
+                )
+                is ApiResult.Failure -> uiState.value = uiState.value.copy(
+                    isLoadingVideoDetails = false, errorLoadingVideoDetails = true,
+                )
+                else -> Unit
+            }
+        }
+    }
+
+    /** Opens the open video's category (or its channel, when the category is one); the player minimizes. */
+    fun openCategory() {
+        val video = uiState.value.videoItem
+        minimizePlayer()
+        viewModelScope.launch {
+            if (video.category.isChannel() == true) {
+                uiEventSharedFlow.emit(ViewIntent.OpenChannel(video.channel))
+            } else {
+                uiEventSharedFlow.emit(ViewIntent.OpenCategory(video.category))
+            }
+        }
+    }
+
+    fun closePromotionBanner() {
+        uiState.value = uiState.value.copy(isPromoBannerVisible = false)
+    }
+
+    /** The promotion (banner or layer over a locked video) leads to the membership screen. */
+    fun openLandingPage() {
+        minimizePlayer()
+        viewModelScope.launch { eventFlow.emit(VideoDetailEventRequireSubscription) }
+    }
+
+    /** Opens video (from its start position, 0..1 of its length) as played from playlistId. */
+    fun openVideo(video: VideoItem, startPosition: Float, playlistId: String? = null, source: Any? = null) {
+        AppLogger.logDebug("VideoPostDetailVM", "openVideo(): id=${video.id}, at=$startPosition, playlist=$playlistId, source=$source")
+        uiState.value = uiState.value.copy(isPreview = false)
+        openVideo(video, null)
+        if (startPosition > 0f) {
+            doOpenVideo(video, startPosition, shouldPlay = true, keepPosition = false)
+        }
+    }
+
+    /** Opens a locked video without its stream: the sheet shows it and asks for the membership. */
+    fun openVideoPreview(video: VideoItem, startPosition: Float, playlistId: String? = null, source: Any? = null) {
+        openVideo(video, startPosition, playlistId, source)
+        uiState.value = uiState.value.copy(isPreview = true)
+    }
+
+    /** The sheet that picks playlists for the open video (a modal of the app's modal controller). */
+    val saveToPlaylistController: ModalViewController get() = modalViewController
+
+    /** Adds the open video to playlist; the result is told with a toast when showToast. */
+    fun addToPlayList(playlist: PlaylistDto, showToast: Boolean = true) {
+        viewModelScope.launch(Dispatchers.IO) { AddToPlayListRequest(this@VideoPostDetailViewModel, playlist, showToast).invoke(this) }
     }
 
     @Composable

@@ -3,6 +3,8 @@ package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.format.AppLogger
 import app.model.VideoItem
@@ -64,7 +66,8 @@ class VideoPlayerController(
     var onBufferingChanged: ((Boolean) -> Unit)? = null
     var onVolumeChanged: ((Boolean) -> Unit)? = null
     var onPlayingChanged: ((Boolean) -> Unit)? = null
-    var onProgressDragging: ((Boolean) -> Unit)? = null
+    /** Called while the progress bar is dragged (the controls stay up meanwhile). */
+    var onProgressDragging: (() -> Unit)? = null
 
     private val eventFlow = MutableSharedFlow<Event>(extraBufferCapacity = 16)
     val events: SharedFlow<Event> get() = eventFlow
@@ -202,7 +205,6 @@ class VideoPlayerController(
 
     fun setDragging(isDragging: Boolean) {
         state.value = state.value.copy(isProgressBarDragging = isDragging)
-        onProgressDragging?.invoke(isDragging)
     }
 
     fun setControllerVisible(visible: Boolean) {
@@ -240,8 +242,69 @@ class VideoPlayerController(
         }
     }
 
-    /** Where the video stands: position and length in ms. */
-    fun playbackInfo(): Pair<Long, Long> = seekPosition.value to state.value.videoDuration
+    /** Where the video stands: what plays (with its clip window), the position and length in ms. */
+    fun playbackInfo(): PlaybackInfo {
+        val current = state.value
+        val playing = current.clip ?: current.videoItem
+        val clipTime = current.clip?.clip?.let { ClipTime(it.originalClipTimeStart, it.originalClipTimeEnd) }
+        return PlaybackInfo(
+            video = if (current.videoUrl.isBlank()) null else PlayingVideo(playing, clipTime),
+            position = seekPosition.value,
+            duration = current.videoDuration,
+        )
+    }
+
+    /** The play state as the progress bar and the mini player read it. */
+    val playerState: State<PlaybackStatus> = derivedStateOf {
+        val current = state.value
+        val ready = !current.isInitializing && !current.isLoading && current.videoUrl.isNotBlank()
+        PlaybackStatus(
+            isPreparing = current.isInitializing,
+            isLoading = current.isLoading,
+            isBuffering = current.isJumpLoading,
+            isReady = ready,
+            isPrepared = ready,
+            isSeeking = current.isProgressBarDragging,
+            isPlaying = current.isPlaying,
+            isPlayWhenReady = current.isPlaying || (!hasPausedExplicitlyByUser && (current.isLoading || current.isJumpLoading)),
+            isEnded = current.isFinished,
+            isLive = false,
+            error = current.errorGettingVideoUrl,
+            duration = current.videoDuration,
+        )
+    }
+
+    /** Plays, or plays again from the start once the video has ended. */
+    fun playOrReplay() {
+        if (state.value.isFinished) restart() else play()
+    }
+
+    /** Loads the current video again (after an error), from where it stood. */
+    fun reload() {
+        val current = state.value
+        if (current.videoItem.id.isNullOrBlank()) return
+        val position = seekPosition.value
+        load(current.videoItem, current.clip)
+        if (position > 0) seekTo(position)
+        play()
+    }
+
+    /**
+     * A link in the description was tapped: a time ("1:02:03", "12:34" or seconds) seeks the
+     * video there and plays it.
+     */
+    fun handlePositionLinkClick(link: String) {
+        val positionMs = parsePositionLink(link) ?: return
+        AppLogger.logDebug("VideoPlayerController", "handlePositionLinkClick(): $link -> $positionMs")
+        seekTo(positionMs)
+        play()
+    }
+
+    /** Lets go of the player for good (the app is leaving): the video stops and the service is dropped. */
+    fun release() {
+        close()
+        attachService(null)
+    }
 
     fun onVideoEnded() {
         lastTimestampMs = seekPosition.value
@@ -342,4 +405,17 @@ class VideoPlayerController(
         const val SESSION_INTERVAL_MS = 60_000L
         const val WATCHED_AFTER_MS = 10_000L
     }
+}
+
+/** Milliseconds of a time link ("h:mm:ss", "m:ss" or seconds), or null when link is no time. */
+internal fun parsePositionLink(link: String): Long? {
+    val parts = link.trim().removePrefix("#").split(':')
+    if (parts.isEmpty() || parts.size > 3) return null
+    var seconds = 0L
+    for (part in parts) {
+        val value = part.trim().toLongOrNull() ?: return null
+        if (value < 0) return null
+        seconds = seconds * 60 + value
+    }
+    return seconds * 1000L
 }
