@@ -16,7 +16,7 @@ import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTim
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.navigation3.AuthNavigationRoute
-import app.navigation3.AuthLoginRoute
+import app.navigation3.RoutingRoute
 import app.navigation3.MainTabs
 
 /**
@@ -44,9 +44,9 @@ internal class AnimatedNavGraph(
     override fun invoke(it: NavGraphBuilder) {
 
         // MainNavigationContent uses AuthNavigationRoute as the host's start destination, so this
-        // graph must stay registered here. Entering it lands on AuthStartRoute.
+        // graph must stay registered here. Entering it lands on RoutingRoute.
         it.navigation(
-            startDestination = AuthLoginRoute.INSTANCE.route,
+            startDestination = RoutingRoute.INSTANCE.route,
             route = AuthNavigationRoute.INSTANCE.route,
             builder = AuthNavGraph(
                 navController = navController,

@@ -14,7 +14,7 @@ internal suspend fun handleAppUpdate(activity: MainActivity, scope: CoroutineSco
     // Any other event is ignored and shows no dialog.
     if (event is ViewIntent.NewAppUpdate) {
         val appName = activity.getString(R.string.app_name)
-        val dialogViewController = activity.getDialogViewController()
+        val dialogViewController = activity.dialogViewController
         val message = activity.getString(
             R.string.app_update_dialog_msg, appName, event.newVersion
         )

@@ -21,5 +21,5 @@ suspend fun LanguageChangedCoroutine(
         true
     )
     audioPageViewModel.setPending(false)
-    activity.appEvents.a(AppEvent.LanguageChanged)
+    activity.appEvents.emit(AppEvent.LanguageChanged)
 }

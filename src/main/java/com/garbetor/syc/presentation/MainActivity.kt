@@ -95,6 +95,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import events.AppEvent
 import kotlinx.coroutines.launch
 import membership.MembershipProduct
 import model.Album
@@ -177,6 +178,12 @@ class MainActivity : BaseMainActivity() {
      * Called from onResume after a long background period, and cleared in onDestroy.
      */
     var resumeCallback: (() -> Unit)? = null
+
+    /** The app-level view model; the start-up initialization asks it to apply the configuration. */
+    lateinit var syncViewModel: MainViewModel
+
+    /** App-wide events such as a language change (events.AppEvent). */
+    val appEvents = MutableSharedFlow<AppEvent>(extraBufferCapacity = 1)
 
     private var backPressCount = 0
     private var lastBackPressTime = 0L
@@ -383,6 +390,7 @@ class MainActivity : BaseMainActivity() {
             backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
 
             val mainViewModel: MainViewModel = hiltViewModel()
+            syncViewModel = mainViewModel
             // With Unit as the key, this runs once per time the composition is entered, not on
             // recomposition.
             LaunchedEffect(Unit) {
@@ -643,7 +651,7 @@ class MainActivity : BaseMainActivity() {
         // isAtRootOfCurrentTab counts as not root.
         val isAtRoot = mainScreenViewModel.isAtRootOfCurrentTab?.invoke() == true &&
                 !isPlayerOverlaid && !isAudioMinimized &&
-                modalViewModel.state.value.content == null && dialogViewController.state.value.content == null
+                modalViewModel.state.value.currentModal == null && dialogViewController.state.value.content == null
 
         Logger.debug("MainActivity", "onBackPressed(): hasBackEntries = $hasBackEntries, isAtRootOfCurrentTab = ${isAtRoot}")
 

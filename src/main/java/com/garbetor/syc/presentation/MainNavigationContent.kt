@@ -10,7 +10,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.auth.AuthSideEffectsHandler
-import com.garbetor.syc.presentation.common.CommonUiEvent
+import com.garbetor.syc.presentation.common.UiEventHandler as CommonUiEvent
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.common.views.dialog.DialogView
 import com.garbetor.syc.presentation.discover.search.search_titles.SearchTitlesViewModel
@@ -60,15 +60,15 @@ internal fun MainNavigationContent(
     val focusManager = LocalFocusManager.current
     AuthSideEffectsHandler(
         context = context,
-        dialogController = mainActivity.appleDialog,
-        toastViewController = mainActivity.toastViewController,
+        dialogViewModel = mainActivity.appleDialog,
+        toastViewModel = mainActivity.toastViewController,
         authViewModel = mainActivity.mAuthViewModel,
-        onUnregisterFacebookProfile = UnregisterFacebookProfileAction(
+        onRedirectToLogin = EmailExistsLambda(
             focusManager,
             mainActivity,
             navController
         ),
-        onUnregisterFacebookProfileComplete = UnregisterFacebookProfileCompleteAction(
+        onSignIn = SignInUpLambda(
             focusManager,
             coroutineScope,
             localNavController,
@@ -77,7 +77,7 @@ internal fun MainNavigationContent(
             cameraViewModel,
             homeViewModel
         ),
-        authenticationSuccessful = AuthenticationSuccessfulAction(mainActivity, navController)
+        onSignOut = { OnSignOut(mainActivity, navController)() }
     )
 
     // The host starts in the auth graph, and the home graph is reached only by navigating there.

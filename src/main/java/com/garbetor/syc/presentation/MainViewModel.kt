@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.garbetor.syc.domain.usecase.EnableObdaTixUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +22,18 @@ class MainViewModel(
     suspend fun onAppStart() {
         withContext(Dispatchers.IO) {
             initializeConfiguration.initOnce()
+        }
+    }
+
+    /** Applies the saved configuration from a non-suspending caller (the start-up initialization). */
+    fun fetchConfig() {
+        viewModelScope.launch { onAppStart() }
+    }
+
+    /** A sign-in handed on by the login page: the auth graph is left for the home graph. */
+    fun onSignedIn(navController: NavController) {
+        navController.navigate("home") {
+            popUpTo(navController.graph.id) { inclusive = true }
         }
     }
 

@@ -12,6 +12,6 @@ internal class ShowAppUpdateDialogAction(
     override fun invoke() {
         // Postponing runs asynchronously, and the dialog is dismissed without waiting for it.
         scope.launch { (updateState.onPostpone as suspend () -> Unit)() }
-        activity.getDialogViewController().dismiss()
+        activity.dialogViewController.dismiss()
     }
 }
