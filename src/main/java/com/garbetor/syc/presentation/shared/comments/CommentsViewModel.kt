@@ -30,6 +30,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
@@ -58,6 +59,10 @@ class CommentsViewModel(
             CommentsViewModelState(),
             onCreate = { },
         )
+
+    /** The comments state as the video detail sheet reads it (the container's state flow). */
+    val commentsState: StateFlow<CommentsViewModelState>
+        get() = container.stateFlow
 
     fun setVideoId(videoId: String) {
         intent {
