@@ -16,6 +16,7 @@ import com.garbetor.syc.presentation.discover.views.DiscoverSearchView
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 import app.navigation3.Route
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun DiscoverPage(
     navController: NavHostController,

@@ -13,6 +13,7 @@ import com.garbetor.syc.presentation.defineAppRoutes
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
 
 @SuppressLint("StateFlowValueCalledInComposition")
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun HomePage(
     homeViewModel: HomeViewModel,

@@ -116,7 +116,7 @@ fun LibraryPage(
         {
             navController.navigate(
                 ChannelRoute.INSTANCE.createRoute(
-                    channelId = it.id
+                    it.id
                 )
             )
         }
