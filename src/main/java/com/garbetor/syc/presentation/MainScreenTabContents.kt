@@ -177,7 +177,10 @@ fun CartContent(
 ) {
     val navController = backStackEntries["cart"] ?: rememberNavController()
     TabContentFrame(storeOwner, 0, bottomInset) {
-        CartScreen(cartViewModel, navController, videoPostDetailViewModel, scrollOffset, landingPageViewModel)
+        CartScreen(
+            cartViewModel, navController, videoPostDetailViewModel, bottomPadding = scrollOffset,
+            landingPageViewModel = landingPageViewModel
+        )
     }
 }
 

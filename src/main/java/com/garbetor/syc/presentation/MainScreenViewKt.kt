@@ -231,7 +231,7 @@ fun MainScreenView(
         { route ->
             mainScreenViewScope.launch {
                 modalViewController.discard()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
             // popUpTo the start destination with saveState and restoreState keeps one entry per
             // tab on the back stack and brings back each tab's saved stack when it is revisited.
@@ -407,13 +407,13 @@ fun MainScreenView(
         if (isCameraShown) {
             // Resuming on hide depends only on this flag, so playback comes back only when the
             // video was playing when the camera opened.
-            pausedForCamera.value = videoPlayerController.isPlaying()
-            if (pausedForCamera.value) {
+            pausedForCamera.value = videoPostDetailViewModel.state.value.isPlaying
+            if (videoPostDetailViewModel.state.value.isPlaying) {
                 videoPostDetailViewModel.videoPlayerController.pauseForCamera()
             }
         } else if (pausedForCamera.value) {
             pausedForCamera.value = false
-            videoPlayerController.play()
+            videoPostDetailViewModel.resumePlayback()
         }
     }
 
@@ -561,12 +561,12 @@ fun MainScreenView(
             is CommonUiEvent.OpenVideoDetail -> {
                 getCurrentNavController()?.navigate(VideoDetailRoute.createRoute(event.video.id))
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenPlayList -> {
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 if (!event.isUserPlaylist) {
                     // Public playlists open directly; private ones open only after sign-in,
                     // through runWhenSignedIn.
@@ -585,7 +585,7 @@ fun MainScreenView(
                     "new_category/" + Gson().toJson(event.category).encoded()
                 )
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenVideo -> {
@@ -603,11 +603,15 @@ fun MainScreenView(
                     !(subscription != null && subscription.status != SubscriptionStatus.Inactive) &&
                     !purchasedState.videosIds.contains(event.video.id)
                 ) {
-                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, event.playListController, event.fromLink)
+                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, null, event.fromLink)
                 } else {
+                    // The playlist travels as its controller, which the sheet keeps for next/previous.
                     videoPostDetailViewModel.setPlayListController(event.playListController)
                     videoPostDetailViewModel.openVideo(
-                        event.video
+                        event.video,
+                        event.time,
+                        null,
+                        source = event.fromLink
                     )
                 }
             }
@@ -625,7 +629,7 @@ fun MainScreenView(
             is ViewIntent.OpenAudioAlbum -> {
                 val currentNavController = getCurrentNavController()
                 AppLogger.info("MainScreenView", "nav=${currentNavController?.hashCode()}")
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.close2()
                 val entry = currentNavController?.currentBackStackEntry
                 // Skip navigating when the same album is already shown
@@ -652,7 +656,7 @@ fun MainScreenView(
 
             is ViewIntent.PlayAudioAlbum -> {
                 // The video player is closed, not just minimized, before album playback starts.
-                videoPostDetailViewModel.closeVideo()
+                videoPostDetailViewModel.closePlayer()
                 audioPlayerViewModel.open(event.album, event.fromTrack?.id, event.shuffle)
             }
 
@@ -668,7 +672,7 @@ fun MainScreenView(
 
             is CommonUiEvent.OpenSubscribe -> {
                 getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.close2()
             }
         }
