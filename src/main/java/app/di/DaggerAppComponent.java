@@ -1,5 +1,11 @@
 package app.di;
 
+import upload.UploadRepository;
+import videotimestamp.VideoTimestampAttacher;
+import com.garbetor.syc.di.AppUpdateChecker;
+import com.garbetor.syc.di.SYCHttpInterceptor;
+import com.garbetor.syc.domain.usecase.me.CheckAppVersionUseCase;
+import com.garbetor.syc.presentation.MainApplication;
 import android.app.Application;
 import android.content.Context;
 
@@ -141,7 +147,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * behind a DoubleCheck. The Retrofit services are made on the production base URLs; the
  * interceptors move each request to the environment that is current when it is sent.
  */
-public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+public final class DaggerAppComponent extends ApplicationComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final DaggerAppComponent singletonComponent = this;
 
@@ -217,6 +223,8 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
     public Provider<VideoTimestampsGetUseCase> videoTimestampsGetUseCaseProvider;
     public Provider<VideoTimestampUpdateUseCase> videoTimestampUpdateUseCaseProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
+    public Provider<CheckAppVersionUseCase> checkAppVersionUseCaseProvider;
+    public Provider<VideoTimestampAttacher> videoTimestampAttacherProvider;
     public Provider<VideoFetchByIdsUseCase> videoFetchByIdsUseCaseProvider;
     public Provider<PlaylistDao> playlistDaoProvider;
     public Provider<FeaturedPlaylistApi> featuredPlaylistApiProvider;
@@ -365,6 +373,8 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
         this.searchRepositoryBoundProvider = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(singletonComponent, 98));
         this.nameCheckerProvider = DoubleCheck.provider(new SwitchingProvider<ReorderPlayListUseCase>(singletonComponent, 99));
         this.userActivitiesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiRepository>(singletonComponent, 100));
+        this.checkAppVersionUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckAppVersionUseCase>(singletonComponent, 101));
+        this.videoTimestampAttacherProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampAttacher>(singletonComponent, 102));
     }
 
     /** The Hilt application component builder: the application context module is required. */
@@ -426,6 +436,7 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
                 case 11:
                     // The API client.
                     return (T) singletonComponent.newClientBuilder()
+                            .addInterceptor(new SYCHttpInterceptor(singletonComponent.newAppUpdateChecker(), singletonComponent.initConfigUseCaseProvider.get()))
                             .addInterceptor(singletonComponent.httpLoggingInterceptorProvider.get())
                             .build();
                 case 12:
@@ -625,9 +636,29 @@ public final class DaggerAppComponent implements GeneratedComponent, dagger.hilt
                     return (T) new ReorderPlayListUseCase();
                 case 100:
                     return (T) new ApiRepository(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
+                case 101:
+                    return (T) new CheckAppVersionUseCase(singletonComponent.profileRepositoryProvider.get(), singletonComponent.newAppUpdateChecker());
+                case 102:
+                    return (T) new VideoTimestampAttacher(new UploadRepository(EnvironmentConfig.current, singletonComponent.appDataStoreManagerProvider.get()), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
             }
             throw new AssertionError(id);
         }
+    }
+
+    /** MainApplication takes no injected members. */
+    @Override
+    public void injectMainApplication(MainApplication application) {
+    }
+
+    /** Builds the activity-retained component that MainActivity's injection and view models hang on. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedComponentBuilder(singletonComponent);
+    }
+
+    /** The app-version check that the API client's interceptor and MainActivity use. */
+    public AppUpdateChecker newAppUpdateChecker() {
+        return new AppUpdateChecker(contextProvider.get(), commonUiEventFlowProvider.get(), getPrefValueUseCaseProvider.get(), setPrefValueUseCaseProvider.get());
     }
 
     /** Builds the component that injects a service (AudioPlayerService, VideoPlayerService) of this application. */

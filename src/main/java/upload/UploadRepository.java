@@ -2,15 +2,15 @@ package upload;
 
 import com.garbetor.syc.data.datastore.AppDataStoreManager;
 
-import config.UploadConfig;
+import app.config.EnvironmentConfig;
 
 /**
  * Exposes the upload configuration as a public final field.
  */
 public final class UploadRepository {
-    public final UploadConfig config;
+    public final EnvironmentConfig config;
 
-    public UploadRepository(UploadConfig config, AppDataStoreManager dataStoreManager) {
+    public UploadRepository(EnvironmentConfig config, AppDataStoreManager dataStoreManager) {
         this.config = config;
     }
 }
