@@ -3,6 +3,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import androidx.compose.runtime.Composable
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.copy
 import com.garbetor.syc.presentation.shared.video_post_detail.views.MoreMenu
 
 /**

@@ -105,7 +105,7 @@ fun CommentsPanel(
             channelOwner.value = ChannelOwner(channelInfo.id, channelInfo.name, channelInfo.avatar)
             // The first argument tells the comments model whether the current user owns this
             // channel.
-            commentsViewModel.onChannelInfoChanged(
+            commentsViewModel.setUserOwner(
                 channelInfo.id == profileState.user.channelId,
                 channelOwner.value
             )
@@ -135,7 +135,7 @@ fun CommentsPanel(
                 .zIndex(zIndex.value)
         ) {
             // Lets CommentsSection raise the whole panel above its siblings.
-            val onZIndexChange: (Float) -> Unit = remember { { zIndex.value = it } }
+            val onZIndexChange: (Boolean) -> Unit = remember { { zIndex.value = if (it) 1f else 0f } }
             CommentsSection(
                 onZIndexChange,
                 commentsViewModel,

@@ -188,6 +188,8 @@ class VideoPostDetailViewModel(
             clipsTotalRecords = null,
         )
         playingSession = playingSession + SessionItem(video, clip, playListController)
+        // The comments panel shows the comments of the open video.
+        commentsViewModel?.onVideoIdChanged(video.id)
         doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
         viewModelScope.launch { maximizeVideo() }
         // What the sheet lists under the player: the related videos (and the clip's own), the channel.
@@ -365,6 +367,7 @@ class VideoPostDetailViewModel(
 
     fun closeVideo() {
         cancelAutoPlay()
+        commentsViewModel?.onClose()
         openJob?.cancel()
         playerController.close()
         isPlayListActive.value = false
@@ -475,6 +478,7 @@ class VideoPostDetailViewModel(
         clipFlingBehavior: FlingBehavior,
     ) {
         this.commentsViewModel = commentsViewModel
+        uiState.value.videoItem.id.takeIf { it.isNotBlank() }?.let { commentsViewModel.onVideoIdChanged(it) }
         this.onProgressChange = onProgressChange
         this.onDismiss = dismiss
         this.mainListState = lazyListState
@@ -654,7 +658,7 @@ class VideoPostDetailViewModel(
         val video = uiState.value.videoItem
         minimizePlayer()
         viewModelScope.launch {
-            if (video.category.isChannel() == true) {
+            if (video.category.fromChannel == true) {
                 uiEventSharedFlow.emit(ViewIntent.OpenChannel(video.channel))
             } else {
                 uiEventSharedFlow.emit(ViewIntent.OpenCategory(video.category))

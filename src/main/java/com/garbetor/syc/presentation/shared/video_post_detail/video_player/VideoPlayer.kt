@@ -231,7 +231,7 @@ fun ErrorIfAvailable(controller: VideoPlayerController) {
     ErrorView(
         Color.Black,
         message = stringResource(R.string.error_getting_video_url),
-        action = controller::reload
+        onRetry = controller::reload
     )
 }
 

@@ -64,7 +64,14 @@ class VideoPlayerController(
 
     var onFloatingChanged: ((Boolean) -> Unit)? = null
     var onBufferingChanged: ((Boolean) -> Unit)? = null
-    var onVolumeChanged: ((Boolean) -> Unit)? = null
+    /** The player view's subtitle text size (sp) changes with it. */
+    var onVolumeChanged: ((Float) -> Unit)? = null
+
+    /** Playing was paused to ask for the overlay permission: it goes on once granted. */
+    var resumeAfterFloatingPermission: Boolean = false
+
+    /** The position in ms, as the controls read it. */
+    val playbackPosition: MutableState<Long> get() = seekPosition
     var onPlayingChanged: ((Boolean) -> Unit)? = null
     /** Called while the progress bar is dragged (the controls stay up meanwhile). */
     var onProgressDragging: (() -> Unit)? = null
@@ -223,13 +230,50 @@ class VideoPlayerController(
         val enabled = !state.value.isFloatingModeEnabled
         state.value = state.value.copy(isFloatingModeEnabled = enabled)
         onFloatingChanged?.invoke(enabled)
+        if (enabled && resumeAfterFloatingPermission) {
+            resumeAfterFloatingPermission = false
+            play()
+        }
     }
 
     fun toggleMute() {
         val muted = !state.value.isMuted
         state.value = state.value.copy(isMuted = muted)
         playerService?.setMuted(muted)
-        onVolumeChanged?.invoke(muted)
+    }
+
+    /** Mutes (isMuted) or unmutes the player. */
+    fun toggleMute(isMuted: Boolean) {
+        if (state.value.isMuted != isMuted) toggleMute()
+    }
+
+    /** Pauses; byUser: the user paused it (it then stays paused when the app comes back). */
+    fun pause(byUser: Boolean) {
+        if (byUser) pause() else pauseWithFlag()
+    }
+
+    /** Plays the ended video again from its start. */
+    fun replay() {
+        restart()
+    }
+
+    /** Sets full screen (or toggles it when isFullscreen is null). */
+    fun toggleFullscreen(isFullscreen: Boolean?) {
+        state.value = state.value.copy(isFullscreen = isFullscreen ?: !state.value.isFullscreen)
+    }
+
+    /** The overlay permission was refused: the floating mode stays off and a paused video plays on. */
+    fun onDeniedFloatingPermission() {
+        state.value = state.value.copy(isFloatingModeEnabled = false)
+        if (resumeAfterFloatingPermission) {
+            resumeAfterFloatingPermission = false
+            play()
+        }
+    }
+
+    /** The auto-play switch of the controls: the next video starts by itself when this one ends. */
+    fun onAutoPlayChanged(isEnabled: Boolean) {
+        state.value = state.value.copy(isAutoPlayEnabled = isEnabled)
     }
 
     fun setSubtitle(subtitle: Subtitle?) {

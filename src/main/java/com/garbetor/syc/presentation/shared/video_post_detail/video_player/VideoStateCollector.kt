@@ -15,7 +15,7 @@ class VideoStateCollector(
         when (value) {
             is ViewIntent.OnAutoPlayRelatedVideosSettingChanged -> {
                 controller.state.value =
-                    controller.state.value.copy(isAutoPlayRelatedVideosEnabled = value.isOn)
+                    controller.state.value.copy(isAutoPlayEnabled = value.isOn)
             }
             else -> {}
         }
