@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
-import androidx.compose.material.d
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,19 +35,19 @@ internal class CommentsItem(
                 // through onRetry.
                 commentsState.errorLoadingComments ->
                     ErrorView(
-                        textColor = d().b(),
+                        contentColor = lightColors().primary,
                         message = stringResource(id = R.string.error_loading_data),
-                        onTryAgain = onRetry,
+                        onRetry = onRetry,
                     )
 
                 else -> {
                     // The default branch covers loaded data and reloads while the section is
                     // already showing.
                     DescriptionShowCommentsButton(
-                        totalCommentsCount = commentsState.commentsResult.totalCount.value,
-                        onShowCommentsClick = onCommentsClick,
-                        profile = profileState.profile,
-                        commentsProfileImageUrls = commentsState.commentsResult.profileImageUrls.O()
+                        commentCount = commentsState.commentsResult.total.value,
+                        onClick = onCommentsClick,
+                        userProfile = profileState.profile,
+                        comment = commentsState.commentsResult.list.firstOrNull()
                     )
                 }
             }
@@ -59,4 +59,18 @@ internal class CommentsItem(
             thickness = 0.5.dp,
         )
     }
+}
+
+/**
+ * The comments entry of the video info list: a loading placeholder, a retry on error, or the
+ * button that opens the comments with the first comment (or the user's own avatar).
+ */
+@Composable
+fun LazyItemScope.CommentsContainer(
+    commentsState: CommentsViewModelState,
+    profileState: ProfileUiState,
+    onClickComments: () -> Unit,
+    onRetryLoadingComments: () -> Unit,
+) {
+    CommentsItem(commentsState, onRetryLoadingComments, profileState, onClickComments)(this)
 }

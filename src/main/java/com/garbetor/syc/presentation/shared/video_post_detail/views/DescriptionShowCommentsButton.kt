@@ -121,7 +121,7 @@ fun DescriptionShowCommentsButton(
                     modifier = Modifier.size(36.dp),
                     fontSize = 16.sp,
                     username = userProfileCopy.username,
-                    userAvatar = userProfileCopy.userAvatar
+                    avatarUrl = userProfileCopy.userAvatar
                 )
             }
 
@@ -179,7 +179,7 @@ fun LoadingCommentsSection(modifier: Modifier = Modifier) {
             // Weight 1f lets the title shimmer take the remaining width, which keeps the arrow at
             // the far end, as in the loaded layout.
             Box(modifier = Modifier.weight(1f)) {
-                Shimmer(14.dp, 0.dp, 0.98f)
+                Shimmer(14f, 0f, 0.98f)
             }
             Image(
                 imageVector = Icons.Default.KeyboardArrowRight,
@@ -207,14 +207,18 @@ fun LoadingCommentsSection(modifier: Modifier = Modifier) {
 
             // Three 10dp bars stand in for preview text while loading.
             Column {
-                Shimmer(10.dp, 0.dp)
+                Shimmer(10f, 0f)
                 Spacer(Modifier.height(3.dp))
-                Shimmer(10.dp, 0.dp)
+                Shimmer(10f, 0f)
                 Spacer(Modifier.height(3.dp))
-                Shimmer(10.dp, 0.dp, 0.9f)
+                Shimmer(10f, 0f, 0.9f)
             }
         }
     }
 
 
 }
+
+/** A profile known only by a comment author's name, id and avatar (the rest left empty). */
+internal fun UserProfile(username: String?, userId: String?, userAvatar: String?): UserProfile =
+    UserProfile(username, userId, null, 0, 0, userAvatar, null, null, null, null, null, null)

@@ -56,7 +56,7 @@ import app.format.AppLogger
 import app.model.VideoItem
 import app.profile.ProfileUiState
 import app.readmore.ReadMoreState
-import app.video.state.VideoDetailState
+import state.VideoPostDetailUiState as VideoDetailState
 import coil.compose.AsyncImage
 import com.google.gson.internal.formatCountText
 import com.garbetor.syc.R
@@ -93,7 +93,7 @@ fun InteractionRow(
                     formatCountText(postDetailState.videoItem.viewCount),
                     DateTimeHelper.formatRelativeTime(
                         LocalContext.current,
-                        DateTimeHelper.parse(postDetailState.videoItem.publishedAt)
+                        DateTimeHelper.parse(postDetailState.videoItem.createdAt)
                     )
                 ),
                 modifier = Modifier
@@ -123,15 +123,15 @@ fun InteractionRow(
                 },
                 onClick = onClickLike,
                 isSelected = postDetailState.videoItem.isLiked.value,
-                text = formatCountText(postDetailState.videoItem.likes.value, false, false),
-                selectedIcon = {
+                defaultText = formatCountText(postDetailState.videoItem.likes.value, false, false),
+                iconContent = {
                     Image(
                         painter = painterResource(R.drawable.icon_thumbup_fill),
                         contentDescription = null,
                         modifier = Modifier.size(iconSize)
                     )
                 },
-                fontSize = buttonFontSize
+                textColor = buttonFontSize
             )
 
             DescriptionTextIconButton(
@@ -146,8 +146,8 @@ fun InteractionRow(
                     )
                 },
                 onClick = onClickShare,
-                text = stringResource(R.string.video_detail_share),
-                fontSize = buttonFontSize
+                defaultText = stringResource(R.string.video_detail_share),
+                textColor = buttonFontSize
             )
 
             // CompositionLocals can only be read during composition, so the view model is fetched
@@ -164,18 +164,18 @@ fun InteractionRow(
                         modifier = Modifier.size(iconSize)
                     )
                 },
-                onClick = { authViewModel.runIfLoggedIn(onClickSave) },
+                onClick = { authViewModel.guestLoginIfNeeded(onClickSave) },
                 isSelected = false,
-                text = stringResource(R.string.video_detail_save),
-                selectedText = stringResource(R.string.video_detail_saved),
-                selectedIcon = {
+                defaultText = stringResource(R.string.video_detail_save),
+                text = stringResource(R.string.video_detail_saved),
+                iconContent = {
                     Image(
                         imageVector = Icons.Filled.SaveVideo,
                         contentDescription = null,
                         modifier = Modifier.size(iconSize)
                     )
                 },
-                fontSize = buttonFontSize
+                textColor = buttonFontSize
             )
         }
 
@@ -209,8 +209,8 @@ fun RelatedVideosForTablet(
         if (postDetailState.isPromoBannerVisible) {
             item(key = videoItem.id + ".promoBanner") {
                 PromoBanner(
-                    onClickClose = onClickClosePromoBanner,
-                    onClick = onClickPromoBanner
+                    onClickClosePromoBanner = onClickClosePromoBanner,
+                    onClickPromoBanner = onClickPromoBanner
                 )
             }
         }
@@ -316,8 +316,8 @@ fun VideoInfoAndRelatedVideos(
         if (postDetailState.isPromoBannerVisible && !isTablet) {
             item(key = videoItem.id + ".promoBanner") {
                 PromoBanner(
-                    onClickClose = onClickClosePromoBanner,
-                    onClick = onClickPromoBanner
+                    onClickClosePromoBanner = onClickClosePromoBanner,
+                    onClickPromoBanner = onClickPromoBanner
                 )
             }
         }
