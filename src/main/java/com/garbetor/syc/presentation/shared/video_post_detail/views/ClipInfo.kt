@@ -61,7 +61,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailVie
 import com.garbetor.syc.utils.ContentFormatter
 import com.garbetor.syc.utils.noRippleClickable
 import listing.ClipListState
-import post.VideoPost
+import app.video.state.VideoDetailState as VideoPost
 import app.format.ScreenLayout
 import app.model.VideoItem
 
@@ -85,7 +85,7 @@ fun ClipInfo(
             // A 411dp screen gives 411 / 2.5 = 164.4dp; an 800dp screen gives 320dp, capped to
             // 240dp. It is remembered without a key, so it is computed once while this content
             // stays composed.
-            minOf((ScreenLayout.screenWidth.value / 2.5f).dp, 240.dp)
+            minOf(ScreenLayout.screenWidth.value / 2.5f, 240.dp)
         }
         val modalViewController = LocalModalViewController.current
         val coroutineScope = rememberCoroutineScope()
@@ -106,7 +106,7 @@ fun ClipInfo(
                 state = lazyListState,
                 flingBehavior = flingBehavior
             ) {
-                val videoPost = viewModel.uiState.value.videoPost
+                val videoPost = viewModel.uiState.value
                 // Null clips render as an empty list, not an error.
                 itemsIndexed(videoPost.clips ?: emptyList()) { index, item ->
                     ClipItemView(
@@ -200,7 +200,7 @@ fun RelatedClipsForTablet(viewModel: VideoPostDetailViewModel) {
                 .noRippleClickable {},
             state = lazyListState
         ) {
-            val videoPost = viewModel.uiState.value.videoPost
+            val videoPost = viewModel.uiState.value
             itemsIndexed(videoPost.clips ?: emptyList()) { index, item ->
                 ClipItemView(
                     index = index,
@@ -341,7 +341,7 @@ fun ClipItemView(
                     h_2.a(videoItem.viewCount),
                     ContentFormatter.formatRelativeDate(
                         LocalContext.current,
-                        ContentFormatter.parseDate(videoItem.publishDate)
+                        ContentFormatter.parseDate(videoItem.createdAt)
                     )
                 ),
                 modifier = Modifier.padding(vertical = 1.dp),

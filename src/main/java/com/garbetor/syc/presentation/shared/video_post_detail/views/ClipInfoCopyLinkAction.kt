@@ -23,3 +23,7 @@ private class ClipInfoCopyLinkAction(private val scope: CoroutineScope, private 
         }
     }
 }
+
+/** What the clip's share sheet does once the link is copied: close the sheet, then toast. */
+internal fun clipShareAction(scope: CoroutineScope, controller: ModalViewController, context: Context): () -> Unit =
+    ClipInfoCopyLinkAction(scope, controller, context)

@@ -21,9 +21,9 @@ internal fun ClipShareContent(
     // from the current UI state.
     val content = model.uiState.value.clip ?: model.uiState.value.videoItem
     shareVideoModal(
-        content = content,
+        videoItem = content,
         title = text,
-        onShareAction = clipShareAction(scope, controller, context),
+        onCopied = clipShareAction(scope, controller, context),
         onDismiss = ClipShareDismissAction(scope, controller),
     )
 }

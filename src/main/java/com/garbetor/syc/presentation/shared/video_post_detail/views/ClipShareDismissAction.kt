@@ -11,6 +11,6 @@ internal class ClipShareDismissAction(
     override fun invoke() {
         // discardModalView runs in a coroutine, so invoke returns at once. If the scope is
         // cancelled, the modal stays open.
-        scope.launch { controller.discardModalView() }
+        scope.launch { discardModalView(controller) }
     }
 }

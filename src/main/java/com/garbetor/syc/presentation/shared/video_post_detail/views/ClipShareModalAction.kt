@@ -26,3 +26,8 @@ private class ClipShareModalAction(
         }
     }
 }
+
+/** Opens the share sheet of the open clip (or of the video when no clip is open). */
+fun VideoPostDetailViewModel.shareClip(context: Context, scope: CoroutineScope, controller: ModalViewController) {
+    ClipShareModalAction(controller, this, scope, context).invoke()
+}

@@ -38,7 +38,7 @@ import com.garbetor.syc.utils.localizedString
 import app.format.AppLogger
 import app.format.ScreenLayout
 import app.video.state.NextAutoPlayVideoState
-import app.video.state.VideoPostDetailState
+import app.video.state.VideoDetailState as VideoPostDetailState
 
 /**
  * Shows the up-next countdown for the following video. Nothing is drawn unless a next video
@@ -166,7 +166,7 @@ fun NextAutoPlayVideoLayer(
                             .weight(1f)
                             .clip(RoundedCornerShape(5.dp))
                     ) {
-                        nextAutoPlayVideo.poster(
+                        poster(nextAutoPlayVideo,
                             Modifier.fillMaxSize(),
                             false
                         )
@@ -178,7 +178,7 @@ fun NextAutoPlayVideoLayer(
                                 .padding(16.dp)
                         ) {
                             VideoDuration(
-                                videoItem = nextAutoPlayVideo
+                                post = nextAutoPlayVideo
                             )
                         }
                     }
@@ -213,7 +213,7 @@ fun NextAutoPlayVideoLayer(
                     )
                     // A missing description renders as empty text, keeping the layout unchanged.
                     Text(
-                        text = nextAutoPlayVideo.details.description ?: "",
+                        text = nextAutoPlayVideo.description ?: "",
                         color = Color(0xFFB8B8B8),
                         fontSize = (12 * configuration.fontScale).sp,
                         fontWeight = FontWeight.Medium,

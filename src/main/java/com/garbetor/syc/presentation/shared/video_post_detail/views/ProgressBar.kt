@@ -28,6 +28,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -94,7 +95,7 @@ fun ProgressBar(
                 .padding(32.dp)
                 .background(Color.Transparent)
         } else {
-            d1.g_2.c(Modifier, 0f)
+            Modifier.fillMaxWidth()
         }
     } else {
         defaultModifier
@@ -190,13 +191,12 @@ fun KnobHandle(
 ) {
     if (isDragging) {
         Box(
-            modifier = b1.r0_2.o(
+            modifier = Modifier.zIndex(8f).then(
                 Modifier
                     .offset { IntOffset(leftOffset, 0) }
                     .size(trackHeight)
                     .clip(CircleShape)
-                    .background(color),
-                8f
+                    .background(color)
             )
         )
     }

@@ -48,7 +48,7 @@ internal fun PromotionLayer(viewModel: VideoPostDetailViewModel) {
     // controller is enabled. Otherwise the function returns before touching the controller.
     if (!playerState.isFinished || !uiState.value.isPromoLayerVisible ||playerState.isControllerDisabled) return
     //如果有下一个片子了，就不显示了
-    val hasNextVideoInPlaylist by remember(playlistController, uiState.value.videoItem.videoId) {
+    val hasNextVideoInPlaylist by remember(playlistController, uiState.value.videoItem.id) {
         derivedStateOf {
             playlistController != null && (playlistController.hasNextVideo())
         }

@@ -56,7 +56,7 @@ import app.format.AppLogger
 import app.model.VideoItem
 import app.profile.ProfileUiState
 import app.readmore.ReadMoreState
-import state.VideoPostDetailUiState as VideoDetailState
+import app.video.state.VideoDetailState
 import coil.compose.AsyncImage
 import com.google.gson.internal.formatCountText
 import com.garbetor.syc.R
