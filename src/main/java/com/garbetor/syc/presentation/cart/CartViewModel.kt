@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.format.AppLogger
 import app.model.VideoItem
 import app.navigation3.CheckoutRoute
+import app.navigation3.Route
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -118,7 +119,7 @@ class CartViewModel(
                         )
                     } else {
                         reduce { state.copy(stripeUrl = checkoutUrl) }
-                        postSideEffect(UiEffect.OpenCheckout(CheckoutRoute.INSTANCE.route))
+                        postSideEffect(UiEffect.OpenCheckout(Route.PaymentRoutes.PaymentRoute.INSTANCE.route))
                     }
                 }
 
@@ -156,6 +157,9 @@ class CartViewModel(
             )
         }
     }
+
+    /** After sign-out: the signed-out user's cart leaves the screen (as [reset]). */
+    fun refresh() = reset()
 
    fun reset() {
        intent {

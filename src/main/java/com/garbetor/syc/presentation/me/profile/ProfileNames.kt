@@ -31,3 +31,12 @@ internal fun UserProfile.copy(
     username, userId, phone, followedCount, followingCount, userAvatar, userAvatarBackup, about,
     personalizedSignature, email, subscription, preferredLanguage,
 )
+
+/** The signed-in user's profile, as the video screens read it. */
+val app.profile.ProfileUiState.user: UserProfile get() = profile
+
+/**
+ * The signed-in user's own channel. The profile the server sends (UserProfile) names no channel of
+ * the user's, so there is none to compare with: null.
+ */
+val UserProfile.channelId: String? get() = null

@@ -175,6 +175,15 @@ class ProfileViewModel(
         }
     }
 
+    /** The state as the screens outside the Me tab collect it. */
+    val profileState: StateFlow<ProfileUiState> get() = container.stateFlow
+
+    /** Loads the signed-in user's profile (from the server when [forceRefresh]), then runs [onLoaded], whatever the outcome. */
+    fun loadProfile(forceRefresh: Boolean, onLoaded: () -> Unit) = getUserProfile(forceRefresh, onLoaded)
+
+    /** After sign-out: the signed-out user's profile leaves the screen (as [reset]). */
+    fun refresh() = reset()
+
     fun reset() = intent {
         reduce {
             ProfileUiState()

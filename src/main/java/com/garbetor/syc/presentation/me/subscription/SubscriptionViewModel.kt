@@ -11,6 +11,7 @@ import app.billing.BillingManager
 import app.billing.BillingRepository
 import app.format.AppLogger
 import com.garbetor.syc.data.IAPService
+import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.flow.StateFlow
 import app.navigation3.Route.SettingsRoutes
 import app.subscription.SubscriptionAction
@@ -191,6 +192,19 @@ class SubscriptionViewModel(
      *
      * Clears all subscription data and returns the view to its default state.
      */
+    /** After sign-out: the signed-out user's membership leaves the screen (as [reset]). */
+    fun refresh() = reset()
+
+    /**
+     * Asks the store again for the membership plans it offers (their prices and offers), as after
+     * a sign-in or a purchase. Before MainActivity has set the billing service there is nothing to
+     * ask.
+     */
+    fun onRefreshSubscriptionCatalog() {
+        if (!::iapService.isInitialized) return
+        iapService.querySkuDetailsAsync(BillingClient.ProductType.SUBS, iapService.subscriptionSkus)
+    }
+
     fun reset() {
         intent {
             // Replaces the whole state with defaults, including isLoading, not just the

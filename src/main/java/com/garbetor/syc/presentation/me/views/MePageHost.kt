@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.me.views
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.TextButton
 import androidx.compose.material.Text
@@ -52,6 +53,7 @@ private const val ME_ROUTE = "me"
  * purchases are still waiting to be delivered; [refreshPage] is the logo's developer-options
  * trigger and [offsetState] the bottom bar's offset the screens pad by.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun MePage(
     cameraViewModel: CameraViewModel,
