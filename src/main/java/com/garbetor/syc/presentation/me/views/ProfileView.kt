@@ -71,6 +71,7 @@ import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.me.profile.ProfileViewModel
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.updatePassword
 import com.garbetor.syc.utils.isInvalidEmail
 import com.garbetor.syc.utils.noRippleClickable
 import dialog.DialogController
@@ -407,6 +408,8 @@ fun ProfileView(
                             if (profileUiState.loginProvider == null && cameraXLoaded.value &&
                                 profileUiState.password.text.isNotEmpty()
                             ) {
+                                // The code is sent to the e-mail the form holds.
+                                resetPasswordViewModel.setEmail(profileUiState.email)
                                 resetPasswordViewModel.updatePassword(
                                     profileUiState.password.text,
                                     dialogViewModel,

@@ -47,7 +47,7 @@ fun ModalVerificationCode(
     DisposableEffect(Unit) {
         // Uses the email from the state at first composition; later email changes do not send
         // another code.
-        resetPasswordViewModel.resetPasswordGetCode(state.email.text)
+        resetPasswordViewModel.sendVerificationCode(state.email.text)
         resetPasswordViewModel.focusRequester = focusRequester
         // Returned as the effect's disposal, so it runs when the modal leaves composition.
         ViewModelDisposable(resetPasswordViewModel)
@@ -75,7 +75,7 @@ fun ModalVerificationCode(
                 setCode = resetPasswordViewModel::setVerificationCode,
                 submitResendCode = resetPasswordViewModel::resendCode,
                 submitVerification = {
-                    resetPasswordViewModel.resetPasswordConfirm(
+                    resetPasswordViewModel.submitCode(
                         state.email.text,
                         state.password.text,
                         state.verificationCode
