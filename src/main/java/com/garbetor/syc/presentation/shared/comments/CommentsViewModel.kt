@@ -268,6 +268,9 @@ class CommentsViewModel(
             reduce {
                 state.copy(isShowingCommentsSection = true)
             }
+            // The sheet slides up to its default position, on the section's own scope.
+            val expand = ExpandCommentsSection(this)
+            state.runOnScope?.invoke { expand() }
             AppLogger.logDebug("CommentsViewModel", "openCommentsSection() isShowingCommentsSection ${state.isShowingCommentsSection}")
             state.runOnScope?.invoke {
                 state.commentsListState.scrollToItem(0)
@@ -479,6 +482,18 @@ class CommentsViewModel(
                     navController = null,
                     swipeableState = null,
                 )
+            }
+        }
+    }
+
+    /**
+     * The navigation between the comments list and a comment's thread, as the sheet's content
+     * runs it; closeCommentsSection pops a thread back to the list through it.
+     */
+    fun setSectionNavController(navController: NavHostController) {
+        intent {
+            reduce {
+                state.copy(navController = navController)
             }
         }
     }
