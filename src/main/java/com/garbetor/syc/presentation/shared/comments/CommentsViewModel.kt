@@ -30,6 +30,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
@@ -58,6 +59,10 @@ class CommentsViewModel(
             CommentsViewModelState(),
             onCreate = { },
         )
+
+    /** The comments state as the video detail sheet reads it (the container's state flow). */
+    val commentsState: StateFlow<CommentsViewModelState>
+        get() = container.stateFlow
 
     fun setVideoId(videoId: String) {
         intent {
@@ -263,6 +268,9 @@ class CommentsViewModel(
             reduce {
                 state.copy(isShowingCommentsSection = true)
             }
+            // The sheet slides up to its default position, on the section's own scope.
+            val expand = ExpandCommentsSection(this)
+            state.runOnScope?.invoke { expand() }
             AppLogger.logDebug("CommentsViewModel", "openCommentsSection() isShowingCommentsSection ${state.isShowingCommentsSection}")
             state.runOnScope?.invoke {
                 state.commentsListState.scrollToItem(0)
@@ -474,6 +482,18 @@ class CommentsViewModel(
                     navController = null,
                     swipeableState = null,
                 )
+            }
+        }
+    }
+
+    /**
+     * The navigation between the comments list and a comment's thread, as the sheet's content
+     * runs it; closeCommentsSection pops a thread back to the list through it.
+     */
+    fun setSectionNavController(navController: NavHostController) {
+        intent {
+            reduce {
+                state.copy(navController = navController)
             }
         }
     }
