@@ -13,6 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SubscriptionAction implements EffectMarker {
 
     public static final class OpenBrowserAction extends SubscriptionAction {
+        public final String url;
+
+        public OpenBrowserAction(String url) {
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.url = url;
+        }
+
         @Override
         public boolean equals(Object other) {
             if (this == other) {
@@ -21,20 +28,18 @@ public abstract class SubscriptionAction implements EffectMarker {
             if (!(other instanceof OpenBrowserAction)) {
                 return false;
             }
-            // Any two OpenBrowserAction instances are equal, since both compared values are null.
-            Objects.requireNonNull((OpenBrowserAction) other);
-            return Intrinsics.areEqual((Object) null, (Object) null);
+            // Equal when the urls are equal.
+            return Intrinsics.areEqual(this.url, ((OpenBrowserAction) Objects.requireNonNull(other)).url);
         }
 
         @Override
         public int hashCode() {
-            // The url is always null, so hashing it fails
-            throw new NullPointerException();
+            return this.url.hashCode();
         }
 
         @Override
         public String toString() {
-            return "OpenBrowser(url=null)";
+            return "OpenBrowser(url=" + this.url + ")";
         }
     }
 
@@ -91,6 +96,16 @@ public abstract class SubscriptionAction implements EffectMarker {
     }
 
     public static final class SubscribeAction extends SubscriptionAction {
+        /** The subscription product to buy, and the one it replaces (null when none). */
+        public final String productId;
+        public final String oldProductId;
+
+        public SubscribeAction(String productId, String oldProductId) {
+            Intrinsics.checkNotNullParameter(productId, "productId");
+            this.productId = productId;
+            this.oldProductId = oldProductId;
+        }
+
         @Override
         public boolean equals(Object other) {
             if (this == other) {
@@ -99,20 +114,18 @@ public abstract class SubscriptionAction implements EffectMarker {
             if (!(other instanceof SubscribeAction)) {
                 return false;
             }
-            // Likewise, every SubscribeAction equals every other SubscribeAction.
-            Objects.requireNonNull((SubscribeAction) other);
-            return Intrinsics.areEqual((Object) null, (Object) null);
+            SubscribeAction subscribeAction = (SubscribeAction) Objects.requireNonNull(other);
+            return Intrinsics.areEqual(this.productId, subscribeAction.productId) && Intrinsics.areEqual(this.oldProductId, subscribeAction.oldProductId);
         }
 
         @Override
         public int hashCode() {
-            // The type is always null, so hashing it fails
-            throw new NullPointerException();
+            return this.productId.hashCode() * 31 + (this.oldProductId == null ? 0 : this.oldProductId.hashCode());
         }
 
         @Override
         public String toString() {
-            return "Subscribe(type=null)";
+            return "Subscribe(type=" + this.productId + ", old=" + this.oldProductId + ")";
         }
     }
 

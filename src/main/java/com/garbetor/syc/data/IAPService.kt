@@ -427,6 +427,37 @@ class IAPService(
         }
     }
 
+    /**
+     * The store's subscription flow for [prod]; with [old], the subscription bought under that
+     * product id is replaced (its purchase token). With no billing client it does nothing.
+     */
+    fun subscribe(activity: Activity, prod: String, old: String?) {
+        if (old == null) {
+            purchase(activity, prod)
+            return
+        }
+        scope.launch(Dispatchers.IO) {
+            val client = billingClient ?: return@launch
+            val oldToken = queryPurchasesByType("subs").firstOrNull { it.products.contains(old) }?.purchaseToken
+            if (oldToken == null) {
+                purchase(activity, prod)
+                return@launch
+            }
+            val skuDetail = skuDetails.value?.get(prod) ?: return@launch
+            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(skuDetail)
+                .setOfferToken(skuDetail.subscriptionOfferDetails?.firstOrNull()?.offerToken ?: "")
+                .build()
+            val flowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(listOf(productParams))
+                .setSubscriptionUpdateParams(
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldToken).build()
+                )
+                .build()
+            launch(Dispatchers.Main) { client.launchBillingFlow(activity, flowParams) }
+        }
+    }
+
     fun purchase(activity: Activity, sku: String) {
         scope.launch(Dispatchers.IO) {
             if (billingClient == null) {

@@ -30,8 +30,9 @@ class MainViewModel(
         viewModelScope.launch { onAppStart() }
     }
 
-    /** A sign-in handed on by the login page: the auth graph is left for the home graph. */
+    /** A finished sign-in or sign-up: the auth graph is left for the home graph, unless already there. */
     fun onSignedIn(navController: NavController) {
+        if (navController.currentBackStackEntry?.destination?.parent?.route == "home") return
         navController.navigate("home") {
             popUpTo(navController.graph.id) { inclusive = true }
         }

@@ -75,8 +75,8 @@ fun Modifier.clickableSingle(
 
 fun Modifier.noRippleClickable(
     enabled: Boolean = true,
-    onClickLabel: String?,
-    role: Role?,
+    onClickLabel: String? = null,
+    role: Role? = null,
     useIndication: Boolean = false,
     onClick: () -> Unit
 ) = clickableSingle(

@@ -30,6 +30,9 @@ class LanguageViewModel @Inject constructor(
     override val container: Container<LanguageState, LanguageSideEffect> =
         container(LanguageState())
 
+    /** Re-reads the saved language (after a sign-out, which keeps the settings). */
+    fun refresh() = reloadCurrentLanguage()
+
     fun reloadCurrentLanguage() = intent {
         val saved = dataStoreManager.getLanguage()
         reduce { state.copy(currentLocalization = saved) }
