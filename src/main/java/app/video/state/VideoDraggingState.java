@@ -71,6 +71,11 @@ public final class VideoDraggingState {
      *
      * @return true if the progress is at the start, false otherwise
      */
+    /** The bottom of the dragged player: its top (y) plus its height. */
+    public final float getMaxY() {
+        return y + height;
+    }
+
     public final boolean isProgressAtStart() {
         // Negative progress also counts as the start. For progress strictly between 0 and 1, both
         // this and isProgressComplete() are false.

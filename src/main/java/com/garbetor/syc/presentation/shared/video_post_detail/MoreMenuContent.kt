@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
 import androidx.compose.runtime.Composable
+import app.player.VideoQuality
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.copy
@@ -35,7 +36,7 @@ internal class MoreMenuContent(
             onChangeVideoQuality = { quality ->
                 videoPlayerController.state.value =
                     videoPlayerController.state.value.copy(
-                        currentVideoQuality = quality
+                        currentVideoQuality = quality ?: VideoQuality.Auto.INSTANCE
                     )
 
                 videoPlayerController.playerService?.setSize(

@@ -19,7 +19,7 @@ public final class SaveVideoAction implements DisposableEffectResult {
     public void dispose() {
         this.viewModel.isSaveDialogShown.setValue(Boolean.FALSE);
         if (this.viewModel.isAutoPlayPending) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPostDetailViewModel$toggleSaveVideo$1$1$1$1$1(this.viewModel, null));
+            this.viewModel.resumePendingAutoPlay();
         }
     }
 }

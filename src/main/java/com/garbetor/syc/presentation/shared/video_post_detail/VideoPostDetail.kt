@@ -243,7 +243,7 @@ fun DraggableVideoView(viewModel: VideoPostDetailViewModel, scope: CoroutineScop
                         }
                     }
                     val onSaveClick: () -> Unit = remember {
-                        { libraryViewModel.saveVideo(viewModel.uiState.value.video) }
+                        { libraryViewModel.refreshRecentlyWatchedVideos(viewModel.uiState.value.video) }
                     }
                     val onSettingsClick: () -> Unit = remember {
                         {

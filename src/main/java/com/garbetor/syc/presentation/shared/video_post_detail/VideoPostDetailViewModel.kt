@@ -13,6 +13,7 @@ import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
@@ -95,6 +96,11 @@ class VideoPostDetailViewModel(
 
     val videoPlayerController: VideoPlayerController get() = playerController
 
+    init {
+        // The player's own events (the auto-play switch) go out on the app's shared UI events.
+        playerController.sharedUiFlow = uiEventSharedFlow
+    }
+
     val uiState: MutableState<VideoDetailState> = mutableStateOf(VideoDetailState())
     val _uiState: MutableState<VideoDetailState> get() = uiState
 
@@ -143,7 +149,11 @@ class VideoPostDetailViewModel(
     var mainListState: LazyListState? = null
     var clipListState: LazyListState? = null
 
-    private var playListController: PlayListDetailController? = null
+    private var playListControllerRef: PlayListDetailController? = null
+
+    /** The controller of the playlist that plays in the sheet (null when none). */
+    val playListController: PlayListDetailController?
+        @JvmName("playListControllerValue") get() = playListControllerRef
 
     /**
      * The videos opened in this sheet since it opened, each with the playlist it played from; the
@@ -157,10 +167,11 @@ class VideoPostDetailViewModel(
     private val eventFlow = MutableSharedFlow<VideoPostDetailEvent>(extraBufferCapacity = 4)
     val events: SharedFlow<VideoPostDetailEvent> get() = eventFlow
 
-    fun getPlayListController(): PlayListDetailController? = playListController
+    fun getPlayListController(): PlayListDetailController? = playListControllerRef
 
     fun setPlayListController(controller: PlayListDetailController?) {
-        playListController = controller
+        playListControllerRef = controller
+        canPlayNext.value = controller?.hasNextVideo() == true
     }
 
     fun isFullScreen(): Boolean = fullScreenState.value
@@ -187,7 +198,7 @@ class VideoPostDetailViewModel(
             totalRecords = null,
             clipsTotalRecords = null,
         )
-        playingSession = playingSession + SessionItem(video, clip, playListController)
+        playingSession = playingSession + SessionItem(video, clip, playListControllerRef)
         // The comments panel shows the comments of the open video.
         commentsViewModel?.onVideoIdChanged(video.id)
         doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
@@ -201,6 +212,7 @@ class VideoPostDetailViewModel(
             getRelatedVideos(null, null)
         }
         viewModelScope.launch { getChannelDetails(video.channel.id) }
+        viewModelScope.launch { loadPromotions(video) }
     }
 
     /** The next page of related videos, after the key of the last page. */
@@ -272,7 +284,7 @@ class VideoPostDetailViewModel(
             playerController.restart()
             return
         }
-        val controller = playListController ?: return
+        val controller = playListControllerRef ?: return
         if (isPlayListActive.value) {
             autoPlayJob = viewModelScope.launch {
                 delay(AUTO_PLAY_DELAY_MS)
@@ -289,12 +301,12 @@ class VideoPostDetailViewModel(
     }
 
     suspend fun doPlayNextVideoInPlaylist() {
-        val next = playListController?.selectNextVideo() ?: return
+        val next = playListControllerRef?.selectNextVideo() ?: return
         openPlaylistVideo(next)
     }
 
     suspend fun doPlayPreviousVideoInPlayList() {
-        val previous = playListController?.getPreviousVideo() ?: return
+        val previous = playListControllerRef?.getPreviousVideo() ?: return
         openPlaylistVideo(previous)
     }
 
@@ -318,9 +330,13 @@ class VideoPostDetailViewModel(
      */
     suspend fun autoPlayRelatedVideoIfNeed2() {
         if (isPlayListActive.value || playbackBlocked) return
+        if (isSaveDialogShown.value) {
+            isAutoPlayPending = true
+            return
+        }
         val current = uiState.value.videoItem.id
         val next = uiState.value.relatedVideos.firstOrNull { it.id != current } ?: return
-        AutoPlayRelatedVideoAction(this, false, next, AUTO_PLAY_COUNTDOWN_S, playListController).execute()
+        AutoPlayRelatedVideoAction(this, false, next, AUTO_PLAY_COUNTDOWN_S, playListControllerRef).execute()
     }
 
     /** The sheet follows a drag: progress 0 is the full player, 1 the mini player. */
@@ -371,7 +387,7 @@ class VideoPostDetailViewModel(
         openJob?.cancel()
         playerController.close()
         isPlayListActive.value = false
-        playListController = null
+        playListControllerRef = null
         playingSession = emptyList()
         fullScreenState.value = false
         playerLayoutState.value = PlayerLayoutState()
@@ -456,7 +472,7 @@ class VideoPostDetailViewModel(
 
     fun isInFullScreenMode(): Boolean = fullScreenState.value
 
-    fun currentPlayListController(): PlayListDetailController? = playListController
+    fun currentPlayListController(): PlayListDetailController? = playListControllerRef
 
     /** The open video is taller than wide. */
     fun isPortraitVideo(): Boolean = videoRatio > 0f && videoRatio < 1f
@@ -618,7 +634,12 @@ class VideoPostDetailViewModel(
     fun toggleSaveVideo(video: VideoItem? = null) {
         val item = video ?: uiState.value.videoItem
         val sheet = ToggleSaveVideoSheet(item, this)
-        modalViewController.show { Column { sheet(this) } }
+        isSaveDialogShown.value = true
+        modalViewController.show {
+            // While the sheet is up, an ended video waits with its auto-play (SaveVideoAction).
+            DisposableEffect(Unit, SaveVideoDisposableEffect(this@VideoPostDetailViewModel))
+            Column { sheet(this) }
+        }
     }
 
     /** Follows or unfollows the open video's channel (follow: the new state). */
@@ -676,9 +697,15 @@ class VideoPostDetailViewModel(
         viewModelScope.launch { eventFlow.emit(VideoDetailEventRequireSubscription) }
     }
 
-    /** Opens video (from its start position, 0..1 of its length) as played from playlistId. */
-    fun openVideo(video: VideoItem, startPosition: Float, playlistId: String? = null, source: Any? = null) {
-        AppLogger.logDebug("VideoPostDetailVM", "openVideo(): id=${video.id}, at=$startPosition, playlist=$playlistId, source=$source")
+    /** Opens video from its start position (0..1 of its length), as played from playListController when given. */
+    fun openVideo(
+        video: VideoItem,
+        startPosition: Float,
+        playListController: PlayListDetailController? = null,
+        source: String? = null,
+    ) {
+        AppLogger.logDebug("VideoPostDetailVM", "openVideo(): id=${video.id}, at=$startPosition, source=$source")
+        if (playListController != null) setPlayListController(playListController)
         uiState.value = uiState.value.copy(isPreview = false)
         openVideo(video, null)
         if (startPosition > 0f) {
@@ -686,10 +713,114 @@ class VideoPostDetailViewModel(
         }
     }
 
-    /** Opens a locked video without its stream: the sheet shows it and asks for the membership. */
-    fun openVideoPreview(video: VideoItem, startPosition: Float, playlistId: String? = null, source: Any? = null) {
-        openVideo(video, startPosition, playlistId, source)
+    /**
+     * Opens a locked video (not free, no membership, not bought): the sheet shows it without its
+     * stream, and doOpenVideo asks for the membership.
+     */
+    fun openVideoPreview(
+        video: VideoItem,
+        startPosition: Float,
+        playListController: PlayListDetailController? = null,
+        source: String? = null,
+    ) {
+        openVideo(video, startPosition, playListController, source)
         uiState.value = uiState.value.copy(isPreview = true)
+    }
+
+    /** Audio is about to play: the video stops and the sheet closes, so the two never play together. */
+    fun stopAndHideVideo() {
+        closeVideo()
+    }
+
+    /** Audio is about to play: the video pauses and the sheet stays. */
+    fun pausePlayback() {
+        playerController.pause()
+    }
+
+    /**
+     * playlist becomes the playing queue: a controller over it is the sheet's playlist controller,
+     * the open video staying its playing video.
+     */
+    fun applyPlayList(playlist: PlaylistDto) {
+        val controller = PlayListDetailController(
+            playlist = playlist,
+            getPlayListDetailUseCase = getPlayListDetailUseCase,
+            deletePlayListVideosUseCase = deletePlayListVideosUseCase,
+            savePlayListAsNewUseCase = savePlayListAsNewUseCase,
+            editPlayListUseCase = editPlayListUseCase,
+            sharedUiEventFlow = uiEventSharedFlow,
+            dialogViewController = dialogViewController,
+            toastViewController = toastViewController,
+            coroutineScope = viewModelScope,
+        )
+        val current = uiState.value.videoItem
+        setPlayListController(controller)
+        isPlayListActive.value = true
+        playingSession = playingSession.map {
+            if (it.videoItem.id == current.id) SessionItem(it.videoItem, it.clip, controller) else it
+        }
+    }
+
+    /** The next page of the open clip's related clips. */
+    fun loadMoreClips() {
+        val key = uiState.value.clipsTotalRecords ?: return
+        viewModelScope.launch { getRelatedClips(key, null) }
+    }
+
+    /** The first page of the open clip's related clips, again (after a failure). */
+    fun loadRelatedClips() {
+        viewModelScope.launch { getRelatedClips(null, null) }
+    }
+
+    /** The full video of the open clip (the sheet's video while a clip of it plays). */
+    val fullVideoState: State<VideoDetailState> get() = uiState
+
+    /** Leaves the clip: the full video plays from where the clip starts in it. */
+    fun watchFullVideo() {
+        val clip = uiState.value.clip ?: return
+        val full = uiState.value.videoItem
+        val clipStart = clip.clip?.originalClipTimeStart ?: 0f
+        uiState.value = uiState.value.copy(clip = null)
+        val position = if (full.duration > 0) (clipStart / full.duration).coerceIn(0f, 1f) else 0f
+        doOpenVideo(full, position, shouldPlay = true, keepPosition = false, forceSetSource = true)
+    }
+
+    fun openFullVideoFromClip() {
+        watchFullVideo()
+    }
+
+    /** The promotion layer over the open video was closed: it stays closed for this video. */
+    fun dismissVideoOverlay() {
+        dismissedPromoLayerIds = dismissedPromoLayerIds + uiState.value.videoItem.id
+        uiState.value = uiState.value.copy(isPromoLayerVisible = false)
+    }
+
+    /** Ids of the videos whose promotion layer was closed. */
+    private var dismissedPromoLayerIds: Set<String> = emptySet()
+
+    /** Whether the promotion banner and layer show for video (the layer not once closed for it). */
+    private suspend fun loadPromotions(video: VideoItem) {
+        val banner = try { checkPromoBannerVisibilityUseCase(false) } catch (e: Exception) { false }
+        val layer = try { checkPromoLayerVisibilityUseCase(false) } catch (e: Exception) { false }
+        if (uiState.value.videoItem.id != video.id) return
+        uiState.value = uiState.value.copy(
+            isPromoBannerVisible = banner,
+            isPromoLayerVisible = layer && video.id !in dismissedPromoLayerIds,
+        )
+    }
+
+    /** The save-to-playlists sheet is up. */
+    @JvmField
+    val isSaveDialogShown: MutableState<Boolean> = mutableStateOf(false)
+
+    /** An auto-play of the next video waits until the save sheet closes. */
+    @JvmField
+    var isAutoPlayPending: Boolean = false
+
+    /** The save sheet closed: the auto-play that waited for it goes on. */
+    fun resumePendingAutoPlay() {
+        isAutoPlayPending = false
+        viewModelScope.launch { autoPlayRelatedVideoIfNeed2() }
     }
 
     /** The sheet that picks playlists for the open video (a modal of the app's modal controller). */

@@ -7,5 +7,5 @@ import app.intents.ViewIntent
  */
 internal suspend fun VideoPlayerController.emitAutoPlay(isOn: Boolean) {
     // VideoStateCollector picks this up and updates the auto-play state.
-    sharedUiFlow.emit(ViewIntent.OnAutoPlayRelatedVideosSettingChanged(isOn = isOn))
+    sharedUiFlow.emit(ViewIntent.OnAutoPlayRelatedVideosSettingChanged(isOn))
 }

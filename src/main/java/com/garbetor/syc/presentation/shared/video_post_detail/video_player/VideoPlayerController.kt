@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.format.AppLogger
+import app.intents.Sourced
 import app.model.VideoItem
 import app.player.VideoPlayerState
 import app.playlist.Subtitle
@@ -66,6 +67,9 @@ class VideoPlayerController(
     var onBufferingChanged: ((Boolean) -> Unit)? = null
     /** The player view's subtitle text size (sp) changes with it. */
     var onVolumeChanged: ((Float) -> Unit)? = null
+
+    /** The app's shared UI events (the auto-play setting change goes out on it); the sheet's view model sets it. */
+    var sharedUiFlow: MutableSharedFlow<Sourced> = MutableSharedFlow(extraBufferCapacity = 4)
 
     /** Playing was paused to ask for the overlay permission: it goes on once granted. */
     var resumeAfterFloatingPermission: Boolean = false
@@ -236,15 +240,10 @@ class VideoPlayerController(
         }
     }
 
-    fun toggleMute() {
-        val muted = !state.value.isMuted
-        state.value = state.value.copy(isMuted = muted)
-        playerService?.setMuted(muted)
-    }
-
     /** Mutes (isMuted) or unmutes the player. */
     fun toggleMute(isMuted: Boolean) {
-        if (state.value.isMuted != isMuted) toggleMute()
+        state.value = state.value.copy(isMuted = isMuted)
+        playerService?.setMuted(isMuted)
     }
 
     /** Pauses; byUser: the user paused it (it then stays paused when the app comes back). */
@@ -274,6 +273,8 @@ class VideoPlayerController(
     /** The auto-play switch of the controls: the next video starts by itself when this one ends. */
     fun onAutoPlayChanged(isEnabled: Boolean) {
         state.value = state.value.copy(isAutoPlayEnabled = isEnabled)
+        // The controls show the change and the other screens follow it.
+        coroutineScope.launch { emitAutoPlay(isEnabled) }
     }
 
     fun setSubtitle(subtitle: Subtitle?) {
