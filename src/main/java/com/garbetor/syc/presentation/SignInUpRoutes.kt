@@ -9,6 +9,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -33,12 +34,13 @@ import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewMode
 import com.google.accompanist.navigation.animation.composable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import modal.AuthDismissListener
 
 /**
  * The sign-in destinations of the main graph: sign-in (with the register steps the sign-up
- * button opens), forgot password, terms of service and privacy policy. A finished sign-in or
- * sign-up on these screens is reported to [onSignedIn]; the view model's events (sign-in,
+ * button opens), forgot password, terms of service and privacy policy. A finished sign-up on
+ * these screens is reported to [onSignedIn]; the view model's events (sign-in,
  * sign-out, redirect to the welcome-back screen, dialogs) go to the activity-wide
  * AuthSideEffectsHandler (MainNavigationContent).
  */
@@ -59,10 +61,17 @@ fun NavGraphBuilder.defineAuthRoute(
         exitTransition = AuthRouteExitTransition,
     ) {
         val dialog = LocalDialogViewController.current
-        // A finished sign-in or sign-up reports through the view model's completion callback,
-        // which is dropped when this destination leaves the composition.
+        val scope = rememberCoroutineScope()
+        // A finished sign-up reports through the view model's completion callback (dropped when
+        // this destination leaves the composition) and is handed to onSignedIn on the main
+        // thread. A password sign-in reports there too, but its SignIn event already takes the
+        // user on (the activity-wide handler), so only the last register step's completion counts.
         DisposableEffect(authViewModel) {
-            authViewModel.onComplete = { finished -> if (finished) onSignedIn() }
+            authViewModel.onComplete = { finished ->
+                if (finished && authViewModel.container.stateFlow.value.signUpStepsCurIdx == registerSteps.lastIndex) {
+                    scope.launch { onSignedIn() }
+                }
+            }
             AuthDismissListener(authViewModel)
         }
         val state by authViewModel.container.stateFlow.collectAsState()
