@@ -3,6 +3,7 @@ package com.garbetor.syc.presentation
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -16,7 +17,7 @@ import com.garbetor.syc.presentation.new_home.category_page.CategoryPageViewMode
  */
 fun CategoryScreen(
     navController: NavHostController,
-    alpha: State<Float>
+    alpha: MutableState<Float>
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
     val viewModel: CategoryPageViewModel = hiltViewModel()
     CategoryPage(viewModel, CategoryPopBackStack(navController), alpha)

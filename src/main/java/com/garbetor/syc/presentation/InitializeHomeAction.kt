@@ -12,12 +12,12 @@ internal class InitializeHomeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        mainActivity.languageViewModel.setStartLanguage(updateWeb = true)
+        mainActivity.languageViewModel.setStartLanguage(notifyIfChanged = true)
         mainActivity.subscriptionViewModel.reset()
-        homeViewModel.allVideosController.load(shouldClear = true)
-        homeViewModel.recommendedController.load(shouldClear = true)
+        homeViewModel.allVideosController.load(force = true)
+        homeViewModel.recommendedController.load(forceRefresh = true)
         homeViewModel.load(shouldLoadCarousel = true)
-        mainActivity.libraryViewModel.loadRecentHistoryVideos(numberMinusOne = 8)
+        mainActivity.libraryViewModel.getRecentHistoryVideos(numberOfVideos = 8)
         mainActivity.purchasedProductsViewModel.reset()
         mainActivity.cartViewModel.fetchCart()
         mainActivity.playListsViewModel.refresh()

@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.sp
 import app.videos.AllVideosResetAction
 import com.garbetor.syc.presentation.common.theme.LocalSYTheme
 import com.garbetor.syc.presentation.common.views.CollapsingLayout
+import com.garbetor.syc.presentation.common.views.stickyItem
+import com.garbetor.syc.presentation.common.views.collapsableItem as lazyItem
 import com.garbetor.syc.presentation.common.views.CustomScrollableTabRow
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.common.views.TabRowDefaults

@@ -52,7 +52,7 @@ import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.new_home.category_page.CategoryView
 import com.garbetor.syc.presentation.new_home.category_page.CategoryPageShimmer
 import com.garbetor.syc.presentation.shared.language.Localization
-import com.garbetor.syc.presentation.shared.video_post_detail.views.showErrorView
+import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView as showErrorView
 import app.billing.PurchasesDeliverySucceed
 import util.getAppLanguage
 
@@ -150,8 +150,8 @@ fun HomeView(
                         text = stringResource(R.string.home_tab_audience_reviews),
                         onClick = {
                             val appLanguage = getAppLanguage(context)
-                            // The system language setting has no page of its own, so the default one is opened
-                            val language = if (appLanguage == Localization.System) Localization.Default else appLanguage
+                            // getAppLanguage always resolves a supported language (English otherwise), so it has its own page
+                            val language = appLanguage
                             val url = "https://www.videos.example/${language.code}/audience-reviews"
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         },

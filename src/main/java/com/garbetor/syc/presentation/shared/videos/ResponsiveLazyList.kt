@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -40,7 +40,7 @@ internal fun LazyListScope.emitResponsiveVideoList(
     onReload: () -> Unit,
     tag: String,
     showViewCount: Boolean = true,
-    bottomPadding: MutableState<Float>? = null,
+    bottomPadding: State<Float>? = null,
     allowTabletLayout: Boolean = true,
     showFooter: Boolean = false,
 ) {
@@ -121,7 +121,7 @@ fun LazyListScope.emitVideoList(
     onRetry: () -> Unit,
     location: String,
     hasMore: Boolean,
-    bottomPadding: MutableState<Float>,
+    bottomPadding: State<Float>,
 ) = emitResponsiveVideoList(
     videos = videos,
     fetchStatus = loadingState,
@@ -156,7 +156,7 @@ fun LazyListScope.emitVideoList(
     onReload: () -> Unit,
     eventPrefix: String,
     showFooter: Boolean = false,
-    bottomPadding: MutableState<Float>?,
+    bottomPadding: State<Float>?,
     compact: Boolean,
 ) = emitResponsiveVideoList(
     videos = videos,
@@ -179,7 +179,7 @@ object ScopedResponsiveLazyList {
         onRetry: () -> Unit,
         errorTag: String,
         showFooter: Boolean = false,
-        bottomPadding: MutableState<Float>? = null,
+        bottomPadding: State<Float>? = null,
     ) = lazyList.emitResponsiveVideoList(
         videos = videos,
         fetchStatus = fetchStatus,
