@@ -22,8 +22,8 @@ internal class BannerItem(
     operator fun invoke(scope: LazyItemScope) {
         Column(verticalArrangement = Arrangement.Top) {
             PromoBanner(
-                bannerClick = onBannerClick,
-                onCloseClick = onBannerDismiss,
+                onClickPromoBanner = onBannerClick,
+                onClickClosePromoBanner = onBannerDismiss,
             )
 
             // A fixed 16dp gap keeps the banner apart from the divider below it.

@@ -5,7 +5,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.video.state.VideoState
+import app.video.state.VideoDetailState as VideoState
 
 /**
  * Emits category info, then a divider, straight into the item scope with no wrapping layout.
@@ -17,8 +17,8 @@ internal class CategoryItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         CategoryInfo(
-            videoState = videoState,
-            onCategoryClick = onCategoryClick,
+            postDetailState = videoState,
+            onClick = onCategoryClick,
         )
 
         // Semi-transparent grey separator

@@ -90,7 +90,7 @@ internal fun AnimatedVisibilityScope.CurrentPlaylistBarContent(
                         // The title is read again through a safe call. A missing title shows as an
                         // empty label.
                         playlistProvider.nextVideo?.title ?: ""
-                    } else if (controller.playlistDetailState.isReadOnly()) {
+                    } else if (controller.getPlaylistDetailState().isReadOnly()) {
                         stringResource(R.string.end_of_queue)
                     } else {
                         stringResource(R.string.end_of_playlist)

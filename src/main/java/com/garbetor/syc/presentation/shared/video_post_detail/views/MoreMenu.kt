@@ -58,8 +58,8 @@ fun MoreMenu(
     // click handlers are not.
     val coroutineScope = rememberCoroutineScope()
 
-    // onDismissRequest is a plain callback, so the non-suspending discard is used here.
-    BottomSheet(onDismissRequest = modalViewController::discardNonSuspend) {
+    // onClose is a plain callback, so the non-suspending discard is used here.
+    BottomSheet(onClose = modalViewController::discardNonSuspend) {
         Spacer(modifier = Modifier.height(16.dp))
         // With no subtitles the item is disabled and not clickable, and onClick also checks the
         // list before opening the submenu.
@@ -77,7 +77,7 @@ fun MoreMenu(
                             // menu.
                             val scope = rememberCoroutineScope()
                             SubtitlesMenu(
-                                onDismiss = modalViewController::discardNonSuspend,
+                                onClose = modalViewController::discardNonSuspend,
                                 onBack = {
                                     scope.launch {
                                         // Back rebuilds MoreMenu with the same arguments, so its
@@ -98,8 +98,8 @@ fun MoreMenu(
                                     }
                                 },
                                 subtitles = videoPlayerState.subtitles,
-                                currentSubtitle = videoPlayerState.currentSubtitle,
-                                onSelect = { subtitleClicked ->
+                                current = videoPlayerState.currentSubtitle,
+                                onChange = { subtitleClicked ->
                                     onChangeSubtitle(subtitleClicked)
                                     modalViewController.discardNonSuspend()
                                 }
@@ -149,7 +149,7 @@ fun MoreMenu(
                     modalViewController.show {
                         val scope = rememberCoroutineScope()
                         PlaybackSpeedMenu(
-                            onDismiss = modalViewController::discardNonSuspend,
+                            onClose = modalViewController::discardNonSuspend,
                             onBack = {
                                 scope.launch {
                                     modalViewController.discard()
@@ -167,7 +167,7 @@ fun MoreMenu(
                                 }
                             },
                             speed = videoPlayerState.currentPlaybackSpeed,
-                            onSelect = { speed ->
+                            onChange = { speed ->
                                 onChangePlaybackSpeed(speed)
                                 modalViewController.discardNonSuspend()
                             }

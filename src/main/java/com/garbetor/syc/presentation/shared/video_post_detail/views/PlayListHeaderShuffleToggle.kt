@@ -9,7 +9,7 @@ class PlayListHeaderShuffleToggle(
     override fun invoke() {
         // Reads the current shuffle flag at click time and requests the opposite value.
         controller.toggleShuffle(
-            on = !controller.playlistDetailState.shuffleOn
+            !controller.getPlaylistDetailState().shuffleOn
         )
     }
 }

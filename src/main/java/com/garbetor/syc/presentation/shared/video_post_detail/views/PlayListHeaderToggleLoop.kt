@@ -7,6 +7,6 @@ internal class PlayListHeaderToggleLoop(
 ) : Function0<Unit> {
     override fun invoke() {
         // The current loop flag is read on each invocation, so every call flips the loop state.
-        controller.toggleLoop(!controller.playlistDetailState.isLoopOn)
+        controller.toggleLoop(!controller.getPlaylistDetailState().isLoopOn)
     }
 }

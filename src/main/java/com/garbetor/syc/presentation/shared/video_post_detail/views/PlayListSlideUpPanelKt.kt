@@ -51,7 +51,7 @@ import com.garbetor.syc.presentation.common.views.SlideUpPanel
 import com.garbetor.syc.presentation.common.views.dialog.rememberDialogState
 import com.garbetor.syc.presentation.shared.playlist.LocalPlayListsViewModel
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
-import com.garbetor.syc.presentation.shared.playlist.playListVideos
+import com.garbetor.syc.presentation.shared.playlist.PlayListVideosBuilder
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import kotlin.math.roundToInt
 import app.format.AppLogger
@@ -104,7 +104,8 @@ fun CurrentPlaylistBar(
 fun PlayListSlideUpPanel(
     viewModel: VideoPostDetailViewModel,
     backgroundColor: Color? = null,
-    isThumbnailPlayer: Boolean = false
+    isThumbnailPlayer: Boolean = false,
+    isTablet: Boolean = false,
 ) {
     AppLogger.log("Recomposition", "PlayListSlideUpPanel")
     val playlistController = viewModel.getPlayListController() ?: return
@@ -269,11 +270,11 @@ fun PlayListHeader(
             val uiState = controller.uiState()
             val playingVideo = uiState.playingVideo
             val position = if (playingVideo != null) {
-                // The index comes from videos but the total comes from playList.items, so the two
+                // The index comes from videos but the total comes from playlist.videoIds, so the two
                 // can count different lists. Example: third of 10 items gives "3/10". A video not
                 // found shows "0/N".
                 val index = uiState.videos.indexOfFirst { it.id == playingVideo.id }
-                "${index + 1}/${uiState.playList.items.size}"
+                "${index + 1}/${uiState.playlist.videoIds.size}"
             } else {
                 ""
             }
@@ -348,7 +349,7 @@ fun PlayListView(
             item { Spacer(Modifier.height(1.dp)) }
         }
         if (allVideos.isNotEmpty()) {
-            playListVideos(playlistController, true, true, 72, 2)
+            PlayListVideosBuilder(playlistController, true, true, 72f, 2)
 
             if (playlistController.uiState().hasUnlistedVideos) {
                 item {

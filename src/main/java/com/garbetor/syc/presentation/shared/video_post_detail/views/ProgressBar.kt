@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("LongLogTag", "StateFlowValueCalledInComposition")
 @Composable
 fun ProgressBar(
-    progress: Dp,
+    progress: Float,
     onDrag: (Float) -> Unit,
     onDragEnd: (Long) -> Unit,
     onDragStart: () -> Unit,
@@ -84,7 +84,7 @@ fun ProgressBar(
 
     val defaultModifier = Modifier
         .fillMaxWidth()
-        .height(progress)
+        .height(progress.dp)
         .background(Color.Transparent)
 
     val containerModifier = if (isEditable) {

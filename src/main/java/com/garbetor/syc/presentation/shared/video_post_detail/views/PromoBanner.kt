@@ -107,10 +107,8 @@ fun PromoBanner(
                 .background(Color(0xFFF5F4F0))
                 .padding(16.dp)
         ) {
-            // Shown as a static preview, so it is never marked selected.
-            MonthlyBox(
-                isSelected = false
-            )
+            // Shown as a static preview of the monthly plan.
+            MonthlyBox()
         }
 
         Spacer(Modifier.height(8.dp))

@@ -418,7 +418,7 @@ fun VideoTitle(title: String, isPremium: Boolean, isTablet: Boolean) {
 }
 
 @Composable
-private fun CategoryInfo(postDetailState: VideoDetailState, onClick: () -> Unit) {
+internal fun CategoryInfo(postDetailState: VideoDetailState, onClick: () -> Unit) {
     val category = postDetailState.videoItem.category
     Row(
         verticalAlignment = Alignment.CenterVertically,

@@ -35,7 +35,7 @@ fun PlaybackSpeedMenu(
 ) {
     BottomSheet(
         onClose = onClose,
-        content = {
+        contentBuilder = {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.TopStart

@@ -30,7 +30,7 @@ fun SubtitlesMenu(
     onChange: (Subtitle?) -> Unit
 ) {
     BottomSheet(
-        onDismiss = onClose
+        onClose = onClose
     ) {
         Box(
             Modifier.fillMaxWidth(),
