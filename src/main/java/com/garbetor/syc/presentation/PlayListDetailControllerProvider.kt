@@ -10,6 +10,6 @@ class PlayListDetailControllerProvider(
      * Reads the controller on every call, so later reassignment is seen. The result may be null.
      */
     override fun invoke(): PlayListDetailController? {
-        return this.videoPostDetailViewModel.playListController
+        return this.videoPostDetailViewModel.getPlayListController()
     }
 }

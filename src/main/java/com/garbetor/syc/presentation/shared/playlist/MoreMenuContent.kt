@@ -31,7 +31,7 @@ internal class MoreMenuContent(val modal: ModalViewController, val state: Mutabl
                     // for whoever renders state.
                     state.value = {
                         ConfirmDeleteDialog(
-                            controller.playlistDetailState.animatableAlpha.name(), {
+                            controller.playlistDetailState.playlist.playlistName, {
                                 // Cancelling empties the slot, which hides the dialog without
                                 // deleting anything.
                                 state.value = null
@@ -42,7 +42,7 @@ internal class MoreMenuContent(val modal: ModalViewController, val state: Mutabl
                     }
                 }, false,
                 stringResource(R.string.delete_playlist),
-                icon = Icons.Outlined.Delete,
+                painter = Icons.Outlined.Delete,
                 iconSize = 22f
             )
         }

@@ -796,6 +796,22 @@ class PlayListDetailController(
     }
 
     /**
+     * Announces that [videoId] left this playlist when there is no saved copy to change (a
+     * temporary queue or a featured playlist): the list itself was already updated by the caller.
+     */
+    fun removeLocalPlaylistVideo(videoId: String) {
+        coroutineScope.launch {
+            sharedUiEventFlow.emit(
+                ViewIntent.OnVideosRemovedFromPlaylist(
+                    listOf(videoId),
+                    playlistDetailState.value.playlist.getPlaylistId(),
+                    this@PlayListDetailController.javaClass.simpleName,
+                ),
+            )
+        }
+    }
+
+    /**
      * This only announces the removal. It makes no server call and changes no local state.
      */
     fun saveRemoved(r: VideoItem) {

@@ -140,7 +140,7 @@ fun ButtonsBar(controller: PlayListDetailController, isTablet: Boolean = false) 
         }
 
         val viewModel = LocalVideoPostDetailViewModel.current
-        val controllerForPlaying = viewModel.playListController
+        val controllerForPlaying = viewModel.getPlayListController()
 
         // This is the playlist the player is on only if the ids match, the player UI is active and
         // no dialog message is showing. Otherwise the buttons start this playlist from scratch.
@@ -828,7 +828,7 @@ fun PlaylistDetailPage(viewModel: PlaylistDetailViewModel = viewModel(), onClose
         return
     }
     // An errorResState of 0 means no error. Until a controller exists, a spinner is shown.
-    if (viewModel.errorResState.value == 0 && viewModel.controller == null) {
+    if (viewModel.errorResState == 0 && viewModel.controller == null) {
         PlaylistDetailScaffold("", onClose) {
             Center(
                 modifier = Modifier
@@ -840,16 +840,15 @@ fun PlaylistDetailPage(viewModel: PlaylistDetailViewModel = viewModel(), onClose
         }
         return
     }
-    if (viewModel.errorResState.value != 0) {
+    if (viewModel.errorResState != 0) {
         PlaylistDetailScaffold("", onClose) {
             Center(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
             ) {
-                // errorResState holds a string resource id, so it can be passed straight to
-                // stringResource.
-                Text(text = stringResource(viewModel.errorResState.value))
+                // errorResState holds the failed load's error code: not found, or a retry.
+                PlaylistDetailNotFoundContent(viewModel)()
             }
         }
         return

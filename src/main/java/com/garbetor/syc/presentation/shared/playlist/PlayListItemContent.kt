@@ -17,7 +17,7 @@ internal class PlayListItemContent(
     val context: Context,
     val state: MutableState<(@Composable () -> Unit)?>,
     val modal: ModalViewController
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, it: Int) {
         // Indexes controllers directly, so the list's item count must not exceed controllers.size.

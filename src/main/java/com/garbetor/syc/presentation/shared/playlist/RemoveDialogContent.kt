@@ -15,13 +15,13 @@ class RemoveDialogContent(private val contentState: MutableState<(@Composable ()
                           private val modalController: ModalViewController,
                           private val playListController: PlayListDetailController,
                           private val videoItemController: VideoItemController,
-                          ): Function2<Composer?, Int, Unit> {
+                          ): @Composable () -> Unit {
 
     @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
+    override fun invoke() {
         // Only onDismiss is remembered; a new RemoveVideoAction is built on each recomposition.
         ConfirmDeleteDialog(
-            onDismiss = remember(contentState) { DismissDialogAction(contentState) },
+            onCancel = remember(contentState) { DismissDialogAction(contentState) },
             onConfirm = RemoveVideoAction(modalController, playListController, videoItemController)
         )
     }

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 
 class RemoveFromPlaylistContent(private val modalController: ModalViewController,
                                 private val playListController: PlayListDetailController,
-                                private val videoItemController: VideoItemController): Function3<RowScope, Composer?, Int, Unit> {
+                                private val videoItemController: VideoItemController): Any() {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: RowScope,
         composer: Composer?,
         changed: Int

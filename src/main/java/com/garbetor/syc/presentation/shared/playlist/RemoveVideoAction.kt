@@ -3,6 +3,7 @@ package com.garbetor.syc.presentation.shared.playlist
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemController
 import com.garbetor.syc.presentation.shared.ModalViewController
 import kotlinx.coroutines.launch
+import app.playlist.copy
 
 class RemoveVideoAction(private val modalController: ModalViewController,
                         private val playListController: PlayListDetailController,

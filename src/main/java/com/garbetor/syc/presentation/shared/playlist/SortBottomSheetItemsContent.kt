@@ -13,10 +13,10 @@ import playlist.PlayListDetailState
 internal class SortBottomSheetItemsContent(
     private val modalController: ModalViewController,
     private val detailController: PlayListDetailController,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(p1: ColumnScope) {
         // Each option value is both the string resource id shown and the value compared with
         // sortMode.
         PlayListDetailState.sortOptions.forEach { index ->
@@ -30,7 +30,7 @@ internal class SortBottomSheetItemsContent(
             SortItem(
                 onClick = onClick,
                 selected = detailController.getPlaylistDetailState().sortMode == index,
-                text = stringResource(id = index)
+                name = stringResource(id = index)
             )
         }
     }

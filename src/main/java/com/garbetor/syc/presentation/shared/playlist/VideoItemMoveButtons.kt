@@ -20,9 +20,9 @@ import com.garbetor.syc.presentation.shared.ModalViewController
 class VideoItemMoveButtons(private val index: Int,
                                    private val modalController: ModalViewController,
 
-                                   private val playListController: PlayListDetailController,): Function3<RowScope, Composer?, Int, Unit> {
+                                   private val playListController: PlayListDetailController,): Any() {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: RowScope,
         composer: Composer?,
         changed: Int

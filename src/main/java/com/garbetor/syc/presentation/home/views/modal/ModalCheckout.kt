@@ -33,7 +33,7 @@ import com.garbetor.syc.presentation.common.views.modal.BaseModal
 fun ModalCheckout(
     cartViewModel: CartViewModel,
     onPreview: (VideoItem) -> Unit,
-    startDestination: String = PreviewRoute.route,
+    startDestination: String = PreviewRoute.INSTANCE.route,
     videoItem: VideoItem,
     onExit: () -> Unit,
 ) {
@@ -79,7 +79,7 @@ fun ModalCheckout(
             color = Color.White,
         ) {
             AnimatedContent(
-                targetState = PreviewRoute.route,
+                targetState = PreviewRoute.INSTANCE.route,
             ) {
 
                 AnimatedNavHost(
@@ -88,12 +88,12 @@ fun ModalCheckout(
                 ) {
 
                     composable(
-                        PreviewRoute.route,
+                        PreviewRoute.INSTANCE.route,
                     ) {
 
                         PreviewCheckout(
                             item = videoItem,
-                            onProceed = { navController.navigate(CheckoutRoute.route) },
+                            onProceed = { navController.navigate(CheckoutRoute.INSTANCE.route) },
                             onLongPreview = {
                                 onPreview(videoItem)
                             },
@@ -101,12 +101,13 @@ fun ModalCheckout(
                     }
 
                     composable(
-                        CheckoutRoute.route,
+                        CheckoutRoute.INSTANCE.route,
                     ) {
                         ModalQuickCheckout(
                             videoItem = videoItem,
                             cartViewModel = cartViewModel,
-                            removeOnExit = startDestination == PreviewRoute.route,
+                            // Reached from the preview page, which the back icon returns to.
+                            showBackIcon = startDestination == PreviewRoute.INSTANCE.route,
                         ) {
                             navController.popBackStack()
                         }
