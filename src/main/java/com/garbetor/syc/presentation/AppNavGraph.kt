@@ -20,6 +20,7 @@ import com.google.accompanist.navigation.animation.composable
  * (Kotlin form of the decompiled AppNavGraph.java, whose route lambdas were compiler-generated
  * classes: the routes' screens, arguments and transitions are the Kotlin objects beside it.)
  */
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 object AppNavGraph {
     // Each route passes the default values (an empty list, null) for the arguments it leaves out.
     fun defineAppRoutes(navGraphBuilder: NavGraphBuilder, navController: NavHostController, viewModelStoreOwner: ViewModelStoreOwner, landingPageViewModel: LandingPageViewModel, state: LazyListState?, bottomPadding: MutableState<Float>, mask: Int) {
