@@ -96,10 +96,6 @@ class VideoPostDetailViewModel(
 
     val videoPlayerController: VideoPlayerController get() = playerController
 
-    init {
-        // The player's own events (the auto-play switch) go out on the app's shared UI events.
-        playerController.sharedUiFlow = uiEventSharedFlow
-    }
 
     val uiState: MutableState<VideoDetailState> = mutableStateOf(VideoDetailState())
     val _uiState: MutableState<VideoDetailState> get() = uiState
@@ -172,6 +168,7 @@ class VideoPostDetailViewModel(
     fun setPlayListController(controller: PlayListDetailController?) {
         playListControllerRef = controller
         canPlayNext.value = controller?.hasNextVideo() == true
+        isPlayListActive.value = controller != null
     }
 
     fun isFullScreen(): Boolean = fullScreenState.value
@@ -237,6 +234,7 @@ class VideoPostDetailViewModel(
         keepPosition: Boolean = false,
         forceSetSource: Boolean = false,
     ) {
+        canPlayNext.value = playListControllerRef?.hasNextVideo() == true
         openJob?.cancel()
         openJob = viewModelScope.launch {
             cancelAutoPlay()
@@ -284,14 +282,22 @@ class VideoPostDetailViewModel(
             playerController.restart()
             return
         }
-        val controller = playListControllerRef ?: return
-        if (isPlayListActive.value) {
+        val controller = playListControllerRef
+        if (controller != null && isPlayListActive.value) {
+            if (!controller.hasNextVideo()) {
+                cancelAutoPlay()
+                return
+            }
             autoPlayJob = viewModelScope.launch {
                 delay(AUTO_PLAY_DELAY_MS)
                 doPlayNextVideoInPlaylist()
             }
-        } else if (!controller.hasNextVideo()) {
+            return
+        }
+        // Outside a playlist the first related video follows, when the auto-play switch is on.
+        if (playerController.state.value.isAutoPlayEnabled && uiState.value.isAutoPlayRelatedVideoEnabled) {
             cancelAutoPlay()
+            autoPlayJob = viewModelScope.launch { autoPlayRelatedVideoIfNeed2() }
         }
     }
 
@@ -829,6 +835,21 @@ class VideoPostDetailViewModel(
     /** Adds the open video to playlist; the result is told with a toast when showToast. */
     fun addToPlayList(playlist: PlaylistDto, showToast: Boolean = true) {
         viewModelScope.launch(Dispatchers.IO) { AddToPlayListRequest(this@VideoPostDetailViewModel, playlist, showToast).invoke(this) }
+    }
+
+    init {
+        // The player's own events (the auto-play switch) go out on the app's shared UI events.
+        playerController.sharedUiFlow = uiEventSharedFlow
+        // The open video's end: it loops, or the next one of the playlist or the related videos follows.
+        viewModelScope.launch {
+            playerController.events.collect { event ->
+                if (event is VideoPlayerController.Event.VideoEnded && uiState.value.isOpen &&
+                    event.videoId == uiState.value.videoItem.id
+                ) {
+                    onVideoEnded()
+                }
+            }
+        }
     }
 
     @Composable
