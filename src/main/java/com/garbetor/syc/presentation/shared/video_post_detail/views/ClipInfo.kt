@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import com.google.gson.internal.h_2
+import com.garbetor.syc.presentation.common.views.video_item.toCompactCount
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
@@ -338,7 +338,7 @@ fun ClipItemView(
             Text(
                 text = stringResource(
                     R.string.video_meta_short,
-                    h_2.a(videoItem.viewCount),
+                    videoItem.viewCount.toCompactCount(),
                     ContentFormatter.formatRelativeDate(
                         LocalContext.current,
                         ContentFormatter.parseDate(videoItem.createdAt)

@@ -139,8 +139,8 @@ internal fun PromotionLayer(viewModel: VideoPostDetailViewModel) {
             SYCTextButton(
                 text = "    " + stringResource(R.string.video_promo_layer_btn) + "    ",
                 onClick = onClick,
-                hasBorder = true,
-                backgroundColor = LocalSYColors.current.primary,
+                selected = true,
+                selectedColor = LocalSYColors.current.primary,
                 textColor = MaterialTheme.colors.background,
                 borderColor = LocalSYColors.current.primary,
                 fontSize = 14.sp / fontScale

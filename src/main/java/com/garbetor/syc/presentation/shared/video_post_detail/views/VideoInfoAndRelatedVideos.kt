@@ -58,7 +58,7 @@ import app.profile.ProfileUiState
 import app.readmore.ReadMoreState
 import app.video.state.VideoDetailState
 import coil.compose.AsyncImage
-import com.google.gson.internal.formatCountText
+import com.garbetor.syc.presentation.common.views.video_item.toCompactCount
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.auth.LocalAuthViewModel
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
@@ -90,7 +90,7 @@ fun InteractionRow(
             Text(
                 text = stringResource(
                     R.string.video_meta_short,
-                    formatCountText(postDetailState.videoItem.viewCount),
+                    postDetailState.videoItem.viewCount.toCompactCount(),
                     DateTimeHelper.formatRelativeTime(
                         LocalContext.current,
                         DateTimeHelper.parse(postDetailState.videoItem.createdAt)
@@ -123,7 +123,7 @@ fun InteractionRow(
                 },
                 onClick = onClickLike,
                 isSelected = postDetailState.videoItem.isLiked.value,
-                defaultText = formatCountText(postDetailState.videoItem.likes.value, false, false),
+                defaultText = postDetailState.videoItem.likes.value.toCompactCount(),
                 iconContent = {
                     Image(
                         painter = painterResource(R.drawable.icon_thumbup_fill),
@@ -430,7 +430,7 @@ internal fun CategoryInfo(postDetailState: VideoDetailState, onClick: () -> Unit
         // RoundedCornerShape(100) means 100 percent corners, which turns the 38dp square into a
         // circle.
         AsyncImage(
-            model = category.thumbnail,
+            model = category.imageUrl,
             contentDescription = null,
             modifier = Modifier
                 .clip(RoundedCornerShape(100))
