@@ -5,7 +5,7 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.mutableStateOf
 
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-class SlideUpPanelController<T : Any>(
+open class SlideUpPanelController<T : Any>(
     val initialValue: T,
     val anchorsProvider: (parentHeight: Float, childHeight: Float) -> Map<Float, T>,
     val confirmChange: ((initial: T, target: T) -> Boolean)?,
@@ -34,7 +34,7 @@ class SlideUpPanelController<T : Any>(
      * The chosen anchor is cached until the anchors map changes; a new childHeight alone reuses
      * it. Returns true when no anchor reaches childHeight.
      */
-    fun updateAnchors(childHeight: Float, nextAnchors: Map<Float, T>): Boolean {
+    open fun updateAnchors(childHeight: Float, nextAnchors: Map<Float, T>): Boolean {
         // If the anchors have been changed (structural equality), forget the cached anchor
         if (anchors != nextAnchors) {
             anchors = nextAnchors
