@@ -92,7 +92,7 @@ public final class RichTextBuilder {
             spanStyleProvider.invoke(builder);
         }
 
-        AnnotatedString annotated = builder.build();
+        AnnotatedString annotated = builder.toAnnotatedString();
 
         return new ParseResult(annotated, map);
     }
