@@ -315,7 +315,7 @@ class ProfileViewModel(
         avatar: String?,
         dialogController: DialogController,
     ): Job {
-        dialogController.showLoading(false, false)
+        dialogController.showLoading()
         return updateUserProfile(username, email, phone, avatar, onComplete = { dialogController.dismiss() })
     }
 
