@@ -1,5 +1,7 @@
 package com.garbetor.syc.presentation.common.views
 
+import androidx.compose.material.ExperimentalMaterialApi
+
 /**
  * A panel that slides up over the screen: Closed with its top collapsedHeight dp below the top
  * of its container (at the bottom of the container when collapsedHeight is 0), Opened with its
@@ -7,6 +9,7 @@ package com.garbetor.syc.presentation.common.views
  * screen density and the panel, on every move; onValueChanged gets each state it settles in.
  * A dismissable panel calls onDismiss when it is closed by a drag.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class SlideUpPanel(
     val collapsedHeight: Float = 100f,
     initialValue: SimpleDragState = SimpleDragState.Closed,

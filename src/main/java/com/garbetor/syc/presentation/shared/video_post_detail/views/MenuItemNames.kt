@@ -12,17 +12,20 @@ import java.util.Locale
 // The captions and playback speed menus build their rows and titles under these names.
 
 /**
- * A menu row of the speed menu: text, with iconRes (the done mark) before it when set. Rows are
- * padded horizontalPadding on each side, 16dp as MoreMenuItem pads them.
+ * A menu row of the speed menu: text, with iconRes (the done mark) before it when set. The
+ * callers' horizontalPadding is the 16dp that MoreMenuItem gives every row.
  */
 @Composable
 fun MoreMenuItem(text: String, onClick: () -> Unit, iconRes: Int?, horizontalPadding: Dp = 16.dp) {
     MoreMenuItem(name = text, onClick = onClick, iconRes = iconRes)
 }
 
-/** A menu row of the captions menu: title, with image (the done mark) before it when set. */
+/**
+ * A menu row of the captions menu: title, with image (the done mark) before it when set. The
+ * callers' padding (16dp where given) is the 16dp that MoreMenuItem gives every row.
+ */
 @Composable
-fun MoreMenuItem(title: String, onTap: () -> Unit, image: Int?, padding: Dp = 16.dp) {
+fun MoreMenuItem(title: String, onTap: () -> Unit, image: Int?, padding: Dp? = null) {
     MoreMenuItem(name = title, onClick = onTap, iconRes = image)
 }
 

@@ -45,3 +45,16 @@ internal class PlayListHeaderAction(
         }
     }
 }
+
+/**
+ * Save button of a read-only playlist (the play queue): asks for a name and saves the playing
+ * playlist under it. dialogState shows the name dialog; sheetState is closed once it is saved.
+ */
+internal fun PlayListDetailController.addToPlayListClick(
+    playlistsViewModel: PlayListsViewModel,
+    authViewModel: AuthViewModel,
+    dialogState: MutableState<(@Composable () -> Unit)?>,
+    sheetState: MutableState<(@Composable () -> Unit)?>,
+) {
+    PlayListHeaderAction(playlistsViewModel, authViewModel, dialogState, this, sheetState).invoke()
+}

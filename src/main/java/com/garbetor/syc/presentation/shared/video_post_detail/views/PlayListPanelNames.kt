@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.shared.video_post_detail.views
 
 import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
+import com.garbetor.syc.presentation.shared.playlist.copy
 import playlist.PlayListDetailState
 
 // The playlist panel reads the playing playlist's state under these names.
@@ -25,4 +26,9 @@ internal fun PlayListDetailController.toggleRepeat() {
 /** Shuffle button: shuffles the playlist, or puts it back in its own order. */
 internal fun PlayListDetailController.toggleShuffle() {
     toggleShuffle(!getPlaylistDetailState().isShuffleOn)
+}
+
+/** Loop button of the playlist header: the playlist starts again after its last video when on. */
+internal fun PlayListDetailController.toggleLoop(on: Boolean) {
+    updateState(getPlaylistDetailState().copy(isLoopOn = on))
 }

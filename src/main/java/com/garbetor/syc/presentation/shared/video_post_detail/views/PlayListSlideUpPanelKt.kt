@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.garbetor.syc.presentation.shared.video_post_detail.views
 
 import androidx.compose.animation.AnimatedVisibility
