@@ -18,6 +18,6 @@ public final class VideoItemCleanup implements DisposableEffectResult {
      */
     @Override
     public void dispose() {
-        controller.labelFormatter = null;
+        controller.setLabelFormatter(null);
     }
 }

@@ -619,6 +619,29 @@ class AudioPlayerViewModel(
     }
 
     fun getUiStateValue() = uiState.value
+
+    /** The audio service as the host binds it; null while it is not bound. */
+    private var hostBoundService: AudioPlayerService? = null
+
+    /** Whether the video player's service is bound, as the host reports it. */
+    var isVideoServiceBound: Boolean = false
+        private set
+
+    /**
+     * The host reports its binding of the audio service: (service, true) on connect, (null, false)
+     * when it is gone. Until the view attaches its own binding, the controller plays on this one.
+     */
+    fun onPlayerServiceChanged(service: AudioPlayerService?, isBound: Boolean) {
+        hostBoundService = if (isBound) service else null
+        if (isBound && service != null && getAudioPlayerService == null) {
+            getAudioPlayerService = { hostBoundService ?: throw IllegalStateException("The audio service is not bound") }
+        }
+    }
+
+    /** The host reports whether the video player's service is bound. */
+    fun onVideoServiceChanged(isBound: Boolean) {
+        isVideoServiceBound = isBound
+    }
     /**
      * What the activity reads of the player at one moment: minimized only while the player shows
      * as its mini bar, playing as the controller reports it.

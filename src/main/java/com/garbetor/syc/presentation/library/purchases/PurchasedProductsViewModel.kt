@@ -214,6 +214,15 @@ class PurchasedProductsViewModel(private val libraryGetPurchasedProductsUseCase:
         }
     }
 
+    /**
+     * Drops the purchases held (another user's, after a sign-out) and loads the current user's.
+     * The container runs intents in order, so the load starts from the reset state.
+     */
+    fun refresh() {
+        reset()
+        load()
+    }
+
     companion object {
         private const val TAG = "PurchasedProductsVM"
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import org.orbitmvi.orbit.viewmodel.ViewModelExtensionsKt;
 
-import app.factories.FetchAllVideosUseCase;
+import app.factories.VideosFactory;
 
 import app.viewstate.AllVideosViewModelState;
 
@@ -22,7 +22,7 @@ public final class AllVideosViewModel extends ViewModel implements ContainerHost
     public final Container<AllVideosViewModelState, Object> uiState = ViewModelExtensionsKt.container(this,
             new AllVideosViewModelState(null, null, false, false, false, false, false, null, 0, false, null, 2047), new Container.Settings(), null);
 
-    public AllVideosViewModel(FetchAllVideosUseCase fetchAllVideosUseCase, SavedStateHandle savedStateHandle) {
+    public AllVideosViewModel(VideosFactory fetchAllVideosUseCase, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(fetchAllVideosUseCase, "fetchAllVideosUseCase");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     }

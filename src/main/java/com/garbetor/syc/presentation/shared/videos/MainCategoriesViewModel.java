@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import org.orbitmvi.orbit.viewmodel.ViewModelExtensionsKt;
 
-import videotimestamp.FetchMainCategoriesUseCase;
+import videotimestamp.VideoTimestampAttacher;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -33,7 +33,7 @@ public final class MainCategoriesViewModel extends ViewModel implements Containe
      */
     public final SharedFlow<Object> events = FlowKt.asSharedFlow(this.eventChannel);
 
-    public MainCategoriesViewModel(FetchMainCategoriesUseCase fetchMainCategoriesUseCase, SavedStateHandle savedStateHandle) {
+    public MainCategoriesViewModel(VideoTimestampAttacher fetchMainCategoriesUseCase, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(fetchMainCategoriesUseCase, "fetchMainCategoriesUseCase");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     }

@@ -138,7 +138,7 @@ fun LazyListScope.emitVideoList(
     isPaginating: Boolean,
     onRetry: () -> Unit,
     scopeKey: String,
-    isGridLayout: Boolean = true,
+    isGridLayout: Boolean = false,
 ) = emitResponsiveVideoList(
     videos = videos,
     fetchStatus = fetchStatus,

@@ -48,6 +48,7 @@ import com.garbetor.syc.presentation.common.views.video_item.VideoItemView
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.shared.ext.onBottomReachedGrid
 import com.garbetor.syc.utils.hasLazyListScrolled
+import com.garbetor.syc.presentation.discover.search.views.hasLazyListScrolled
 import app.format.ScreenLayout as DeviceInfo
 import app.model.SearchQuery
 
@@ -132,7 +133,7 @@ fun SearchQueryView(
             modifier = Modifier.padding(top = 8.dp)
         ) {
             SearchTextInput(
-                value = query,
+                textState = query,
                 onValueChange = { query = it },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -148,7 +149,7 @@ fun SearchQueryView(
                         // the same text twice. Searching the slug again only cycles focus and does
                         // not search again.
                         searchTitlesViewModel.clearSearchQuery()
-                        onQuerySearch(SearchQuery(it, it))
+                        onQuerySearch(SearchQuery(it, it, null, 0))
                     } else {
                         focusManager.clearFocus(force = true)
                         focusRequester.requestFocus()
@@ -156,7 +157,7 @@ fun SearchQueryView(
                 },
                 focusRequester = focusRequester,
                 onBack = { onBack() },
-                onShowResults = {
+                onFocusChanged = {
                     searchResultsViewModel.setShowResults(!it)
                 }
             )
@@ -233,7 +234,7 @@ fun SearchQueryView(
                                                     end = if (DeviceInfo.isPhone()) 16.dp else 0.dp,
                                                     bottom = 8.dp
                                                 ),
-                                                showDescription = true
+                                                showMetadata = true
                                             )
                                         }
                                         // Paging placeholders are appended after the loaded
