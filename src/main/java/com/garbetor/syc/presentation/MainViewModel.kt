@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.garbetor.syc.domain.usecase.EnableObdaTixUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +22,19 @@ class MainViewModel(
     suspend fun onAppStart() {
         withContext(Dispatchers.IO) {
             initializeConfiguration.initOnce()
+        }
+    }
+
+    /** Applies the saved configuration from a non-suspending caller (the start-up initialization). */
+    fun fetchConfig() {
+        viewModelScope.launch { onAppStart() }
+    }
+
+    /** A finished sign-in or sign-up: the auth graph is left for the home graph, unless already there. */
+    fun onSignedIn(navController: NavController) {
+        if (navController.currentBackStackEntry?.destination?.parent?.route == "home") return
+        navController.navigate("home") {
+            popUpTo(navController.graph.id) { inclusive = true }
         }
     }
 

@@ -48,6 +48,7 @@ import app.format.AppLogger as Logger
 import app.model.Credential
 import app.model.Profile
 import app.navigation3.LoginRoute
+import app.navigation3.LogoRoute
 import app.navigation3.Route
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -98,6 +99,11 @@ class AuthViewModel(
 
     fun setEmail(value: String) = intent {
         reduce { state.copy(email = value) }
+    }
+
+    /** Turns the sign-in loading flag on or off (off when an email-exists redirect leaves the screen). */
+    fun setLoading(isLoading: Boolean) = intent {
+        reduce { state.copy(isLoadingVerification = isLoading) }
     }
 
     fun setLoginEmail(value: TextFieldValue) = intent {
@@ -302,6 +308,63 @@ class AuthViewModel(
         sideEffectChannel.emit(AuthEvent.SignOut(LoginRoute.INSTANCE.route))
         sharedUiEventFlow.emit(SharedUiEvent.Retry.INSTANCE)
     }
+
+    /**
+     * Signs out as [signOut] does; [route] is where the sign-out event sends the user, or null
+     * when the caller has already navigated (the intro screen opens sign-in itself).
+     */
+    fun signOut(route: String?) = intent {
+        signOutUseCase.signOut()
+        reduce { initialState }
+        if (route != null) sideEffectChannel.emit(AuthEvent.SignOut(route))
+        sharedUiEventFlow.emit(SharedUiEvent.Retry.INSTANCE)
+    }
+
+    /** True while the app has never been launched (nothing stored under the launch key). */
+    private val appNeverLaunched = authUseCase
+
+    /**
+     * The route the app opens on: the logo and intro on the first launch; home for a stored
+     * session (which autoLogin checks and renews) or a guest; sign-in otherwise.
+     */
+    suspend fun startRoute(): String = when {
+        appNeverLaunched() -> LogoRoute.INSTANCE.route
+        isUserLoggedIn() -> {
+            autoLogin()
+            Route.MainTabs.HomeTab.INSTANCE.route
+        }
+        checkGuestUseCase.isGuest() -> Route.MainTabs.HomeTab.INSTANCE.route
+        else -> LoginRoute.INSTANCE.route
+    }
+
+    /** The delete-account screen's button label; the screen empties it when it leaves. */
+    var deleteAccountButtonLabel: String = ""
+        private set
+
+    fun setDeleteAccountButtonText(text: String) {
+        deleteAccountButtonLabel = text
+    }
+
+    /**
+     * Runs [action] now for a signed-in user; otherwise keeps it as the one-shot callback a sign-in
+     * runs, and sends the user to the sign-in screen (as an ended session does).
+     */
+    fun runWhenSignedIn(action: () -> Unit) {
+        viewModelScope.launch {
+            if (isUserLoggedIn()) {
+                action()
+            } else {
+                resultCallback = action
+                sideEffectChannel.emit(AuthEvent.SignIn(LoginRoute.INSTANCE.route))
+            }
+        }
+    }
+
+    /** A paid action (the subscription purchase) that needs a signed-in user: see [runWhenSignedIn]. */
+    fun requireSignIn(action: () -> Any?) = runWhenSignedIn { action() }
+
+    /** An action (saving a video) that needs a signed-in user: see [runWhenSignedIn]. */
+    fun runIfLoggedIn(action: () -> Unit) = runWhenSignedIn(action)
 
     var verificationCountdownTimer: CountDownTimer? = null
     var focusRequester: FocusRequester? = null

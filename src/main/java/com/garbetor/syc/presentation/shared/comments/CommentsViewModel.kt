@@ -7,6 +7,7 @@ import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavHostController
 import androidx.lifecycle.viewModelScope
 import app.comments.state.CommentsEvent
 import app.comments.state.CommentsViewModelState
@@ -29,6 +30,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.views.comments.Com
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
@@ -57,6 +59,10 @@ class CommentsViewModel(
             CommentsViewModelState(),
             onCreate = { },
         )
+
+    /** The comments state as the video detail sheet reads it (the container's state flow). */
+    val commentsState: StateFlow<CommentsViewModelState>
+        get() = container.stateFlow
 
     fun setVideoId(videoId: String) {
         intent {
@@ -262,6 +268,9 @@ class CommentsViewModel(
             reduce {
                 state.copy(isShowingCommentsSection = true)
             }
+            // The sheet slides up to its default position, on the section's own scope.
+            val expand = ExpandCommentsSection(this)
+            state.runOnScope?.invoke { expand() }
             AppLogger.logDebug("CommentsViewModel", "openCommentsSection() isShowingCommentsSection ${state.isShowingCommentsSection}")
             state.runOnScope?.invoke {
                 state.commentsListState.scrollToItem(0)
@@ -443,5 +452,52 @@ class CommentsViewModel(
 
     }
 
+    /**
+     * The comments section hands over what it runs in while it is shown: a launcher on its
+     * composition's scope, its navigation controller and its swipe state (closeCommentsSection
+     * animates the swipe state to Dismiss and pops the navigation controller back to the list).
+     */
+    fun attachSection(
+        runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,
+        navController: NavHostController,
+        swipeableState: SwipeableState<CommentsSectionSwipeState>,
+    ) {
+        intent {
+            reduce {
+                state.copy(
+                    runOnComposableCoroutineScope = runOnComposableCoroutineScope,
+                    navController = navController,
+                    swipeableState = swipeableState,
+                )
+            }
+        }
+    }
 
+    /** The section left composition: what it handed over in [attachSection] is released. */
+    fun detachSection() {
+        intent {
+            reduce {
+                state.copy(
+                    runOnComposableCoroutineScope = null,
+                    navController = null,
+                    swipeableState = null,
+                )
+            }
+        }
+    }
+
+    /**
+     * The navigation between the comments list and a comment's thread, as the sheet's content
+     * runs it; closeCommentsSection pops a thread back to the list through it.
+     */
+    fun setSectionNavController(navController: NavHostController) {
+        intent {
+            reduce {
+                state.copy(navController = navController)
+            }
+        }
+    }
+
+    /** Opens one comment's thread: it becomes the selected parent and its replies load. */
+    fun openComment(comment: Comment) = loadParentComments(comment)
 }

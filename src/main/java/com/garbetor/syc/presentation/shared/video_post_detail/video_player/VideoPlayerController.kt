@@ -3,8 +3,11 @@ package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.format.AppLogger
+import app.intents.Sourced
 import app.model.VideoItem
 import app.player.VideoPlayerState
 import app.playlist.Subtitle
@@ -62,9 +65,20 @@ class VideoPlayerController(
 
     var onFloatingChanged: ((Boolean) -> Unit)? = null
     var onBufferingChanged: ((Boolean) -> Unit)? = null
-    var onVolumeChanged: ((Boolean) -> Unit)? = null
+    /** The player view's subtitle text size (sp) changes with it. */
+    var onVolumeChanged: ((Float) -> Unit)? = null
+
+    /** The app's shared UI events (the auto-play setting change goes out on it); the sheet's view model sets it. */
+    var sharedUiFlow: MutableSharedFlow<Sourced> = MutableSharedFlow(extraBufferCapacity = 4)
+
+    /** Playing was paused to ask for the overlay permission: it goes on once granted. */
+    var resumeAfterFloatingPermission: Boolean = false
+
+    /** The position in ms, as the controls read it. */
+    val playbackPosition: MutableState<Long> get() = seekPosition
     var onPlayingChanged: ((Boolean) -> Unit)? = null
-    var onProgressDragging: ((Boolean) -> Unit)? = null
+    /** Called while the progress bar is dragged (the controls stay up meanwhile). */
+    var onProgressDragging: (() -> Unit)? = null
 
     private val eventFlow = MutableSharedFlow<Event>(extraBufferCapacity = 16)
     val events: SharedFlow<Event> get() = eventFlow
@@ -202,7 +216,6 @@ class VideoPlayerController(
 
     fun setDragging(isDragging: Boolean) {
         state.value = state.value.copy(isProgressBarDragging = isDragging)
-        onProgressDragging?.invoke(isDragging)
     }
 
     fun setControllerVisible(visible: Boolean) {
@@ -221,13 +234,47 @@ class VideoPlayerController(
         val enabled = !state.value.isFloatingModeEnabled
         state.value = state.value.copy(isFloatingModeEnabled = enabled)
         onFloatingChanged?.invoke(enabled)
+        if (enabled && resumeAfterFloatingPermission) {
+            resumeAfterFloatingPermission = false
+            play()
+        }
     }
 
-    fun toggleMute() {
-        val muted = !state.value.isMuted
-        state.value = state.value.copy(isMuted = muted)
-        playerService?.setMuted(muted)
-        onVolumeChanged?.invoke(muted)
+    /** Mutes (isMuted) or unmutes the player. */
+    fun toggleMute(isMuted: Boolean) {
+        state.value = state.value.copy(isMuted = isMuted)
+        playerService?.setMuted(isMuted)
+    }
+
+    /** Pauses; byUser: the user paused it (it then stays paused when the app comes back). */
+    fun pause(byUser: Boolean) {
+        if (byUser) pause() else pauseWithFlag()
+    }
+
+    /** Plays the ended video again from its start. */
+    fun replay() {
+        restart()
+    }
+
+    /** Sets full screen (or toggles it when isFullscreen is null). */
+    fun toggleFullscreen(isFullscreen: Boolean?) {
+        state.value = state.value.copy(isFullscreen = isFullscreen ?: !state.value.isFullscreen)
+    }
+
+    /** The overlay permission was refused: the floating mode stays off and a paused video plays on. */
+    fun onDeniedFloatingPermission() {
+        state.value = state.value.copy(isFloatingModeEnabled = false)
+        if (resumeAfterFloatingPermission) {
+            resumeAfterFloatingPermission = false
+            play()
+        }
+    }
+
+    /** The auto-play switch of the controls: the next video starts by itself when this one ends. */
+    fun onAutoPlayChanged(isEnabled: Boolean) {
+        state.value = state.value.copy(isAutoPlayEnabled = isEnabled)
+        // The controls show the change and the other screens follow it.
+        coroutineScope.launch { emitAutoPlay(isEnabled) }
     }
 
     fun setSubtitle(subtitle: Subtitle?) {
@@ -240,8 +287,69 @@ class VideoPlayerController(
         }
     }
 
-    /** Where the video stands: position and length in ms. */
-    fun playbackInfo(): Pair<Long, Long> = seekPosition.value to state.value.videoDuration
+    /** Where the video stands: what plays (with its clip window), the position and length in ms. */
+    fun playbackInfo(): PlaybackInfo {
+        val current = state.value
+        val playing = current.clip ?: current.videoItem
+        val clipTime = current.clip?.clip?.let { ClipTime(it.originalClipTimeStart, it.originalClipTimeEnd) }
+        return PlaybackInfo(
+            video = if (current.videoUrl.isBlank()) null else PlayingVideo(playing, clipTime),
+            position = seekPosition.value,
+            duration = current.videoDuration,
+        )
+    }
+
+    /** The play state as the progress bar and the mini player read it. */
+    val playerState: State<PlaybackStatus> = derivedStateOf {
+        val current = state.value
+        val ready = !current.isInitializing && !current.isLoading && current.videoUrl.isNotBlank()
+        PlaybackStatus(
+            isPreparing = current.isInitializing,
+            isLoading = current.isLoading,
+            isBuffering = current.isJumpLoading,
+            isReady = ready,
+            isPrepared = ready,
+            isSeeking = current.isProgressBarDragging,
+            isPlaying = current.isPlaying,
+            isPlayWhenReady = current.isPlaying || (!hasPausedExplicitlyByUser && (current.isLoading || current.isJumpLoading)),
+            isEnded = current.isFinished,
+            isLive = false,
+            error = current.errorGettingVideoUrl,
+            duration = current.videoDuration,
+        )
+    }
+
+    /** Plays, or plays again from the start once the video has ended. */
+    fun playOrReplay() {
+        if (state.value.isFinished) restart() else play()
+    }
+
+    /** Loads the current video again (after an error), from where it stood. */
+    fun reload() {
+        val current = state.value
+        if (current.videoItem.id.isNullOrBlank()) return
+        val position = seekPosition.value
+        load(current.videoItem, current.clip)
+        if (position > 0) seekTo(position)
+        play()
+    }
+
+    /**
+     * A link in the description was tapped: a time ("1:02:03", "12:34" or seconds) seeks the
+     * video there and plays it.
+     */
+    fun handlePositionLinkClick(link: String) {
+        val positionMs = parsePositionLink(link) ?: return
+        AppLogger.logDebug("VideoPlayerController", "handlePositionLinkClick(): $link -> $positionMs")
+        seekTo(positionMs)
+        play()
+    }
+
+    /** Lets go of the player for good (the app is leaving): the video stops and the service is dropped. */
+    fun release() {
+        close()
+        attachService(null)
+    }
 
     fun onVideoEnded() {
         lastTimestampMs = seekPosition.value
@@ -342,4 +450,17 @@ class VideoPlayerController(
         const val SESSION_INTERVAL_MS = 60_000L
         const val WATCHED_AFTER_MS = 10_000L
     }
+}
+
+/** Milliseconds of a time link ("h:mm:ss", "m:ss" or seconds), or null when link is no time. */
+internal fun parsePositionLink(link: String): Long? {
+    val parts = link.trim().removePrefix("#").split(':')
+    if (parts.isEmpty() || parts.size > 3) return null
+    var seconds = 0L
+    for (part in parts) {
+        val value = part.trim().toLongOrNull() ?: return null
+        if (value < 0) return null
+        seconds = seconds * 60 + value
+    }
+    return seconds * 1000L
 }
