@@ -39,7 +39,7 @@ internal class CartRoute(
                 cartViewModel = cartViewModel,
                 navController = navController,
                 videoPostDetailViewModel = videoPostDetailViewModel,
-                toolbarOffset = toolbarOffset,
+                bottomPadding = toolbarOffset,
                 landingPageViewModel = landingPageViewModel,
             )
         }

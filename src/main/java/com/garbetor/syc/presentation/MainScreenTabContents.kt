@@ -117,7 +117,7 @@ fun MeContent(
 ) {
     val navController = backStackEntries["me"] ?: rememberNavController()
     // Signing out first closes the players and clears the other tabs, as the me destination does.
-    val onSignOut = remember(audioPlayerViewModel, videoPostDetailViewModel, homeViewModel, discoverPageViewModel, audioPageViewModel, authViewModel) {
+    val onSignOut: () -> Unit = remember(audioPlayerViewModel, videoPostDetailViewModel, homeViewModel, discoverPageViewModel, audioPageViewModel, authViewModel) {
         {
             audioPlayerViewModel.close2()
             videoPostDetailViewModel.closeVideo()

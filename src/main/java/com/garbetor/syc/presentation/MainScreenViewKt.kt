@@ -31,7 +31,6 @@ import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.auth.AuthViewModel
-import com.garbetor.syc.presentation.auth.runWhenSignedIn
 import com.garbetor.syc.presentation.cart.CartSideEffectsHandler
 import com.garbetor.syc.presentation.cart.LocalCartViewModel
 import com.garbetor.syc.presentation.common.CollectUiEvents
