@@ -65,6 +65,7 @@ import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTim
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import com.garbetor.syc.presentation.shared.toast.ToastType
 import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
+import com.garbetor.syc.presentation.shared.video_post_detail.reloadPaidVideoIfNeeded
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
@@ -293,7 +294,7 @@ fun MainScreenView(
             purchasedProductsViewModel.load()
             cartViewModel.fetchCart()
             subscriptionViewModel.onRefreshSubscriptionCatalog()
-            videoPostDetailViewModel.getPendingShippingAddressAsync()
+            videoPostDetailViewModel.reloadPaidVideoIfNeeded()
         },
         {}
     )
@@ -451,7 +452,7 @@ fun MainScreenView(
                 toastViewController.dismiss()
             }
             subscriptionViewModel.onRefreshSubscriptionCatalog()
-            videoPostDetailViewModel.getPendingShippingAddressAsync()
+            videoPostDetailViewModel.reloadPaidVideoIfNeeded()
         }
     }
 
@@ -602,14 +603,15 @@ fun MainScreenView(
                     !(subscription != null && subscription.status != SubscriptionStatus.Inactive) &&
                     !purchasedState.videosIds.contains(event.video.id)
                 ) {
-                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, null, event.fromLink)
+                    videoPostDetailViewModel.openVideoPreview(event.video, 0f, event.playListController, event.fromLink)
                 } else {
-                    // The playlist travels as its controller, which the sheet keeps for next/previous.
+                    // The playlist travels as its controller, which the sheet keeps for next/previous
+                    // (none from outside a playlist).
                     videoPostDetailViewModel.setPlayListController(event.playListController)
                     videoPostDetailViewModel.openVideo(
                         event.video,
                         event.time,
-                        null,
+                        event.playListController,
                         source = event.fromLink
                     )
                 }
