@@ -87,6 +87,9 @@ import com.garbetor.syc.presentation.common.views.HeaderBar
 import com.garbetor.syc.presentation.common.views.RichTextInlineContent
 import com.garbetor.syc.presentation.common.views.Shadow
 import com.garbetor.syc.presentation.common.views.circleIconButton
+import com.garbetor.syc.presentation.common.views.collapsableItem
+import com.garbetor.syc.presentation.common.views.shadowVisibleState
+import com.garbetor.syc.presentation.common.views.stickyItem
 import com.garbetor.syc.presentation.common.views.dialog.rememberDialogContent
 import com.garbetor.syc.presentation.common.views.gjwRichTextView
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
@@ -1048,9 +1051,9 @@ fun UpdatePlaylistNameDialog(inputName: String, onClose: (String?) -> Unit) {
                 Column {
                     val focusRequester = remember { FocusRequester() }
                     stringTextField(
-                        text = name,
+                        value = name,
                         readOnly = false,
-                        onTextChange = { newName ->
+                        onValueChange = { newName ->
                             name = newName
                             playListsViewModel.checkPlaylistName(newName, isValid, errorState)
                         },

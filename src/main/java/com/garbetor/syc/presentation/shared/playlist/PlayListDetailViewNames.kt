@@ -89,6 +89,9 @@ val PlaylistDto.updatedTime: Long get() = lastUpdated
 
 val PlaylistDto.updatedAt: Long get() = lastUpdated
 
+/** The playlists every user has (watch later): they cannot be deleted. */
+val PlaylistDto.isDefault: Boolean get() = isWatchLater()
+
 internal val VideoItem.thumbnail: String? get() = posterUrl
 
 /** The height the header can collapse by. */
@@ -235,25 +238,6 @@ internal fun stringTextField(
     maxLength = maxLength,
     minHeight = height,
     maxHeight = height,
-)
-
-@Composable
-internal fun stringTextField(
-    text: String,
-    readOnly: Boolean,
-    onTextChange: (String) -> Unit,
-    maxLines: Int,
-    focusRequester: FocusRequester,
-    focusedBorderColor: Color,
-    cornerRadius: Dp,
-    singleLine: Boolean,
-    maxLength: Int,
-    placeholder: String?,
-    height: Dp,
-) = stringTextField(
-    value = text, readOnly = readOnly, onValueChange = onTextChange, maxLines = maxLines,
-    focusRequester = focusRequester, focusedBorderColor = focusedBorderColor, cornerRadius = cornerRadius,
-    singleLine = singleLine, maxLength = maxLength, placeholder = placeholder, height = height,
 )
 
 /** The longest playlist name (the name dialogs count "n/100"). */

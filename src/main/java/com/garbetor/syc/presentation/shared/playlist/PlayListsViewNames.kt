@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.shared.playlist
 
 import androidx.activity.compose.BackHandler
+import app.playlist.copy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState

@@ -29,7 +29,7 @@ class SortButtonOnClick(val modal: ModalViewController, val viewModel: PlayLists
                         viewModel.setState(
                             viewModel.state.copy(
                                 playLists = viewModel.state.playLists.sortedWith(
-                                    PlayListDetailComparator()
+                                    PlayListDetailComparator<PlayListDetailController>()
                                 ),
                                 sortByName = false
                             )

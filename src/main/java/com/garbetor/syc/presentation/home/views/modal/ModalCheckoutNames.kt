@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.model.VideoItem
 import com.garbetor.syc.presentation.cart.CartViewModel
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
+import com.garbetor.syc.utils.noRippleClickable
 
 // The names the checkout modals (ModalCheckout, ModalQuickCheckout, ModalPreviewCheckout) call.
 
@@ -61,3 +62,26 @@ internal fun SYCTextButton(
     textColor = textColor,
     borderColor = if (filled) backgroundColor else LocalSYColors.current.primary,
 )
+
+/** Click without a ripple, as the quick checkout's back icon takes it. */
+internal fun Modifier.clickableNoRipple(onClick: () -> Unit): Modifier =
+    noRippleClickable(onClickLabel = null, role = null, onClick = onClick)
+
+/** A text in the font family [style] (the app's typography holds font families). */
+@Composable
+internal fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: androidx.compose.ui.text.font.FontFamily,
+    fontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+) = androidx.compose.material.Text(text = text, modifier = modifier, fontSize = fontSize, fontWeight = fontWeight, fontFamily = style)
+
+/** A cart row of the quick checkout: [onRemove] takes it out of the cart. */
+@Composable
+internal fun CartItemView(item: VideoItem, onRemove: () -> Unit, onItemClick: () -> Unit) =
+    com.garbetor.syc.presentation.cart.views.CartItemView(
+        videoItem = item,
+        onRemoveItem = { onRemove() },
+        onItemClick = { onItemClick() },
+    )

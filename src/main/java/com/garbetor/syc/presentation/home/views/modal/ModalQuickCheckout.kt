@@ -137,7 +137,7 @@ fun ModalQuickCheckout(
         )
         Spacer(modifier = Modifier.height(24.dp))
 
-        Separator(text = stringResource(R.string.or), color = Color.Black, rowColor = LocalColors.current.divider)
+        Separator(text = stringResource(R.string.or), color = Color.Black, lineColor = LocalColors.current.divider)
         Spacer(modifier = Modifier.height(24.dp))
       }
       item {
