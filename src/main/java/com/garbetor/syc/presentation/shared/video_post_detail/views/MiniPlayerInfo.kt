@@ -30,8 +30,8 @@ import app.model.VideoItem
 fun MiniPlayerInfo(
     videoItemData: VideoItem,
     backgroundColor: Color,
-    isPlaying: Boolean,
     isLoading: Boolean,
+    isPlaying: Boolean,
     isFinished: Boolean,
     showReload: Boolean,
     onPlay: () -> Unit,
