@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.garbetor.syc.utils.LiveDataObserve
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
@@ -129,7 +132,10 @@ fun MonthlyBox(
 ) {
     val context = LocalContext.current
     val iapService = getIapService()
-    val productDetailsMap = iapService.skuDetails.value
+    // The store answers with the products after the first composition: follow them.
+    val productDetailsState = remember(iapService) { mutableStateOf(iapService.skuDetails.value) }
+    LiveDataObserve(iapService.skuDetails) { productDetailsState.value = it }
+    val productDetailsMap = productDetailsState.value
     val productDetails = productDetailsMap?.get(SubscriptionProducts.Monthly.productId)
     val productOfferDetail = productDetails?.subscriptionOfferDetails?.firstOrNull()
     // Takes the first offer and its first pricing phase; formattedPrice from Play Billing already
@@ -284,7 +290,10 @@ fun YearlyBox(
 ) {
     val context = LocalContext.current
     val iapService = getIapService()
-    val productDetailsMap = iapService.skuDetails.value
+    // The store answers with the products after the first composition: follow them.
+    val productDetailsState = remember(iapService) { mutableStateOf(iapService.skuDetails.value) }
+    LiveDataObserve(iapService.skuDetails) { productDetailsState.value = it }
+    val productDetailsMap = productDetailsState.value
     val productDetails = productDetailsMap?.get(SubscriptionProducts.Yearly.productId)
     val productOfferDetail = productDetails?.subscriptionOfferDetails?.firstOrNull()
     // "249.99" is shown when the yearly details are not loaded or have no pricing phase.
