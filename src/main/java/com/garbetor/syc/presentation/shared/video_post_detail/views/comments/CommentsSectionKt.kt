@@ -113,7 +113,7 @@ fun CommentsSection(
             true
         }
     )
-    // Only NavigateBack is handled here. It acts on this section's own nav controller, not the
+    // Only ReturnEvent (back) is handled here. It acts on this section's own nav controller, not the
     // app's.
     commentsViewModel.CollectSideEffect { event ->
         if (event is CommentsEvent.ReturnEvent) {
