@@ -76,14 +76,16 @@ class CommentsViewModel(
     }
 
     /**
-     * This must be set through onStateUpdate before closeCommentsSection runs, or reading it
-     * throws.
+     * The player's callback on closing, set through onStateUpdate; closeCommentsSection calls it
+     * once it is set.
      */
     lateinit var onCloseCallback: () -> Unit
 
+    /** The sheet slides out, the section is hidden and a comment's thread pops back to the list. */
     fun closeCommentsSection() {
         intent {
-            onCloseCallback()
+            closeCommentsSection(this)
+            if (this@CommentsViewModel::onCloseCallback.isInitialized) onCloseCallback()
         }
     }
 
