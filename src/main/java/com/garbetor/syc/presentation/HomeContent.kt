@@ -1,15 +1,8 @@
 package com.garbetor.syc.presentation
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.garbetor.syc.presentation.landing_page.LandingPageViewModel
@@ -31,22 +24,12 @@ fun HomeContent(
     bottomInset: Int,
 ) {
     val navController = backStackEntries["home"] ?: rememberNavController()
-    val density = LocalDensity.current
-    CompositionLocalProvider(LocalViewModelStoreOwner provides storeOwner) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(
-                    top = with(density) { topInset.toDp() },
-                    bottom = with(density) { bottomInset.toDp() },
-                )
-        ) {
-            HomePage(
-                homeViewModel = homeViewModel,
-                landingPageViewModel = landingPageViewModel,
-                navController = navController,
-                bottomPadding = scrollOffset,
-            )
-        }
+    TabContentFrame(storeOwner, topInset, bottomInset) {
+        HomePage(
+            homeViewModel = homeViewModel,
+            landingPageViewModel = landingPageViewModel,
+            navController = navController,
+            bottomPadding = scrollOffset,
+        )
     }
 }

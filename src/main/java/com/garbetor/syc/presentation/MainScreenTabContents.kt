@@ -41,8 +41,9 @@ import kotlinx.coroutines.CoroutineScope
 // one kept under the tab's route, else a remembered one), the shared view-model store, and the
 // system bars' insets (pixels) kept clear around the tab's page.
 
+/** A tab's page over the shared view-model store, clear of the system bars' insets (pixels). */
 @Composable
-private fun TabContentFrame(
+internal fun TabContentFrame(
     storeOwner: ViewModelStoreOwner,
     topInset: Int,
     bottomInset: Int,
