@@ -117,7 +117,7 @@ fun MeContent(
 ) {
     val navController = backStackEntries["me"] ?: rememberNavController()
     // Signing out first closes the players and clears the other tabs, as the me destination does.
-    val onSignOut = remember(audioPlayerViewModel, videoPostDetailViewModel, homeViewModel, discoverPageViewModel, audioPageViewModel, authViewModel) {
+    val onSignOut: () -> Unit = remember(audioPlayerViewModel, videoPostDetailViewModel, homeViewModel, discoverPageViewModel, audioPageViewModel, authViewModel) {
         {
             audioPlayerViewModel.close2()
             videoPostDetailViewModel.closeVideo()
@@ -177,7 +177,10 @@ fun CartContent(
 ) {
     val navController = backStackEntries["cart"] ?: rememberNavController()
     TabContentFrame(storeOwner, 0, bottomInset) {
-        CartScreen(cartViewModel, navController, videoPostDetailViewModel, scrollOffset, landingPageViewModel)
+        CartScreen(
+            cartViewModel, navController, videoPostDetailViewModel, bottomPadding = scrollOffset,
+            landingPageViewModel = landingPageViewModel
+        )
     }
 }
 

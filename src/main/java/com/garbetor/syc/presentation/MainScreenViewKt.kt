@@ -31,7 +31,6 @@ import com.garbetor.syc.presentation.audio.AudioPageViewModel
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.auth.AuthViewModel
-import com.garbetor.syc.presentation.auth.runWhenSignedIn
 import com.garbetor.syc.presentation.cart.CartSideEffectsHandler
 import com.garbetor.syc.presentation.cart.LocalCartViewModel
 import com.garbetor.syc.presentation.common.CollectUiEvents
@@ -66,6 +65,7 @@ import com.garbetor.syc.presentation.shared.shareddata.video_timestamps.VideoTim
 import com.garbetor.syc.presentation.shared.toast.LocalToastViewController
 import com.garbetor.syc.presentation.shared.toast.ToastType
 import com.garbetor.syc.presentation.shared.video_post_detail.LocalVideoPostDetailViewModel
+import com.garbetor.syc.presentation.shared.video_post_detail.reloadPaidVideoIfNeeded
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
@@ -231,7 +231,7 @@ fun MainScreenView(
         { route ->
             mainScreenViewScope.launch {
                 modalViewController.discard()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
             // popUpTo the start destination with saveState and restoreState keeps one entry per
             // tab on the back stack and brings back each tab's saved stack when it is revisited.
@@ -294,7 +294,7 @@ fun MainScreenView(
             purchasedProductsViewModel.load()
             cartViewModel.fetchCart()
             subscriptionViewModel.onRefreshSubscriptionCatalog()
-            videoPostDetailViewModel.getPendingShippingAddressAsync()
+            videoPostDetailViewModel.reloadPaidVideoIfNeeded()
         },
         {}
     )
@@ -407,13 +407,13 @@ fun MainScreenView(
         if (isCameraShown) {
             // Resuming on hide depends only on this flag, so playback comes back only when the
             // video was playing when the camera opened.
-            pausedForCamera.value = videoPlayerController.isPlaying()
-            if (pausedForCamera.value) {
+            pausedForCamera.value = videoPostDetailViewModel.state.value.isPlaying
+            if (videoPostDetailViewModel.state.value.isPlaying) {
                 videoPostDetailViewModel.videoPlayerController.pauseForCamera()
             }
         } else if (pausedForCamera.value) {
             pausedForCamera.value = false
-            videoPlayerController.play()
+            videoPostDetailViewModel.resumePlayback()
         }
     }
 
@@ -452,7 +452,7 @@ fun MainScreenView(
                 toastViewController.dismiss()
             }
             subscriptionViewModel.onRefreshSubscriptionCatalog()
-            videoPostDetailViewModel.getPendingShippingAddressAsync()
+            videoPostDetailViewModel.reloadPaidVideoIfNeeded()
         }
     }
 
@@ -561,12 +561,12 @@ fun MainScreenView(
             is CommonUiEvent.OpenVideoDetail -> {
                 getCurrentNavController()?.navigate(VideoDetailRoute.createRoute(event.video.id))
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenPlayList -> {
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 if (!event.isUserPlaylist) {
                     // Public playlists open directly; private ones open only after sign-in,
                     // through runWhenSignedIn.
@@ -585,7 +585,7 @@ fun MainScreenView(
                     "new_category/" + Gson().toJson(event.category).encoded()
                 )
                 audioPlayerViewModel.close2()
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenVideo -> {
@@ -605,9 +605,14 @@ fun MainScreenView(
                 ) {
                     videoPostDetailViewModel.openVideoPreview(event.video, 0f, event.playListController, event.fromLink)
                 } else {
+                    // The playlist travels as its controller, which the sheet keeps for next/previous
+                    // (none from outside a playlist).
                     videoPostDetailViewModel.setPlayListController(event.playListController)
                     videoPostDetailViewModel.openVideo(
-                        event.video
+                        event.video,
+                        event.time,
+                        event.playListController,
+                        source = event.fromLink
                     )
                 }
             }
@@ -625,7 +630,7 @@ fun MainScreenView(
             is ViewIntent.OpenAudioAlbum -> {
                 val currentNavController = getCurrentNavController()
                 AppLogger.info("MainScreenView", "nav=${currentNavController?.hashCode()}")
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.close2()
                 val entry = currentNavController?.currentBackStackEntry
                 // Skip navigating when the same album is already shown
@@ -652,7 +657,7 @@ fun MainScreenView(
 
             is ViewIntent.PlayAudioAlbum -> {
                 // The video player is closed, not just minimized, before album playback starts.
-                videoPostDetailViewModel.closeVideo()
+                videoPostDetailViewModel.closePlayer()
                 audioPlayerViewModel.open(event.album, event.fromTrack?.id, event.shuffle)
             }
 
@@ -668,7 +673,7 @@ fun MainScreenView(
 
             is CommonUiEvent.OpenSubscribe -> {
                 getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
-                videoPostDetailViewModel.minimizeVideo()
+                videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.close2()
             }
         }

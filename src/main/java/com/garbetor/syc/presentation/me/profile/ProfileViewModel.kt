@@ -26,6 +26,8 @@ import com.garbetor.syc.data.IAPService
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import dialog.DialogController
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -173,6 +175,15 @@ class ProfileViewModel(
         }
     }
 
+    /** The state as the screens outside the Me tab collect it. */
+    val profileState: StateFlow<ProfileUiState> get() = container.stateFlow
+
+    /** Loads the signed-in user's profile (from the server when [forceRefresh]), then runs [onLoaded], whatever the outcome. */
+    fun loadProfile(forceRefresh: Boolean, onLoaded: () -> Unit) = getUserProfile(forceRefresh, onLoaded)
+
+    /** After sign-out: the signed-out user's profile leaves the screen (as [reset]). */
+    fun refresh() = reset()
+
     fun reset() = intent {
         reduce {
             ProfileUiState()
@@ -294,6 +305,18 @@ class ProfileViewModel(
                 onComplete?.invoke()
             }
         }
+    }
+
+    /** The profile save as the profile screen calls it: the dialog controller's progress dialog shows until the save ends. */
+    fun updateUserProfile(
+        username: String?,
+        email: String?,
+        phone: String?,
+        avatar: String?,
+        dialogController: DialogController,
+    ): Job {
+        dialogController.showLoading(false, false)
+        return updateUserProfile(username, email, phone, avatar, onComplete = { dialogController.dismiss() })
     }
 
     companion object {

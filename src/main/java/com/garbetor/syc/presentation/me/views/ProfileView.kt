@@ -71,6 +71,7 @@ import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import com.garbetor.syc.presentation.me.profile.ProfileViewModel
 import com.garbetor.syc.presentation.shared.ModalViewController
 import com.garbetor.syc.presentation.shared.reset_password.ResetPasswordViewModel
+import com.garbetor.syc.presentation.shared.reset_password.updatePassword
 import com.garbetor.syc.utils.isInvalidEmail
 import com.garbetor.syc.utils.noRippleClickable
 import dialog.DialogController
@@ -95,7 +96,7 @@ fun ProfileView(
 
     val scrollState = rememberScrollState()
     val profileUiState by profileViewModel.container.stateFlow.collectAsState()
-    val cameraUiState by cameraViewModel.uiState.collectAsState()
+    val cameraUiState by cameraViewModel.container.stateFlow.collectAsState()
 
 
     // This starts true and is rewritten only by the password field's onValidChange. At save it
@@ -125,7 +126,7 @@ fun ProfileView(
     val imeBottom = LocalWindowInsets.current.ime.bottom
     val navigationBarBottom = LocalWindowInsets.current.navigationBars.bottom
     val customTabHeight = with(density) {
-        ScreenLayout.toolbarHeight.toPx()
+        ScreenLayout.bottomBarHeight.toPx()
     }
     val bottomPaddingState = remember { mutableStateOf(0f) }
 
@@ -167,7 +168,7 @@ fun ProfileView(
     BackHandler {
         // Any pending camera capture is discarded before navigating away, so it does not carry
         // over to the next visit.
-        cameraViewModel.discard(null)
+        cameraViewModel.closeCamera()
         onBack()
     }
     Scaffold(
@@ -175,10 +176,10 @@ fun ProfileView(
         topBar = {
             MeTopBarNavigation(
                 title = stringResource(R.string.me_profile),
-                showBack = false,
-                showSearch = true,
-                onSearch = {},
-                onBack = onBack
+                hasBackButton = false,
+                hasLeadingButton = false,
+                onClickLeadingButton = {},
+                onClickBackButton = onBack
             )
         }
     ) {
@@ -203,8 +204,8 @@ fun ProfileView(
                     UserAvatar(
                         modifier = Modifier.size(120.dp),
                         size = 48.sp,
-                        name = profileUiState.user.name,
-                        avatarUrl = localAvatarUri.value ?: profileUiState.user.avatarUrl,
+                        name = profileUiState.profile.username,
+                        avatarUrl = localAvatarUri.value ?: profileUiState.profile.userAvatar,
                         showEdit = true,
                         onClick = {
                             focusManager.clearFocus()
@@ -212,7 +213,7 @@ fun ProfileView(
                                 modalViewModel.show(
                                     onCamera = {
                                         if (cameraPermissionState.hasPermission) {
-                                            cameraViewModel.open()
+                                            cameraViewModel.launchCamera()
                                         } else {
                                             // This only asks for permission. The camera opens on a
                                             // later tap once the permission is granted.
@@ -407,6 +408,8 @@ fun ProfileView(
                             if (profileUiState.loginProvider == null && cameraXLoaded.value &&
                                 profileUiState.password.text.isNotEmpty()
                             ) {
+                                // The code is sent to the e-mail the form holds.
+                                resetPasswordViewModel.setEmail(profileUiState.email)
                                 resetPasswordViewModel.updatePassword(
                                     profileUiState.password.text,
                                     dialogViewModel,

@@ -55,7 +55,7 @@ fun ModalVerificationCode(
 
     // The back key and the modal's own close both route to onExit.
     BackHandler(onBack = onExit)
-    BaseModal(onClose = onExit) {
+    BaseModal(onExit = onExit) {
         Surface(
             modifier = Modifier.clip(
                 RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp, bottomEnd = 0.dp, bottomStart = 0.dp)
