@@ -76,12 +76,3 @@ internal fun Text(
     fontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
     fontWeight: FontWeight? = null,
 ) = androidx.compose.material.Text(text = text, modifier = modifier, fontSize = fontSize, fontWeight = fontWeight, fontFamily = style)
-
-/** A cart row of the quick checkout: [onRemove] takes it out of the cart. */
-@Composable
-internal fun CartItemView(item: VideoItem, onRemove: () -> Unit, onItemClick: () -> Unit) =
-    com.garbetor.syc.presentation.cart.views.CartItemView(
-        videoItem = item,
-        onRemoveItem = { onRemove() },
-        onItemClick = { onItemClick() },
-    )
