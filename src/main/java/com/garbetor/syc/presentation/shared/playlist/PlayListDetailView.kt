@@ -46,6 +46,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -796,6 +797,13 @@ fun VideoItemMoreMenu(controller: VideoItemController, playListController: PlayL
     MenuItem(
         controller,
         {
+            // Move to top / up / down / to bottom, as the video's place in the list allows.
+            val moveButtons = remember(index, modalViewController, playListController) {
+                VideoItemMoveButtons(index, modalViewController, playListController)
+            }
+            Row {
+                Column(Modifier.fillMaxWidth()) { moveButtons(this@Row, currentComposer, 0) }
+            }
             // Deleting asks for confirmation in a second modal before removing the video.
             roundedTextButton(
                 text = stringResource(R.string.delete_videos_from_playlist),
