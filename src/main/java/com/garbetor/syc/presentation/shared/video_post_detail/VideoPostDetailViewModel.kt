@@ -538,6 +538,21 @@ class VideoPostDetailViewModel(
      */
     fun onVideoPlayerDragging(delta: Float) {
         if (isInFullScreenMode()) return
+        // On the full player, a drag up first shrinks a video taller than the default height
+        // (down to it); the list under the player follows with the drag's fling (onMainListFling).
+        val fullHeight = mainVideoHeightState.value
+        if (playerLayoutState.value.progress <= 0f && defaultVideoHeight > 0f &&
+            ((delta < 0f && fullHeight > defaultVideoHeight) || isShrinkingByDrag)
+        ) {
+            val maxHeight = maxOf(videoPlayerHeight.value, defaultVideoHeight)
+            val height = (fullHeight + delta / density).coerceIn(defaultVideoHeight, maxHeight)
+            isShrinkingByDrag = true
+            isVideoShrinking.value = true
+            mainVideoHeightState.value = height
+            playerLayoutState.value = layoutAt(0f)
+            return
+        }
+        isVideoShrinking.value = false
         val range = maxVideoOffset()
         if (range <= 0f) return
         val offset = (playerLayoutState.value.offset + delta / density).coerceIn(0f, range)
@@ -550,6 +565,7 @@ class VideoPostDetailViewModel(
     /** Ends a drag: to the mini player (minimize) or back to the full one. */
     suspend fun animatePlayer(minimize: Boolean, velocity: Float) {
         AppLogger.logDebug("VideoPostDetailVM", "animatePlayer(): minimize=$minimize, velocity=$velocity")
+        isVideoShrinking.value = false
         if (minimize) minimizeVideo() else maximizeVideo()
         if (minimize) pendingVideoHeight?.let { updateMainVideoHeight(it) }
     }
