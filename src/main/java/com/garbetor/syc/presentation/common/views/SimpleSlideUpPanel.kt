@@ -69,8 +69,10 @@ fun SimpleSlideUpPanel(
         val anchors = remember(containerHeightPx, closedOffsetPx) {
             controller.anchorsProvider(containerHeightPx, closedOffsetPx)
         }
-        val isVisible = controller.updateAnchors(closedOffsetPx, anchors) ||
-            swipeableState.isAnimationRunning || swipeableState.targetValue != SimpleDragState.Closed
+        // At rest and closed the panel is neither drawn nor dragged, so it leaves what lies under
+        // it alone.
+        val isVisible = swipeableState.currentValue != SimpleDragState.Closed ||
+            swipeableState.targetValue != SimpleDragState.Closed || swipeableState.isAnimationRunning
         if (isVisible) hasBeenVisible.value = true
         val drawContent = when (renderMode) {
             ContentRenderMode.Always -> true
