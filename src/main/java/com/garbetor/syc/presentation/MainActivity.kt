@@ -294,6 +294,7 @@ class MainActivity : BaseMainActivity() {
     // region Members the navigation shell reads (MainNavigationContent, MainActivityNavGraph, MainActivityKt)
 
     /** The billing service set up in onCreate. */
+    @JvmName("currentIapService")
     fun getIapService(): IAPService = iapService
 
     /** The dialog host of the sign-in flows: the app's one dialog controller. */
