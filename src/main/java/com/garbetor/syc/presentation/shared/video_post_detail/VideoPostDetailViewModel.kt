@@ -198,7 +198,9 @@ class VideoPostDetailViewModel(
         playingSession = playingSession + SessionItem(video, clip, playListControllerRef)
         // The comments panel shows the comments of the open video.
         commentsViewModel?.onVideoIdChanged(video.id)
-        doOpenVideo(video, video.timestamp?.position ?: 0f, shouldPlay = true, keepPosition = false)
+        // A clip starts at its own start; the full video where it was left.
+        val resumeAt = if (clip == null) video.timestamp?.position ?: 0f else 0f
+        doOpenVideo(video, resumeAt, shouldPlay = true, keepPosition = false)
         viewModelScope.launch { maximizeVideo() }
         // What the sheet lists under the player: the related videos (and the clip's own), the channel.
         viewModelScope.launch {
@@ -223,7 +225,8 @@ class VideoPostDetailViewModel(
     }
 
     /**
-     * Loads video into the player. position is the saved progress (0..1 of the length); with
+     * Loads video into the player. position is the saved progress in seconds (as the watch
+     * history's timestamps and the thumbnails' progress bars hold it); with
      * keepPosition the player keeps where it is. A paid video is played only once it is bought;
      * otherwise the sheet shows it locked and the membership screen is asked for.
      */
@@ -254,7 +257,9 @@ class VideoPostDetailViewModel(
             }
             when {
                 keepPosition && isSameVideo -> playerController.seekTo(resumeAt)
-                position > 0f && position < 1f -> playerController.seekTo((video.duration * 1000L * position).toLong())
+                // A video watched to its end starts over.
+                position > 0f && (video.duration <= 0L || position < video.duration) ->
+                    playerController.seekTo((position * 1000f).toLong())
             }
             if (shouldPlay) playerController.play() else playerController.pauseWithFlag()
         }
@@ -719,7 +724,7 @@ class VideoPostDetailViewModel(
         viewModelScope.launch { eventFlow.emit(VideoDetailEventRequireSubscription) }
     }
 
-    /** Opens video from its start position (0..1 of its length), as played from playListController when given. */
+    /** Opens video from its start position (s), as played from playListController when given. */
     fun openVideo(
         video: VideoItem,
         startPosition: Float,
@@ -803,8 +808,7 @@ class VideoPostDetailViewModel(
         val full = uiState.value.videoItem
         val clipStart = clip.clip?.originalClipTimeStart ?: 0f
         uiState.value = uiState.value.copy(clip = null)
-        val position = if (full.duration > 0) (clipStart / full.duration).coerceIn(0f, 1f) else 0f
-        doOpenVideo(full, position, shouldPlay = true, keepPosition = false, forceSetSource = true)
+        doOpenVideo(full, clipStart, shouldPlay = true, keepPosition = false, forceSetSource = true)
     }
 
     fun openFullVideoFromClip() {
