@@ -7,7 +7,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -201,15 +200,6 @@ internal fun TheTopMoreButtonContent(
         )
     }
 }
-
-/** The lazy list rows of a playlist's videos, as the video sheet's playlist panel lists them. */
-fun LazyListScope.playListVideos(
-    controller: PlayListDetailController,
-    showMoreMenu: Boolean,
-    showIndexes: Boolean,
-    itemHeight: Int,
-    titleMaxLines: Int,
-) = PlayListVideosBuilder(controller, showMoreMenu, showIndexes, itemHeight.toFloat(), titleMaxLines)
 
 /** Text field of the playlist name dialogs. */
 @Composable

@@ -98,16 +98,6 @@ fun PlayListsView(onBackClick: () -> Unit, alpha: State<Float>) {
 /** The new playlist marked as just made ([isNew]), as the save sheet lists it first. */
 internal fun app.playlist.PlaylistDto.copy(isNew: Boolean): app.playlist.PlaylistDto = copy(isNewlyCreated = isNew)
 
-/**
- * The save-to-playlists sheet of the video [videoId]; Done hands [request] the playlists to add the
- * video to and those to remove it from.
- */
-@Composable
-fun modalSelectPlaylists(
-    videoId: String,
-    request: (addTo: List<app.playlist.PlaylistDto>, removeFrom: List<app.playlist.PlaylistDto>) -> Unit,
-) = ModalSelectPlaylists(videoId = videoId, onDone = request)
-
 /** The new-playlist dialog; a [nameValidator] that takes the name (true) makes no playlist here. */
 @Composable
 fun addNewPlaylistDialog(
