@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
+import com.garbetor.syc.presentation.me.profile.user
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -106,7 +107,7 @@ fun CommentsPanel(
             // The first argument tells the comments model whether the current user owns this
             // channel.
             commentsViewModel.setUserOwner(
-                channelInfo.id == profileState.user.channelId,
+                channelInfo.id == profileState.user.userId,
                 channelOwner.value
             )
         }
