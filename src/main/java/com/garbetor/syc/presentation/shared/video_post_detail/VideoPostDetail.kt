@@ -56,8 +56,6 @@ import com.garbetor.syc.presentation.cart.LocalCartViewModel
 import com.garbetor.syc.presentation.common.views.BackHandler
 import com.garbetor.syc.presentation.library.LocalLibraryViewModel
 import com.garbetor.syc.presentation.me.profile.LocalProfileViewModel
-import com.garbetor.syc.presentation.me.profile.channelId
-import com.garbetor.syc.presentation.me.profile.user
 import com.garbetor.syc.presentation.shared.LocalModalViewController
 import com.garbetor.syc.presentation.shared.comments.CommentsViewModel
 import com.garbetor.syc.presentation.shared.dialog.LocalDialogViewController
