@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 /**
  * The developer options' custom endpoint: once set, the app's own API calls (Retrofit on the
  * graph's client, through SYCHttpInterceptor) are answered by the server it names.
- * Waits with SYCHttpInterceptor: the graph's API client (DaggerAppComponent, provider 11) adds
+ * The graph's API client (DaggerAppComponent, provider 11) has
  * `new SYCHttpInterceptor(new AppUpdateChecker(context, commonUiEventFlow, readStore, storeWriter), startupGuard)`.
  */
 @RunWith(RobolectricTestRunner::class)
