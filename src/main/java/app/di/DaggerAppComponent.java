@@ -494,7 +494,8 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
                 case 30:
                     return (T) new SetUserActivityUseCase(singletonComponent.userActivityApiProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
                 case 31:
-                    return (T) SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+                    // A buffer, so that tryEmit (MainActivity's deep-link ready check) reaches collectors.
+                    return (T) SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
                 case 32:
                     return (T) new DialogController();
                 case 33:

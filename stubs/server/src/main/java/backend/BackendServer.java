@@ -200,7 +200,9 @@ public final class BackendServer {
             }
             if (out instanceof JsonObject o && o.has("result") && !o.has("timeUsed"))
                 o.addProperty("timeUsed", (System.nanoTime() - t0) / 1_000_000 + "ms");
-            send(ex, status, "application/json; charset=utf-8", Json.GSON.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8));
+            String json = Json.GSON.toJson((JsonElement) out);
+            if (Boolean.getBoolean("backend.trace")) System.out.println("[backend] " + name + " " + body + " -> " + json);
+            send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         }
     }
 

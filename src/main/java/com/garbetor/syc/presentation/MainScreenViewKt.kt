@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
 import landing.LandingPageSideEffect
 import app.model.AudioAlbumItem as Album
 import app.navigation3.Route
+import app.navigation3.LandingPageRoute
 import routes.VideoDetailRoute
 import subscription.SubscriptionStatus
 import videodetail.VideoDetailEvent
@@ -392,7 +393,7 @@ fun MainScreenView(
     videoPostDetailViewModel.ObserveEvents { event ->
         if (event is VideoDetailEvent.RequireSubscription) {
             // The subscribe screen opens inside the current tab's nested controller.
-            getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
+            getCurrentNavController()?.navigate(LandingPageRoute.INSTANCE.route)
         }
     }
 
@@ -672,7 +673,7 @@ fun MainScreenView(
             }
 
             is CommonUiEvent.OpenSubscribe -> {
-                getCurrentNavController()?.navigate(Route.SettingsRoutes.MembershipRoute.INSTANCE.route)
+                getCurrentNavController()?.navigate(LandingPageRoute.INSTANCE.route)
                 videoPostDetailViewModel.minimizePlayer()
                 audioPlayerViewModel.close2()
             }

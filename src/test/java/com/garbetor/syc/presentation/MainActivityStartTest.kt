@@ -1,61 +1,70 @@
 package com.garbetor.syc.presentation
 
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.di.DaggerAppComponent
-import backend.BackendServer
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The app's start, as the README's start command runs it: MainApplication and MainActivity (from
  * the manifest) on the stubs/ server, named by the custom endpoint setting; prints the texts the
  * screen shows and its semantics tree. (No PNG: Robolectric's native graphics, which screenshots
  * need, fails here while loading SDK 35's system fonts from the pinned native runtime.)
+ * Then a returning user's start: home, the bottom tabs, and back from a tab to home.
  */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
     @Test
     fun startsAndShowsItsFirstScreen() {
-        val server = BackendServer.start(0)
+        val screens = AppScreens(compose)
         try {
-            val app = ApplicationProvider.getApplicationContext<MainApplication>()
-            val graph = app.generatedComponent() as DaggerAppComponent
-            runBlocking { graph.appDataStoreManagerProvider.get().setValue("caurl", "http://127.0.0.1:${server.port()}/") }
             ActivityScenario.launch(MainActivity::class.java).use {
-                repeat(System.getProperty("start.settle", "16").toInt()) {
-                    compose.mainClock.advanceTimeBy(500)
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                    compose.waitForIdle()
-                }
-                val texts = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
-                    generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
-                        .flatten()
-                        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-                        .toList()
-                }
+                screens.settle(System.getProperty("start.settle", "16").toInt())
+                val texts = screens.texts()
                 println("Screen texts: $texts")
                 println(compose.onRoot(useUnmergedTree = true).printToString())
                 assertTrue(MainApplication.instance.isMainVisible)
                 assertTrue("the first screen shows no text", texts.isNotEmpty())
             }
         } finally {
-            server.stop()
+            screens.server.stop()
+        }
+    }
+
+    @Test
+    fun returningUserSwitchesTabsAndBackReturnsHome() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("walker@example.com", "Secret-pass1", keep = true)
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                assertTrue("home", screens.waitFor("Recommended videos"))
+                screens.tap("Discover")
+                assertTrue("discover", screens.waitFor("See all"))
+                screens.tap("Audio")
+                assertTrue("audio", screens.waitFor("Recommended albums"))
+                screens.tap("Library")
+                assertTrue("library", screens.waitFor("History"))
+                screens.tap("Me")
+                assertTrue("me: the signed-in user", screens.waitFor("walker@example.com"))
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                assertTrue("back to home", screens.waitFor("Recommended videos"))
+                println("Screen texts: ${screens.texts()}")
+            }
+        } finally {
+            screens.server.stop()
         }
     }
 }

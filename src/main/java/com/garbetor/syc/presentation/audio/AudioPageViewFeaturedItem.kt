@@ -23,7 +23,9 @@ internal class AudioPageViewFeaturedItem(
         Crossfade(
             targetState = viewModel.uiState.isLoading,
             modifier = Modifier.animateContentSize(tween(600)),
-            content = AudioPageViewFeaturedContent(featuredAlbum, audioPlayer, viewModel, changed)
+            // A class of a composable function type has no erased invoke for Crossfade to call
+            // (the Compose compiler leaves that bridge out), so a lambda calls it.
+            content = AudioPageViewFeaturedContent(featuredAlbum, audioPlayer, viewModel, changed).let { item -> @Composable { loading: Boolean -> item(loading) } }
         )
     }
 

@@ -21,6 +21,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.AndroidUiDispatcher
 
 /**
  * The home tab: the category pills and the pager behind them. The first two pages are the built-in
@@ -131,7 +132,8 @@ class HomeViewModel(
     fun setCurrentCategory(category: Category) {
         val index = state.categories.indexOfFirst { it.key == category.key }
         if (index < 0) return
-        viewModelScope.launch {
+        // The scroll animates on frames: AndroidUiDispatcher.Main brings the frame clock it needs.
+        viewModelScope.launch(AndroidUiDispatcher.Main) {
             pagerState.animateScrollToPage(index)
         }
     }

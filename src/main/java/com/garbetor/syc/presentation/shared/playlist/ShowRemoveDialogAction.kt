@@ -15,6 +15,7 @@ class ShowRemoveDialogAction(
    override fun invoke() {
         // Storing this body in the shared state shows the dialog; DismissDialogAction later sets
         // the same state to null.
-        contentState.value = RemoveDialogContent(contentState, modalController, playListController, videoItemController)
+        // Held as a lambda: the class has no erased invoke for the state's reader to call.
+        contentState.value = RemoveDialogContent(contentState, modalController, playListController, videoItemController).let { dialog -> @Composable { dialog() } }
     }
 }

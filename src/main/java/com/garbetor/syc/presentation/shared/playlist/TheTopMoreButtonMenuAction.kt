@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.shared.playlist
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -30,7 +31,7 @@ internal class TheTopMoreButtonMenuAction(
                 contentState,
                 playListsViewModel,
                 callback
-            )
+            ).let { dialog -> @Composable { dialog() } } // the class has no erased invoke to call
         ) as (Composer, Int) -> Unit
     }
 

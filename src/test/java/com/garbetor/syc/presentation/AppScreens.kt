@@ -1,0 +1,113 @@
+package com.garbetor.syc.presentation
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import app.di.DaggerAppComponent
+import api.result.ApiResult
+import backend.BackendServer
+import com.garbetor.syc.data.network.auth.utils.toUserKey
+import com.garbetor.syc.domain.usecase.auth.AuthGetSaltUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthLoginWithCredentialUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthLoginWithPasswordUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthSignUpCheckEmailUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthSignUpCredentialUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthSignUpUseCase
+import com.garbetor.syc.domain.usecase.auth.AuthSignUpVerifyCodeUseCase
+import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.init.StartupGuard
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ph.SignUpInfo
+
+/**
+ * Test-side driving of the running app: MainApplication's own graph pointed at the stubs server by
+ * the custom endpoint setting, the players' services bound as the system would bind them, a settle
+ * loop for the screen's clocks, and the texts the screen shows.
+ */
+class AppScreens(private val compose: ComposeTestRule) {
+    val server: BackendServer = BackendServer.start(0)
+    val base = "http://127.0.0.1:${server.port()}/"
+    val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    val graph = app.generatedComponent() as DaggerAppComponent
+
+    init {
+        StartupGuard.initialized = false // the settings are applied again for this test's app
+        compose.mainClock.autoAdvance = false // some screens animate without end: the clock is stepped by hand
+        runBlocking { graph.appDataStoreManagerProvider.get().setValue("caurl", base) }
+        bind(VideoPlayerService::class.java)
+        bind(AudioPlayerService::class.java)
+    }
+
+    private fun bind(type: Class<out Service>) {
+        val intent = Intent(app, type)
+        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
+    }
+
+    /**
+     * Signs [email] up as the register steps do. With [keep], the app starts as for a returning user
+     * with this session stored; else the session is dropped, as before a sign-in.
+     */
+    fun signUp(email: String, password: String, keep: Boolean) = runBlocking {
+        val store = graph.appDataStoreManagerProvider.get()
+        val repository = graph.authRepositoryBoundProvider.get()
+        val ids = (AuthSignUpCheckEmailUseCase(repository, store)(email) as ApiResult.Success).data
+        val info = SignUpInfo(email, ids.userId, ids.uuid, null, password, null, null, null, 360)
+        val keys = (AuthSignUpCredentialUseCase(repository)(info) as ApiResult.Success).data
+        AuthSignUpUseCase(repository)(SignUpInfo(email, ids.userId, ids.uuid, "", password, "", "", keys))
+        AuthSignUpVerifyCodeUseCase(repository, store).verifyCode(ids.userId, server.lastCode(email))
+        if (keep) {
+            val login = AuthLoginWithPasswordUseCase(repository, AuthGetSaltUseCase(repository), AuthLoginWithCredentialUseCase(repository, store))
+            check(login.loginWithPassword(email.toUserKey().orEmpty(), password) is ApiResult.Success)
+            store.setValue("app_ever_launched", "1")
+        } else {
+            store.removeValue("user_id")
+            store.removeValue("jwt_token")
+        }
+    }
+
+    /** Steps the screen's clock by hand, so that screens with endless animations also settle. */
+    fun settle(rounds: Int = 6) = repeat(rounds) {
+        Thread.sleep(20) // the app's IO work runs on real threads
+        compose.mainClock.advanceTimeBy(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        compose.waitForIdle()
+    }
+
+    /** Settles until a node shows [text]; false if none does within [seconds] of real time (the app's IO and timers run on real threads). */
+    fun waitFor(text: String, seconds: Int = 20): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            if (compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) return true
+            settle(1)
+        }
+        return false
+    }
+
+    /** Taps the control that shows [text], as a tap's click does (the bottom tabs are laid out with no height here). */
+    fun tap(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+    }
+
+    fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
+        generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+            .flatten()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .toList()
+    }
+}
