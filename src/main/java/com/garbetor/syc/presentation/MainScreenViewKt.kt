@@ -555,6 +555,9 @@ fun MainScreenView(
     CollectUiEvents("MainScreenView") { event ->
         AppLogger.info("MainScreenView", "Receive UiEvent: $event")
         when (event) {
+            // The tab host collects: a deep link's events (PlayVideo, OpenPlayList ...) reach it now.
+            is ViewIntent.CheckReadyToHandleIntentUrl -> event.onReady()
+
             is CommonUiEvent.RunAction -> {
                 event.action()
             }
