@@ -26,6 +26,7 @@ import com.garbetor.syc.domain.usecase.auth.AuthSignUpUseCase
 import com.garbetor.syc.domain.usecase.auth.AuthSignUpVerifyCodeUseCase
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
+import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.init.StartupGuard
@@ -35,7 +36,7 @@ import ph.SignUpInfo
 
 /**
  * Test-side driving of the running app: MainApplication's own graph pointed at the stubs server by
- * the custom endpoint setting, the players' services bound as the system would bind them, a settle
+ * the custom endpoint setting, the players' services bound and the libraries' init providers started as the system would do, a settle
  * loop for the screen's clocks, and the texts the screen shows.
  */
 class AppScreens(private val compose: ComposeTestRule) {
@@ -48,6 +49,7 @@ class AppScreens(private val compose: ComposeTestRule) {
         StartupGuard.initialized = false // the settings are applied again for this test's app
         compose.mainClock.autoAdvance = false // some screens animate without end: the clock is stepped by hand
         runBlocking { graph.appDataStoreManagerProvider.get().setValue("caurl", base) }
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // as the system starts the manifest's providers
         bind(VideoPlayerService::class.java)
         bind(AudioPlayerService::class.java)
     }

@@ -35,11 +35,8 @@ internal fun SimpleContext<AuthState>.resendDoneReducer(): AuthState =
 internal fun SimpleContext<AuthState>.verifyDoneReducer(): AuthState =
     state.copy(isLoadingVerification = false, triesVerificationCodeVerify = 0)
 
-/** Starts the code's countdown, replacing any running one. */
-internal fun AuthViewModel.startVerificationCountdownTimer(millisInFuture: Long) {
-    verificationCountdownTimer?.cancel()
-    verificationCountdownTimer = VerificationCountdownTimer(millisInFuture, this).start()
-}
+/** Starts the code's countdown, replacing any running one, from the view model's (main) scope: a CountDownTimer needs a looper. */
+internal fun AuthViewModel.startVerificationCountdownTimer(millisInFuture: Long) = launchCountdownTimer(millisInFuture)
 
 internal val RequestLimitData.expirySeconds: Int?
     get() = expireInSeconds
