@@ -3,9 +3,10 @@ package com.garbetor.syc.presentation.common.views
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.garbetor.syc.utils.noRippleClickable
 
 /**
- * [ObdaTixTrigger] wraps [child] in a [Box]; [onTrigger] is currently not invoked.
+ * [ObdaTixTrigger] wraps [child] in a [Box]; a tap on it invokes [onTrigger] (the developer options), when one is given.
  */
 @Composable
 fun ObdaTixTrigger(
@@ -14,7 +15,7 @@ fun ObdaTixTrigger(
     child: @Composable () -> Unit
 ) {
     // The caller's modifier applies to this Box, so child is laid out within its bounds.
-    Box(modifier = modifier) {
+    Box(modifier = if (onTrigger == null) modifier else modifier.noRippleClickable(onClick = onTrigger)) {
         child()
     }
 }
