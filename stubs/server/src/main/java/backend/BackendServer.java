@@ -128,6 +128,11 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
+    /** The app versions get-app-version answers with (a server setting, as the seed's app_version sets them at start). */
+    public void setAppVersion(String latestAndroid, String minAndroid) {
+        synchronized (store) { store.appVersion = Json.obj("latest_android_ver", latestAndroid, "min_android_ver", minAndroid); }
+    }
+
     /** The last verification code sent to a user (by user id or e-mail), as the e-mail would carry it. */
     public String lastCode(String userIdOrEmail) {
         synchronized (store) { return auth.lastCode(userIdOrEmail); }
