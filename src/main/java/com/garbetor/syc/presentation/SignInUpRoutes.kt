@@ -12,9 +12,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.navigation3.AuthNavigationArgsRoute
 import app.navigation3.AuthPrivacyPolicyRoute
 import app.navigation3.ForgotPasswordRoute
 import app.navigation3.LoginRoute
@@ -22,6 +24,7 @@ import app.navigation3.LogoRoute
 import app.navigation3.ServiceTermsRoute
 import com.garbetor.syc.presentation.auth.AuthViewModel
 import com.garbetor.syc.presentation.auth.exitRegistration
+import com.garbetor.syc.presentation.auth.forgotpassword.ForgotPasswordSideEffectsHandler
 import com.garbetor.syc.presentation.auth.login.LoginView
 import com.garbetor.syc.presentation.auth.login.WelcomeBackView
 import com.garbetor.syc.presentation.auth.register.EmailViewSingletons
@@ -100,6 +103,17 @@ fun NavGraphBuilder.defineAuthRoute(
         enterTransition = AuthForgotPasswordEnterTransition,
         exitTransition = AuthForgotPasswordExitTransition,
     ) { entry ->
+        // The reset's events (the code's countdown, dialogs, a redirect to the account's own
+        // sign-in method, the finished reset's email for the login form, shown again), as the login page hosts them.
+        ForgotPasswordSideEffectsHandler(
+            resetPasswordViewModel = resetPasswordViewModel,
+            dialogViewController = LocalDialogViewController.current,
+            onNavigate = { email, exist -> navController.navigate(AuthNavigationArgsRoute.INSTANCE.createRoute(exist, email)) },
+            onEmailChange = { email ->
+                authViewModel.setLoginEmail(TextFieldValue(email))
+                navController.popBackStack() // the reset is done: back to sign-in
+            },
+        )
         AuthForgotPasswordScreen(navController, LocalDialogViewController.current, resetPasswordViewModel)(this, entry)
     }
 
