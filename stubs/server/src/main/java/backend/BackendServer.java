@@ -151,6 +151,14 @@ public final class BackendServer {
             int cut = path.lastIndexOf('/');
             String name = URLDecoder.decode(path.substring(cut + 1), StandardCharsets.UTF_8);
             String prefix = path.substring(0, cut + 1);
+            if (prefix.endsWith("/markdown/terms/") || prefix.endsWith("/markdown/policy/")) { // the web app's documents
+                String kind = prefix.endsWith("/terms/") ? "terms/" : "policy/";
+                try (var doc = BackendServer.class.getResourceAsStream("markdown/" + kind + name)) {
+                    if (doc == null) send(ex, 404, "text/plain; charset=utf-8", new byte[0]);
+                    else send(ex, 200, "text/markdown; charset=utf-8", doc.readAllBytes());
+                }
+                return;
+            }
             JsonObject body = new JsonObject();
             String folder = prefix.endsWith("/files/") ? "files" : prefix.endsWith("/captions/") ? "captions" : null;
             if (folder != null) { // files/<id>, captions/<file>: the folder names the route
