@@ -21,6 +21,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.Observer
+import app.model.ChannelInfo
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -46,8 +52,15 @@ fun ChannelView(
     alpha: State<Float>,
 ) {
     val state by channelViewModel.container.stateFlow.collectAsState()
-    // Each details fetch puts a new holder into the state, so reading it here follows the state.
-    val channelInfo = state.channelInfo.value
+    // Each details fetch puts the channel's stored row (a LiveData) into the state: observed, it
+    // follows the row as a follow or unfollow changes it.
+    val liveInfo = state.channelInfo
+    var channelInfo by remember(liveInfo) { mutableStateOf(liveInfo.value) }
+    DisposableEffect(liveInfo) {
+        val observer = Observer<ChannelInfo?> { channelInfo = it }
+        liveInfo.observeForever(observer)
+        onDispose { liveInfo.removeObserver(observer) }
+    }
 
     listState.onBottomReached(buffer = 2) {
         channelViewModel.loadMoreVideos()
