@@ -169,9 +169,11 @@ final class Store {
                 "icon_tile", c.url(Json.str(ch, "icon_tile")), "desc", Json.str(ch, "desc"));
     }
 
+    /** A category as the app's Category reads it: the pages and the video sheet show title and image_url, the lists name and icon. */
     JsonObject category(BackendServer.Call c, String id) {
         JsonObject cat = categories.get(id);
-        return Json.obj("id", id, "name", Json.str(cat, "name"), "icon", c.url(Json.str(cat, "icon")));
+        return Json.obj("id", id, "name", Json.str(cat, "name"), "icon", c.url(Json.str(cat, "icon")),
+                "title", Json.str(cat, "name"), "image_url", c.url(Json.str(cat, "icon")));
     }
 
     /** VideoItemDto: the caller's like/saved flags, live counters, video_url relative (the app prefixes its base URL). */
