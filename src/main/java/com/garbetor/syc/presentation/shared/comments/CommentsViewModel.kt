@@ -401,7 +401,8 @@ class CommentsViewModel(
                         )
 
 
-                        if (id != null) {
+                        // The comment box sends the video's own id as the parent of a top-level comment.
+                        if (id != null && id != state.videoId) {
                             // a reply goes under its parent comment
                             if (state.repliesResult.list.size >= state.repliesListState.layoutInfo.visibleItemsInfo.size) {
                                 newComment.visible = MutableTransitionState(true)

@@ -221,4 +221,4 @@ fun LoadingCommentsSection(modifier: Modifier = Modifier) {
 
 /** A profile known only by a comment author's name, id and avatar (the rest left empty). */
 internal fun UserProfile(username: String?, userId: String?, userAvatar: String?): UserProfile =
-    UserProfile(username, userId, null, 0, 0, userAvatar, null, null, null, null, null, null)
+    UserProfile(username.orEmpty(), userId.orEmpty(), "", 0, 0, userAvatar.orEmpty(), "", "", "", "", null, "")
