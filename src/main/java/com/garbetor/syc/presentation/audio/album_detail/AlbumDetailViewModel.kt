@@ -294,8 +294,9 @@ class AlbumDetailViewModel(
 
     fun likeAlbum(like: Boolean) {
         viewModelScope.launch {
-            // On failure, isLiked is set to the opposite of the requested value. On success,
-            // uiState is left as it is.
+            // The heart shows the requested value at once; on failure, isLiked is set back to the
+            // opposite of the requested value.
+            uiState = uiState.copy(isLiked = like)
             val state = setUserActivityUseCase("album", album.id, if (like) "like" else "dislike")
             if (state is ApiResult.Failure) {
                 uiState = uiState.copy(isLiked = ! like)
