@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
 import landing.LandingPageSideEffect
 import app.model.AudioAlbumItem as Album
 import app.navigation3.Route
+import app.navigation3.ChannelRoute
 import app.navigation3.LandingPageRoute
 import routes.VideoDetailRoute
 import subscription.SubscriptionStatus
@@ -580,6 +581,12 @@ fun MainScreenView(
                         getCurrentNavController()?.navigate("playlist/" + event.playlistId)
                     }
                 }
+            }
+
+            is ViewIntent.OpenChannel -> {
+                getCurrentNavController()?.navigate(ChannelRoute.INSTANCE.createRoute(event.channel.id))
+                audioPlayerViewModel.close2()
+                videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenCategory -> {

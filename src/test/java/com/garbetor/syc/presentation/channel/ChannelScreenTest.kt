@@ -1,5 +1,7 @@
 package com.garbetor.syc.presentation.channel
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The channel page (its route channel/{channelId} on the open tab): the channel's name, followers
+ * The channel page, opened by its web link: the channel's name, followers
  * and videos show; a follow is kept by the server and the button shows it, an unfollow drops it;
  * a follow the server refuses (a session it rejects) is undone on the button.
  */
@@ -33,11 +35,9 @@ class ChannelScreenTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("follower@example.com", "Secret-pass1", keep = true)
-            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                assertTrue(screens.waitFor("Recommended videos"))
-                // The web link's OpenChannel event has no handler in the tab host yet: the page is
-                // opened at its route, on the open tab's controller, as that handler would.
-                scenario.onActivity { it.mainScreenViewModel.currentNavControllerProvider!!.invoke()!!.navigate("channel/ch-kitchen") }
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/channel/ch-kitchen"))
+                .setClass(screens.app, MainActivity::class.java)
+            ActivityScenario.launch<MainActivity>(link).use {
                 assertTrue(screens.waitFor("1,240 followers"))
                 assertTrue(screens.waitFor("Knife Skills for Beginners"))
                 check(screens)
