@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.di.DaggerAppComponent
 import api.result.ApiResult
@@ -30,6 +32,7 @@ import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.init.StartupGuard
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ph.SignUpInfo
@@ -104,6 +107,20 @@ class AppScreens(private val compose: ComposeTestRule) {
     fun tap(text: String) {
         compose.onAllNodes(hasText(text) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         settle()
+    }
+
+    /** Waits until [text] shows (failing if it doesn't), then settles: a button's action reads its form as last drawn. */
+    fun shows(text: String) {
+        assertTrue(text, waitFor(text)) // texts() would not do here: a dialog is a second window
+        settle(2)
+    }
+
+    /** Types [texts] into the screen's text fields, in order, on running frames. */
+    fun type(vararg texts: String) {
+        compose.mainClock.autoAdvance = true
+        val fields = compose.onAllNodes(hasSetTextAction())
+        texts.forEachIndexed { i, text -> fields[i].performTextInput(text) }
+        compose.mainClock.autoAdvance = false
     }
 
     fun texts(): List<String> = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->

@@ -1,9 +1,7 @@
 package com.garbetor.syc.presentation.auth
 
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import api.result.ApiResult
 import com.garbetor.syc.data.network.auth.utils.toUserKey
@@ -32,19 +30,6 @@ class ForgotPasswordScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun type(vararg texts: String) {
-        compose.mainClock.autoAdvance = true // typing runs on the screen's frames
-        val fields = compose.onAllNodes(hasSetTextAction())
-        texts.forEachIndexed { i, text -> fields[i].performTextInput(text) }
-        compose.mainClock.autoAdvance = false
-    }
-
-    private fun shows(screens: AppScreens, text: String) {
-        val shown = screens.waitFor(text)
-        assertTrue("$text: ${screens.texts()}", shown)
-        screens.settle(2) // a button's action reads its form as last drawn
-    }
-
     @Test
     fun resetPasswordWithTheMailedCode() {
         val screens = AppScreens(compose)
@@ -52,24 +37,24 @@ class ForgotPasswordScreenTest {
         try {
             screens.signUp(email, "Secret-pass1", keep = true)
             ActivityScenario.launch(MainActivity::class.java).use {
-                shows(screens, "Recommended videos")
+                screens.shows("Recommended videos")
                 screens.tap("Me")
                 screens.tap("Sign out")
-                shows(screens, "Reset password")
+                screens.shows("Reset password")
                 screens.tap("Reset password")
-                shows(screens, "Enter your email address")
-                type(email)
+                screens.shows("Enter your email address")
+                screens.type(email)
                 screens.settle(2)
                 screens.tap("NEXT")
-                shows(screens, "Set password")
-                type("New-secret2", "New-secret2")
+                screens.shows("Set password")
+                screens.type("New-secret2", "New-secret2")
                 screens.settle(2)
                 screens.tap("NEXT")
-                shows(screens, "Enter verification code")
-                type(screens.server.lastCode(email))
+                screens.shows("Enter verification code")
+                screens.type(screens.server.lastCode(email))
                 screens.settle(2)
                 screens.tap("DONE")
-                shows(screens, "Continue with Google")
+                screens.shows("Continue with Google")
             }
             val graph = screens.graph
             val repository = graph.authRepositoryBoundProvider.get()

@@ -3,15 +3,12 @@ package com.garbetor.syc.presentation.shared.playlist
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.config.EnvironmentConfig
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +26,6 @@ class RestrictedPlaylistNameTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun shows(screens: AppScreens, text: String) {
-        assertTrue(text, screens.waitFor(text)) // (the new-playlist dialog is a second window)
-        screens.settle(2)
-    }
-
     @Test
     fun aRestrictedNameIsFlagged() {
         val screens = AppScreens(compose)
@@ -44,15 +36,13 @@ class RestrictedPlaylistNameTest {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(link).use {
-                shows(screens, "Related videos")
+                screens.shows("Related videos")
                 screens.tap("Save")
-                shows(screens, "+ New playlist")
+                screens.shows("+ New playlist")
                 screens.tap("+ New playlist")
-                shows(screens, "Playlist name")
-                compose.mainClock.autoAdvance = true // typing runs on the screen's frames
-                compose.onAllNodes(hasSetTextAction())[0].performTextInput("Favorites")
-                compose.mainClock.autoAdvance = false
-                shows(screens, "Contains forbidden words")
+                screens.shows("Playlist name")
+                screens.type("Favorites")
+                screens.shows("Contains forbidden words")
             }
         } finally {
             screens.server.stop()

@@ -3,9 +3,7 @@ package com.garbetor.syc.presentation.shared.playlist
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import api.result.ApiResult
 import com.garbetor.syc.presentation.AppScreens
@@ -13,7 +11,6 @@ import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +28,6 @@ class SaveToPlaylistTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun shows(screens: AppScreens, text: String) {
-        assertTrue(text, screens.waitFor(text)) // (the new-playlist dialog is a second window)
-        screens.settle(2)
-    }
-
     @Test
     fun aVideoSavedToANewPlaylist() {
         val screens = AppScreens(compose)
@@ -44,14 +36,12 @@ class SaveToPlaylistTest {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(link).use {
-                shows(screens, "Related videos")
+                screens.shows("Related videos")
                 screens.tap("Save")
-                shows(screens, "Save to")
+                screens.shows("Save to")
                 screens.tap("+ New playlist")
-                shows(screens, "Playlist name")
-                compose.mainClock.autoAdvance = true // typing runs on the screen's frames
-                compose.onAllNodes(hasSetTextAction())[0].performTextInput("Weeknight dinners")
-                compose.mainClock.autoAdvance = false
+                screens.shows("Playlist name")
+                screens.type("Weeknight dinners")
                 screens.settle(2)
                 screens.tap("Create playlist")
                 screens.settle(6)
