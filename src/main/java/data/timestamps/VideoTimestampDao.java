@@ -16,4 +16,7 @@ public interface VideoTimestampDao {
      * Yields the first stored timestamp for the video, or null when there is none.
      */
     LiveData<VideoTimestamp> loadTimestamps(final String videoId);
+
+    /** The stored timestamp for the video, or null when there is none; a blocking read, off the main thread. */
+    VideoTimestamp getTimestamp(final String videoId);
 }

@@ -136,4 +136,21 @@ public final class VideoTimestampDaoImpl implements VideoTimestampDao {
             }
         });
     }
+
+    @Override
+    public VideoTimestamp getTimestamp(final String videoId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM video_timestamps WHERE videoId= ?", 1);
+        _statement.bindString(1, videoId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) return null;
+            return new VideoTimestamp(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "videoId")),
+                    _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")),
+                    _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "position")));
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -7,12 +7,19 @@ import com.garbetor.syc.data.database.video_timestamps.datasources.VideoTimestam
 import data.timestamps.VideoTimestampDao
 import api.result.ApiResult
 import retrofit2.HttpException
+import app.model.VideoTimestamp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoTimestampsRepository(
     private val videoTimestampDao: VideoTimestampDao,
     private val localSource: VideoTimestampsLocalDataSource,
     private val remoteSource: VideoTimestampsRemoteDataSource,
 ) {
+    /** The watch position stored in Room for [videoId] (kept from the watch history), or null. */
+    suspend fun getVideoTimestamp(videoId: String): VideoTimestamp? =
+        withContext(Dispatchers.IO) { videoTimestampDao.getTimestamp(videoId) }
+
     suspend fun fetchWatchHistory(limit: Int, startKey: String): ApiResult<GetWatchHistoryResponse> {
         try {
             val result = remoteSource.fetchWatchHistory(limit, startKey)

@@ -10,6 +10,7 @@ import api.ContentApi
 import app.video.remote.VideoApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.inject.Provider
 
-/** A watch position sent to the server comes back in the watch history and is kept in Room. */
+/** A watch position sent to the server comes back in the watch history, is kept in Room and is attached to the videos listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WatchPositionTest {
@@ -48,6 +49,11 @@ class WatchPositionTest {
             stored.observeForever { row = it }
             repeat(100) { if (row == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             assertEquals(42f, row!!.position, 0f)
+
+            val listed = graph.videoFetchByIdsUseCaseProvider.get()(listOf("v01", "v02"), true)
+            val items = (listed as ApiResult.Success).data
+            assertEquals(42f, items.single { it.id == "v01" }.timestamp!!.position, 0f)
+            assertNull(items.single { it.id == "v02" }.timestamp)
         } finally {
             server.stop()
         }

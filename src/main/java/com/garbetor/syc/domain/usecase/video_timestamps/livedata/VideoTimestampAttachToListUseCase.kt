@@ -3,14 +3,14 @@ package com.garbetor.syc.domain.usecase.video_timestamps.livedata
 import com.garbetor.syc.data.repositories.VideoTimestampsRepository
 import kotlinx.coroutines.coroutineScope
 import app.model.VideoItem
+import com.garbetor.syc.presentation.library.history.copy
 
 class VideoTimestampAttachToListUseCase(
-    repository: VideoTimestampsRepository
+    private val repository: VideoTimestampsRepository
 ) {
 
-    // Hands the list back unchanged; the repository is not consulted.
+    // Each video with a watch position stored in Room gets it attached; the others stay as they are.
     suspend operator fun invoke(videoList: List<VideoItem>): List<VideoItem> = coroutineScope {
-        // Returns the caller's own list instance, not a copy; empty input comes back empty.
-        videoList
+        videoList.map { video -> repository.getVideoTimestamp(video.id)?.let { video.copy(timestamp = it) } ?: video }
     }
 }
