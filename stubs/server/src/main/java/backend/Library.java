@@ -219,11 +219,11 @@ final class Library {
         return name.trim();
     }
 
-    /** The playlist's video ids in its sort order: time_added, title, date (video's own) or manual. */
+    /** The playlist's video ids in its sort order: time_added, title, date (video's own) or manual ("id": the order set last). */
     private List<String> ordered(Playlist p, String field, boolean desc) {
         List<String> ids = new ArrayList<>(p.videos.keySet());
         Comparator<String> cmp = switch (field == null ? "" : field.toLowerCase(Locale.ROOT)) {
-            case "manual", "custom" -> null;
+            case "manual", "custom", "id" -> null;
             case "title", "name" -> Comparator.comparing(id -> Json.str(s.videos.get(id), "title"));
             case "date", "time_created", "created" -> Comparator.comparingLong(id -> s.videos.get(id).get("time_created").getAsLong());
             default -> Comparator.comparingLong(p.videos::get);

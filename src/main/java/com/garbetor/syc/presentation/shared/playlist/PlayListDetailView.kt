@@ -711,13 +711,7 @@ fun Title(controller: PlayListDetailController, dialogState: MutableState<(@Comp
                         ) {
                             circleIconButton(
                                 imageVector = Icons.Outlined.Edit,
-                                onClick = {
-                                    dialogState.value = {
-                                        UpdatePlaylistNameDialog(controller.getDisplayName(LocalContext.current)) {
-                                            dialogState.value = null
-                                        }
-                                    }
-                                },
+                                onClick = TitleEditAction(dialogState, controller, 0), // the rename dialog whose name is saved
                                 modifier = Modifier.offset(x = 8.dp),
                                 tint = Color(0xFF3D3D3D),
                                 size = 44.dp,

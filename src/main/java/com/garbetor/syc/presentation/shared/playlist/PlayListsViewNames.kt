@@ -16,7 +16,9 @@ import playlist.PlayListsState
 @Composable
 internal fun PlayListsViewModel.Observe() = attachToView()
 
-internal fun PlayListsViewModel.loadMore() = loadMorePlayLists()
+internal fun PlayListsViewModel.loadMore() {
+    if (getState().startKey != null) loadMorePlayLists() // a next page only: with none, the first page would come again
+}
 
 /** True from a pull to refresh until the reload has ended (the load clears it). */
 internal val PlayListsViewModel.isRefreshing: MutableState<Boolean> get() = nameChecking

@@ -1,0 +1,91 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import api.result.ApiResult
+import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
+import com.garbetor.syc.presentation.AppScreens
+import com.garbetor.syc.presentation.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A user's playlist managed on the screens: Library → Playlists lists it; on its page the title's
+ * edit button renames it and a video's menu moves the video down; back on the list its menu deletes
+ * it. The server holds each change.
+ */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class ManagePlaylistTest {
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @Test
+    fun renameReorderAndDelete() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("curator@example.com", "Secret-pass1", keep = true)
+            val graph = screens.graph
+            fun playlists() = runBlocking { (graph.getPlaylistsUseCaseProvider.get()(null) as ApiResult.Success).data }
+            runBlocking {
+                val id = (graph.addPlayListUseCaseProvider.get()("Road trip") as ApiResult.Success).data
+                graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v01", "v02", "v04"))
+            }
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                screens.waitFor("Recommended videos")
+                screens.tap("Library")
+                screens.tap("Playlists")
+                screens.shows("Road trip")
+                screens.tap("Road trip")
+                screens.shows("3 videos")
+
+                // the title's inline edit button (an icon inside the title's text)
+                compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText("Road trip", substring = true)), useUnmergedTree = true)[0]
+                    .performSemanticsAction(SemanticsActions.OnClick)
+                screens.shows("Playlist name")
+                compose.mainClock.autoAdvance = true
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Summer trip")
+                compose.mainClock.autoAdvance = false
+                screens.settle(4)
+                screens.tap("OK")
+                screens.shows("Summer trip")
+
+                compose.onAllNodes(hasText("Ten-Minute Tomato Soup") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnLongClick)
+                screens.shows("Move down")
+                screens.tap("Move down")
+                screens.settle(6)
+                val renamed = playlists().single()
+                assertEquals("Summer trip", renamed.playlistName)
+                assertEquals(listOf("v02", "v01", "v04"), renamed.videoIds)
+
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                screens.settle(4)
+                compose.onAllNodes(hasText("Summer trip") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnLongClick)
+                screens.shows("Delete playlist")
+                screens.tap("Delete playlist")
+                screens.shows("Summer trip") // the confirmation names it
+                screens.tap("Delete playlist")
+                screens.settle(6)
+                assertTrue(playlists().isEmpty())
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+}
