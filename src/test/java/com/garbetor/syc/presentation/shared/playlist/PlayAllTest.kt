@@ -1,0 +1,61 @@
+package com.garbetor.syc.presentation.shared.playlist
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import api.result.ApiResult
+import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
+import com.garbetor.syc.presentation.AppScreens
+import com.garbetor.syc.presentation.MainActivity
+import com.google.android.exoplayer2.Player
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * "Play all" on a playlist's page loads the player with its first video; when that video ends (as
+ * ExoPlayer reports it: the stubs server serves no media to play), the next one follows.
+ */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class PlayAllTest {
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @Test
+    fun playAllPlaysTheFirstThenTheNext() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("binge@example.com", "Secret-pass1", keep = true)
+            val graph = screens.graph
+            runBlocking {
+                val id = (graph.addPlayListUseCaseProvider.get()("Road trip") as ApiResult.Success).data
+                graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v02", "v01", "v04"))
+            }
+            ActivityScenario.launch(MainActivity::class.java).use {
+                screens.waitFor("Recommended videos")
+                screens.tap("Library")
+                screens.tap("Playlists")
+                screens.shows("Road trip")
+                screens.tap("Road trip")
+                screens.shows("3 videos")
+                screens.tap("Play all")
+                screens.settle(6)
+                val player = graph.videoPlayerControllerProvider.get()
+                assertEquals("v02", player.state.value.videoItem.id)
+
+                player.onPlaybackStateChanged(Player.STATE_ENDED)
+                screens.settle(10) // the next video follows after the auto-play delay
+                assertEquals("v01", player.state.value.videoItem.id)
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+}
