@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
@@ -128,5 +129,16 @@ class AppScreens(private val compose: ComposeTestRule) {
             .flatten()
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .toList()
+    }
+
+    /** Scrolls the screen's lazy lists item by item (no animation) until a node shows [text]: a lazy list composes only the items in view. */
+    fun scrollTo(text: String) {
+        for (index in 0..15) {
+            if (compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) return settle(2)
+            val lists = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex) and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            repeat(lists.fetchSemanticsNodes().size) { i -> runCatching { lists[i].performSemanticsAction(SemanticsActions.ScrollToIndex) { it(index) } } }
+            settle(2)
+        }
+        assertTrue("no list shows $text: ${texts()}", false)
     }
 }
