@@ -99,7 +99,7 @@ fun SubscriptionSideEffectsHandler(
         AlertDialog(
             onDismissRequest = {},
             buttons = {},
-            text = {}
+            text = progressIndicatorPreview
         )
     }
 
@@ -142,7 +142,7 @@ fun SubscriptionSideEffectsHandler(
                     )
                 }
             },
-            text = {}
+            text = deliveryFailedPreview
         )
     }
 
@@ -170,7 +170,7 @@ fun SubscriptionSideEffectsHandler(
                     )
                 }
             },
-            text = {}
+            text = noResponsePreview
         )
     }
 
@@ -196,7 +196,7 @@ fun SubscriptionSideEffectsHandler(
                     )
                 }
             },
-            text = {}
+            text = ownedByOtherPreview
         )
     }
     IapServiceEventsHandler(
