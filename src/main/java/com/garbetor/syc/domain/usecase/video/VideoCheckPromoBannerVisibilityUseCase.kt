@@ -14,10 +14,10 @@ class VideoCheckPromoBannerVisibilityUseCase(
 ) {
     suspend operator fun invoke(forceRefresh: Boolean): Boolean {
         // Defaults to one week when no expiry is stored
-        val expiry = settings.store.getString("videoPromoBannerClosingExpire")?.toLong() ?: 604800000L
+        val expiry = settings.store.getStringOrNull("videoPromoBannerClosingExpire")?.toLong() ?: 604800000L
         // With no recorded closing time the start is 0, so the closing window does not hold the
         // banner back.
-        val timestamp = settings.store.getString("is_promo_banner_closed")?.toLong() ?: 0L
+        val timestamp = settings.store.getStringOrNull("is_promo_banner_closed")?.toLong() ?: 0L
         // Check if the promoBannerClosing expire timeout has been exhausted
         // So determine the exact elapsed time in milliseconds by determining the difference
         // between the current time in milliseconds (System.currentTimeMillis()) and the exact

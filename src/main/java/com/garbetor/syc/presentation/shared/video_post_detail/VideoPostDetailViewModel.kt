@@ -714,8 +714,10 @@ class VideoPostDetailViewModel(
         }
     }
 
+    /** The banner stays closed for the closing window that its visibility check reads (videoPromoBannerClosingExpire). */
     fun closePromotionBanner() {
         uiState.value = uiState.value.copy(isPromoBannerVisible = false)
+        viewModelScope.launch { getPrefValueUseCase.store.setValue("is_promo_banner_closed", System.currentTimeMillis().toString()) }
     }
 
     /** The promotion (banner or layer over a locked video) leads to the membership screen. */
