@@ -133,6 +133,18 @@ public final class BackendServer {
         synchronized (store) { store.appVersion = Json.obj("latest_android_ver", latestAndroid, "min_android_ver", minAndroid); }
     }
 
+    /** Publishes a new video now: a copy of video [like] under [id] and [title] (HomeRefreshTest's new upload). */
+    public void addVideo(String id, String title, String like) {
+        synchronized (store) {
+            JsonObject v = store.videos.get(like).deepCopy();
+            v.addProperty("id", id);
+            v.addProperty("title", title);
+            v.addProperty("time_created", System.currentTimeMillis());
+            store.videos.put(id, v);
+            store.views.put(id, 0L);
+        }
+    }
+
     /** The last verification code sent to a user (by user id or e-mail), as the e-mail would carry it. */
     public String lastCode(String userIdOrEmail) {
         synchronized (store) { return auth.lastCode(userIdOrEmail); }
