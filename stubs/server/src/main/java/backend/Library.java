@@ -539,14 +539,15 @@ final class Library {
         String id = UUID.randomUUID().toString();
         s.files.put(id, bytes);
         s.fileTypes.put(id, type);
-        String url = c.url("files/" + id);
+        // One file under the sizes the app picks from (low, medium, original): files/<size>.<id>
         JsonArray urls = new JsonArray();
-        for (int i = 0; i < 3; i++) urls.add(url);
+        for (String size : new String[] {"240", "480", "origin"}) urls.add(c.url("files/" + size + "." + id));
         return Json.obj("body", Json.obj("image_url", urls));
     }
 
     private Object file(Call c) {
         String id = c.str("file_id");
+        id = id == null ? null : id.substring(id.indexOf('.') + 1); // files/<size>.<id>: every size is the one file
         byte[] b = s.files.get(id);
         return b == null ? page(404, "No such file.") : new Raw(200, s.fileTypes.get(id), b, null);
     }

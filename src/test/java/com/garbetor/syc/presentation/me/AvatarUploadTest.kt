@@ -1,0 +1,78 @@
+package com.garbetor.syc.presentation.me
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ActivityScenario
+import api.result.ApiResult
+import app.model.UserProfile
+import com.garbetor.syc.presentation.AppScreens
+import com.garbetor.syc.presentation.MainActivity
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Me → Edit → the avatar → "Upload a photo": the picker's answer (a content Uri of a picture, as a
+ * gallery hands it) is uploaded with the profile's save, and the server's profile then names the
+ * uploaded file, which it serves with the picture's bytes.
+ */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class AvatarUploadTest {
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @Test
+    fun aPickedPictureBecomesTheProfilesAvatar() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("painter@example.com", "Secret-pass1", keep = true)
+            shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val picture = File(screens.app.filesDir, "pick.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3)) }
+            val picked = FileProvider.getUriForFile(screens.app, "com.garbetor.syc.provider", picture)
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                assertTrue(screens.waitFor("Recommended videos", 90)) // the first start is slow on a busy machine
+                screens.tap("Me")
+                screens.shows("Edit")
+                screens.tap("Edit")
+                screens.shows("Save changes")
+                screens.tap("P") // the avatar shows the name's initial
+                screens.shows("Upload a photo")
+                screens.tap("Upload a photo")
+                scenario.onActivity { activity ->
+                    val request = shadowOf(activity).nextStartedActivityForResult
+                    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+                }
+                screens.settle(2)
+                screens.tap("Save changes")
+                assertTrue("back on the Me page: ${screens.texts()}", screens.waitFor("Membership"))
+            }
+            val avatar = runBlocking {
+                val userId = screens.graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
+                ((screens.graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.userAvatar
+            }
+            val log = ShadowLog.getLogs().filter { it.tag in setOf("http.upload", "UriPathResolver", "PROFILE") }.map { "${it.msg} ${it.throwable}" }
+            assertTrue("$avatar $log", avatar.startsWith(screens.base) && avatar.contains("/480."))
+            assertArrayEquals(picture.readBytes(), URL(avatar).readBytes())
+        } finally {
+            screens.server.stop()
+        }
+    }
+}
