@@ -1,5 +1,6 @@
 package com.garbetor.syc.presentation.me.views
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.TextButton
@@ -143,6 +144,7 @@ fun MePage(
         composable(Route.SettingsRoutes.ProfileRoute.INSTANCE.route) {
             ProfileView(
                 cameraViewModel = cameraViewModel,
+                resetPasswordViewModel = hiltViewModel(owner), // the code's modal outlives this entry
                 profileViewModel = profileViewModel,
                 dialogViewModel = dialogController,
                 modalViewModel = modalController,

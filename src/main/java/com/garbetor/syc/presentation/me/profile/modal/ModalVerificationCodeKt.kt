@@ -6,6 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -43,11 +44,11 @@ fun ModalVerificationCode(
         onSubmit()
     })
 
-    // Sends the code once when shown and hands the focus requester to the view model
+    // Sends the code once when shown, after the side-effect collector above listens (its
+    // "code sent" action has no replay); uses the email from the state at first composition.
+    LaunchedEffect(Unit) { resetPasswordViewModel.sendVerificationCode(state.email.text) }
+    // Hands the focus requester to the view model
     DisposableEffect(Unit) {
-        // Uses the email from the state at first composition; later email changes do not send
-        // another code.
-        resetPasswordViewModel.sendVerificationCode(state.email.text)
         resetPasswordViewModel.focusRequester = focusRequester
         // Returned as the effect's disposal, so it runs when the modal leaves composition.
         ViewModelDisposable(resetPasswordViewModel)
