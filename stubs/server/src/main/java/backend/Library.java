@@ -77,9 +77,12 @@ final class Library {
     // ---- likes, saved, history, purchases ------------------------------------------------------
 
     private Object likeVideo(Call c) {
-        String user = c.need(), id = Json.str(s.videoOrFail(c.str("video_id")), "id");
+        String user = c.user(), id = Json.str(s.videoOrFail(c.str("video_id")), "id");
         Set<String> likes = s.videoLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
-        if (c.bool(true, "is_like")) likes.add(user); else likes.remove(user);
+        if (user == null) { // a guest's like counts anonymously (the app keeps it on the device); only an account's can be taken back
+            if (!c.bool(true, "is_like")) throw new BackendServer.Unauthorized("sign-in required");
+            likes.add("guest:" + java.util.UUID.randomUUID());
+        } else if (c.bool(true, "is_like")) likes.add(user); else likes.remove(user);
         return BackendServer.ok(null);
     }
 
