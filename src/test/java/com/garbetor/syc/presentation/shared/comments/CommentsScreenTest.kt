@@ -40,7 +40,7 @@ class CommentsScreenTest {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(intent).use {
-                assertTrue(screens.waitFor("Related videos"))
+                assertTrue(screens.waitFor("Add a comment"))
                 screens.tap("Add a comment") // the sheet's comments box opens the comments section
                 assertTrue(screens.waitFor("0 Comments"))
                 screens.tap("Add a comment") // the section's own row opens the keyboard field

@@ -39,7 +39,7 @@ class GuestCommentTest {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(intent).use {
-                assertTrue(screens.waitFor("Related videos"))
+                assertTrue(screens.waitFor("Add a comment"))
                 screens.tap("Add a comment")
                 assertTrue(screens.waitFor("0 Comments"))
                 screens.tap("Add a comment")

@@ -36,7 +36,7 @@ class RestrictedPlaylistNameTest {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(link).use {
-                screens.shows("Related videos")
+                screens.shows("Audience reviews") // the sheet's actions row: the video's details are in
                 screens.tap("Save")
                 screens.shows("+ New playlist")
                 screens.tap("+ New playlist")

@@ -39,7 +39,7 @@ class DeviceLimitTest {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(link).use {
-                screens.shows("Related videos")
+                screens.shows("Audience reviews") // the sheet's actions row: the video's details are in
                 val player = screens.graph.videoPlayerControllerProvider.get()
                 player.onIsPlayingChanged(true)
                 assertTrue(screens.waitFor("Device limit", 60)) // the check repeats each minute of the screen's clock

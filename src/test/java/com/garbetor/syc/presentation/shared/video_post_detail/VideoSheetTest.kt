@@ -37,7 +37,7 @@ class VideoSheetTest {
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(intent).use {
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
-                assertTrue(screens.waitFor("Related videos"))
+                screens.scrollTo("Related videos") // below the promotion banner, which a user without membership gets
                 println("Screen texts: ${screens.texts()}")
                 val player = screens.graph.videoPlayerControllerProvider.get().state.value
                 assertEquals("v01", player.videoItem.id)
