@@ -16,8 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * The app's start, as the README's start command runs it: MainApplication and MainActivity (from
  * the manifest) on the stubs/ server, named by the custom endpoint setting; prints the texts the
- * screen shows and its semantics tree. (No PNG: Robolectric's native graphics, which screenshots
- * need, fails here while loading SDK 35's system fonts from the pinned native runtime.)
+ * screen shows and its semantics tree (MainActivityStartPngTest saves its picture).
  * Then a returning user's start: home, the bottom tabs, and back from a tab to home.
  */
 @OptIn(ExperimentalTestApi::class)
