@@ -171,6 +171,10 @@ public final class BackendServer {
                 }
                 return;
             }
+            if (prefix.endsWith("/media/") && name.endsWith(".mp4")) { // a video's stream: see CLIP
+                send(ex, 200, "audio/aac", CLIP);
+                return;
+            }
             JsonObject body = new JsonObject();
             String folder = prefix.endsWith("/files/") ? "files" : prefix.endsWith("/captions/") ? "captions" : null;
             if (folder != null) { // files/<id>, captions/<file>: the folder names the route
@@ -229,6 +233,20 @@ public final class BackendServer {
             if (Boolean.getBoolean("backend.trace")) System.out.println("[backend] " + name + " " + body + " -> " + json);
             send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * What every video's stream serves: ten minutes of silence as AAC frames in ADTS (no real pictures or sound
+     * are had here), so that a player can load and run it.
+     */
+    static final byte[] CLIP = silentClip(600);
+
+    private static byte[] silentClip(int seconds) {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
+        int frames = seconds * 44100 / 1024; // AAC-LC, 44.1 kHz mono, 1024 samples a frame; each frame 13 bytes with its header
+        byte[] clip = new byte[frames * frame.length];
+        for (int i = 0; i < frames; i++) System.arraycopy(frame, 0, clip, i * frame.length, frame.length);
+        return clip;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

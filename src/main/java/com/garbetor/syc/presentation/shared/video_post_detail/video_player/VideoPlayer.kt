@@ -366,7 +366,7 @@ fun VideoPlayer(
                 }
             }
         } else null
-        TouchDetector(isTouchPassThrough, onTap, onDoubleTap)
+        TouchDetector(!isTouchPassThrough, onTap, onDoubleTap)
 
         val state = controller.state.value
         val playbackPosition = controller.playbackPosition
