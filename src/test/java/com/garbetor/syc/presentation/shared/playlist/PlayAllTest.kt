@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * "Play all" on a playlist's page loads the player with its first video; when that video ends (as
- * ExoPlayer reports it: the stubs server serves no media to play), the next one follows.
+ * ExoPlayer reports it at the end of the server's ten-minute clip), the next one follows.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config
 /**
  * The device limit: the account already plays on as many devices as the server allows, so when the
  * video starts here the player's session check is refused, the video pauses and the app shows its
- * device-limit message. (The stubs server serves no media: the start is reported to the player as
- * ExoPlayer's listener reports it.)
+ * device-limit message. (The start is reported to the player as ExoPlayer's listener reports it,
+ * so the check does not wait on the served clip.)
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
