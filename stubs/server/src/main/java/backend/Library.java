@@ -164,6 +164,7 @@ final class Library {
                 : sort.contains("old") || sort.contains("asc") ? byTime : byTime.reversed());
         JsonObject d = BackendServer.page(list, c.str("start_key"), c.num(20, "page_size"), cm -> commentView(c, cm));
         d.addProperty("total", list.size());
+        if (!d.has("start_key")) d.addProperty("start_key", ""); // the comment lists end on an empty key
         return BackendServer.ok(d);
     }
 

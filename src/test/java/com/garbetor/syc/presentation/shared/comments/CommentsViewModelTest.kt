@@ -7,6 +7,7 @@ import app.comment.CommentApi
 import app.comments.state.CommentsEvent
 import app.di.DaggerAppComponent
 import app.model.UserProfile
+import com.garbetor.syc.data.datastore.AppDataStoreManager
 import backend.BackendServer
 import com.garbetor.syc.R
 import com.garbetor.syc.domain.usecase.comments.CommentsAddVideoCommentUseCase
@@ -37,7 +38,7 @@ import java.net.URL
 /**
  * The comments of a video through CommentsViewModel, built as the view-model graph builds it, on
  * the stubs/ server: a signed-in user's comment is posted and listed; a guest's is refused with a
- * toast and not listed.
+ * toast and not listed; a long list comes in pages of fifty.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,26 +57,8 @@ class CommentsViewModelTest {
     fun signedInCommentIsListedAndAGuestsIsRefused() {
         val server = BackendServer.start(0)
         try {
-            val base = "http://127.0.0.1:${server.port()}/"
-            val graph = DaggerAppComponent.builder()
-                .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
-                .build()
-            // The graph's API client still goes to the production host: its CommentApi is made on the
-            // stubs server instead, and the repository is built on it by the graph.
-            val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(CommentApi::class.java)
-            graph.commentApiProvider = javax.inject.Provider { api }
-            val store = graph.appDataStoreManagerProvider.get()
-            runBlocking { store.setValue("jwt_token", signUp(server, base, "commenter@example.com")) }
-            // As ViewModelFactoryComponent builds it.
-            fun newViewModel() = CommentsViewModel(
-                CommentsFetchVideoCommentsUseCase(graph.commentsRepositoryProvider.get(), graph.newCommentsUseCase()),
-                CommentsFetchByParentIdUseCase(graph.commentsRepositoryProvider.get()),
-                CommentsLikeVideoCommentUseCase(graph.commentsRepositoryProvider.get(), store, graph.newCommentsUseCase()),
-                CommentsDeleteVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
-                CommentsAddVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
-                store,
-            )
+            lateinit var store: AppDataStoreManager
+            val newViewModel = viewModels(server, "commenter@example.com") { store = it }
             val me = UserProfile("commenter", "u-commenter", "", 0, 0, "", "", "", "", "commenter@example.com", null, "en-US")
 
             val writer = newViewModel()
@@ -108,6 +91,67 @@ class CommentsViewModelTest {
             again.setVideoId("v01")
             again.awaitState("the second listing") { !it.isLoading && it.commentsResult.list.isNotEmpty() }
             assertEquals(1, again.container.stateFlow.value.commentsResult.total.value)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * A CommentsViewModel factory as ViewModelFactoryComponent builds it, on the stubs server, for [email] signed
+     * up there (its token stored); [onStore] receives the app's settings store.
+     */
+    private fun viewModels(server: BackendServer, email: String, onStore: (AppDataStoreManager) -> Unit = {}): () -> CommentsViewModel {
+        val base = "http://127.0.0.1:${server.port()}/"
+        val graph = DaggerAppComponent.builder()
+            .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
+            .build()
+        // The graph's API client still goes to the production host: its CommentApi is made on the
+        // stubs server instead, and the repository is built on it by the graph.
+        val api = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(CommentApi::class.java)
+        graph.commentApiProvider = javax.inject.Provider { api }
+        val store = graph.appDataStoreManagerProvider.get()
+        runBlocking { store.setValue("jwt_token", signUp(server, base, email)) }
+        onStore(store)
+        // As ViewModelFactoryComponent builds it.
+        return {
+            CommentsViewModel(
+                CommentsFetchVideoCommentsUseCase(graph.commentsRepositoryProvider.get(), graph.newCommentsUseCase()),
+                CommentsFetchByParentIdUseCase(graph.commentsRepositoryProvider.get()),
+                CommentsLikeVideoCommentUseCase(graph.commentsRepositoryProvider.get(), store, graph.newCommentsUseCase()),
+                CommentsDeleteVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
+                CommentsAddVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
+                store,
+            )
+        }
+    }
+
+    @Test
+    fun commentsComeInPagesOfFiftyUntilTheLast() {
+        val server = BackendServer.start(0)
+        try {
+            val newViewModel = viewModels(server, "chatty@example.com")
+            val me = UserProfile("chatty", "u-chatty", "", 0, 0, "", "", "", "", "chatty@example.com", null, "en-US")
+            val writer = newViewModel()
+            writer.setVideoId("v02")
+            writer.awaitState("the first load") { !it.isLoading }
+            repeat(55) { i ->
+                writer.submitComment(null, me, "Comment $i", null)
+                writer.awaitState("comment $i") { !it.isLoadingSubmitComment && it.commentsResult.list.size == i + 1 }
+            }
+
+            val reader = newViewModel()
+            reader.setVideoId("v02")
+            reader.awaitState("the first page") { !it.isLoading && it.commentsResult.list.isNotEmpty() }
+            assertEquals(50, reader.container.stateFlow.value.commentsResult.list.size)
+            reader.loadMoreComments()
+            reader.awaitState("the last page") { !it.isLoadingMore && it.commentsResult.list.size > 50 }
+            val all = reader.container.stateFlow.value.commentsResult
+            assertEquals((54 downTo 0).map { "Comment $it" }, all.list.map { it.content }) // newest first, none twice
+            assertEquals("", all.startKey)
+            reader.loadMoreComments() // at the end: no call, nothing added
+            reader.awaitState("the end") { !it.isLoadingMore }
+            assertEquals(55, reader.container.stateFlow.value.commentsResult.list.size)
         } finally {
             server.stop()
         }
