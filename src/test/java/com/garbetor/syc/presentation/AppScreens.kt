@@ -116,6 +116,18 @@ class AppScreens(private val compose: ComposeTestRule) {
         settle(2)
     }
 
+    /**
+     * Waits until a closing sheet's [text] is gone, then for the 300 ms (real time) after which the modal controller
+     * clears the sheet it closes: a sheet shown before then would be cleared with it.
+     */
+    fun closes(text: String) {
+        for (round in 0 until 40) {
+            if (compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) break
+            settle(1)
+        }
+        Thread.sleep(400)
+    }
+
     /** Types [texts] into the screen's text fields, in order, on running frames. */
     fun type(vararg texts: String) {
         compose.mainClock.autoAdvance = true

@@ -45,6 +45,12 @@ class PlaylistSortTest {
             fun listed() = titles.keys.sortedBy { title ->
                 compose.onAllNodes(hasText(title), useUnmergedTree = true).fetchSemanticsNodes()[0].boundsInRoot.top
             }.map { titles.getValue(it) }
+            fun sortBy(option: String) {
+                screens.tap("Sort")
+                screens.shows(option)
+                screens.tap(option)
+                screens.closes(option)
+            }
             ActivityScenario.launch(MainActivity::class.java).use {
                 screens.waitFor("Recommended videos")
                 screens.tap("Library")
@@ -52,19 +58,13 @@ class PlaylistSortTest {
                 screens.shows("Kitchen")
                 screens.tap("Kitchen")
                 screens.shows("4 videos")
-                screens.tap("Sort")
-                screens.tap("Custom") // from the server's default, date added
-                screens.settle(2)
+                sortBy("Custom") // from the server's default, date added
                 assertEquals(listOf("v02", "v01", "v04", "v03"), listed())
 
-                screens.tap("Sort")
-                screens.tap("Most popular")
-                screens.settle(2)
+                sortBy("Most popular")
                 assertEquals(listOf("v01", "v02", "v03", "v04"), listed()) // 5210, 3120, 1870 and 940 views
 
-                screens.tap("Sort")
-                screens.tap("Custom")
-                screens.settle(2)
+                sortBy("Custom")
                 assertEquals(listOf("v02", "v01", "v04", "v03"), listed())
             }
         } finally {

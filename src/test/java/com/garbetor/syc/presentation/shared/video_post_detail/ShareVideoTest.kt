@@ -43,6 +43,7 @@ class ShareVideoTest {
                 val link = EnvironmentConfig.current.webAppUrl + "/video/v01/ten-minute-tomato-soup"
                 screens.tap("Share")
                 screens.tap("Copy link")
+                screens.closes("Copy link")
                 val clipboard = screens.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 assertEquals(link, clipboard.primaryClip?.getItemAt(0)?.text)
 
