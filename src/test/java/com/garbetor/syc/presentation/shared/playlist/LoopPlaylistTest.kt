@@ -54,7 +54,9 @@ class LoopPlaylistTest {
                 screens.tap("On repeat")
                 screens.shows("2 videos")
                 screens.tap("Play all")
-                screens.settle(6)
+                val player = graph.videoPlayerControllerProvider.get()
+                screens.until { player.state.value.videoItem.id.isNotEmpty() }
+                screens.settle(2)
                 // The open panel's repeat and shuffle toggles are icon buttons without labels, side by side.
                 val unlabeled = hasClickAction() and SemanticsMatcher("unlabeled") {
                     SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
@@ -68,7 +70,6 @@ class LoopPlaylistTest {
                 scenario.onActivity { playlist = ViewModelProvider(it)[VideoPostDetailViewModel::class.java].getPlayListController()!! }
                 assertTrue("looping", playlist.getPlaylistDetailState().isLoopOn)
 
-                val player = graph.videoPlayerControllerProvider.get()
                 assertEquals("v02", player.state.value.videoItem.id)
                 player.onPlaybackStateChanged(Player.STATE_ENDED)
                 screens.settle(10) // the next video follows after the auto-play delay

@@ -46,8 +46,8 @@ class PlayAllTest {
                 screens.tap("Road trip")
                 screens.shows("3 videos")
                 screens.tap("Play all")
-                screens.settle(6)
                 val player = graph.videoPlayerControllerProvider.get()
+                screens.until { player.state.value.videoItem.id.isNotEmpty() }
                 assertEquals("v02", player.state.value.videoItem.id)
 
                 player.onPlaybackStateChanged(Player.STATE_ENDED)

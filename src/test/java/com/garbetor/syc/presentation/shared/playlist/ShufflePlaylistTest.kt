@@ -50,13 +50,14 @@ class ShufflePlaylistTest {
                 screens.tap("Mixed bag")
                 screens.shows("4 videos")
                 screens.tap("Shuffle")
-                screens.settle(6)
+                val player = graph.videoPlayerControllerProvider.get()
+                assertTrue("a video plays", screens.until { player.state.value.videoItem.id.isNotEmpty() })
                 lateinit var playlist: PlayListDetailController
                 scenario.onActivity { playlist = ViewModelProvider(it)[VideoPostDetailViewModel::class.java].getPlayListController()!! }
                 val shuffled = playlist.getPlaylistDetailState()
                 assertTrue(shuffled.isShuffleOn)
                 assertEquals(order.sorted(), shuffled.videos.map { it.id }.sorted())
-                assertEquals(shuffled.videos[0].id, graph.videoPlayerControllerProvider.get().state.value.videoItem.id)
+                assertEquals(shuffled.videos[0].id, player.state.value.videoItem.id)
 
                 screens.tap("Shuffle")
                 assertFalse(playlist.getPlaylistDetailState().isShuffleOn)

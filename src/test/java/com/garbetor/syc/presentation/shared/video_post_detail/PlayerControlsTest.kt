@@ -48,8 +48,9 @@ class PlayerControlsTest {
                 .setClass(screens.app, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(intent).use { scenario ->
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
-                screens.settle(4) // the sheet slides in and the player gets ready
                 val player = screens.graph.videoPlayerControllerProvider.get()
+                assertTrue("the player gets ready", screens.until { !player.state.value.isInitializing && !player.state.value.isLoading })
+                screens.settle(4) // the sheet slides in
                 fun control(name: String) = compose.onAllNodes(hasContentDescription(name) and hasClickAction())
                 fun tapPicture() {
                     compose.onRoot().performTouchInput { click(Offset(centerX, 120.dp.toPx())) }
