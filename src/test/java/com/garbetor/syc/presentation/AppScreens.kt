@@ -27,6 +27,7 @@ import com.garbetor.syc.domain.usecase.auth.AuthSignUpCheckEmailUseCase
 import com.garbetor.syc.domain.usecase.auth.AuthSignUpCredentialUseCase
 import com.garbetor.syc.domain.usecase.auth.AuthSignUpUseCase
 import com.garbetor.syc.domain.usecase.auth.AuthSignUpVerifyCodeUseCase
+import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
 import com.facebook.internal.FacebookInitProvider
@@ -84,6 +85,26 @@ class AppScreens(private val compose: ComposeTestRule) {
             store.removeValue("user_id")
             store.removeValue("jwt_token")
         }
+    }
+
+    /** Makes the playlist [name] holding [videoIds] on the server, as the app's own use cases make one. */
+    fun addPlaylist(name: String, videoIds: List<String>) = runBlocking {
+        val id = (graph.addPlayListUseCaseProvider.get()(name) as ApiResult.Success).data
+        graph.editPlayListUseCaseProvider.get().editPlaylist(id, videoIds)
+    }
+
+    /**
+     * From home, Library → Playlists → [name]: the playlist's page, once it shows its [count] videos and lists the
+     * video titled [first] (the count comes before the videos, which load on their own call).
+     */
+    fun openPlaylist(name: String, count: Int, first: String) {
+        waitFor("Recommended videos")
+        tap("Library")
+        tap("Playlists")
+        shows(name)
+        tap(name)
+        shows("$count videos")
+        shows(first)
     }
 
     /** Steps the screen's clock by hand, so that screens with endless animations also settle. */

@@ -9,14 +9,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,17 +39,9 @@ class LoopPlaylistTest {
         try {
             screens.signUp("looper@example.com", "Secret-pass1", keep = true)
             val graph = screens.graph
-            runBlocking {
-                val id = (graph.addPlayListUseCaseProvider.get()("On repeat") as ApiResult.Success).data
-                graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v02", "v01"))
-            }
+            screens.addPlaylist("On repeat", listOf("v02", "v01"))
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.waitFor("Recommended videos")
-                screens.tap("Library")
-                screens.tap("Playlists")
-                screens.shows("On repeat")
-                screens.tap("On repeat")
-                screens.shows("2 videos")
+                screens.openPlaylist("On repeat", 2, "Bread Without a Mixer")
                 screens.tap("Play all")
                 val player = graph.videoPlayerControllerProvider.get()
                 screens.until { player.state.value.videoItem.id.isNotEmpty() }

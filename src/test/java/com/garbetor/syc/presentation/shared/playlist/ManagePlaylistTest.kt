@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import api.result.ApiResult
-import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -43,17 +42,9 @@ class ManagePlaylistTest {
             screens.signUp("curator@example.com", "Secret-pass1", keep = true)
             val graph = screens.graph
             fun playlists() = runBlocking { (graph.getPlaylistsUseCaseProvider.get()(null) as ApiResult.Success).data }
-            runBlocking {
-                val id = (graph.addPlayListUseCaseProvider.get()("Road trip") as ApiResult.Success).data
-                graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v01", "v02", "v04"))
-            }
+            screens.addPlaylist("Road trip", listOf("v01", "v02", "v04"))
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.waitFor("Recommended videos")
-                screens.tap("Library")
-                screens.tap("Playlists")
-                screens.shows("Road trip")
-                screens.tap("Road trip")
-                screens.shows("3 videos")
+                screens.openPlaylist("Road trip", 3, "Ten-Minute Tomato Soup")
 
                 // the title's inline edit button (an icon inside the title's text)
                 compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasText("Road trip", substring = true)), useUnmergedTree = true)[0]

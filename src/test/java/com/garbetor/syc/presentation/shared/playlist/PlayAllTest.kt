@@ -3,13 +3,10 @@ package com.garbetor.syc.presentation.shared.playlist
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,17 +31,9 @@ class PlayAllTest {
         try {
             screens.signUp("binge@example.com", "Secret-pass1", keep = true)
             val graph = screens.graph
-            runBlocking {
-                val id = (graph.addPlayListUseCaseProvider.get()("Road trip") as ApiResult.Success).data
-                graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v02", "v01", "v04"))
-            }
+            screens.addPlaylist("Road trip", listOf("v02", "v01", "v04"))
             ActivityScenario.launch(MainActivity::class.java).use {
-                screens.waitFor("Recommended videos")
-                screens.tap("Library")
-                screens.tap("Playlists")
-                screens.shows("Road trip")
-                screens.tap("Road trip")
-                screens.shows("3 videos")
+                screens.openPlaylist("Road trip", 3, "Bread Without a Mixer")
                 screens.tap("Play all")
                 val player = graph.videoPlayerControllerProvider.get()
                 screens.until { player.state.value.videoItem.id.isNotEmpty() }

@@ -4,12 +4,9 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,10 +30,7 @@ class PlaylistSortTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("sorter@example.com", "Secret-pass1", keep = true)
-            runBlocking {
-                val id = (screens.graph.addPlayListUseCaseProvider.get()("Kitchen") as ApiResult.Success).data
-                screens.graph.editPlayListUseCaseProvider.get().editPlaylist(id, listOf("v02", "v01", "v04", "v03"))
-            }
+            screens.addPlaylist("Kitchen", listOf("v02", "v01", "v04", "v03"))
             val titles = mapOf(
                 "Ten-Minute Tomato Soup" to "v01", "Bread Without a Mixer" to "v02",
                 "Three Sauces from One Base" to "v03", "Rice Cooker Breakfasts" to "v04",
@@ -52,12 +46,7 @@ class PlaylistSortTest {
                 screens.closes(option)
             }
             ActivityScenario.launch(MainActivity::class.java).use {
-                screens.waitFor("Recommended videos")
-                screens.tap("Library")
-                screens.tap("Playlists")
-                screens.shows("Kitchen")
-                screens.tap("Kitchen")
-                screens.shows("4 videos")
+                screens.openPlaylist("Kitchen", 4, "Bread Without a Mixer")
                 sortBy("Custom") // from the server's default, date added
                 assertEquals(listOf("v02", "v01", "v04", "v03"), listed())
 

@@ -4,13 +4,10 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import com.garbetor.syc.domain.usecase.video.playlists.editPlaylist
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,17 +35,9 @@ class ShufflePlaylistTest {
             screens.signUp("mixer@example.com", "Secret-pass1", keep = true)
             val graph = screens.graph
             val order = listOf("v02", "v01", "v04", "v03")
-            runBlocking {
-                val id = (graph.addPlayListUseCaseProvider.get()("Mixed bag") as ApiResult.Success).data
-                graph.editPlayListUseCaseProvider.get().editPlaylist(id, order)
-            }
+            screens.addPlaylist("Mixed bag", order)
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.waitFor("Recommended videos")
-                screens.tap("Library")
-                screens.tap("Playlists")
-                screens.shows("Mixed bag")
-                screens.tap("Mixed bag")
-                screens.shows("4 videos")
+                screens.openPlaylist("Mixed bag", 4, "Bread Without a Mixer")
                 screens.tap("Shuffle")
                 val player = graph.videoPlayerControllerProvider.get()
                 assertTrue("a video plays", screens.until { player.state.value.videoItem.id.isNotEmpty() })
