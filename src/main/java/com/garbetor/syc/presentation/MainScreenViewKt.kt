@@ -218,8 +218,8 @@ fun MainScreenView(
 
     LifecycleEventListener(lifeCycleOwnerEvent = { event ->
         run {
-            // Video is paused when the app pauses; nothing here resumes it on ON_RESUME.
-            if (event == Lifecycle.Event.ON_PAUSE) {
+            // Video is paused when the app pauses, unless background videos are on; nothing here resumes it on ON_RESUME.
+            if (event == Lifecycle.Event.ON_PAUSE && !videoPlayerController.isBackgroundPlayEnabled) {
                 videoPlayerController.pause()
             }
         }

@@ -39,6 +39,9 @@ import com.garbetor.syc.domain.usecase.video.VideoCheckPromoLayerVisibilityUseCa
 import com.garbetor.syc.domain.usecase.video.VideoCheckPurchasedUseCase
 import com.garbetor.syc.domain.usecase.video.VideoFetchDetailsUseCase
 import com.garbetor.syc.domain.usecase.video.VideoFetchRelatedUseCase
+import com.garbetor.syc.domain.usecase.video.VideoGetUrlUseCase
+import com.garbetor.syc.domain.usecase.video.getUrl
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.copy
 import com.garbetor.syc.domain.usecase.video.VideoLikeUseCase
 import com.garbetor.syc.domain.usecase.video.playlists.AddVideoToPlayListUseCase
 import com.garbetor.syc.domain.usecase.video.playlists.DeletePlayListVideosUseCase
@@ -95,6 +98,9 @@ class VideoPostDetailViewModel(
 ) : ViewModel() {
 
     val videoPlayerController: VideoPlayerController get() = playerController
+
+    /** The stream's URL and captions of the video that opens (get-video-url). */
+    private val getVideoUrlUseCase = VideoGetUrlUseCase(videosRepositoryProvider.videosRepository, getPrefValueUseCase)
 
 
     val uiState: MutableState<VideoDetailState> = mutableStateOf(VideoDetailState())
@@ -253,7 +259,15 @@ class VideoPostDetailViewModel(
             val resumeAt = playerController.seekPosition.value
             val isSameVideo = playerController.state.value.videoItem.id == video.id
             if (forceSetSource || !isSameVideo || playerController.state.value.isClosed) {
-                playerController.load(video, uiState.value.clip)
+                // The video's own URL stands when the call fails; its captions are then none.
+                val urlData = (getVideoUrlUseCase.getUrl(uiState.value.clip ?: video) as? ApiResult.Success)?.data
+                playerController.load(video, uiState.value.clip, urlData)
+                // The developer options' switch gives the player its float-on-top button; the preferences' switches,
+                // auto-play (on when unset) and background play.
+                val floating = getPrefValueUseCase.store.get("isFloatingVideoPlayerEnabled")?.toBoolean() ?: false
+                val autoPlay = getPrefValueUseCase.store.get("autoplayRelatedVideos")?.toBoolean() ?: true
+                playerController.state.value = playerController.state.value.copy(isFloatingVideoPlayerEnabled = floating, isAutoPlayEnabled = autoPlay)
+                playerController.isBackgroundPlayEnabled = getPrefValueUseCase.store.get("isBackgroundVideosEnabled")?.toBoolean() == true
             }
             when {
                 keepPosition && isSameVideo -> playerController.seekTo(resumeAt)

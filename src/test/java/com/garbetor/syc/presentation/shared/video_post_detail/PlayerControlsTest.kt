@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The player's controls on a free video that plays (the stubs server serves a silent clip): a tap on the picture
- * shows them; More offers the captions (none for this video) and the speed, and 1.5 sets the player's speed;
+ * shows them; More offers the server's captions (English puts its track on the player) and the speed, and 1.5 sets
+ * the player's speed;
  * Fullscreen turns the screen to landscape; the minimize button shrinks the player to the mini player.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -59,7 +60,18 @@ class PlayerControlsTest {
 
                 tapPicture()
                 control("More")[0].performSemanticsAction(SemanticsActions.OnClick)
-                screens.shows("Captions not available")
+                screens.shows("Closed captions")
+                screens.tap("Closed captions") // the server's captions for this video, off to begin with
+                screens.shows("正體中文")
+                screens.tap("English")
+                screens.closes("English")
+                assertEquals("en-US", player.state.value.currentSubtitle?.languageCode)
+                val subtitles = player.playerService!!.player!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
+                assertTrue(subtitles.single().uri.toString().endsWith("/captions/v01.en-US.vtt"))
+
+                if (control("More").fetchSemanticsNodes().isEmpty()) tapPicture()
+                control("More")[0].performSemanticsAction(SemanticsActions.OnClick)
+                screens.shows("Playback speed")
                 screens.tap("Playback speed")
                 screens.tap("1.5")
                 assertEquals(1.5f, player.playerService!!.player!!.playbackParameters.speed)

@@ -11,6 +11,7 @@ import app.intents.Sourced
 import app.model.VideoItem
 import app.player.VideoPlayerState
 import app.playlist.Subtitle
+import app.playlist.VideoUrlData
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -125,9 +126,9 @@ class VideoPlayerController(
         }
     }
 
-    /** Loads a video (or a clip of it) and starts it when the service is bound. */
-    fun load(videoItem: VideoItem, clip: VideoItem? = null) {
-        val url = (clip ?: videoItem).videoUrl ?: ""
+    /** Loads a video (or a clip of it) and starts it when the service is bound; urlData gives its stream and captions. */
+    fun load(videoItem: VideoItem, clip: VideoItem? = null, urlData: VideoUrlData? = null) {
+        val url = urlData?.url?.takeIf { it.isNotBlank() } ?: (clip ?: videoItem).videoUrl ?: ""
         AppLogger.logDebug("VideoPlayerController", "load(): video=${videoItem.id}, clip=${clip?.id}")
         isViewCounted = false
         lastTimestampMs = 0L
@@ -144,6 +145,7 @@ class VideoPlayerController(
             isPlaying = false,
             errorGettingVideoUrl = null,
             currentSubtitle = null,
+            subtitles = urlData?.subtitles ?: emptyList(),
         )
         val service = playerService ?: return
         if (url.isNotBlank()) startSource(service, url, seekPosition.value)
@@ -179,7 +181,11 @@ class VideoPlayerController(
         playerService?.pause()
     }
 
+    /** The preferences' background videos: the video goes on playing when the app leaves the screen. */
+    var isBackgroundPlayEnabled: Boolean = false
+
     fun pauseByActivity() {
+        if (isBackgroundPlayEnabled) return
         if (state.value.isPlaying) pausedByActivity = true
         pauseWithFlag()
     }
