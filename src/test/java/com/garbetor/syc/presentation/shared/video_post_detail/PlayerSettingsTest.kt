@@ -14,7 +14,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import com.google.android.exoplayer2.Player
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -28,19 +30,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The settings the player reads as a video opens: auto-play is on unless switched off; the developer options' floating
+ * The settings the player reads as a video opens: auto-play is on unless switched off, so the first related video
+ * follows one that ends (after its countdown); the developer options' floating
  * player gives the controls their float-on-top button, which floats the player; with background videos on, the video
  * goes on playing when the app leaves the screen (without it the player pauses there).
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
-class BackgroundAndFloatingPlayerTest {
+class PlayerSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
     @Test
-    fun floatingButtonFloatsAndBackgroundVideoKeepsPlaying() {
+    fun autoPlayFloatingAndBackgroundVideo() {
         val screens = AppScreens(compose)
         try {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
@@ -67,6 +70,13 @@ class BackgroundAndFloatingPlayerTest {
                 scenario.moveToState(Lifecycle.State.CREATED)
                 screens.settle(2)
                 assertTrue("still playing", player.playerService!!.player!!.playWhenReady)
+
+                scenario.moveToState(Lifecycle.State.RESUMED)
+                lateinit var sheet: VideoPostDetailViewModel
+                scenario.onActivity { sheet = ViewModelProvider(it)[VideoPostDetailViewModel::class.java] }
+                val next = sheet.uiState.value.relatedVideos.first { it.id != "v01" }.id
+                player.onPlaybackStateChanged(Player.STATE_ENDED)
+                assertTrue("the related video follows", screens.until { sheet.uiState.value.videoItem.id == next })
             }
         } finally {
             screens.server.stop()
