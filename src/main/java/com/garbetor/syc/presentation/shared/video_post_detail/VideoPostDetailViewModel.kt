@@ -750,6 +750,15 @@ class VideoPostDetailViewModel(
         AppLogger.logDebug("VideoPostDetailVM", "openVideo(): id=${video.id}, at=$startPosition, source=$source")
         if (playListController != null) setPlayListController(playListController)
         uiState.value = uiState.value.copy(isPreview = false)
+        // A clip opens over the full video it is cut from (ClipInfo then lists the related clips).
+        val original = video.clip?.originalVideoId
+        if (video.hasClip() && original != null) {
+            viewModelScope.launch {
+                val full = (fetchVideoDetailsUseCase(id = original) as? ApiResult.Success)?.data
+                openVideo(full ?: video, video.takeIf { full != null })
+            }
+            return
+        }
         openVideo(video, null)
         if (startPosition > 0f) {
             doOpenVideo(video, startPosition, shouldPlay = true, keepPosition = false)

@@ -1,0 +1,51 @@
+package com.garbetor.syc.presentation.shared.video_post_detail
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.garbetor.syc.presentation.AppScreens
+import com.garbetor.syc.presentation.MainActivity
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A clip opened by its link plays as a clip of its full video (from the clip's start in it); Watch full video then
+ * plays the full video from that point.
+ */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class ClipTest {
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @Test
+    fun clipPlaysThenTheFullVideo() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v32"))
+                .setClass(screens.app, MainActivity::class.java)
+            ActivityScenario.launch<MainActivity>(intent).use {
+                val player = screens.graph.videoPlayerControllerProvider.get()
+                assertTrue("the clip plays", screens.until { player.state.value.clip?.id == "v32" && !player.state.value.isInitializing })
+                assertEquals("v02", player.state.value.videoItem.id) // Bread Without a Mixer, from 120 s
+                assertEquals(120_000L, player.originalClipTimeStart)
+                screens.shows("Watch full video")
+                screens.tap("Watch full video")
+                assertTrue("the full video", screens.until { player.state.value.clip == null && player.state.value.videoItem.id == "v02" })
+                assertTrue(screens.until { player.seekPosition.value >= 120_000L })
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+}
