@@ -3,6 +3,7 @@ package com.garbetor.syc.presentation
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.DaggerAppComponent
 import api.result.ApiResult
@@ -106,6 +108,11 @@ class AppScreens(private val compose: ComposeTestRule) {
         shows("$count videos")
         shows(first)
     }
+
+    /** Launches MainActivity on a video's web link, as a tap on the link does. */
+    fun launchVideo(id: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/$id")).setClass(app, MainActivity::class.java)
+    )
 
     /** Steps the screen's clock by hand, so that screens with endless animations also settle. */
     fun settle(rounds: Int = 6) = repeat(rounds) {

@@ -1,7 +1,5 @@
 package com.garbetor.syc.presentation.shared.comments
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
@@ -10,9 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,9 +33,7 @@ class CommentsScreenTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("commenter@example.com", "Secret-pass1", keep = true)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use {
+            screens.launchVideo("v01").use {
                 assertTrue(screens.waitFor("Add a comment"))
                 screens.tap("Add a comment") // the sheet's comments box opens the comments section
                 assertTrue(screens.waitFor("0 Comments"))

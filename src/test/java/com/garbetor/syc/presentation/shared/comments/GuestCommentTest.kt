@@ -1,7 +1,5 @@
 package com.garbetor.syc.presentation.shared.comments
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
@@ -10,9 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -36,9 +32,7 @@ class GuestCommentTest {
         val screens = AppScreens(compose)
         try {
             runBlocking { screens.graph.appDataStoreManagerProvider.get().setValue("app_ever_launched", "1") }
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use {
+            screens.launchVideo("v01").use {
                 assertTrue(screens.waitFor("Add a comment"))
                 screens.tap("Add a comment")
                 assertTrue(screens.waitFor("0 Comments"))

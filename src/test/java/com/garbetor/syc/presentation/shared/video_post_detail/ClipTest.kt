@@ -1,12 +1,8 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,9 +28,7 @@ class ClipTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v32"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use {
+            screens.launchVideo("v32").use {
                 val player = screens.graph.videoPlayerControllerProvider.get()
                 assertTrue("the clip plays", screens.until { player.state.value.clip?.id == "v32" && !player.state.value.isInitializing })
                 assertEquals("v02", player.state.value.videoItem.id) // Bread Without a Mixer, from 120 s

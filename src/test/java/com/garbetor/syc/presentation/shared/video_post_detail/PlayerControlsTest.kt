@@ -1,8 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
-import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -15,9 +13,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,9 +41,7 @@ class PlayerControlsTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            screens.launchVideo("v01").use { scenario ->
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
                 val player = screens.graph.videoPlayerControllerProvider.get()
                 assertTrue("the player gets ready", screens.until { !player.state.value.isInitializing && !player.state.value.isLoading })

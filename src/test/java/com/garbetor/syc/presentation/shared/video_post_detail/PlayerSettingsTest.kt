@@ -1,7 +1,5 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -15,10 +13,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import com.google.android.exoplayer2.Player
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -50,9 +46,7 @@ class PlayerSettingsTest {
             val store = screens.graph.appDataStoreManagerProvider.get()
             // as the developer options and the preferences screen store them
             runBlocking { store.setValue("isFloatingVideoPlayerEnabled", "true"); store.setValue("isBackgroundVideosEnabled", "true") }
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            screens.launchVideo("v01").use { scenario ->
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
                 val player = screens.graph.videoPlayerControllerProvider.get()
                 assertTrue("the player gets ready", screens.until { !player.state.value.isInitializing && !player.state.value.isLoading })

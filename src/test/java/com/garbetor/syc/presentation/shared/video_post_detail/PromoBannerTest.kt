@@ -1,15 +1,11 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -31,16 +27,12 @@ class PromoBannerTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun open(screens: AppScreens, id: String) = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/$id")).setClass(screens.app, MainActivity::class.java)
-    )
-
     @Test
     fun aClosedBannerStaysClosedForItsWindow() {
         val screens = AppScreens(compose)
         try {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
-            open(screens, "v01").use {
+            screens.launchVideo("v01").use {
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
                 assertTrue("the banner shows", screens.waitFor("Unlimited access"))
                 compose.onAllNodes(hasContentDescription("Close"))[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -49,7 +41,7 @@ class PromoBannerTest {
             }
             val closedAt = runBlocking { screens.graph.appDataStoreManagerProvider.get().readValue("is_promo_banner_closed") }
             assertTrue("the closing time is kept: $closedAt", closedAt!!.toLong() > 0)
-            open(screens, "v02").use {
+            screens.launchVideo("v02").use {
                 assertTrue(screens.waitFor("Bread Without a Mixer"))
                 screens.settle(4)
                 assertFalse("closed within its window", screens.waitFor("Unlimited access", seconds = 3))

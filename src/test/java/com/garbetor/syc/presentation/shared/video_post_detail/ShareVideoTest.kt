@@ -3,13 +3,10 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import app.config.EnvironmentConfig
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +33,7 @@ class ShareVideoTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("sharer@example.com", "Secret-pass1", keep = true)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use {
+            screens.launchVideo("v01").use {
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
                 val link = EnvironmentConfig.current.webAppUrl + "/video/v01/ten-minute-tomato-soup"
                 screens.tap("Share")

@@ -1,12 +1,8 @@
 package com.garbetor.syc.presentation.shared.video_post_detail
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
-import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +29,7 @@ class VideoSheetTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("watcher@example.com", "Secret-pass1", keep = true)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.creations.example/video/v01"))
-                .setClass(screens.app, MainActivity::class.java)
-            ActivityScenario.launch<MainActivity>(intent).use {
+            screens.launchVideo("v01").use {
                 assertTrue(screens.waitFor("Ten-Minute Tomato Soup"))
                 screens.scrollTo("Related videos") // below the promotion banner, which a user without membership gets
                 println("Screen texts: ${screens.texts()}")
