@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.os.PersistableBundle
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Toast
 import app.di.BaseMainActivity
@@ -806,6 +807,14 @@ class MainActivity : BaseMainActivity() {
             view?.layoutParams = layoutParam
         }
 
+        /** Apple's answer comes back to the redirect address with its id token, which signs in; the dialog then closes. */
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val url = request?.url ?: return false
+            if (!url.toString().startsWith("https://auth.example/apple_redirect")) return false
+            url.getQueryParameter("id_token")?.let { mAuthViewModel.appleSignIn(it) }
+            appledialog.dismiss()
+            return true
+        }
     }
 
     companion object {
