@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     // Result codes the app's callers branch on (api.md section 3).
     static final int OK = 201000, BAD = 202001, DENIED = 202002, EXISTS = 205019, RATE = 205056, PURCHASE = 205060;
+    static final int DELETED = 205074, DEACTIVATED = 205075;
 
     /** An answer the app reads as a failed result: the envelope with its code and message (and optional data). */
     static final class ApiError extends RuntimeException {
@@ -131,6 +132,11 @@ public final class BackendServer {
     /** The app versions get-app-version answers with (a server setting, as the seed's app_version sets them at start). */
     public void setAppVersion(String latestAndroid, String minAndroid) {
         synchronized (store) { store.appVersion = Json.obj("latest_android_ver", latestAndroid, "min_android_ver", minAndroid); }
+    }
+
+    /** Closes an account, as the web app's delete-account page does (deleted) or the product's support (deactivated). */
+    public void closeAccount(String email, boolean deleted) {
+        synchronized (store) { store.userOf(Auth.userKey(email)).closed = deleted ? DELETED : DEACTIVATED; }
     }
 
     /** Publishes a new video now: a copy of video [like] under [id] and [title] (HomeRefreshTest's new upload). */

@@ -488,6 +488,7 @@ final class Library {
         String id = c.str("userid", "userId", "user_id");
         User u = s.userOf(id == null || id.isEmpty() ? c.need() : id);
         if (u == null || !u.verified) throw new ApiError(BackendServer.BAD, "user not found: " + id);
+        if (u.closed != 0) throw new ApiError(u.closed, "account closed");
         return BackendServer.ok(profileView(c, u));
     }
 

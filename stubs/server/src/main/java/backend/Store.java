@@ -26,6 +26,7 @@ final class Store {
         String email, name, method;          // method: "Email", "Google", "Facebook", "Apple"
         String clientSalt = "", passwordHash; // passwordHash = sha256Base64(password + clientSalt), as sent at sign-up
         boolean verified;
+        int closed;                           // 0 while open; DELETED or DEACTIVATED once closed
         final Set<String> publicKeys = new LinkedHashSet<>();
         String lastToken = "";
         String avatar = "", about = "", signature = "", phone = "", prefLang = "en-US";
