@@ -16,6 +16,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.DaggerAppComponent
@@ -140,6 +143,20 @@ class AppScreens(private val compose: ComposeTestRule) {
     fun tap(text: String) {
         compose.onAllNodes(hasText(text) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         settle()
+    }
+
+    /**
+     * Taps a text just inside [part], as a finger on a link in the text does; the test runs with TextAdvancesShadow,
+     * without which Robolectric's text gives its characters no width. Then settles past the double-tap time.
+     */
+    fun tapInText(part: String) {
+        val node = compose.onAllNodes(hasText(part, substring = true), useUnmergedTree = true)[0]
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val layout = layouts.single()
+        val box = layout.getBoundingBox(layout.layoutInput.text.indexOf(part) + 1)
+        node.performTouchInput { click(box.center) }
+        settle(2)
     }
 
     /** Waits until [text] shows (failing if it doesn't), then settles: a button's action reads its form as last drawn. */

@@ -1,13 +1,8 @@
 package com.garbetor.syc.presentation.me
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
@@ -41,13 +36,7 @@ class DeleteAccountTest {
                 screens.shows("Delete account")
                 screens.tap("Delete account")
                 screens.shows("www.creations.example")
-                val message = compose.onAllNodes(hasText("www.creations.example", substring = true), useUnmergedTree = true)[0]
-                val layouts = mutableListOf<TextLayoutResult>()
-                message.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-                val layout = layouts.single()
-                val link = layout.getBoundingBox(layout.layoutInput.text.indexOf("www.creations.example") + 5)
-                message.performTouchInput { click(link.center) }
-                screens.settle(2) // the tap waits out the double-tap time
+                screens.tapInText("www.creations.example")
                 scenario.onActivity {
                     val opened = shadowOf(it).nextStartedActivity ?: shadowOf(it.application).nextStartedActivity
                     assertEquals(Intent.ACTION_VIEW, opened.action)
