@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -110,6 +111,20 @@ class AppScreens(private val compose: ComposeTestRule) {
         tap(name)
         shows("$count videos")
         shows(first)
+    }
+
+    /** From the intro, Enter SYC and then the sign-in page's "Continue with [provider]" button. */
+    fun continueWith(provider: String) {
+        shows("Enter SYC")
+        tap("Enter SYC")
+        shows("Continue with $provider")
+        tap("Continue with $provider")
+    }
+
+    /** An id token as Google's and Apple's sign-in hand it over, naming the account by [sub] and [email] (unsigned). */
+    fun idToken(sub: String, email: String): String {
+        val part = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+        return part("""{"alg":"RS256"}""") + "." + part("""{"sub":"$sub","email":"$email"}""") + ".c2ln"
     }
 
     /** Launches MainActivity on a video's web link, as a tap on the link does. */

@@ -1,7 +1,6 @@
 package com.garbetor.syc.presentation.auth
 
 import android.net.Uri
-import android.util.Base64
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -40,12 +39,8 @@ class AppleSignInScreenTest {
         val store = screens.graph.appDataStoreManagerProvider.get()
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.shows("Enter SYC")
-                screens.tap("Enter SYC")
-                screens.shows("Continue with Apple")
-                screens.tap("Continue with Apple")
-                val part = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-                val idToken = part("""{"alg":"RS256"}""") + "." + part("""{"sub":"001.apple","email":"ada@example.com"}""") + ".c2ln"
+                screens.continueWith("Apple")
+                val idToken = screens.idToken("001.apple", "ada@example.com")
                 val redirect = Uri.parse("https://auth.example/apple_redirect?code=c1&id_token=$idToken")
                 lateinit var dialog: android.app.Dialog
                 scenario.onActivity { activity ->

@@ -41,10 +41,7 @@ class FacebookSignInScreenTest {
         val store = screens.graph.appDataStoreManagerProvider.get()
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.shows("Enter SYC")
-                screens.tap("Enter SYC")
-                screens.shows("Continue with Facebook")
-                screens.tap("Continue with Facebook")
+                screens.continueWith("Facebook")
                 scenario.onActivity {
                     val started = shadowOf(it).nextStartedActivityForResult.intent
                     val request = started.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!

@@ -2,7 +2,6 @@ package com.garbetor.syc.presentation.auth
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Base64
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -39,12 +38,8 @@ class GoogleSignInScreenTest {
         val store = screens.graph.appDataStoreManagerProvider.get()
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.shows("Enter SYC")
-                screens.tap("Enter SYC")
-                screens.shows("Continue with Google")
-                screens.tap("Continue with Google")
-                val part = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
-                val idToken = part("""{"alg":"RS256"}""") + "." + part("""{"sub":"1077","email":"gina@example.com"}""") + ".c2ln"
+                screens.continueWith("Google")
+                val idToken = screens.idToken("1077", "gina@example.com")
                 val account = GoogleSignInAccount.zab(
                     """{"id":"1077","tokenId":"$idToken","email":"gina@example.com","displayName":"Gina","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"1077","grantedScopes":[]}"""
                 )
