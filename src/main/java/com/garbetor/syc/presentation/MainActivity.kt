@@ -479,7 +479,7 @@ class MainActivity : BaseMainActivity() {
                     LocalDialogViewController provides dialogViewController,
                     LocalProfileViewModel provides profileViewModel,
                     LocalPlayListsViewModel provides playListsViewModel,
-                    LocalUriHandler provides sycUriHandler,
+                    LocalUriHandler provides remember { InAppUriHandler(scope, this@MainActivity, sycUriHandler) },
                     LocalMainScreenViewModel provides mainScreenViewModel,
                     LocalAuthViewModel provides mAuthViewModel,
                     LocalNavController provides navController

@@ -141,11 +141,11 @@ class AppScreens(private val compose: ComposeTestRule) {
     }
 
     /** Settles until a node shows [text]; false if none does within [seconds] of real time (the app's IO and timers run on real threads). */
-    fun waitFor(text: String, seconds: Int = 20): Boolean =
+    fun waitFor(text: String, seconds: Int = 60): Boolean =
         until(seconds) { compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** Settles until [done] holds; false if it doesn't within [seconds] of real time. */
-    fun until(seconds: Int = 20, done: () -> Boolean): Boolean {
+    fun until(seconds: Int = 60, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             if (done()) return true

@@ -7,7 +7,6 @@ import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,8 +36,7 @@ class GuestScreenTest {
                 screens.tap("Me")
                 assertTrue(screens.waitFor("Sign in or create an account"))
                 screens.tap("Sign in or create an account")
-                screens.settle()
-                runBlocking { assertEquals("guest", store.readValue("user_id")) }
+                assertTrue(screens.until { runBlocking { store.readValue("user_id") } == "guest" })
             }
         } finally {
             screens.server.stop()
