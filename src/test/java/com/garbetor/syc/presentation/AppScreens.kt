@@ -24,6 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.DaggerAppComponent
 import api.result.ApiResult
+import app.model.UserProfile
 import backend.BackendServer
 import com.garbetor.syc.data.network.auth.utils.toUserKey
 import com.garbetor.syc.domain.usecase.auth.AuthGetSaltUseCase
@@ -111,6 +112,23 @@ class AppScreens(private val compose: ComposeTestRule) {
         tap(name)
         shows("$count videos")
         shows(first)
+    }
+
+    /** From home, Me → Edit → the avatar (it shows the name's [initial]): the picture choices show. */
+    fun openAvatarChoices(initial: String) {
+        assertTrue(waitFor("Recommended videos", 90)) // the first start is slow on a busy machine
+        tap("Me")
+        shows("Edit")
+        tap("Edit")
+        shows("Save changes")
+        tap(initial)
+        shows("Take a photo")
+    }
+
+    /** The signed-in user's avatar URL as the server's profile has it. */
+    fun profileAvatar(): String = runBlocking {
+        val userId = graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
+        ((graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.userAvatar
     }
 
     /** From the intro, Enter SYC and then the sign-in page's "Continue with [provider]" button. */

@@ -7,14 +7,11 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import app.model.UserProfile
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,13 +44,7 @@ class AvatarUploadTest {
             val picture = File(screens.app.filesDir, "pick.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3)) }
             val picked = FileProvider.getUriForFile(screens.app, "com.garbetor.syc.provider", picture)
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                assertTrue(screens.waitFor("Recommended videos", 90)) // the first start is slow on a busy machine
-                screens.tap("Me")
-                screens.shows("Edit")
-                screens.tap("Edit")
-                screens.shows("Save changes")
-                screens.tap("P") // the avatar shows the name's initial
-                screens.shows("Upload a photo")
+                screens.openAvatarChoices("P")
                 screens.tap("Upload a photo")
                 scenario.onActivity { activity ->
                     val request = shadowOf(activity).nextStartedActivityForResult
@@ -64,10 +55,7 @@ class AvatarUploadTest {
                 screens.tap("Save changes")
                 assertTrue("back on the Me page: ${screens.texts()}", screens.waitFor("Membership"))
             }
-            val avatar = runBlocking {
-                val userId = screens.graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
-                ((screens.graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.userAvatar
-            }
+            val avatar = screens.profileAvatar()
             val log = ShadowLog.getLogs().filter { it.tag in setOf("http.upload", "UriPathResolver", "PROFILE") }.map { "${it.msg} ${it.throwable}" }
             assertTrue("$avatar $log", avatar.startsWith(screens.base) && avatar.contains("/480."))
             assertArrayEquals(picture.readBytes(), URL(avatar).readBytes())

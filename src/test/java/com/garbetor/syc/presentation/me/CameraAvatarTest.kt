@@ -6,15 +6,12 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
-import app.model.UserProfile
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,13 +40,7 @@ class CameraAvatarTest {
             screens.signUp("sketcher@example.com", "Secret-pass1", keep = true)
             shadowOf(screens.app).grantPermissions(Manifest.permission.CAMERA)
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                assertTrue(screens.waitFor("Recommended videos", 90)) // the first start is slow on a busy machine
-                screens.tap("Me")
-                screens.shows("Edit")
-                screens.tap("Edit")
-                screens.shows("Save changes")
-                screens.tap("S") // the avatar shows the name's initial
-                screens.shows("Take a photo")
+                screens.openAvatarChoices("S")
                 screens.tap("Take a photo")
                 lateinit var camera: CameraViewModel
                 scenario.onActivity { camera = ViewModelProvider(it)[CameraViewModel::class.java] }
@@ -62,10 +53,7 @@ class CameraAvatarTest {
                 screens.shows("Save changes") // the edit page takes the photo as its avatar
                 screens.tap("Save changes")
                 assertTrue("back on the Me page: ${screens.texts()}", screens.waitFor("Membership"))
-                val avatar = runBlocking {
-                    val userId = screens.graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
-                    ((screens.graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.userAvatar
-                }
+                val avatar = screens.profileAvatar()
                 assertTrue(avatar, avatar.startsWith(screens.base))
                 assertArrayEquals(photo.readBytes(), URL(avatar).readBytes())
             }
