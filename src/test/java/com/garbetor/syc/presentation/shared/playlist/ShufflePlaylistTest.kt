@@ -34,10 +34,10 @@ class ShufflePlaylistTest {
         try {
             screens.signUp("mixer@example.com", "Secret-pass1", keep = true)
             val graph = screens.graph
-            val order = listOf("v02", "v01", "v04", "v03")
+            val order = listOf("v02", "v01", "v04") // free videos: a paid one (v03) stays locked and the player closed
             screens.addPlaylist("Mixed bag", order)
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-                screens.openPlaylist("Mixed bag", 4, "Bread Without a Mixer")
+                screens.openPlaylist("Mixed bag", 3, "Bread Without a Mixer")
                 screens.tap("Shuffle")
                 val player = graph.videoPlayerControllerProvider.get()
                 assertTrue("a video plays", screens.until { player.state.value.videoItem.id.isNotEmpty() })
