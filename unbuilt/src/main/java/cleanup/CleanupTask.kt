@@ -1,7 +1,9 @@
 package cleanup
 
 import android.app.ActivityManager
-import com.facebook.appevents.b_2
+import com.facebook.appevents.AppEventCollection
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AppEventStore
 import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import monitor.ProcessMonitor
@@ -14,14 +16,14 @@ class CleanupTask(val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                val prev = b_2.a
-                if (CrashShieldHandler.isObjectCrashing(b_2::class.java)) return
+                val prev = AppEventQueue.appEventCollection
+                if (CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) return
                 try {
-                    EventStore.saveEvents(b_2.a)
+                    AppEventStore.persistEvents(AppEventQueue.appEventCollection)
                     // Replaced only after saving succeeds, so a failed save keeps the old batch.
-                    b_2.a = EventBatch()
+                    AppEventQueue.appEventCollection = AppEventCollection()
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, b_2::class.java)
+                    CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                 }
                 return
             }

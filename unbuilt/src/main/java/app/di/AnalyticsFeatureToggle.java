@@ -12,10 +12,10 @@ import androidx.compose.animation.core.Easing;
 
 import fbfeature.FeatureModule;
 
-import jvm.AnimationSpecs;
+import androidx.compose.animation.core.AnimationSpecKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import transitions.ContentTransition;
+import androidx.compose.animation.EnterTransition;
 
 public final class AnalyticsFeatureToggle implements FeatureManager.Callback {
     public static final AnalyticsFeatureToggle INSTANCE = new AnalyticsFeatureToggle();
@@ -45,8 +45,8 @@ public final class AnalyticsFeatureToggle implements FeatureManager.Callback {
      * Only the first scope is null-checked, and fieldName is the name reported on failure. The
      * second scope is the one passed on.
      */
-    public static ContentTransition animateSizedContent(AnimatedContentTransitionScope AnimatedContentScope_this, String fieldName, int initialWidth, int initialHeight, Easing animationSpec, int animationFlags, AnimatedContentTransitionScope AnimatedContentScope_this2, int targetLabel, UnaryFunction unaryFunction, int unaryFlags) {
+    public static EnterTransition animateSizedContent(AnimatedContentTransitionScope AnimatedContentScope_this, String fieldName, int initialWidth, int initialHeight, Easing animationSpec, int animationFlags, AnimatedContentTransitionScope AnimatedContentScope_this2, int targetLabel, UnaryFunction unaryFunction, int unaryFlags) {
         Intrinsics.checkNotNullParameter(AnimatedContentScope_this, fieldName);
-        return AnimatedContentScope.h(AnimatedContentScope_this2, targetLabel, AnimationSpecs.createSpec(initialWidth, initialHeight, animationSpec, animationFlags), unaryFunction, unaryFlags);
+        return AnimatedContentScope.h(AnimatedContentScope_this2, targetLabel, AnimationSpecKt.tween$default(initialWidth, initialHeight, animationSpec, animationFlags, null), unaryFunction, unaryFlags);
     }
 }

@@ -16,7 +16,7 @@ import geometry.PackedSize;
 
 import org.json.JSONException;
 
-import textutil.ErrorFormatter;
+import errors.ErrorMessages;
 
 public final class CloudBridgeSettingsFeature implements FeatureManager.Callback {
     public static final CloudBridgeSettingsFeature INSTANCE = new CloudBridgeSettingsFeature();
@@ -41,7 +41,7 @@ public final class CloudBridgeSettingsFeature implements FeatureManager.Callback
                 Logger.Companion.log(loggingBehavior, "w7.b", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest);
                 graphRequest.executeAsync();
             } catch (JSONException e) {
-                Logger.Companion.log(LoggingBehavior.APP_EVENTS, "w7.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorFormatter.format(e));
+                Logger.Companion.log(LoggingBehavior.APP_EVENTS, "w7.b", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorMessages.format(e));
             }
         }
     }

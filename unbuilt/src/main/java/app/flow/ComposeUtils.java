@@ -86,7 +86,7 @@ public final class ComposeUtils {
      */
     public static final String toHexByte(byte value) {
         final char[] charArray0 = new char[2];
-        char[] charArray1 = com.google.gson.internal.g_2.o;
+        char[] charArray1 = "0123456789abcdef".toCharArray();
         charArray0[0] = charArray1[value >> 4 & 15];
         charArray0[1] = charArray1[value & 15];
         String hexByte = new String(charArray0);

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.ColorKt;
 
 import androidx.compose.ui.text.style.TextDecoration;
-import decoration.TextShift;
+import androidx.compose.ui.text.style.BaselineShift;
 
-import fonts.TextSlant;
+import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import org.jsoup.nodes.Element;
@@ -173,7 +173,7 @@ public final class HtmlRenderer {
                     break;
 
                 case "i":
-                    TextSlant fontStyle1 = new TextSlant(1);
+                    FontStyle fontStyle1 = new FontStyle(1);
                     SpanStyle nodeStyle2 = new SpanStyle(0L, 0L, null, fontStyle1, null, null, null, 0L, null, null, null, 0L, null, null, 16375);
                     curStyle = basicStyle.merge(nodeStyle2);
                     break;
@@ -189,10 +189,10 @@ public final class HtmlRenderer {
                                 0L,
                                 null,
                                 null, null, null, null, 0L,
-                                new TextShift(defaultFontSize),
+                                new BaselineShift(defaultFontSize),
                                 null, null, 0L, null, null, 16127
                         ));
-                        // The character is appended straight to the text so the pushed TextShift
+                        // The character is appended straight to the text so the pushed BaselineShift
                         // style covers one invisible character. The style is popped right after.
                         builder.append('\u200C');
                         builder.pop();

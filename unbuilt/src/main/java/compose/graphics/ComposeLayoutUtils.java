@@ -13,49 +13,48 @@ import android.text.style.MetricAffectingSpan;
 
 import androidx.compose.foundation.layout.AspectRatioModifier;
 import androidx.compose.ui.platform.InspectableValueKt;
-import androidx.compose.ui.platform.t0_2;
+import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.d_2;
+import androidx.compose.ui.Modifier;
 
-import u2.g_2;
+import androidx.compose.ui.text.android.Paint29;
 
-import y1.a0_2;
-import y1.f_2;
-import y1.k0;
-import y1.v_2;
-import y1.w_2;
-import y1.y_2;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Outline;
 
 /**
  * Static helpers for bitmaps, text bounds, arrays and Bitmap.Config codes, plus an instance whose
  * a() builds a slanted outline path.
  */
-public class ComposeLayoutUtils implements k0, e9.b_2 {
+public class ComposeLayoutUtils implements Shape, e9.b_2 {
     public static final ComposeLayoutUtils INSTANCE = new ComposeLayoutUtils();
     public static Context appContext;
     public static Boolean cachedSupport;
 
-    public static final v_2 asImageBitmap(Bitmap $this$asImageBitmap) {
+    public static final ImageBitmap asImageBitmap(Bitmap $this$asImageBitmap) {
         Intrinsics.checkNotNullParameter($this$asImageBitmap, "<this>");
-        return new y1.c_2($this$asImageBitmap);
+        return new androidx.compose.ui.graphics.AndroidImageBitmap($this$asImageBitmap);
     }
 
-    public static final Bitmap asAndroidBitmap(v_2 $this$asAndroidBitmap) {
+    public static final Bitmap asAndroidBitmap(ImageBitmap $this$asAndroidBitmap) {
         Intrinsics.checkNotNullParameter($this$asAndroidBitmap, "<this>");
-        // Only y1.c_2 carries an android Bitmap. Any other v_2 implementation throws
+        // Only AndroidImageBitmap carries an android Bitmap. Any other ImageBitmap implementation throws
         // UnsupportedOperationException.
-        if ($this$asAndroidBitmap instanceof y1.c_2) {
-            return ((y1.c_2) $this$asAndroidBitmap).b;
+        if ($this$asAndroidBitmap instanceof androidx.compose.ui.graphics.AndroidImageBitmap) {
+            return ((androidx.compose.ui.graphics.AndroidImageBitmap) $this$asAndroidBitmap).getBitmap$ui_graphics_release();
         }
         throw new UnsupportedOperationException("Unable to obtain android.graphics.Bitmap");
     }
 
-    public static d_2 aspectRatio$default(d_2 d_2Var, float f, boolean z, int i) {
+    public static Modifier aspectRatio$default(Modifier d_2Var, float f, boolean z, int i) {
         // Bit 2 of the mask marks matchHeightConstraintsFirst as omitted, so it becomes false. The
         // ratio is always used as passed.
         if ((i & 2) != 0) {
@@ -64,10 +63,10 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
         return aspectRatio(d_2Var, f, z);
     }
 
-    public static final d_2 aspectRatio(d_2 $this$aspectRatio, final float ratio, final boolean matchHeightConstraintsFirst) {
+    public static final Modifier aspectRatio(Modifier $this$aspectRatio, final float ratio, final boolean matchHeightConstraintsFirst) {
         Intrinsics.checkNotNullParameter($this$aspectRatio, "<this>");
-        lk.l_2<t0_2, bk.d_2> inspectorInfo = InspectableValueKt.a;
-        return $this$aspectRatio.G0(new AspectRatioModifier(ratio, matchHeightConstraintsFirst, inspectorInfo));
+        kotlin.jvm.functions.Function1<InspectorInfo, kotlin.Unit> inspectorInfo = InspectableValueKt.getNoInspectorInfo();
+        return $this$aspectRatio.then(new AspectRatioModifier(ratio, matchHeightConstraintsFirst, inspectorInfo));
     }
 
     /**
@@ -100,7 +99,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
                     // From API 29 the CharSequence is measured directly. Older levels measure its
                     // String form.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        g_2.a(tmp, text, start, nextSpanTransition, tempRect);
+                        Paint29.getTextBounds(tmp, text, start, nextSpanTransition, tempRect);
                     } else {
                         tmp.getTextBounds(text.toString(), start, nextSpanTransition, tempRect);
                     }
@@ -116,7 +115,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
         }
         Rect result2 = new Rect();
         if (Build.VERSION.SDK_INT >= 29) {
-            g_2.a(paint, text, start, end, result2);
+            Paint29.getTextBounds(paint, text, start, end, result2);
         } else {
             paint.getTextBounds(text.toString(), start, end, result2);
         }
@@ -125,28 +124,31 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
 
     // Rectangle whose right edge slants inward, starting at 85% of the width.
     @Override
-    public y_2 a(long size, LayoutDirection layoutDirection, f3.b_2 density) {
+    public Outline a(long size, LayoutDirection layoutDirection, androidx.compose.ui.unit.Density density) {
         Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         Intrinsics.checkNotNullParameter(density, "density");
         // One dp in pixels, used as the half-width of the small bevel at the bottom corner. For
         // example, a 200x100 size at density 2 gives a bevel of 2, so the path runs through (172,
         // 98) and then (168, 100).
         float bevelOffset = density.getDensity() * 1.0f;
-        a0_2 outlinePath = a6.a_2.a();
-        f_2 path = (f_2) outlinePath;
-        path.a.moveTo(0.0f, 0.0f);
-        path.a.lineTo(x1.f_2.e(size), 0.0f);
-        path.a.lineTo((x1.f_2.e(size) * 0.85f) + bevelOffset, x1.f_2.c(size) - bevelOffset);
-        path.a.lineTo((x1.f_2.e(size) * 0.85f) - bevelOffset, x1.f_2.c(size));
-        path.a.lineTo(0.0f, x1.f_2.c(size));
-        path.a.close();
-        return new y_2.a_2(outlinePath);
+        // size packs the width in its high 32 bits and the height in its low 32 bits, as Size does.
+        float width = Float.intBitsToFloat((int) (size >> 32));
+        float height = Float.intBitsToFloat((int) size);
+        Path outlinePath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
+        AndroidPath path = (AndroidPath) outlinePath;
+        path.getInternalPath().moveTo(0.0f, 0.0f);
+        path.getInternalPath().lineTo(width, 0.0f);
+        path.getInternalPath().lineTo((width * 0.85f) + bevelOffset, height - bevelOffset);
+        path.getInternalPath().lineTo((width * 0.85f) - bevelOffset, height);
+        path.getInternalPath().lineTo(0.0f, height);
+        path.getInternalPath().close();
+        return new Outline.Generic(outlinePath);
     }
 
 
     /**
      * width and maxLines must be non-negative, else IllegalArgumentException. Spacing is fixed at
-     * multiplier 1 and extra 0. Only the u2.a_2 branch receives fallbackLineSpacing; u2.b_2
+     * multiplier 1 and extra 0. Only the BoringLayoutFactory33 branch receives fallbackLineSpacing; BoringLayoutFactoryDefault
      * ignores it.
      */
     public static final BoringLayout createBoringLayout(CharSequence text, TextPaint paint, int width, BoringLayout.Metrics metrics, Layout.Alignment alignment, boolean includePadding, boolean fallbackLineSpacing, TextUtils.TruncateAt ellipsize, int maxLines) {
@@ -157,10 +159,10 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
         if (!(maxLines >= 0)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        if (e4.a_2.a()) {
-            return u2.a_2.a(text, paint, width, alignment, 1.0f, 0.0f, metrics, includePadding, fallbackLineSpacing, ellipsize, maxLines);
+        if (androidx.core.os.BuildCompat.isAtLeastT()) {
+            return androidx.compose.ui.text.android.BoringLayoutFactory33.create(text, paint, width, alignment, 1.0f, 0.0f, metrics, includePadding, fallbackLineSpacing, ellipsize, maxLines);
         }
-        return u2.b_2.a(text, paint, width, alignment, 1.0f, 0.0f, metrics, includePadding, ellipsize, maxLines);
+        return androidx.compose.ui.text.android.BoringLayoutFactoryDefault.create(text, paint, width, alignment, 1.0f, 0.0f, metrics, includePadding, ellipsize, maxLines);
     }
 
      /**
@@ -176,7 +178,7 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
     public static final void checkParallelism(int parallelism) {
         // Zero and negative levels are rejected.
         if (parallelism < 1) {
-            String message = f.StringConcat.concat("Expected positive parallelism level, but got ", parallelism);
+            String message = "Expected positive parallelism level, but got " + parallelism;
             throw new IllegalArgumentException(message.toString());
         }
     }
@@ -211,17 +213,17 @@ public class ComposeLayoutUtils implements k0, e9.b_2 {
         // Code 0 and any unmatched code fall back to ARGB_8888. This includes codes 3 and 4 below
         // API 26, where the RGBA_F16 and HARDWARE checks are skipped.
         Bitmap.Config safe_ESL = Bitmap.Config.ARGB_8888;
-        if (!w_2.a(config, 0)) {
-            if (w_2.a(config, 1)) {
+        if (config != 0) {
+            if (config == 1) {
                 return Bitmap.Config.ALPHA_8;
             }
-            if (w_2.a(config, 2)) {
+            if (config == 2) {
                 return Bitmap.Config.RGB_565;
             }
-            if (Build.VERSION.SDK_INT >= 26 && w_2.a(config, 3)) {
+            if (Build.VERSION.SDK_INT >= 26 && config == 3) {
                 return Bitmap.Config.RGBA_F16;
             }
-            if (Build.VERSION.SDK_INT >= 26 && w_2.a(config, 4)) {
+            if (Build.VERSION.SDK_INT >= 26 && config == 4) {
                 return Bitmap.Config.HARDWARE;
             }
         }

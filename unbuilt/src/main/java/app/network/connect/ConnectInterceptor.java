@@ -1,16 +1,19 @@
 package app.network.connect;
 
-import http.ExchangeCodec;
-import http.RealInterceptorChain;
+import okhttp3.internal.http.ExchangeCodec;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import okhttp.Interceptor;
-import okhttp.OkHttpClient;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.connection.ExchangeFinder;
+import okhttp3.internal.connection.RealCall;
 import okhttp3.internal.connection.RouteException;
 
 /** Opens a connection to the target server and proceeds to the next interceptor. */

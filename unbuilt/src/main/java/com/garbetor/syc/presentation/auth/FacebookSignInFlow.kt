@@ -17,11 +17,11 @@ import com.facebook.login.LoginManager
 import org.json.JSONException
 import org.json.JSONObject
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import q8.a_2
-import u8.g_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.login.LoginConfiguration
 import u8.j_2
 import u8.k_2
-import u8.o_2
+import com.facebook.login.PKCEUtil
 import java.util.UUID
 
 suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: ActivityResultRegistryOwner, model: AuthViewModel) {
@@ -37,28 +37,28 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
         }
     }
 
-    val loginConfig = g_2(permissions)
+    val loginConfig = LoginConfiguration(permissions)
     var codeChallengeMethod = CodeChallengeMethod.S256
-    // If the S256 challenge cannot be produced, the method drops to PLAIN and loginConfig.c itself
+    // If the S256 challenge cannot be produced, the method drops to PLAIN and loginConfig.codeVerifier itself
     // becomes the challenge. The method and the challenge must change together.
     val codeChallenge = try {
-        o_2.a(loginConfig.c, codeChallengeMethod)
+        PKCEUtil.generateCodeChallenge(loginConfig.codeVerifier, codeChallengeMethod)
     } catch (e: FacebookException) {
         codeChallengeMethod = CodeChallengeMethod.PLAIN
-        loginConfig.c
+        loginConfig.codeVerifier
     }
 
     // A fresh random UUID gives each login attempt its own id.
     val request = LoginClient.Request(
         loginManager.a,
-        loginConfig.a.toSet(),
+        loginConfig.permissions.toSet(),
         loginManager.b,
         loginManager.d,
         FacebookSdk.b(),
         UUID.randomUUID().toString(),
         loginManager.e,
-        loginConfig.b,
-        loginConfig.c,
+        loginConfig.nonce,
+        loginConfig.codeVerifier,
         codeChallenge,
         codeChallengeMethod
     )
@@ -79,7 +79,7 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
     if (logger != null) {
         // request.v is set to false just above, so this always logs "fb_mobile_login_start".
         val eventName = if (request.v) "foa_mobile_login_start" else "fb_mobile_login_start"
-        if (!a_2.b(logger)) {
+        if (!CrashShieldHandler.isObjectCrashing(logger)) {
             try {
                 val bundle = LoginLogger.a_2.a(LoginLogger.d, request.n)
                 // A JSON failure drops only the extras, and the start event is still logged
@@ -105,9 +105,9 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
                 }
                 logger.b.a(eventName, bundle)
             } catch (e: Throwable) {
-                // Any other logging failure goes to a_2.a instead of leaving this block, so the
+                // Any other logging failure goes to CrashShieldHandler.handleThrowable instead of leaving this block, so the
                 // login continues.
-                a_2.a(e, logger)
+                CrashShieldHandler.handleThrowable(e, logger)
             }
         }
     }

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Lambda
 
 import subscription.landing.LandingPageState
 
-import w1.e_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Redeem box column: title, code field, an optional error line, the redeem button and an image.
@@ -50,7 +50,7 @@ import w1.e_2
 internal class RedeemBoxContent(
     @JvmField val state: LandingPageState,
     @JvmField val viewModel: LandingPageViewModel,
-    @JvmField val navigator: e_2
+    @JvmField val navigator: FocusManager
 ) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {

@@ -25,7 +25,7 @@ import com.garbetor.syc.presentation.shared.video_post_detail.VideoPostDetailVie
 import com.garbetor.syc.presentation.shared.videos.AllVideosViewModel
 import com.garbetor.syc.presentation.shared.videos.MainCategoriesViewModel
 
-import e1.d0_2
+import androidx.compose.runtime.State
 
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ fun DiscoverPage(
     videoPostDetailViewModel: VideoPostDetailViewModel,
     videoTimestampsViewModel: VideoTimestampsViewModel,
     navController: NavHostController,
-    bottomPadding: d0_2<Float>,
+    bottomPadding: State<Float>,
     landingPageViewModel: LandingPageViewModel
 ){
     val modalViewController = LocalModalViewController.current
