@@ -2,12 +2,12 @@ package bottomsheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import hd.m_2;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Stores the sheet and the hideable flag and declares no methods of its own.
  */
-public class BottomSheetStateListener implements m_2.a_2 {
+public class BottomSheetStateListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final BottomSheetBehavior sheet;
     public final boolean hideable;
 
