@@ -6,7 +6,7 @@ import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.AppEventStore
 import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import monitor.ProcessMonitor
+import com.facebook.internal.instrument.anrreport.ANRDetector
 
 /**
  * Mode 0 saves the pending events and starts a new batch; any other mode runs the process check.
@@ -28,16 +28,16 @@ class CleanupTask(val mode: Int) : Runnable {
                 return
             }
             else -> {
-                val prev1 = ProcessMonitor.state
-                if (CrashShieldHandler.isObjectCrashing(ProcessMonitor::class.java)) return
+                val prev1 = ANRDetector
+                if (CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) return
                 // Exceptions are dropped here; only other Throwables reach the guard.
                 try {
                     val am = FacebookSdk.getApplicationContext().getSystemService("activity") as ActivityManager
-                    ProcessMonitor.check(am)
+                    ANRDetector.checkProcessError(am)
                 } catch (e: Exception) {
                     // swallow
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, ProcessMonitor::class.java)
+                    CrashShieldHandler.handleThrowable(e, ANRDetector::class.java)
                 }
                 return
             }

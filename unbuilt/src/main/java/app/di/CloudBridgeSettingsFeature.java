@@ -1,7 +1,6 @@
 package app.di;
 
-import cloudbridge.CloudBridgeSettings;
-import cloudbridge.SettingsCallback;
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager;
 
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
@@ -23,18 +22,18 @@ public final class CloudBridgeSettingsFeature implements FeatureManager.Callback
 
     /**
      * Acts only when enabled is true. It builds a GET Graph request to the cloudbridge_settings
-     * path, with SettingsCallback.INSTANCE as its callback.
+     * path, with AppEventsCAPIManager's settings reader as its callback.
      */
     @Override
     public void onCompleted(boolean enabled) {
         if (enabled) {
-            boolean settingsEnabled = CloudBridgeSettings.enabled;
+            boolean settingsEnabled = AppEventsCAPIManager.INSTANCE.isEnabled$facebook_core_release();
             try {
                 // keeps the JSONException handler below reachable
                 if (false) {
                     throw (JSONException) null;
                 }
-                SettingsCallback settingsGetter = SettingsCallback.INSTANCE;
+                GraphRequest.Callback settingsGetter = AppEventsCAPIManager.INSTANCE::getCAPIGSettingsFromGraphResponse$facebook_core_release;
                 GraphRequest graphRequest = new GraphRequest(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, HttpMethod.GET, settingsGetter, null);
                 LoggingBehavior loggingBehavior = LoggingBehavior.APP_EVENTS;
                 // The request is logged under APP_EVENTS before it is sent.

@@ -19,8 +19,6 @@ import org.json.JSONObject
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.login.LoginConfiguration
-import u8.j_2
-import u8.k_2
 import com.facebook.login.PKCEUtil
 import java.util.UUID
 
@@ -114,7 +112,7 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
 
     val loginOffset = CallbackManagerImpl.RequestCodeOffset.Login
     val requestCode = loginOffset.toRequestCode()
-    val staticCallback = j_2(loginManager)
+    val staticCallback = CallbackManagerImpl.Callback { resultCode, data -> loginManager.onActivityResult(resultCode, data) }
     // The static callback is added under the lock only when none exists for this request code. An
     // earlier registration is kept.
     synchronized(CallbackManagerImpl.b) {
@@ -155,5 +153,5 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
     val callback = FacebookSignInCallback(model)
     // The per-call callback is keyed by the same Login request code that was used to launch the
     // activity.
-    callbackManager.a[CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()] = k_2(callbackLoginManager, callback)
+    callbackManager.a[CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()] = CallbackManagerImpl.Callback { resultCode, data -> callbackLoginManager.onActivityResult(resultCode, data, callback) }
 }
