@@ -34,7 +34,7 @@ public class SingleValueEncoderContext implements ValueEncoderContext {
       throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
     }
     wroteValue = true;
-    proto.e(fieldDescriptor, value, ignoreDefault);
+    proto.add(fieldDescriptor, value, ignoreDefault);
     return this;
   }
 
@@ -45,7 +45,7 @@ public class SingleValueEncoderContext implements ValueEncoderContext {
     }
     wroteValue = true;
     // The boolean is passed on as the int 1 or 0.
-    proto.c(fieldDescriptor, value ? 1 : 0, ignoreDefault);
+    proto.add(fieldDescriptor, value ? 1 : 0, ignoreDefault);
     return this;
   }
 }

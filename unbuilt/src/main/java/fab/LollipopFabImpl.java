@@ -19,19 +19,19 @@ import com.google.android.material.shadow.ShadowViewDelegate;
 public class LollipopFabImpl extends FloatingActionButtonImpl
 {
     @Override
-    public void f(Rect rect)
+    public void getPadding(Rect rect)
     {
         // This case leaves the rect to the superclass.
-        if (((FloatingActionButton.ShadowDelegateImpl)s).this$0.t)
+        if (((FloatingActionButton.ShadowDelegateImpl)shadowViewDelegate).this$0.compatPadding)
         {
-            super.f(rect);
+            super.getPadding(rect);
             return;
         }
-        if (!s())
+        if (!shouldExpandBoundsForA11y())
         {
             // Negative inset of half the size on every side; e.g. size 56 gives -28, and size 57
             // also gives -28 because integer division truncates.
-            int i = (0 - r.getSizeDimension()) / 2;
+            int i = (0 - view.getSizeDimension()) / 2;
             rect.set(i, i, i, i);
             return;
         } else
@@ -42,10 +42,10 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
     }
 
     @Override
-    public boolean q()
+    public boolean shouldAddPadding()
     {
-        // Must stay in step with f(): true exactly when f() does not zero the rect itself.
-        return ((FloatingActionButton.ShadowDelegateImpl)s).this$0.t || !s();
+        // Must stay in step with getPadding(): true exactly when getPadding() does not zero the rect itself.
+        return ((FloatingActionButton.ShadowDelegateImpl)shadowViewDelegate).this$0.compatPadding || !shouldExpandBoundsForA11y();
     }
 
     public LollipopFabImpl(FloatingActionButton floatingactionbutton, ShadowViewDelegate shadowDelegate)
@@ -54,78 +54,78 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
     }
 
     @Override
-    public float e()
+    public float getElevation()
     {
-        // Elevation is read live from r rather than kept in a field.
-        return r.getElevation();
+        // Elevation is read live from view rather than kept in a field.
+        return view.getElevation();
     }
 
     @Override
-    public void i()
+    public void jumpDrawableToCurrentState()
     {
     }
 
     @Override
-    public void j()
+    public void onCompatShadowChanged()
     {
-        u();
+        updatePadding();
         throw null;
     }
 
     @Override
-    public void k(int ai[])
+    public void onDrawableStateChanged(int ai[])
     {
     }
 
     // Builds the state list animator that drives elevation and translationZ per view state.
     @Override
-    public void l(float f, float f1, float f2)
+    public void onElevationsChanged(float f, float f1, float f2)
     {
         StateListAnimator statelistanimator = new StateListAnimator();
-        // StateListAnimator plays the first state set that matches, so z must stay ahead of A
-        // through E.
-        statelistanimator.addState(z, createElevationAnimator(f, f2));
-        statelistanimator.addState(A, createElevationAnimator(f, f1));
-        statelistanimator.addState(B, createElevationAnimator(f, f1));
-        statelistanimator.addState(C, createElevationAnimator(f, f1));
+        // StateListAnimator plays the first state set that matches, so PRESSED_ENABLED_STATE_SET must
+        // stay ahead of the others.
+        statelistanimator.addState(PRESSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
+        statelistanimator.addState(HOVERED_FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f1));
+        statelistanimator.addState(FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f1));
+        statelistanimator.addState(HOVERED_ENABLED_STATE_SET, createElevationAnimator(f, f1));
         AnimatorSet animatorset = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
         // Elevation jumps to f at once (0 ms); only translationZ is animated over time.
-        animators.add(ObjectAnimator.ofFloat(r, "elevation", new float[] {
+        animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[] {
             f
         }).setDuration(0L));
         // On SDK 24 and below, the current translationZ is replayed for 100 ms before it falls to
         // 0.
         if (Build.VERSION.SDK_INT <= 24)
         {
-            animators.add(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, new float[] {
-                r.getTranslationZ()
+            animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[] {
+                view.getTranslationZ()
             }).setDuration(100L));
         }
-        animators.add(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, new float[] {
+        animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[] {
             0.0F
         }).setDuration(100L));
         // These run one after another, not together.
         animatorset.playSequentially(animators.toArray(new Animator[0]));
-        animatorset.setInterpolator(y);
-        statelistanimator.addState(D, animatorset);
+        animatorset.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+        statelistanimator.addState(ENABLED_STATE_SET, animatorset);
         // This last state drops both elevation and translationZ to zero.
-        statelistanimator.addState(E, createElevationAnimator(0.0F, 0.0F));
-        r.setStateListAnimator(statelistanimator);
-        if (q())
+        statelistanimator.addState(EMPTY_STATE_SET, createElevationAnimator(0.0F, 0.0F));
+        view.setStateListAnimator(statelistanimator);
+        if (shouldAddPadding())
         {
-            u();
+            updatePadding();
             throw null;
         }
     }
 
     @Override
-    public void p(ColorStateList colorstatelist)
+    public void setRippleColor(ColorStateList colorstatelist)
     {
     }
 
     @Override
-    public void t()
+    public void updateFromViewRotation()
     {
     }
 
@@ -136,12 +136,12 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
     public final Animator createElevationAnimator(float f, float f1)
     {
         AnimatorSet animatorset = new AnimatorSet();
-        animatorset.play(ObjectAnimator.ofFloat(r, "elevation", new float[] {
+        animatorset.play(ObjectAnimator.ofFloat(view, "elevation", new float[] {
             f
-        }).setDuration(0L)).with(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, new float[] {
+        }).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[] {
             f1
         }).setDuration(100L));
-        animatorset.setInterpolator(y);
+        animatorset.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
         return animatorset;
     }
 }

@@ -13,13 +13,13 @@ public class RotationPreDrawListener
     @Override
     public boolean onPreDraw()
     {
-        float f = fab.r.getRotation();
-        // t() runs only when the rotation differs from the stored value, so unchanged frames do no
+        float f = fab.view.getRotation();
+        // updateFromViewRotation() runs only when the rotation differs from the stored value, so unchanged frames do no
         // extra work.
-        if (fab.k_3 != f)
+        if (fab.rotation != f)
         {
-            fab.k_3 = f;
-            fab.t();
+            fab.rotation = f;
+            fab.updateFromViewRotation();
         }
         // Returning true lets the draw go ahead.
         return true;

@@ -13,12 +13,12 @@ public final class ExoBundleDecoder implements com.google.android.exoplayer2.Bun
 
     @Override
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
-        String booleanKey = HeartRating.n;
-        // A missing Rating.j key reads as -1, so checkArgument receives false.
-        com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.j, -1) == 0);
-        // Without the HeartRating.n flag, HeartRating.o is never read and the no-argument constructor is used.
-        return bundle.getBoolean(HeartRating.n, false)
-                ? new HeartRating(bundle.getBoolean(HeartRating.o, false))
+        String booleanKey = HeartRating.FIELD_RATED;
+        // A missing Rating.FIELD_RATING_TYPE key reads as -1, so checkArgument receives false.
+        com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) == 0);
+        // Without the HeartRating.FIELD_RATED flag, HeartRating.FIELD_IS_HEART is never read and the no-argument constructor is used.
+        return bundle.getBoolean(HeartRating.FIELD_RATED, false)
+                ? new HeartRating(bundle.getBoolean(HeartRating.FIELD_IS_HEART, false))
                 : new HeartRating();
     }
 
@@ -27,7 +27,7 @@ public final class ExoBundleDecoder implements com.google.android.exoplayer2.Bun
     }
 
     public static void composeContent(int changed, Function2 content, androidx.compose.runtime.Composer composer) {
-        // The K/L sequence runs only if content returns normally.
+        // The endReplaceableGroup/endNode sequence runs only if content returns normally.
         content.invoke(composer, changed);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();

@@ -24,13 +24,13 @@ import java.util.UUID
 
 suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: ActivityResultRegistryOwner, model: AuthViewModel) {
     val callbackManager = CallbackManagerImpl()
-    val loginManager = LoginManager.f.a()
+    val loginManager = LoginManager.getInstance()
     val permissions = listOf("public_profile", "email")
 
     // Every requested permission is checked before anything is built. A flagged one aborts the
     // flow, so only read permissions reach the request.
     for (permission in permissions) {
-        if (LoginManager.f.b(permission)) {
+        if (LoginManager.isPublishPermission(permission)) {
             throw FacebookException("Cannot pass a publish or manage permission ($permission) to a request for read authorization")
         }
     }
@@ -48,52 +48,52 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
 
     // A fresh random UUID gives each login attempt its own id.
     val request = LoginClient.Request(
-        loginManager.a,
+        loginManager.loginBehavior,
         loginConfig.permissions.toSet(),
-        loginManager.b,
-        loginManager.d,
-        FacebookSdk.b(),
+        loginManager.defaultAudience,
+        loginManager.authType,
+        FacebookSdk.getApplicationId(),
         UUID.randomUUID().toString(),
-        loginManager.e,
+        loginManager.loginTargetApp,
         loginConfig.nonce,
         loginConfig.codeVerifier,
         codeChallenge,
         codeChallengeMethod
     )
-    request.o = AccessToken.u.c()
-    request.s = null
-    request.t = false
-    request.v = false
-    request.w = false
+    request.isRerequest = AccessToken.isCurrentAccessTokenActive()
+    request.messengerPageId = null
+    request.resetMessengerState = false
+    request.isFamilyLogin = false
+    request.shouldSkipAccountDeduplication = false
 
-    val signIn = LoginManager.a_2(
+    val signIn = LoginManager.AndroidxActivityResultRegistryOwnerStartActivityDelegate(
         activityResultRegistryOwner,
         callbackManager
     )
 
     // Log the start of the login attempt
-    val activity = signIn.a()
-    val logger = LoginManager.c_2.a.a(activity)
+    val activity = signIn.activityContext
+    val logger = LoginManager.LoginLoggerHolder.getLogger(activity)
     if (logger != null) {
-        // request.v is set to false just above, so this always logs "fb_mobile_login_start".
-        val eventName = if (request.v) "foa_mobile_login_start" else "fb_mobile_login_start"
+        // request.isFamilyLogin is set to false just above, so this always logs "fb_mobile_login_start".
+        val eventName = if (request.isFamilyLogin) "foa_mobile_login_start" else "fb_mobile_login_start"
         if (!CrashShieldHandler.isObjectCrashing(logger)) {
             try {
-                val bundle = LoginLogger.a_2.a(LoginLogger.d, request.n)
+                val bundle = LoginLogger.newAuthorizationLoggingBundle(request.authId)
                 // A JSON failure drops only the extras, and the start event is still logged
                 // without them.
                 try {
                     val extras = JSONObject()
-                    extras.put("login_behavior", request.j.toString())
+                    extras.put("login_behavior", request.loginBehavior.toString())
                     extras.put("request_code", CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode())
-                    extras.put("permissions", TextUtils.join(",", request.k))
-                    extras.put("default_audience", request.l.toString())
-                    extras.put("isReauthorize", request.o)
-                    val facebookVersion = logger.c
+                    extras.put("permissions", TextUtils.join(",", request.permissions))
+                    extras.put("default_audience", request.defaultAudience.toString())
+                    extras.put("isReauthorize", request.isRerequest)
+                    val facebookVersion = logger.facebookVersion
                     if (facebookVersion != null) {
                         extras.put("facebookVersion", facebookVersion)
                     }
-                    val targetApp = request.u
+                    val targetApp = request.loginTargetApp
                     if (targetApp != null) {
                         extras.put("target_app", targetApp.toString())
                     }
@@ -101,7 +101,7 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
                 } catch (e: JSONException) {
                     // Extras are left out of the event
                 }
-                logger.b.a(eventName, bundle)
+                logger.logger.logEventImplicitly(eventName, bundle)
             } catch (e: Throwable) {
                 // Any other logging failure goes to CrashShieldHandler.handleThrowable instead of leaving this block, so the
                 // login continues.
@@ -115,16 +115,16 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
     val staticCallback = CallbackManagerImpl.Callback { resultCode, data -> loginManager.onActivityResult(resultCode, data) }
     // The static callback is added under the lock only when none exists for this request code. An
     // earlier registration is kept.
-    synchronized(CallbackManagerImpl.b) {
-        val staticCallbacks = CallbackManagerImpl.c
+    synchronized(CallbackManagerImpl.Companion) {
+        val staticCallbacks = CallbackManagerImpl.staticCallbacks
         if (!staticCallbacks.containsKey(requestCode)) {
             staticCallbacks[requestCode] = staticCallback
         }
     }
 
     val intent = Intent()
-    intent.setClass(FacebookSdk.a(), FacebookActivity::class.java)
-    intent.action = request.j.toString()
+    intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
+    intent.action = request.loginBehavior.toString()
     val requestBundle = Bundle()
     requestBundle.putParcelable("request", request)
     intent.putExtra("com.facebook.LoginFragment:Request", requestBundle)
@@ -132,9 +132,9 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
     var started = false
     // started stays false if FacebookActivity does not resolve or its launch throws
     // ActivityNotFoundException.
-    if (FacebookSdk.a().packageManager.resolveActivity(intent, 0) != null) {
+    if (FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
         try {
-            signIn.b(intent, loginOffset.toRequestCode())
+            signIn.startActivityForResult(intent, loginOffset.toRequestCode())
             started = true
         } catch (e: ActivityNotFoundException) {
             // Reported below
@@ -144,14 +144,14 @@ suspend fun SimpleSyntax<*, *>.facebookSignInFlow(activityResultRegistryOwner: A
         val exception = FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
         // The failure is first reported through loginManager with code ERROR and this request,
         // then thrown to the caller.
-        loginManager.a(signIn.a(), LoginClient.Result.Code.ERROR, null, exception, false, request)
+        loginManager.logCompleteLogin(signIn.activityContext, LoginClient.Result.Code.ERROR, null, exception, false, request)
         throw exception
     }
 
-    LoginManager.f.a().b()
-    val callbackLoginManager = LoginManager.f.a()
+    LoginManager.getInstance().b()
+    val callbackLoginManager = LoginManager.getInstance()
     val callback = FacebookSignInCallback(model)
     // The per-call callback is keyed by the same Login request code that was used to launch the
     // activity.
-    callbackManager.a[CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()] = CallbackManagerImpl.Callback { resultCode, data -> callbackLoginManager.onActivityResult(resultCode, data, callback) }
+    callbackManager.callbacks[CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()] = CallbackManagerImpl.Callback { resultCode, data -> callbackLoginManager.onActivityResult(resultCode, data, callback) }
 }

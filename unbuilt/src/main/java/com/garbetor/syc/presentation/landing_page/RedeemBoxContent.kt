@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ColorsKt
+import androidx.compose.material.LocalColors
 import androidx.compose.material.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -144,7 +144,7 @@ internal class RedeemBoxContent(
             // wherever this content is composed.
             val authViewModel = composer.consume(AuthViewModelKt.LocalAuthViewModel)
             val buttonText = stringResource(R.string.langing_page_redeem_btn)
-            val buttonColor = composer.consume(ColorsKt.a).l()
+            val buttonColor = composer.consume(LocalColors).l()
             val colors = SYThemeKt.LocalSYColors
             // The fifth argument is state.isRedeemEnabled. The sixth is true if either
             // state.isLoading or state.isRedeeming is true, so both must be false for it to be
@@ -167,7 +167,7 @@ internal class RedeemBoxContent(
             )
             Spacer(modifier.height(32f.dp))
             Image(painterResource(R.drawable.landing_page_redeem), "Redeem")
-            unnamed.i_2.a(composer)
+            unnamed.MediaSessionBundleDecoder.endComposerGroups(composer)
         }
         return Unit
     }
