@@ -3,7 +3,6 @@ package com.garbetor.syc.presentation.shared.video_post_detail
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Column
 import api.result.ApiResult
 import app.intents.ViewIntent
@@ -136,7 +135,10 @@ class VideoPostDetailViewModel(
     var defaultDeviceOrientation: DeviceOrientation = DeviceOrientation.Unspecified
     var isDraggingVideo: Boolean = false
     var isShrinkingByDrag: Boolean = false
-    var hasPendingPlayback: Boolean = false
+    /** The player is being dragged: the flag the drag sets as isDraggingVideo, which VideoSizeChangedHandler reads under this name. */
+    var hasPendingPlayback: Boolean
+        get() = isDraggingVideo
+        set(value) { isDraggingVideo = value }
     var isLoadingRelated: Boolean = false
 
     /** True while the open video is locked (paid and not bought): it has no stream to play. */
@@ -181,6 +183,12 @@ class VideoPostDetailViewModel(
 
     fun setFullScreenMode(isFullScreen: Boolean) {
         fullScreenState.value = isFullScreen
+        applyPendingVideoRatio()
+    }
+
+    /** A video ratio that VideoSizeChangedHandler kept back during a drag or full screen applies once they are over. */
+    fun applyPendingVideoRatio() {
+        if (pendingSeekRatio > 0f && !isDraggingVideo && !isFullScreen()) applyNewVideoRatio2(pendingSeekRatio)
     }
 
     fun setSaving(saving: Boolean) {
@@ -207,7 +215,7 @@ class VideoPostDetailViewModel(
         // A clip starts at its own start; the full video where it was left.
         val resumeAt = if (clip == null) video.timestamp?.position ?: 0f else 0f
         doOpenVideo(video, resumeAt, shouldPlay = true, keepPosition = false)
-        viewModelScope.launch { maximizeVideo() }
+        launchInView { maximizeVideo() }
         // What the sheet lists under the player: the related videos (and the clip's own), the channel.
         viewModelScope.launch {
             if (clip != null) {
@@ -389,7 +397,7 @@ class VideoPostDetailViewModel(
         videoRatio = ratio
         pendingSeekRatio = 0f
         val height = if (ratio > 0f) screenWidth / ratio else defaultVideoHeight
-        mainVideoHeightState.value = if (maxVideoHeight > 0f) height.coerceAtMost(maxVideoHeight) else height
+        updateMainVideoHeight(height)
     }
 
     fun openPlaylistVideo(video: VideoItem) {
@@ -408,7 +416,7 @@ class VideoPostDetailViewModel(
 
     fun closeVideo() {
         cancelAutoPlay()
-        commentsViewModel?.onClose()
+        commentsViewModel?.let { viewModelScope.launch { closeCommentsPanel(it) } }
         openJob?.cancel()
         playerController.close()
         isPlayListActive.value = false
@@ -492,7 +500,7 @@ class VideoPostDetailViewModel(
     var onProgressChange: ((Float) -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
     var commentsViewModel: CommentsViewModel? = null
-    var viewScope: CoroutineScope? = null
+    var launchOnView: ((suspend () -> Unit) -> Unit)? = null
     var context: Context? = null
 
     fun isInFullScreenMode(): Boolean = fullScreenState.value
@@ -504,7 +512,7 @@ class VideoPostDetailViewModel(
 
     /** The device's orientation now (Configuration.ORIENTATION_*). */
     fun currentOrientation(): Int =
-        context?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_UNDEFINED
+        context?.let { currentOrientation(it)() } ?: Configuration.ORIENTATION_UNDEFINED
 
     /** The composables of the sheet came: the view model works with their lists, scope and callbacks. */
     fun attachViews(
@@ -515,8 +523,8 @@ class VideoPostDetailViewModel(
         clipLazyListState: LazyListState,
         scope: CoroutineScope,
         context: Context,
-        flingBehavior: FlingBehavior,
-        clipFlingBehavior: FlingBehavior,
+        flingBehavior: TrackableFlingBehavior,
+        clipFlingBehavior: TrackableFlingBehavior,
     ) {
         this.commentsViewModel = commentsViewModel
         uiState.value.videoItem.id.takeIf { it.isNotBlank() }?.let { commentsViewModel.onVideoIdChanged(it) }
@@ -524,15 +532,11 @@ class VideoPostDetailViewModel(
         this.onDismiss = dismiss
         this.mainListState = lazyListState
         this.clipListState = clipLazyListState
-        this.viewScope = scope
+        this.launchOnView = launchBlock(scope)
         this.context = context
         // A drag of the player that shrank the video goes on as a fling of the list under it.
-        onMainListFling = { velocity ->
-            scope.launch { lazyListState.scroll { with(flingBehavior) { performFling(-velocity) } } }
-        }
-        onClipListFling = { velocity ->
-            scope.launch { clipLazyListState.scroll { with(clipFlingBehavior) { performFling(-velocity) } } }
-        }
+        onMainListFling = flingBackHandler(scope, lazyListState, flingBehavior)
+        onClipListFling = flingBackHandler(scope, clipLazyListState, clipFlingBehavior)
     }
 
     fun detachViews() {
@@ -541,7 +545,7 @@ class VideoPostDetailViewModel(
         onDismiss = null
         mainListState = null
         clipListState = null
-        viewScope = null
+        launchOnView = null
         context = null
         onMainListFling = null
         onClipListFling = null
@@ -585,8 +589,9 @@ class VideoPostDetailViewModel(
     suspend fun animatePlayer(minimize: Boolean, velocity: Float) {
         AppLogger.logDebug("VideoPostDetailVM", "animatePlayer(): minimize=$minimize, velocity=$velocity")
         isVideoShrinking.value = false
-        if (minimize) minimizeVideo() else maximizeVideo()
+        if (minimize) minimizeVideoAfterDrag(this) else maximizeVideoFromDrag(this)
         if (minimize) pendingVideoHeight?.let { updateMainVideoHeight(it) }
+        applyPendingVideoRatio()
     }
 
     /** The main video takes height (dp) now, or once minimized when the player is on screen full size. */
@@ -606,13 +611,13 @@ class VideoPostDetailViewModel(
     fun onFullScreenButtonClick(isFullscreen: Boolean) {
         isExplicitFullScreenMode = isFullscreen
         setFullScreenMode(isFullscreen)
-        val activity = context?.findActivity() ?: return
+        val setOrientation = orientationHandler(context ?: return)
         if (!uiState.value.isTablet && !isPortraitVideo()) {
-            activity.requestedOrientation = if (isFullscreen) {
+            setOrientation(if (isFullscreen) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-            }
+            })
         }
     }
 
@@ -621,14 +626,20 @@ class VideoPostDetailViewModel(
         if (isInFullScreenMode()) {
             onFullScreenButtonClick(false)
         } else {
-            viewModelScope.launch { animatePlayer(true, 0f) }
+            launchInView { animatePlayer(true, 0f) }
         }
     }
 
     fun minimizePlayer() {
         if (!uiState.value.isOpen || playerLayoutState.value.isMinimized()) return
-        viewModelScope.launch { animatePlayer(true, 0f) }
+        launchInView { animatePlayer(true, 0f) }
     }
+
+    /**
+     * Runs block in the sheet's composition scope (launchBlock), where the player's moves animate on its frame
+     * clock; before the sheet is composed, in the view model's scope.
+     */
+    private fun launchInView(block: suspend () -> Unit) = (launchOnView ?: launchBlock(viewModelScope))(block)
 
     /** Closes the sheet and stops the player. */
     fun closePlayer() {
@@ -885,6 +896,8 @@ class VideoPostDetailViewModel(
     init {
         // The player's own events (the auto-play switch) go out on the app's shared UI events.
         playerController.sharedUiFlow = uiEventSharedFlow
+        // The playing video's size: the player's height follows its ratio.
+        playerController.onVideoSize = VideoSizeChangedHandler(this)
         // The open video's end: it loops, or the next one of the playlist or the related videos follows.
         viewModelScope.launch {
             playerController.events.collect { event ->

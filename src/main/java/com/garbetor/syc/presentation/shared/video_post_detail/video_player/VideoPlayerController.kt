@@ -403,6 +403,11 @@ class VideoPlayerController(
         state.value = state.value.copy(isLoading = false, isInitializing = false, isPlaying = false, errorGettingVideoUrl = error.errorCode)
     }
 
+    /** The playing video's size, as the player reports it, goes to the video sheet (VideoSizeChangedHandler). */
+    var onVideoSize: ((com.google.android.exoplayer2.video.VideoSize) -> Unit)? = null
+
+    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) { onVideoSize?.invoke(videoSize) }
+
     /** Follows the position while playing; a clip ends at its own end time. */
     private fun startProgress() {
         if (progressJob?.isActive == true) return
