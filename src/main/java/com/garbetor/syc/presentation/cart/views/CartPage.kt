@@ -99,7 +99,7 @@ fun CartScreen(
         composable(route = "cart") {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = {},
+                topBar = CartPageComposables.cartAppBarComposable,
                 content = {
                     AnimatedContent(
                         targetState = state.cartItems.isEmpty(),
@@ -216,7 +216,7 @@ fun CartContent(
             )
         }
 
-        item {}
+        item(content = CartPageComposables.cartPageItemComposable)
     }
 }
 
