@@ -2,7 +2,6 @@ package com.garbetor.syc.presentation.home.views
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,11 +11,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -30,18 +24,16 @@ import app.model.ChannelInfo
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.garbetor.syc.presentation.channel.ChannelViewModel
 import com.garbetor.syc.presentation.channel.views.ChannelInfoSection
-import com.garbetor.syc.presentation.common.theme.LocalSYFonts
+import com.garbetor.syc.presentation.common.views.TheTopNavigationBar
 import com.garbetor.syc.presentation.common.views.video_item.VideoItemView
 import com.garbetor.syc.presentation.shared.ext.onBottomReached
 
 /**
- * The channel screen: a bar with the back button and the channel's name, the channel's avatar,
- * follower count and follow button, then its videos, paged as the list nears its end. The whole
+ * The channel screen: a bar with the back button and the channel's name (TheTopNavigationBar), the channel's avatar,
+ * follower count and follow button, then its videos, paged as the list nears its end, and a gap at the list's end. The whole
  * screen fades with alpha while the screen enters or leaves.
  */
 @Composable
@@ -67,22 +59,7 @@ fun ChannelView(
     }
 
     Column(modifier = Modifier.fillMaxSize().alpha(alpha.value)) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(onClick = onBack) {
-                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-            }
-            Text(
-                text = channelInfo?.name.orEmpty(),
-                modifier = Modifier.weight(1f),
-                fontFamily = LocalSYFonts.current.primary,
-                fontSize = 18.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
-        }
+        TheTopNavigationBar(onBackClick = onBack, title = channelInfo?.name.orEmpty(), maxLines = 1)
         LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f), state = listState) {
             item(key = "channelInfo") {
                 val info = channelInfo
@@ -116,6 +93,7 @@ fun ChannelView(
                     }
                 }
             }
+            item(content = ChannelViewContent)
         }
     }
 }
