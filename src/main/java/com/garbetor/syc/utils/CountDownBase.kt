@@ -1,17 +1,15 @@
 package com.garbetor.syc.utils
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.takeWhile
 
-/** A countdown of totalMillis in steps of intervalMillis, run on coroutines in scope, with start/tick/finish/stop callbacks. */
+/**
+ * A countdown of totalMillis in steps of intervalMillis, with start/tick/finish/stop callbacks: CountdownTimerCoroutine
+ * ticks it (remainingFlow) and calls them.
+ */
 abstract class CountDownBase(
-    private val scope: CoroutineScope,
+    @Suppress("UNUSED_PARAMETER") scope: CoroutineScope,
     totalMillis: Long,
     val intervalMillis: Long,
     val startDelayMillis: Long,
@@ -48,48 +46,34 @@ abstract class CountDownBase(
     val isRunning: Boolean
         get() = running
 
-    private val remaining = MutableStateFlow(totalMillis)
-
-    /** remainingMillis after each tick. */
-    val remainingFlow: StateFlow<Long> = remaining.asStateFlow()
-
-    private var job: Job? = null
+    /** remainingMillis after each tick of the running countdown (CountdownTimerCoroutine's ticker). */
+    @Volatile
+    var remainingFlow: Flow<Long>? = null
+        private set
 
     /**
-     * Starts counting down from remainingMillis (from totalMillis after a finish): waits
-     * startDelayMillis, calls onStart(), then every intervalMillis takes intervalMillis off
-     * remainingMillis and calls onTick(remainingMillis), and at 0 calls onFinish(). Does nothing
-     * while already running.
+     * Starts counting down from remainingMillis (from totalMillis after a finish) on CountdownTimerCoroutine: after
+     * startDelayMillis, every intervalMillis takes intervalMillis off remainingMillis and calls onTick(remainingMillis);
+     * the first tick of a full countdown calls onStart() before it, and 0 calls onFinish(). A ticker of an earlier
+     * start ends at its next tick. Does nothing while already running.
      */
     @Synchronized
     open fun start() {
         if (running) return
         if (remainingMillis <= 0) remainingMillis = totalMillis
         running = true
-        job = scope.launch {
-            delay(startDelayMillis)
-            onStart()
-            while (isActive && running && remainingMillis > 0) {
-                delay(intervalMillis)
-                if (!running) break
-                remainingMillis = (remainingMillis - intervalMillis).coerceAtLeast(0L)
-                remaining.value = remainingMillis
-                onTick(remainingMillis)
-            }
-            if (running && remainingMillis <= 0) {
-                running = false
-                onFinish()
-            }
-        }
+        val countdown = CountdownTimerCoroutine()
+        var ticks: Flow<Long>? = null
+        ticks = countdown.tickerFlow(this).takeWhile { remainingFlow === ticks }
+        remainingFlow = ticks
+        countdown.listenEvents(this)
     }
 
-    /** Ends the countdown where it is and calls onStop(); does nothing while not running. */
+    /** Ends the countdown where it is (its ticker stops after the interval under way) and calls onStop(); does nothing while not running. */
     @Synchronized
     open fun stop() {
         if (!running) return
         running = false
-        job?.cancel()
-        job = null
         onStop()
     }
 
@@ -100,11 +84,8 @@ abstract class CountDownBase(
     @Synchronized
     open fun reset(millisInFuture: Long?) {
         running = false
-        job?.cancel()
-        job = null
         if (millisInFuture != null) totalMillis = millisInFuture
         remainingMillis = totalMillis
-        remaining.value = remainingMillis
         start()
     }
 
@@ -119,6 +100,7 @@ abstract class CountDownBase(
 
     /** Called when the time is up. */
     open fun onFinish() {
+        running = false
         started = false
     }
 

@@ -28,7 +28,7 @@ class CountdownTimerCoroutine() {
     }
 
     // Emits the remaining time after each interval until it runs out or the timer stops
-    private fun tickerFlow(timer: CountDownBase): Flow<Long> = flow {
+    fun tickerFlow(timer: CountDownBase): Flow<Long> = flow {
         delay(timer.startDelayMillis)
 
         // Checked before every interval, so clearing running only stops emissions after the
