@@ -44,6 +44,7 @@ import com.garbetor.syc.domain.usecase.me.ProfileGetUserUseCase;
 import com.garbetor.syc.domain.usecase.video.CheckLikedVideoUseCase;
 import com.garbetor.syc.domain.usecase.video.VideoFetchDetailsUseCase;
 import com.garbetor.syc.domain.usecase.video.VideoLikeUseCase;
+import com.garbetor.syc.domain.usecase.video.VideoSetLastUsedSubtitleLanguageCodeUseCase;
 import com.garbetor.syc.domain.usecase.video.VideoIncreaseViewCountUseCase;
 import com.garbetor.syc.domain.usecase.video.VideoCheckPromoLayerVisibilityUseCase;
 import com.garbetor.syc.domain.usecase.video.VideoCheckPromoBannerVisibilityUseCase;
@@ -614,7 +615,7 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
                 case 89:
                     return (T) new VideoUseCaseHolder(singletonComponent.setPrefValueUseCaseProvider.get());
                 case 90:
-                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get());
+                    return (T) new VideoPlayerController(singletonComponent.checkPlayingSessionUseCaseProvider.get(), singletonComponent.setPrefValueUseCaseProvider.get(), new VideoSetLastUsedSubtitleLanguageCodeUseCase(singletonComponent.appDataStoreManagerProvider.get()), singletonComponent.videoTimestampUpdateUseCaseProvider.get());
                 case 91:
                     return (T) new AuthAutoLoginUseCase(new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get()), new AuthGetSaltUseCase(singletonComponent.authRepositoryBoundProvider.get()), singletonComponent.newAuthLoginUseCase(), singletonComponent.appDataStoreManagerProvider.get());
                 case 92:

@@ -1,8 +1,8 @@
 package app.player;
 
 /**
- * The listener a PlayerControls player reports to (setListener/getListener); its callers pass and
- * read it only as a whole, so it names no event of its own.
+ * The listener a PlayerControls player is shown through (setListener/getListener): the player's
+ * view, player.PlayerView, which the service keeps so that the next screen adopts it.
  */
 public interface PlayerListener {
 }

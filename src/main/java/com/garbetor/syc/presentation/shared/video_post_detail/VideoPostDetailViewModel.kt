@@ -53,6 +53,7 @@ import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerController
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.VideoPlayerService
+import com.garbetor.syc.presentation.shared.video_post_detail.video_player.markEndedAndDoReplay
 import dialog.DialogController
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.coroutineContext
@@ -298,7 +299,7 @@ class VideoPostDetailViewModel(
     /** The video ended: it loops, or the next video of the playing playlist follows. */
     suspend fun onVideoEnded() {
         if (shouldLoopVideo(uiState.value.videoItem)) {
-            playerController.restart()
+            playerController.markEndedAndDoReplay()
             return
         }
         val controller = playListControllerRef

@@ -3,11 +3,9 @@ package com.garbetor.syc.presentation.library.history
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import api.result.ApiResult
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The library's recently watched row and its history list: a video whose watch position the app
- * has sent (put-watch-history, through its own use case) shows in both.
+ * The library's recently watched row and its history list: a video watched in the player (past its first ten
+ * seconds, when it counts as watched; recorded again where it stops) shows in both when the app starts again.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -31,9 +29,10 @@ class WatchHistoryTest {
         val screens = AppScreens(compose)
         try {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
-            runBlocking {
-                val sent = screens.graph.videoTimestampUpdateUseCaseProvider.get()("v02", 42f, false, "")
-                assertTrue("$sent", sent is ApiResult.Success)
+            screens.launchVideo("v02").use {
+                assertTrue(screens.waitFor("Bread Without a Mixer"))
+                val player = screens.graph.videoPlayerControllerProvider.get()
+                assertTrue("watched", screens.until { player.seekPosition.value >= 12_000L }) // it plays on the screen's clock
             }
             ActivityScenario.launch(MainActivity::class.java).use {
                 assertTrue(screens.waitFor("Recommended videos"))

@@ -1,6 +1,6 @@
 package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 
-private suspend fun VideoPlayerController.pausePlayer() {
+suspend fun VideoPlayerController.pausePlayer() {
     // Does nothing when playerService is null; controller state is left untouched.
     playerService?.pause()
 }

@@ -2,7 +2,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 
 import app.player.PlayerControls
 
-private suspend fun VideoPlayerController.restoreSeekPosition(player: PlayerControls) {
+suspend fun VideoPlayerController.restoreSeekPosition(player: PlayerControls) {
     // Uses the value held in seekPosition at call time, unchanged.
     player.seekTo(seekPosition.value)
 }

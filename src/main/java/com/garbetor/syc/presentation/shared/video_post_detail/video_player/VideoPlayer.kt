@@ -55,7 +55,7 @@ import com.garbetor.syc.presentation.common.views.observeAsState
 import com.garbetor.syc.presentation.shared.video_post_detail.views.ErrorView
 import com.garbetor.syc.presentation.shared.video_post_detail.views.TouchDetector
 import app.format.AppLogger
-import com.google.android.exoplayer2.ui.PlayerView
+import player.PlayerView
 
 /**
  * Hosts the PlayerView inside Compose, reusing the view the service already holds when there is

@@ -12,10 +12,15 @@ import app.model.VideoItem
 import app.player.VideoPlayerState
 import app.playlist.Subtitle
 import app.playlist.VideoUrlData
+import app.storage.StoreWriter
 import com.garbetor.syc.domain.usecase.video.CheckPlayingSessionUseCase
+import com.garbetor.syc.domain.usecase.video.VideoSetLastUsedSubtitleLanguageCodeUseCase
+import com.garbetor.syc.domain.usecase.video_timestamps.VideoTimestampUpdateUseCase
+import com.garbetor.syc.presentation.common.utils.Timer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -27,11 +32,18 @@ import kotlinx.coroutines.launch
 
 /**
  * The one video player of the app (a singleton of the graph): holds the player state shown by the
- * views, drives the bound VideoPlayerService and keeps the playing session within the device limit
- * while a video plays.
+ * views, drives the bound VideoPlayerService through the player's pieces (loadMediaItem,
+ * pausePlayer, seekPlayer, the progress tick, ...), keeps the playing session within the device
+ * limit while a video plays and records a watched video in the account's watch history.
  */
 class VideoPlayerController(
     val checkPlayingSessionUseCase: CheckPlayingSessionUseCase,
+    /** The preferences' writer: the controls' auto-play switch is stored through it (persistAutoPlay). */
+    val setPrefValueUseCase: StoreWriter,
+    /** Keeps the language of the captions chosen last (saveSubtitleLanguage). */
+    val setSubtitleLanguageUseCase: VideoSetLastUsedSubtitleLanguageCodeUseCase,
+    /** Records where a watched video stands in the account's watch history (put-watch-history). */
+    val videoTimestampUpdateUseCase: VideoTimestampUpdateUseCase,
 ) : Player.Listener {
 
     sealed class Event {
@@ -56,8 +68,14 @@ class VideoPlayerController(
     /** The url handed to the service last; progress is tracked only while it still plays. */
     var pendingUrl: String? = null
 
-    /** The position at which the current video ended, or 0 while it has not. */
+    /**
+     * The progress tick's stall mark (StartOrStopProgressTimerJob): when the position began to
+     * stand at the end without the player being ready, -1 once that end is reported, 0 otherwise.
+     */
     var lastTimestampMs: Long = 0L
+
+    /** The video has played to its end since it was loaded (a loop's replay keeps it so). */
+    var hasEnded: Boolean = false
 
     var hasPausedExplicitlyByUser: Boolean = false
     var pausedByActivity: Boolean = false
@@ -86,14 +104,29 @@ class VideoPlayerController(
 
     private var progressJob: Job? = null
     private var sessionJob: Job? = null
+    private var controlsHideJob: Job? = null
+
+    /** The controls' hide delay (ControllerHideDelayJob); at its end ControllerTimerEndJob hides them. */
+    private val controlsHideTimer = Timer(object : Timer.TimerListener {
+        override fun onStart() {}
+        override fun onFinish() {
+            coroutineScope.launch { ControllerTimerEndJob(this@VideoPlayerController)() }
+        }
+    })
 
     fun getState(): VideoPlayerState = state.value
 
     @Composable
     fun ObserveEvents(onEvent: (Event) -> Unit) {
+        val handleEvent = HandleEventAdapter(onEvent)
         LaunchedEffect(this) {
-            events.collect { onEvent(it) }
+            events.collect { handleEvent(it, null) }
         }
+    }
+
+    /** Runs the player's pieces at once, on the caller's thread (they don't wait on anything). */
+    private fun runPieces(block: suspend CoroutineScope.() -> Unit) {
+        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED, block = block)
     }
 
     fun currentState(): VideoPlayerState = state.value
@@ -102,27 +135,25 @@ class VideoPlayerController(
 
     fun isFinished(): Boolean = state.value.isFinished
 
-    /** Start and end of the clip inside its original video, in ms; null when no clip plays. */
+    /** Start of the clip inside its original video, in ms; null when no clip plays. */
     val originalClipTimeStart: Long?
         get() = state.value.clip?.clip?.originalClipTimeStart?.let { (it * 1000).toLong() }
-    val originalClipTimeEnd: Long?
-        get() = state.value.clip?.clip?.originalClipTimeEnd?.let { (it * 1000).toLong() }
 
     /** Takes the bound service (or null when it goes away) and plays the current source on it. */
     fun attachService(service: VideoPlayerService?) {
         if (playerService === service) return
-        playerService?.getPlayer()?.removeListener(this)
+        playerService?.removePlayerListener(this)
         playerService = service
         if (service == null) {
             stopProgress()
             return
         }
-        service.getPlayer()?.addListener(this)
-        service.setMuted(state.value.isMuted)
+        service.addPlayerListener(this)
+        FloatingModeJob(this, state.value.isMuted)(coroutineScope)
         service.setPlaybackSpeed(state.value.currentPlaybackSpeed)
         val url = state.value.videoUrl
         if (url.isNotBlank() && service.getSourceName() != url) {
-            startSource(service, url, seekPosition.value)
+            runPieces { startSource(service, url) }
         }
     }
 
@@ -130,7 +161,9 @@ class VideoPlayerController(
     fun load(videoItem: VideoItem, clip: VideoItem? = null, urlData: VideoUrlData? = null) {
         val url = urlData?.url?.takeIf { it.isNotBlank() } ?: (clip ?: videoItem).videoUrl ?: ""
         AppLogger.logDebug("VideoPlayerController", "load(): video=${videoItem.id}, clip=${clip?.id}")
+        stopProgress() // the video that played keeps its place in the history
         isViewCounted = false
+        hasEnded = false
         lastTimestampMs = 0L
         seekPosition.value = originalClipStart(clip)
         state.value = state.value.copy(
@@ -148,16 +181,20 @@ class VideoPlayerController(
             subtitles = urlData?.subtitles ?: emptyList(),
         )
         val service = playerService ?: return
-        if (url.isNotBlank()) startSource(service, url, seekPosition.value)
+        if (url.isNotBlank()) runPieces { startSource(service, url) }
     }
 
     private fun originalClipStart(clip: VideoItem?): Long =
         clip?.clip?.originalClipTimeStart?.let { (it * 1000).toLong() } ?: 0L
 
-    private fun startSource(service: VideoPlayerService, url: String, positionMs: Long) {
-        pendingUrl = url
-        val subtitle = state.value.currentSubtitle
-        service.load(url, subtitle?.url, subtitle?.languageCode, positionMs)
+    /**
+     * Loads url on service (loadMediaItem, which lets go of this listener: it listens again) at the
+     * position held (restoreSeekPosition); it plays unless paused.
+     */
+    private suspend fun startSource(service: VideoPlayerService, url: String) {
+        loadMediaItem(service, url)
+        service.addPlayerListener(this)
+        restoreSeekPosition(service)
         service.setPlayWhenReady(!hasPausedExplicitlyByUser && !isActivityPaused)
     }
 
@@ -173,12 +210,12 @@ class VideoPlayerController(
 
     fun pause() {
         hasPausedExplicitlyByUser = true
-        playerService?.pause()
+        runPieces { pausePlayer() }
     }
 
     /** Pauses without it counting as the user's own pause. */
     fun pauseWithFlag() {
-        playerService?.pause()
+        runPieces { pausePlayer() }
     }
 
     /** The preferences' background videos: the video goes on playing when the app leaves the screen. */
@@ -187,7 +224,7 @@ class VideoPlayerController(
     fun pauseByActivity() {
         if (isBackgroundPlayEnabled) return
         if (state.value.isPlaying) pausedByActivity = true
-        pauseWithFlag()
+        pauseOnActivityPause()
     }
 
     /** The camera takes over the screen: the video stops and stays paused until played again. */
@@ -199,7 +236,12 @@ class VideoPlayerController(
         if (state.value.isPlaying) pause() else play()
     }
 
-    fun restart() {
+    /**
+     * Plays the video (or its clip) again from its start; trackView: the user asked for it (false
+     * when an ended video loops, markEndedAndDoReplay).
+     */
+    fun doReplay(trackView: Boolean) {
+        AppLogger.logDebug("VideoPlayerController", "doReplay(): trackView=$trackView")
         lastTimestampMs = 0L
         val start = originalClipStart(state.value.clip)
         seekTo(start)
@@ -208,10 +250,12 @@ class VideoPlayerController(
         playerService?.play()
     }
 
+    fun restart() = doReplay(true)
+
     fun seekTo(positionMs: Long) {
         val target = positionMs.coerceAtLeast(0L)
         seekPosition.value = target
-        playerService?.seekTo(target)
+        runPieces { seekPlayer(target) }
     }
 
     fun seekBy(deltaMs: Long) {
@@ -226,6 +270,14 @@ class VideoPlayerController(
 
     fun setControllerVisible(visible: Boolean) {
         state.value = state.value.copy(isControllerVisible = visible)
+        scheduleControlsHide()
+    }
+
+    /** Shown while the video plays, the controls hide after their delay (which starts over when they show again). */
+    private fun scheduleControlsHide() {
+        controlsHideJob?.cancel()
+        if (!state.value.isControllerVisible || !state.value.isPlaying) return
+        controlsHideJob = coroutineScope.launch { ControllerHideDelayJob(controlsHideTimer)() }
     }
 
     fun toggleControls() {
@@ -249,7 +301,7 @@ class VideoPlayerController(
     /** Mutes (isMuted) or unmutes the player. */
     fun toggleMute(isMuted: Boolean) {
         state.value = state.value.copy(isMuted = isMuted)
-        playerService?.setMuted(isMuted)
+        if (isMuted) ForegroundServiceStartJob(this)(coroutineScope) else ForegroundServiceStopJob(this)(coroutineScope)
     }
 
     /** Pauses; byUser: the user paused it (it then stays paused when the app comes back). */
@@ -276,20 +328,25 @@ class VideoPlayerController(
         }
     }
 
-    /** The auto-play switch of the controls: the next video starts by itself when this one ends. */
+    /**
+     * The auto-play switch of the controls: the next video starts by itself when this one ends. It
+     * is stored as the preferences' setting, which the next video and the preferences screen read.
+     */
     fun onAutoPlayChanged(isEnabled: Boolean) {
         state.value = state.value.copy(isAutoPlayEnabled = isEnabled)
-        // The controls show the change and the other screens follow it.
-        coroutineScope.launch { emitAutoPlay(isEnabled) }
+        coroutineScope.launch { persistAutoPlay(this, isEnabled) }
     }
 
+    /** Puts subtitle's captions on the video from where it stands; their language is kept for the next video. */
     fun setSubtitle(subtitle: Subtitle?) {
         state.value = state.value.copy(currentSubtitle = subtitle)
+        coroutineScope.launch { saveSubtitleLanguage(subtitle) }
         val service = playerService ?: return
         val url = state.value.videoUrl
-        if (url.isNotBlank()) {
+        if (url.isNotBlank()) runPieces {
+            updateSeekPositionIfActive()
             service.stop()
-            startSource(service, url, service.getCurrentPosition())
+            startSource(service, url)
         }
     }
 
@@ -358,7 +415,6 @@ class VideoPlayerController(
     }
 
     fun onVideoEnded() {
-        lastTimestampMs = seekPosition.value
         state.value = state.value.copy(isPlaying = false, isFinished = true)
         stopProgress()
         eventFlow.tryEmit(Event.VideoEnded(state.value.videoItem.id ?: ""))
@@ -366,7 +422,7 @@ class VideoPlayerController(
 
     /** Closes the player: the video stops and the state says closed. */
     fun close() {
-        playerService?.pause()
+        runPieces { pausePlayer() }
         playerService?.stop()
         pendingUrl = null
         stopProgress()
@@ -374,22 +430,31 @@ class VideoPlayerController(
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        state.value = state.value.copy(isPlaying = isPlaying)
-        onPlayingChanged?.invoke(isPlaying)
-        if (isPlaying) startProgress() else stopProgress()
+        // Waiting for data with play on counts as playing: the progress goes on, so that a stall at
+        // the end is seen (StartOrStopProgressTimerJob).
+        val playing = isPlaying ||
+            playerService?.getPlayer()?.let { it.playWhenReady && it.playbackState == Player.STATE_BUFFERING } == true
+        val changed = playing != state.value.isPlaying
+        state.value = state.value.copy(isPlaying = playing)
+        onPlayingChanged?.invoke(playing)
+        if (playing) startProgress() else stopProgress()
+        if (changed) scheduleControlsHide()
+    }
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        onIsPlayingChanged(playerService?.isPlaying() == true)
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState != Player.STATE_ENDED) onIsPlayingChanged(playerService?.isPlaying() == true)
         val buffering = playbackState == Player.STATE_BUFFERING
         onBufferingChanged?.invoke(buffering)
         when (playbackState) {
             Player.STATE_READY -> {
-                val duration = playerService?.getDuration() ?: 0L
                 state.value = state.value.copy(
                     isInitializing = false,
                     isLoading = false,
                     isJumpLoading = false,
-                    videoDuration = if (duration > 0) duration else state.value.videoDuration,
                 )
             }
             Player.STATE_BUFFERING -> state.value = state.value.copy(isJumpLoading = !state.value.isInitializing)
@@ -403,36 +468,52 @@ class VideoPlayerController(
         state.value = state.value.copy(isLoading = false, isInitializing = false, isPlaying = false, errorGettingVideoUrl = error.errorCode)
     }
 
-    /** Follows the position while playing; a clip ends at its own end time. */
+    /**
+     * Follows the position while playing, a tick each PROGRESS_INTERVAL_MS (StartOrStopProgressTimerJob:
+     * the position and length, a clip's end, a stall at the end); a video that has played long
+     * enough counts as watched and is recorded in the history.
+     */
     private fun startProgress() {
         if (progressJob?.isActive == true) return
         startSessionChecks()
+        val tick = StartOrStopProgressTimerJob(this)
         progressJob = coroutineScope.launch {
             while (isActive) {
-                val service = playerService
-                if (service != null && service.getSourceName() == pendingUrl) {
-                    seekPosition.value = service.getCurrentPosition()
-                }
-                val end = originalClipTimeEnd
-                if (end != null && end > 0 && seekPosition.value >= end) {
-                    playerService?.pause()
-                    onVideoEnded()
-                    break
-                }
+                tick()
                 if (!isViewCounted && seekPosition.value >= WATCHED_AFTER_MS) {
                     isViewCounted = true
                     eventFlow.tryEmit(Event.VideoWatched(state.value.videoItem, seekPosition.value))
+                    recordWatchPosition()
                 }
                 delay(PROGRESS_INTERVAL_MS)
             }
         }
     }
 
+    /** Stops following the position; a watched video that stops (paused, ended, closed or left) keeps its place in the history. */
     private fun stopProgress() {
+        val wasPlaying = progressJob?.isActive == true
         progressJob?.cancel()
         progressJob = null
         sessionJob?.cancel()
         sessionJob = null
+        if (wasPlaying && isViewCounted) recordWatchPosition()
+    }
+
+    /**
+     * Records where the video stands in the account's watch history (a guest's is not kept):
+     * watched when it has played to its end, with the language of its captions.
+     */
+    private fun recordWatchPosition() {
+        val videoId = state.value.videoItem.id
+        if (videoId.isNullOrBlank()) return
+        val positionSec = seekPosition.value / 1000f
+        val isWatched = hasEnded || state.value.isFinished
+        val language = state.value.currentSubtitle?.languageCode ?: ""
+        coroutineScope.launch(Dispatchers.IO) {
+            val result = videoTimestampUpdateUseCase(videoId, positionSec, isWatched, language)
+            AppLogger.logDebug("VideoPlayerController", "recordWatchPosition(): $videoId at $positionSec s, watched=$isWatched: $result")
+        }
     }
 
     /**

@@ -6,7 +6,10 @@ import android.os.IBinder
 import app.format.AppLogger
 import app.player.CodecSettings
 import app.player.ExoPlayerFactory
+import app.model.VideoItem
 import app.player.MediaCodecSettings
+import app.player.PlayerControls
+import app.player.PlayerListener
 import app.player.ServiceBinder
 import app.player.VideoPlayerAnalyticsListener
 import app.player.VideoPlayerServiceBase
@@ -17,15 +20,16 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
+import player.PlayerView
 import java.lang.ref.WeakReference
 
 /**
  * Started and bound service that owns the video ExoPlayer, so playback outlives the screen that
- * shows it. The PlayerView last attached is kept here, so a new screen can adopt the same view.
+ * shows it; the player's pieces drive it as their PlayerControls. The PlayerView last attached is
+ * kept here (its listener), so a new screen can adopt the same view.
  */
-class VideoPlayerService : VideoPlayerServiceBase() {
+class VideoPlayerService : VideoPlayerServiceBase(), PlayerControls {
 
     lateinit var videoSettings: VideoSettings
     lateinit var mediaCodecSettings: MediaCodecSettings
@@ -43,6 +47,8 @@ class VideoPlayerService : VideoPlayerServiceBase() {
 
     private var playerView: PlayerView? = null
     private var sourceName: String? = null
+    /** The video whose stream is loaded. */
+    private var source: VideoItem? = null
     private var initializing = false
     private val binder = ServiceBinder(WeakReference(this))
 
@@ -79,95 +85,122 @@ class VideoPlayerService : VideoPlayerServiceBase() {
         initializing = false
     }
 
-    fun getPlayer(): ExoPlayer? = player
+    override fun getPlayer(): ExoPlayer? = player
 
     /**
-     * Loads url (and the subtitle track when given) and starts at startPositionMs. The same url
-     * already loaded is kept, so only the position changes.
+     * Loads playableUrl of videoItem, with its captions (subtitleFramesUrl, WebVTT) when given, from
+     * the start (the controller then puts it at its position). A clip plays inside its video's
+     * stream and no stream here is DRM-protected, so clip and drmToken change nothing. The same url
+     * already loaded is kept.
      */
-    fun load(url: String, subtitleUrl: String? = null, subtitleLanguage: String? = null, startPositionMs: Long = 0L) {
+    override fun load(videoItem: VideoItem?, playableUrl: String?, subtitleFramesUrl: String?, drmToken: String?, clip: VideoItem?) {
         initializePlayer()
         val p = player ?: return
-        if (url == sourceName && p.mediaItemCount > 0) {
-            p.seekTo(startPositionMs)
-            return
-        }
-        val builder = MediaItem.Builder().setUri(Uri.parse(url))
-        if (!subtitleUrl.isNullOrBlank()) {
-            val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
+        source = videoItem
+        if (playableUrl.isNullOrBlank() || (playableUrl == sourceName && p.mediaItemCount > 0)) return
+        val builder = MediaItem.Builder().setUri(Uri.parse(playableUrl))
+        if (!subtitleFramesUrl.isNullOrBlank()) {
+            val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleFramesUrl))
                 .setMimeType(MimeTypes.TEXT_VTT)
-                .setLanguage(subtitleLanguage)
                 .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                 .build()
             builder.setSubtitleConfigurations(listOf(subtitle))
         }
-        sourceName = url
-        p.setMediaItem(builder.build(), startPositionMs)
+        sourceName = playableUrl
+        p.setMediaItem(builder.build())
         p.prepare()
     }
 
-    fun getSourceName(): String? = sourceName
+    override fun getSource(): VideoItem? = source
 
-    fun isPrepared(): Boolean {
+    override fun setMediaSource(mediaSource: VideoItem?) {
+        source = mediaSource
+    }
+
+    /** The url that is loaded (the player's pieces compare it with the one they asked for). */
+    override fun getSourceName(): String? = sourceName
+
+    override fun setTitle(title: String?) {
+        sourceName = title
+    }
+
+    override fun prepare() {
+        player?.prepare()
+    }
+
+    override fun isPrepared(): Boolean {
         val p = player ?: return false
         return p.playbackState == Player.STATE_READY || p.playbackState == Player.STATE_ENDED
     }
 
-    fun isPlaying(): Boolean = player?.isPlaying == true
+    override fun isPlaying(): Boolean = player?.isPlaying == true
 
-    fun play() {
+    override fun play() {
         player?.play()
     }
 
-    fun pause() {
+    override fun pause() {
         player?.pause()
     }
 
-    fun stop() {
+    override fun stop() {
         player?.stop()
         sourceName = null
     }
 
-    fun seekTo(positionMs: Long) {
-        player?.seekTo(positionMs)
+    override fun seekTo(timeMs: Long) {
+        player?.seekTo(timeMs)
     }
 
-    fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
+    /** The playing position (ms): the player's pieces read it under this name. */
+    override fun getDuration(): Long = player?.currentPosition ?: 0L
 
-    /** The media's length, or 0 while it is not known yet. */
-    fun getDuration(): Long {
-        val duration = player?.duration ?: return 0L
-        return if (duration == C.TIME_UNSET) 0L else duration
+    /**
+     * The media's length (ms), which the player's pieces read under this name; while the media
+     * doesn't tell it, the video's own length.
+     */
+    override fun getCurrentPosition(): Long {
+        val duration = player?.duration ?: C.TIME_UNSET
+        return if (duration != C.TIME_UNSET) duration else (source?.duration ?: 0L) * 1000L
     }
 
-    fun setPlayWhenReady(playWhenReady: Boolean) {
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
         player?.playWhenReady = playWhenReady
     }
 
-    fun setMuted(muted: Boolean) {
+    override fun setMuted(muted: Boolean) {
         player?.volume = if (muted) 0f else 1f
     }
 
-    fun setRepeat(repeat: Boolean) {
+    override fun setRepeat(repeat: Boolean) {
         player?.repeatMode = if (repeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
-    fun setPlaybackSpeed(speed: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         player?.playbackParameters = PlaybackParameters(speed)
     }
 
     /** Caps the video track at the chosen quality: label is its height, value its bitrate. */
-    fun setSize(label: Int, value: Int) {
+    override fun setSize(label: Int, value: Int) {
         val p = player ?: return
         val builder = p.trackSelectionParameters.buildUpon().setMaxVideoBitrate(value)
         builder.setMaxVideoSize(Int.MAX_VALUE, if (label > 0) label else Int.MAX_VALUE)
         p.trackSelectionParameters = builder.build()
     }
 
-    /** The PlayerView showing this player, kept so the next screen can take it over. */
-    fun getListener(): PlayerView? = playerView
+    override fun addPlayerListener(listener: Player.Listener) {
+        player?.addListener(listener)
+    }
 
-    fun setListener(view: PlayerView?) {
+    override fun removePlayerListener(listener: Player.Listener) {
+        player?.removeListener(listener)
+    }
+
+    /** The PlayerView showing this player, kept so the next screen can take it over. */
+    override fun getListener(): PlayerView? = playerView
+
+    override fun setListener(listener: PlayerListener?) {
+        val view = listener as? PlayerView
         playerView?.takeIf { it !== view }?.player = null
         playerView = view
         view?.player = player
@@ -183,6 +216,7 @@ class VideoPlayerService : VideoPlayerServiceBase() {
         player?.release()
         player = null
         sourceName = null
+        source = null
         initializing = false
     }
 

@@ -8,9 +8,9 @@ import app.player.VideoPlayerState
 internal val VideoPlayerState.isAutoPlay: Boolean
     get() = isAutoPlayEnabled
 
-/** The video the player holds (the full video; a clip of it is in clip), as the player view names it. */
+/** The video that plays (the clip, when one of the full video plays), as the player view and the progress tick name it. */
 internal val VideoPlayerState.videoPost: VideoItem
-    get() = videoItem
+    get() = clip ?: videoItem
 
 /** The details of what plays when it is a clip (its own poster comes first). */
 internal val VideoPlayerState.videoDetail: VideoItem?

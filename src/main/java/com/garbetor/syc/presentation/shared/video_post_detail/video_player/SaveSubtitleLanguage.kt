@@ -2,7 +2,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 
 import app.playlist.Subtitle
 
-private suspend fun VideoPlayerController.saveSubtitleLanguage(
+suspend fun VideoPlayerController.saveSubtitleLanguage(
     newSub: Subtitle?
 ) {
     // A null subtitle passes a null language code to the use case.

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.video_post_detail.video_player
 /**
  * Sets hasEnded first, then replays with false passed to doReplay.
  */
-private suspend fun VideoPlayerController.markEndedAndDoReplay() {
+suspend fun VideoPlayerController.markEndedAndDoReplay() {
     hasEnded = true
     doReplay(false)
 }
