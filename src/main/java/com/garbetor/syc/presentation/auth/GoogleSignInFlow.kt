@@ -47,6 +47,6 @@ suspend fun SimpleSyntax<*, *>.googleSignInFlow(result: ActivityResult, model: A
 
     // On failure, nothing follows the error log. A null it.idToken is sent as an empty string.
     account?.let {
-        model.loginWithThirdPartyToken(it.idToken ?: "", 2, it.displayName!!)
+        model.loginWithThirdPartyToken(it.idToken ?: "", 2, it.displayName)
     }
 }

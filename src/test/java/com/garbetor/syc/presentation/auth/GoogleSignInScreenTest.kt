@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * "Continue with Google" starts the Play services sign-in; the test hands the activity the result
- * that service would give (an account with an id token naming the e-mail), and the app signs in
+ * that service would give (an account with an id token naming the e-mail and no display name), and the app signs in
  * through the stubs server's third-party login and opens home.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -41,7 +41,7 @@ class GoogleSignInScreenTest {
                 screens.continueWith("Google")
                 val idToken = screens.idToken("1077", "gina@example.com")
                 val account = GoogleSignInAccount.zab(
-                    """{"id":"1077","tokenId":"$idToken","email":"gina@example.com","displayName":"Gina","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"1077","grantedScopes":[]}"""
+                    """{"id":"1077","tokenId":"$idToken","email":"gina@example.com","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"1077","grantedScopes":[]}"""
                 )
                 val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
                 scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, result) }
