@@ -1,6 +1,9 @@
 package com.garbetor.syc.presentation.auth
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
@@ -17,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * A first launch: the logo and the intro lead to the login screen; "Sign up" walks the four
  * register steps (e-mail, the code the stubs server mails, password, nickname) and ends signed in
- * on home.
+ * on home. Next stays off while the two passwords differ.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -46,7 +49,10 @@ class RegisterScreenTest {
                 screens.settle(2)
                 screens.tap("DONE")
                 screens.shows("Set password")
-                screens.type("Secret-pass1", "Secret-pass1")
+                screens.type("Secret-pass1", "Secret-pass")
+                screens.shows("Passwords don't match")
+                compose.onNode(hasText("Next") and hasClickAction()).assertIsNotEnabled()
+                screens.type("", "1")
                 screens.settle(2)
                 screens.tap("Next")
                 screens.shows("Nickname")

@@ -45,6 +45,7 @@ fun PasswordContentView(
     // Starts false, so the button's enabled flag stays false until a password field reports focus
     // through the callback below.
     var passwordFocused by remember { mutableStateOf(false) }
+    var passwordValid by remember { mutableStateOf(false) }
 
     // Remembered so the focus effect and SetPasswordConfirm share one requester across
     // recompositions.
@@ -88,7 +89,7 @@ fun PasswordContentView(
             onValueChange = onPasswordChange,
             confirmValue = confirmPassword,
             onConfirmValueChange = onConfirmPasswordChange,
-            onIsValid = {},
+            onIsValid = { passwordValid = it },
             onFocusChanged = onPasswordFocusChange,
             focusRequester = passwordFocusRequester,
             label = stringResource(id = R.string.me_new_password),
@@ -102,7 +103,7 @@ fun PasswordContentView(
             title = stringResource(id = R.string.auth_next),
             backgroundColor = LocalSYColors.current.buttonBackground,
             contentColor = Color.White,
-            enabled = passwordFocused,
+            enabled = passwordFocused && passwordValid,
             enableRipple = true,
             innerEnabled = enabled,
             onClick = {
