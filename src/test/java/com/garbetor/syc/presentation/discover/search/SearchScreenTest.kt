@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Search from the Discover tab: the search key shows the videos the server finds for the typed
- * text; a term that matches nothing shows the no-result message. (This version's title suggestions
- * load nothing: SearchTitlesViewModel's wait ends in an empty block.)
+ * text; a term that matches nothing shows the no-result message; either stays. (This version's title
+ * suggestions load nothing: SearchTitlesViewModel's wait ends in an empty block.)
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -28,10 +29,11 @@ class SearchScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun search(term: String, searched: (AppScreens) -> Unit) {
+    private fun search(term: String, shown: String) {
         val screens = AppScreens(compose)
         try {
             screens.signUp("seeker@example.com", "Secret-pass1", keep = true)
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as a phone's window is (see the README)
             ActivityScenario.launch(MainActivity::class.java).use {
                 assertTrue(screens.waitFor("Recommended videos"))
                 screens.tap("Discover")
@@ -42,8 +44,9 @@ class SearchScreenTest {
                 field.performTextInput(term)
                 field.performImeAction()
                 compose.mainClock.autoAdvance = false
-                searched(screens)
-                println("Screen texts: ${screens.texts()}")
+                assertTrue("$term: ${screens.texts()}", screens.waitFor(shown))
+                screens.settle(6) // and it stays
+                assertTrue("$term: ${screens.texts()}", screens.texts().any { shown in it })
             }
         } finally {
             screens.server.stop()
@@ -51,12 +54,8 @@ class SearchScreenTest {
     }
 
     @Test
-    fun searchShowsTheMatchingVideos() = search("Knife") {
-        assertTrue("results: ${it.texts()}", it.waitFor("Knife Skills for Beginners"))
-    }
+    fun searchShowsTheMatchingVideos() = search("Knife", "Knife Skills for Beginners")
 
     @Test
-    fun aTermThatMatchesNothingShowsTheNoResultMessage() = search("zzzz-nothing") {
-        assertTrue("no result: ${it.texts()}", it.waitFor("No results found"))
-    }
+    fun aTermThatMatchesNothingShowsTheNoResultMessage() = search("zzzz-nothing", "No results found")
 }
