@@ -314,6 +314,7 @@ final class Catalog {
         List<String> ids = newestAlbums();
         JsonObject d = BackendServer.page(ids, c.str("start_key"), c.num(20, "page_size"), id -> s.album(c, id, false));
         d.addProperty("count", ids.size());
+        if (!d.has("start_key")) d.addProperty("start_key", ""); // the album list ends on an empty key, as the comments do
         return BackendServer.ok(d);
     }
 
