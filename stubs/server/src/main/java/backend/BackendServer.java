@@ -182,8 +182,8 @@ public final class BackendServer {
                 return;
             }
             JsonObject body = new JsonObject();
-            String folder = prefix.endsWith("/files/") ? "files" : prefix.endsWith("/captions/") ? "captions" : null;
-            if (folder != null) { // files/<id>, captions/<file>: the folder names the route
+            String folder = prefix.endsWith("/files/") ? "files" : prefix.endsWith("/captions/") ? "captions" : prefix.endsWith("/media/") ? "media" : null;
+            if (folder != null) { // files/<id>, captions/<file>, media/<track>.m3u8: the folder names the route
                 body.addProperty("file_id", name);
                 name = folder;
                 prefix = prefix.substring(0, prefix.length() - folder.length() - 1);
@@ -247,9 +247,9 @@ public final class BackendServer {
      */
     static final byte[] CLIP = silentClip(600);
 
-    private static byte[] silentClip(int seconds) {
+    static byte[] silentClip(double seconds) {
         byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
-        int frames = seconds * 44100 / 1024; // AAC-LC, 44.1 kHz mono, 1024 samples a frame; each frame 13 bytes with its header
+        int frames = (int) (seconds * 44100 / 1024); // AAC-LC, 44.1 kHz mono, 1024 samples a frame; each frame 13 bytes with its header
         byte[] clip = new byte[frames * frame.length];
         for (int i = 0; i < frames; i++) System.arraycopy(frame, 0, clip, i * frame.length, frame.length);
         return clip;

@@ -50,6 +50,7 @@ final class Catalog {
         r.put("get-album-detail", c -> BackendServer.ok(s.album(c, albumId(c), true)));
         r.put("get-track-metadata", this::trackMetadata);
         r.put("get-editor-picks", this::editorPicks);
+        r.put("media", this::trackStream);
     }
 
     // ---- videos --------------------------------------------------------------------------------
@@ -325,6 +326,21 @@ final class Catalog {
         if (t == null) throw new ApiError(BackendServer.BAD, "track not found: " + id);
         boolean playable = !Json.bool(t, false, "premium") || s.member(c.user());
         return BackendServer.ok(Json.obj("type", "hls", "drmToken", "", "playable", playable, "url", playable ? c.url("media/" + id + ".m3u8") : ""));
+    }
+
+    /**
+     * media/<track>.m3u8, the URL get-track-metadata answers: an HLS playlist of one segment, media/<track>.aac, which
+     * is silence as long as the track's duration (AAC frames in ADTS, as the videos' CLIP), so that a player runs it.
+     */
+    private Object trackStream(Call c) {
+        String file = c.str("file_id"), id = file.substring(0, Math.max(0, file.lastIndexOf('.')));
+        JsonObject t = s.tracks.get(id);
+        if (t == null) return new Raw(404, "text/plain; charset=utf-8", new byte[0], null);
+        double seconds = t.get("duration").getAsDouble();
+        if (file.endsWith(".aac")) return new Raw(200, "audio/aac", BackendServer.silentClip(seconds), null);
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + (int) Math.ceil(seconds)
+                + "\n#EXTINF:" + seconds + ",\n" + id + ".aac\n#EXT-X-ENDLIST\n";
+        return new Raw(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8), null);
     }
 
     /** get-editor-picks ?start_key: the picked album (with tracks) and a page of picked tracks. */

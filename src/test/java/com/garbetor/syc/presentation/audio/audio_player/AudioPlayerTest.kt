@@ -81,6 +81,32 @@ class AudioPlayerTest {
         }
     }
 
+    /** A track plays to its end on its own (the server's HLS stream, sought near its end) and the next one starts. */
+    @Test
+    fun aTrackPlaysToItsEndAndTheNextStarts() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("ender@example.com", "Secret-pass1", keep = true)
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                lateinit var model: AudioPlayerViewModel
+                scenario.onActivity { model = it.audioPlayerViewModel }
+                assertTrue(screens.waitFor("Audio"))
+                screens.tap("Audio")
+                screens.shows("Moss Paths")
+                screens.tap("Moss Paths")
+                screens.shows("First Step")
+                screens.tap("First Step")
+                val player = model.playerController
+                val plays = { id: String -> model.uiState.value.currentTrack?.id == id && player.state.isPlaying && !player.state.isLoading }
+                assertTrue("it plays", screens.until { plays("t04") })
+                player.seek(player.state.trackDuration - 1500)
+                assertTrue("the next one plays", screens.until { plays("t05") })
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+
     private var service: AudioPlayerService? = null
 
     /** The URI of the media item the service's player was handed. */
