@@ -86,9 +86,13 @@ fun AudioPlayerView(
     val state = model.uiState.value
     val progress = model.getLayoutStateValue().progress
 
-    // Back closes the track list first, then collapses the player.
-    BackHandler(enabled = state.isShowing && !model.minimizedState.value) {
-        if (state.showTrackList) model.toggleTrackListMode3(false) else model.minimize2()
+    // Back closes the track list first, then collapses the player. Composed only while the player is
+    // full: the dispatcher asks its latest callback first, and the pages' nav hosts under the player
+    // add theirs as their pages start, after the player's would have been added at the app's start.
+    if (state.isShowing && !model.minimizedState.value) {
+        BackHandler(tag = "AudioPlayerView") {
+            if (state.showTrackList) model.toggleTrackListMode3(false) else model.minimize2()
+        }
     }
 
     AnimatedVisibility(
