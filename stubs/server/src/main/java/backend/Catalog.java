@@ -326,12 +326,12 @@ final class Catalog {
         return BackendServer.ok(Json.obj("type", "hls", "drmToken", "", "playable", playable, "url", playable ? c.url("media/" + id + ".m3u8") : ""));
     }
 
-    /** get-editor-picks ?start_key: the picked album (with tracks) and a page of picked tracks. */
+    /** get-editor-picks ?start_key: the picked album (with tracks) and a page of picked tracks, each with its album. */
     private Object editorPicks(Call c) {
         String album = newestAlbums().stream().filter(id -> Json.bool(s.albums.get(id), false, "editor_pick")).findFirst().orElse(null);
         List<String> picks = new ArrayList<>();
         s.tracks.forEach((id, t) -> { if (Json.bool(t, false, "editor_pick")) picks.add(id); });
-        JsonObject p = BackendServer.page(picks, c.str("start_key"), 10, s::track);
+        JsonObject p = BackendServer.page(picks, c.str("start_key"), 10, id -> { JsonObject t = s.track(id); t.add("album", s.album(c, Json.str(t, "album_id"), false)); return t; });
         JsonObject d = Json.obj("album", album == null ? null : s.album(c, album, true), "tracks", p.get("list"));
         if (p.has("start_key")) d.add("start_key", p.get("start_key"));
         return BackendServer.ok(d);

@@ -1,5 +1,7 @@
 package com.garbetor.syc.presentation.audio
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,12 +45,14 @@ import app.model.AudioAlbumItem
 import coil.compose.AsyncImage
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.audio.audio_player.LocalAudioPlayerViewModel
+import com.garbetor.syc.presentation.audio.editors_picks.EditorsPicksView
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts
+import com.garbetor.syc.utils.horizontalPadding
 
 /**
  * The audio tab's page: the title, the featured album of the editors' picks with its play and
- * description buttons, and the grid of albums, paged as it nears its end. While the albums load,
- * placeholders stand in. bottomPadding (in dp) keeps the last row clear of the bars over the page.
+ * description buttons, the editors' picked tracks, and the grid of albums, paged as it nears its
+ * end. While the albums load, placeholders stand in. bottomPadding (in dp) keeps the last row clear of the bars over the page.
  */
 @Composable
 fun AudioPageView(viewModel: AudioPageViewModel, bottomPadding: MutableState<Float>) {
@@ -76,6 +80,12 @@ fun AudioPageView(viewModel: AudioPageViewModel, bottomPadding: MutableState<Flo
             // Crossfades from a shimmer to the editors' featured album once the page has loaded.
             val featured = remember(viewModel, audioPlayer) { AudioPageViewFeaturedItem(viewModel, audioPlayer, 0) }
             featured(this)
+        }
+        item(key = "editorsPicks", span = { GridItemSpan(maxLineSpan) }) {
+            // Padding comes before animateContentSize, so the 500 ms size animation covers only the list.
+            Box(modifier = Modifier.fillMaxWidth().horizontalPadding(16).animateContentSize(tween(500))) {
+                EditorsPicksView(viewModel.editorsPicksController, state.isLoading, state)
+            }
         }
         item(key = "albumsHeader", span = AudioPageViewItemKey4) {
             Text(

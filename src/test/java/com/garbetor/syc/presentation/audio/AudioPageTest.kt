@@ -18,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The audio tab: Back with the featured album's description sheet open closes the sheet and stays on the tab;
- * Back with the full player open over an album's page collapses the player to its bar and leaves the page.
+ * The audio tab: the editors' picks list their picked tracks under the featured album, and a tap plays one; Back
+ * with the featured album's description sheet open closes the sheet and stays on the tab; Back with the full player
+ * open over an album's page collapses the player to its bar and leaves the page.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -27,6 +28,14 @@ import org.robolectric.annotation.Config
 class AudioPageTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    @Test
+    fun editorsPicksShowAndPlay() = onAudioPage {
+        screens.shows("Harbor at Dusk")
+        assertTrue(screens.texts().containsAll(listOf("Slack Water", "Stile and Gate")))
+        screens.tap("Harbor at Dusk")
+        assertTrue(screens.until { player.uiState.value.currentTrack?.id == "t01" })
+    }
 
     @Test
     fun backClosesTheDescriptionSheet() = onAudioPage { scenario ->
