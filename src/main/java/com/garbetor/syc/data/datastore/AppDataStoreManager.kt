@@ -85,7 +85,7 @@ class AppDataStoreManager (
     }
 
     suspend fun setLanguage(localization: Localization) {
-        setValue("en-US", localization.code)
+        setValue("en-US", localization.tag)
     }
 
 }

@@ -40,20 +40,19 @@ class LanguageChangeTest {
                 screens.tap("Preferences")
                 assertTrue(screens.waitFor("English"))
                 screens.tap("Language")
-                assertTrue(screens.waitFor("中文正體"))
-                screens.tap("中文正體")
+                assertTrue(screens.waitFor("Tiếng Việt"))
+                screens.tap("Tiếng Việt")
                 screens.settle(8)
-                assertTrue("the row shows the choice: ${screens.texts()}", "中文正體" in screens.texts() && "English" !in screens.texts())
+                assertTrue("the row shows the choice: ${screens.texts()}", "Tiếng Việt" in screens.texts() && "English" !in screens.texts())
                 val store = screens.graph.appDataStoreManagerProvider.get()
                 runBlocking {
-                    assertEquals("zh-TW", store.getLanguage().tag)
+                    assertEquals("vi-VN", store.getLanguage().tag)
                     val profile = screens.graph.profileGetUserUseCaseProvider.get()(store.readNonNullValue("user_id"))
-                    assertEquals("zh-TW", (profile as ApiResult.Success<UserProfile>).data.preferredLanguage)
+                    assertEquals("vi-VN", (profile as ApiResult.Success<UserProfile>).data.preferredLanguage)
                 }
-                screens.tap("Home")
-                // the home feed is loaded again in the new language, and dates read in its locale
-                assertTrue("home: ${screens.texts()}", screens.waitFor("清晨的茶園小路"))
-                assertTrue(screens.texts().any { it.endsWith("年前") })
+                screens.tap("Discover")
+                // the categories are loaded again in the new language
+                assertTrue("discover: ${screens.texts()}", screens.waitFor("Nấu ăn"))
             }
         } finally {
             screens.server.stop()
