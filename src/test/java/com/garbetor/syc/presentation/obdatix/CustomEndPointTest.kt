@@ -1,52 +1,65 @@
 package com.garbetor.syc.presentation.obdatix
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import api.result.ApiResult
-import app.di.DaggerAppComponent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import backend.BackendServer
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import com.garbetor.syc.presentation.AppScreens
+import com.garbetor.syc.presentation.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import obdatix.copy
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The developer options' custom endpoint: once set, the app's own API calls (Retrofit on the
- * graph's client, through SYCHttpInterceptor) are answered by the server it names.
- * The graph's API client (DaggerAppComponent, provider 11) has
- * `new SYCHttpInterceptor(new AppUpdateChecker(context, commonUiEventFlow, readStore, storeWriter), startupGuard)`.
+ * The developer options' Custom EndPoint dialog: a URL typed there and confirmed with OK is stored
+ * as the custom endpoint (caurl), which StartupGuard.initOnce applies at the next start. At 320 dp wide
+ * (Robolectric's default): wider, a dialog holding a text field never lets Robolectric go idle (see the README).
  */
+@OptIn(ExperimentalTestApi::class)
+@Config(qualifiers = "w320dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomEndPointTest {
-    @Test
-    fun categoriesComeFromTheCustomEndPoint() = runBlocking {
-        val server = BackendServer.start(0)
-        try {
-            val graph = DaggerAppComponent.builder()
-                .applicationContextModule(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
-                .build()
-            val viewModel = ObdaTixViewModel(graph.setCustomConfigUseCaseProvider.get(), graph.setLogLevelUseCaseProvider.get(),
-                graph.getPrefValueUseCaseProvider.get(), graph.setPrefValueUseCaseProvider.get(),
-                graph.writeStoreProvider.get(), graph.httpLoggingInterceptorProvider.get())
-            val url = "http://127.0.0.1:${server.port()}"
-            viewModel.getState().value = viewModel.getState().value.copy(customEndPointUrl = url)
-            viewModel.setCustomEndPointUrl()
-            val store = graph.appDataStoreManagerProvider.get()
-            var waited = 0
-            while (store.readValue("caurl") == null && waited < 5000) { Thread.sleep(50); waited += 50 }
-            assertEquals("$url/", store.readValue("caurl"))
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-            val result = graph.getNewCategoriesUseCaseProvider.get().fetchNewCategories()
-            assertTrue(result.toString(), result is ApiResult.Success)
-            assertTrue((result as ApiResult.Success).data.isNotEmpty())
+    @Test
+    fun aUrlEnteredInTheDialogIsStored() {
+        val screens = AppScreens(compose)
+        val other = BackendServer.start(0)
+        try {
+            screens.signUp("endpoint@example.com", "Secret-pass1", keep = true)
+            ActivityScenario.launch(MainActivity::class.java).use {
+                assertTrue(screens.waitFor("Recommended videos"))
+                screens.tap("Me")
+                assertTrue(screens.waitFor("Membership"))
+                compose.onAllNodes(hasText("Me") and hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))[0]
+                    .performSemanticsAction(SemanticsActions.OnClick)
+                assertTrue(screens.waitFor("Developer Options"))
+                screens.tap("Custom EndPoint")
+                screens.shows("OK")
+                val url = "http://127.0.0.1:${other.port()}"
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(url)
+                screens.settle(2)
+                screens.tap("OK")
+                val store = screens.graph.appDataStoreManagerProvider.get()
+                assertTrue(screens.until { runBlocking { store.readValue("caurl") } == "$url/" })
+            }
         } finally {
-            server.stop()
+            other.stop()
+            screens.server.stop()
         }
     }
 }
