@@ -38,7 +38,6 @@ import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerViewModel
 import com.garbetor.syc.presentation.audio.editors_picks.EditorsPicksController
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYFonts as LocalSYFontFamilies
-import com.garbetor.syc.presentation.common.views.BackHandler
 import com.garbetor.syc.presentation.common.views.GJWRichTextView
 import com.garbetor.syc.presentation.common.views.ImageButton
 import com.garbetor.syc.presentation.common.views.modal.BottomSheet
@@ -231,9 +230,6 @@ class AudioPageViewModel(
     fun openAlbumDescription(album: AudioAlbumItem) {
         // The close button and a dismiss request both discard the same modal.
         modalViewController.show {
-            // Composed with the sheet, so its callback is the dispatcher's latest: the shell's modal
-            // handler was added at the app's start, before the tabs' nav hosts, which would go first.
-            BackHandler(onBack = modalViewController::discardNonSuspend)
             BottomSheet(
                 onClose = modalViewController::discardNonSuspend,
             ) {

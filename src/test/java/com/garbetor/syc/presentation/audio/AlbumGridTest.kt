@@ -30,11 +30,13 @@ class AlbumGridTest {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 assertTrue(screens.waitFor("Audio"))
                 screens.tap("Audio")
-                screens.shows("Moss Paths")
+                screens.shows("Recommended albums")
+                screens.scrollTo("Moss Paths") // the editors' picks come first
                 screens.tap("Moss Paths")
                 screens.shows("Stile and Gate")
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                screens.shows("Moss Paths")
+                screens.shows("Recommended albums")
+                screens.scrollTo("Moss Paths")
                 screens.settle(6)
                 assertEquals(1, screens.texts().count { it == "Moss Paths" })
             }

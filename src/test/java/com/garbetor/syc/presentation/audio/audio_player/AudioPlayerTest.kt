@@ -92,7 +92,8 @@ class AudioPlayerTest {
                 scenario.onActivity { model = it.audioPlayerViewModel }
                 assertTrue(screens.waitFor("Audio"))
                 screens.tap("Audio")
-                screens.shows("Moss Paths")
+                screens.shows("Recommended albums")
+                screens.scrollTo("Moss Paths") // the editors' picks come first
                 screens.tap("Moss Paths")
                 screens.shows("First Step")
                 screens.tap("First Step")

@@ -40,6 +40,8 @@ fun ModalView(modalViewController: ModalViewController){
 
     // Back is intercepted whenever a modal is set, even while inactive. Focus is cleared before
     // discarding so no field inside the modal keeps focus after it closes.
+    // Composed only while one is set, so its callback is the dispatcher's latest (after the pages' nav hosts).
+    if (modalViewState.currentModal != null)
     BackHandler(enabled = modalViewState.currentModal != null){
         scope.launch {
             focusManager.clearFocus(true)
