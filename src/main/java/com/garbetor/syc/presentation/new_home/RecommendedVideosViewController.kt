@@ -72,7 +72,8 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
     fun loadMore() {
         ensureScope().launch(Dispatchers.Main) {
             val current = getUiState()
-            val token = current.nextPageToken
+            // Without a next page's key the request would fetch the first page again.
+            val token = current.nextPageToken ?: return@launch
             val result = useCase(
                 category = "recommended",
                 refresh = false,

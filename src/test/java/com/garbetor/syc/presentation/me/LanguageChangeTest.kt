@@ -53,6 +53,10 @@ class LanguageChangeTest {
                 screens.tap("Discover")
                 // the categories are loaded again in the new language
                 assertTrue("discover: ${screens.texts()}", screens.waitFor("Nấu ăn"))
+                screens.tap("Home") // its one Vietnamese video reaches the list's bottom at once
+                assertTrue(screens.waitFor("Phở bò nấu tại nhà"))
+                screens.settle(6)
+                assertEquals(1, screens.texts().count { it == "Phở bò nấu tại nhà" })
             }
         } finally {
             screens.server.stop()

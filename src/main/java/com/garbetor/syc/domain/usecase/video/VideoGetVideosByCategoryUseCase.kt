@@ -63,12 +63,12 @@ class VideoGetVideosByCategoryUseCase @Inject constructor(
                 // checked here.
                 if (response.result.isSuccess()) {
                     response.data.run {
-                        // Inside this inner run the receiver is the mapped list, so startKey
-                        // resolves to the response data's paging key.
+                        // Inside this inner run the receiver is the mapped list; the paging key is
+                        // the response data's (a bare startKey would be the parameter).
                         list.map { it.toVideoItem() }.run {
                             ApiResult.Success(
                                 data = attachVideoTimestampsLiveData(this),
-                                additionalData = startKey
+                                additionalData = response.data.startKey
                             )
                         }
                     }
