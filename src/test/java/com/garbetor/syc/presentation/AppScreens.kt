@@ -172,6 +172,15 @@ class AppScreens(private val compose: ComposeTestRule) {
         return false
     }
 
+    /** From home, opens the developer options: a tap of the Me page's title (the bottom tab of that name is a button). */
+    fun openDeveloperOptions() {
+        assertTrue(waitFor("Recommended videos"))
+        tap("Me")
+        assertTrue(waitFor("Membership"))
+        compose.onAllNodes(hasText("Me") and hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     /** Taps the control that shows [text], as a tap's click does (the bottom tabs are laid out with no height here). */
     fun tap(text: String) {
         compose.onAllNodes(hasText(text) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)

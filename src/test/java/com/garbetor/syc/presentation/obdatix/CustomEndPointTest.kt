@@ -1,14 +1,8 @@
 package com.garbetor.syc.presentation.obdatix
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import backend.BackendServer
@@ -42,11 +36,7 @@ class CustomEndPointTest {
         try {
             screens.signUp("endpoint@example.com", "Secret-pass1", keep = true)
             ActivityScenario.launch(MainActivity::class.java).use {
-                assertTrue(screens.waitFor("Recommended videos"))
-                screens.tap("Me")
-                assertTrue(screens.waitFor("Membership"))
-                compose.onAllNodes(hasText("Me") and hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))[0]
-                    .performSemanticsAction(SemanticsActions.OnClick)
+                screens.openDeveloperOptions()
                 assertTrue(screens.waitFor("Developer Options"))
                 screens.tap("Custom EndPoint")
                 screens.shows("OK")

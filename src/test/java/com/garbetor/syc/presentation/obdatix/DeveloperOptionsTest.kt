@@ -1,13 +1,7 @@
 package com.garbetor.syc.presentation.obdatix
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import app.format.AppLogger
 import com.garbetor.syc.presentation.AppScreens
@@ -40,12 +34,7 @@ class DeveloperOptionsTest {
         try {
             screens.signUp("developer@example.com", "Secret-pass1", keep = true)
             ActivityScenario.launch(MainActivity::class.java).use {
-                assertTrue(screens.waitFor("Recommended videos"))
-                screens.tap("Me")
-                assertTrue(screens.waitFor("Membership"))
-                // the page title "Me" (the bottom tab of that name is a button)
-                compose.onAllNodes(hasText("Me") and hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))[0]
-                    .performSemanticsAction(SemanticsActions.OnClick)
+                screens.openDeveloperOptions()
                 assertTrue(screens.waitFor("Developer Options"))
                 screens.tap("Log level")
                 assertTrue(screens.waitFor("Verbose"))

@@ -1,13 +1,7 @@
 package com.garbetor.syc.presentation.obdatix
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.garbetor.syc.presentation.AppScreens
 import com.garbetor.syc.presentation.MainActivity
@@ -38,11 +32,7 @@ class DrmVideoTest {
         try {
             screens.signUp("drm@example.com", "Secret-pass1", keep = true)
             ActivityScenario.launch(MainActivity::class.java).use {
-                assertTrue(screens.waitFor("Recommended videos"))
-                screens.tap("Me")
-                assertTrue(screens.waitFor("Membership"))
-                compose.onAllNodes(hasText("Me") and hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role))[0]
-                    .performSemanticsAction(SemanticsActions.OnClick)
+                screens.openDeveloperOptions()
                 assertTrue(screens.waitFor("Enable DRM"))
                 screens.tap("Enable DRM") // the row shows On while nothing is stored, which the video request reads as off
                 screens.tap("Enable DRM")
