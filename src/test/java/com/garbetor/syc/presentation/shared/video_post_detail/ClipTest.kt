@@ -30,8 +30,8 @@ class ClipTest {
             screens.signUp("viewer@example.com", "Secret-pass1", keep = true)
             screens.launchVideo("v32").use {
                 val player = screens.graph.videoPlayerControllerProvider.get()
-                assertTrue("the clip plays", screens.until { player.state.value.clip?.id == "v32" && !player.state.value.isInitializing })
-                assertEquals("v02", player.state.value.videoItem.id) // Bread Without a Mixer, from 120 s
+                // the clip opens over its full video, Bread Without a Mixer (v02), from 120 s; the state takes them in steps
+                assertTrue("the clip plays", screens.until { player.state.value.clip?.id == "v32" && !player.state.value.isInitializing && player.state.value.videoItem.id == "v02" })
                 assertEquals(120_000L, player.originalClipTimeStart)
                 screens.shows("Watch full video")
                 screens.tap("Watch full video")
