@@ -174,8 +174,7 @@ final class Library {
         if (content.length() > 2000) throw new ApiError(BackendServer.BAD, "comment is too long");
         String parent = c.str("comment_parent_id"), videoId = c.str("video_id");
         Comment cm = new Comment();
-        // The sheet's comment box sends the video's own id as the parent of a top-level comment.
-        if (parent != null && !parent.isEmpty() && !parent.equals(videoId)) {
+        if (parent != null && !parent.isEmpty()) {
             Comment p = comment(parent);
             cm.parentId = p.parentId.isEmpty() ? p.id : p.parentId; // replies hang under the top-level comment
             videoId = p.videoId;

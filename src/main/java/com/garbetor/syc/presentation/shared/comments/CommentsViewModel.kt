@@ -401,8 +401,7 @@ class CommentsViewModel(
                         )
 
 
-                        // The comment box sends the video's own id as the parent of a top-level comment.
-                        if (id != null && id != state.videoId) {
+                        if (id != null) {
                             // a reply goes under its parent comment
                             if (state.repliesResult.list.size >= state.repliesListState.layoutInfo.visibleItemsInfo.size) {
                                 newComment.visible = MutableTransitionState(true)

@@ -315,16 +315,10 @@ fun CommentsSection(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    // The video id is passed as the parent id, with the reply target as the
-                    // replied-to user. Focus is cleared after submitting.
-                    KeyboardTextSendButton(onClick = {
-                        submitComment(
-                            commentsState.value.videoId,
-                            commentText,
-                            photoRestForComment.value
-                        )
-                        focusManager.clearFocus(true)
-                    })
+                    // An open thread's comment is the parent (none for a top-level comment), with the
+                    // reply target as the replied-to user.
+                    SendButtonVisibilityContent(focusRequester, coroutineScope, focusManager, submitComment,
+                        commentsState, photoRestForComment, commentState)(this)
                 }
             },
             onFocusCaptured = {
