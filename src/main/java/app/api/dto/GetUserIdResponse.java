@@ -35,23 +35,22 @@ public final class GetUserIdResponse {
 	@SerializedName("user_id")
 	private final String userId;
 
-	// Only the data argument is taken over; any other field whose mask bit is unset becomes null.
+	// Every field whose mask bit is unset takes the matching argument.
 	public static GetUserIdResponse copy$default(final GetUserIdResponse response, final Integer resultCode,
 		final String message, final ResultDto result, final UserIdDto data, final String exist,
 		final String email, final String verifyMessage, final String userId, final int mask) {
 		// Mask bits follow constructor order: 1 resultCode, 2 message, 4 result, 8 data, 0x10
 		// exist, 0x20 email, 0x40 verifyMessage, 0x80 userId. Mask 0xFF takes every field from
 		// response, giving an equal copy.
-		final Integer newResultCode = (mask & 1) != 0 ? response.resultCode : null;
-		final String newMessage = (mask & 2) != 0 ? response.message : null;
-		final ResultDto newResult = (mask & 4) != 0 ? response.result : null;
-		// Data is the only field where an unset bit falls back to the argument rather than to
-		// null.
+		final Integer newResultCode = (mask & 1) != 0 ? response.resultCode : resultCode;
+		final String newMessage = (mask & 2) != 0 ? response.message : message;
+		final ResultDto newResult = (mask & 4) != 0 ? response.result : result;
+		// Data, like every other field, falls back to the argument when its bit is unset.
 		final UserIdDto newData = (mask & 8) != 0 ? response.data : data;
-		final String newExist = (mask & 0x10) != 0 ? response.exist : null;
-		final String newEmail = (mask & 0x20) != 0 ? response.email : null;
-		final String newVerifyMessage = (mask & 0x40) != 0 ? response.verifyMessage : null;
-		final String newUserId = (mask & 0x80) != 0 ? response.userId : null;
+		final String newExist = (mask & 0x10) != 0 ? response.exist : exist;
+		final String newEmail = (mask & 0x20) != 0 ? response.email : email;
+		final String newVerifyMessage = (mask & 0x40) != 0 ? response.verifyMessage : verifyMessage;
+		final String newUserId = (mask & 0x80) != 0 ? response.userId : userId;
 		Intrinsics.checkNotNullParameter(newResult, "result");
 		return new GetUserIdResponse(newResultCode, newMessage, newResult, newData, newExist, newEmail,
 			newVerifyMessage, newUserId);
