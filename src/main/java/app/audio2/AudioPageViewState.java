@@ -78,7 +78,7 @@ public final class AudioPageViewState {
             ((mask & 0b00000001) != 0) ? true : isLoading,
             ((mask & 0b00000010) != 0) ? false : isLoadingMore,
             ((mask & 0b00000100) != 0) ? false : hasError,
-            ((mask & 0b00001000) != 0) ? EmptyList.INSTANCE : null,
+            ((mask & 0b00001000) != 0) ? EmptyList.INSTANCE : albums,
             null,
             null,
             ((mask & 0b01000000) != 0) ? false : canLoadMore
