@@ -54,9 +54,9 @@ public final class ChannelGetVideosDataDto {
 
     @Override
     public int hashCode() {
-        // Unlike equals, this dereferences both fields, so list and startKey must be non-null.
+        // Unlike equals, this dereferences list, so list must be non-null; a null startKey hashes as 0.
         int i = list.hashCode() * 31;
-        i += startKey.hashCode();
+        i += startKey == null ? 0 : startKey.hashCode();
         return i;
     }
 
