@@ -31,7 +31,7 @@ public final class CategoryChannelData {
      * empty list.
      */
     public CategoryChannelData(List list, int i) {
-        EmptyList emptyList = null;
+        List emptyList = list;
         if ((i & 1) != 0) {
             emptyList = EmptyList.INSTANCE;
         }
