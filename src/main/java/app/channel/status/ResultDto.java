@@ -28,7 +28,7 @@ public final class ResultDto {
 		if ((defaults & 2) != 0) {
 			messageValue = "";
 		} else {
-			messageValue = null;
+			messageValue = message;
 		}
 		Intrinsics.checkNotNullParameter(messageValue, "message");
 		this.resultCode = resultCode;
