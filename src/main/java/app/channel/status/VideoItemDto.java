@@ -208,8 +208,8 @@ public final class VideoItemDto {
 			str3 = "";
 		}
 
-		// the HD poster is filled from posterUrl as well
-		String str4 = this.posterUrl;
+		// the HD poster is filled from hdPosterUrl
+		String str4 = this.hdPosterUrl;
 		if (str4 == null) {
 			str4 = "";
 		}
