@@ -215,21 +215,21 @@ public final class CommentDto {
 	}
 
 	public static CommentDto copy$default(CommentDto commentDto, UserDto user, String commentId, String content, long createdAt, String parentId, String status, int totalReply, boolean likedByOwner, boolean repliedByOwner, int likeCount, boolean likedByMe, String videoId, UserDto replyUser, int mask) {
-		// Object fields come from the source only when their mask bit is set, otherwise they are null;
-		// primitive fields fall back to the passed values
-		UserDto newUser = (mask & 1) != 0 ? commentDto.user : null;
-		String newCommentId = (mask & 2) != 0 ? commentDto.commentId : null;
-		String newContent = (mask & 4) != 0 ? commentDto.content : null;
+		// Fields come from the source only when their mask bit is set;
+		// otherwise they fall back to the passed values
+		UserDto newUser = (mask & 1) != 0 ? commentDto.user : user;
+		String newCommentId = (mask & 2) != 0 ? commentDto.commentId : commentId;
+		String newContent = (mask & 4) != 0 ? commentDto.content : content;
 		long newCreatedAt = (mask & 8) != 0 ? commentDto.createdAt : createdAt;
-		String newParentId = (mask & 16) != 0 ? commentDto.parentId : null;
-		String newStatus = (mask & 32) != 0 ? commentDto.status : null;
+		String newParentId = (mask & 16) != 0 ? commentDto.parentId : parentId;
+		String newStatus = (mask & 32) != 0 ? commentDto.status : status;
 		int newTotalReply = (mask & 64) != 0 ? commentDto.totalReply : totalReply;
 		boolean newLikedByOwner = (mask & 128) != 0 ? commentDto.likedByOwner : likedByOwner;
 		boolean newRepliedByOwner = (mask & 256) != 0 ? commentDto.repliedByOwner : repliedByOwner;
 		int newLikeCount = (mask & 512) != 0 ? commentDto.likeCount : likeCount;
 		boolean newLikedByMe = (mask & 1024) != 0 ? commentDto.likedByMe : likedByMe;
-		String newVideoId = (mask & 2048) != 0 ? commentDto.videoId : null;
-		UserDto newReplyUser = (mask & 4096) != 0 ? commentDto.replyUser : null;
+		String newVideoId = (mask & 2048) != 0 ? commentDto.videoId : videoId;
+		UserDto newReplyUser = (mask & 4096) != 0 ? commentDto.replyUser : replyUser;
 		Intrinsics.checkNotNullParameter(newUser, "user");
 		Intrinsics.checkNotNullParameter(newCommentId, "commentId");
 		Intrinsics.checkNotNullParameter(newContent, "content");
