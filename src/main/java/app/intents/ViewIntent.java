@@ -361,7 +361,7 @@ public abstract class ViewIntent implements Sourced {
             super(null, 1);
             Intrinsics.checkNotNullParameter(album, "album");
             this.album = album;
-            this.trackId = null;
+            this.trackId = ((i & 2) != 0) ? null : trackId;
         }
 
         public OpenAudioAlbum(AudioAlbumItem album, String trackId) {
