@@ -5,6 +5,8 @@ import app.channel.status.ResultDto;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StringConcatUtils;
@@ -50,8 +52,8 @@ public final class GetWatchHistoryResponse {
      */
     @Override
     public int hashCode() {
-        return this.result.hashCode()
-                + ((this.data.hashCode() + (this.timeUsed.hashCode() * 31)) * 31);
+        return Objects.hashCode(this.result)
+                + ((Objects.hashCode(this.data) + (Objects.hashCode(this.timeUsed) * 31)) * 31);
     }
 
     public String toString() {
