@@ -35,13 +35,13 @@ public final class Channel {
         this.desc = desc;
     }
 
-    // Each set bit of mask replaces the matching argument with ""; iconTile and desc are otherwise null.
+    // Each set bit of mask replaces the matching argument with "".
     public Channel(String id, String name, String icon, String iconTile, String desc, int mask) {
         id = (mask & 1) != 0 ? "" : id;
         name = (mask & 2) != 0 ? "" : name;
         icon = (mask & 4) != 0 ? "" : icon;
-        iconTile = (mask & 8) != 0 ? "" : null;
-        desc = (mask & 16) != 0 ? "" : null;
+        iconTile = (mask & 8) != 0 ? "" : iconTile;
+        desc = (mask & 16) != 0 ? "" : desc;
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(icon, "icon");
