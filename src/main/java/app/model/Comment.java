@@ -48,15 +48,13 @@ public final class Comment {
 
     public MutableTransitionState<Boolean> visible;
 
-    // Each set bit of mask replaces the matching argument with its default; key, showPlaceholder and expanded are otherwise null.
+    // Each set bit of mask replaces the matching argument with its default; otherwise the argument is kept.
     public Comment(String key, User user, String commentId, String content, long createdAt, String parentId, String status, String videoId, MutableState likeCount, MutableState likedByMe, MutableState totalReply, MutableState repliedByOwner, MutableState likedByOwner, User replyUser, MutableState showPlaceholder, MutableState expanded, MutableTransitionState visible, int mask) {
         // With bit 0 set, a random UUID string becomes the key. Each default-built comment
         // therefore gets its own key, and since equals compares key, two such comments differ.
         if ((mask & 1) != 0) {
             key = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(key, "randomUUID().toString()");
-        } else {
-            key = null;
         }
         // Mask 7 builds a fresh User for each comment, so default comments do not share one User
         // object.
@@ -75,8 +73,8 @@ public final class Comment {
         MutableState repliedByOwnerState = (mask & 2048) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : repliedByOwner;
         MutableState likedByOwnerState = (mask & 4096) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : likedByOwner;
         replyUser = (mask & 8192) != 0 ? null : replyUser;
-        MutableState showPlaceholderState = (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : null;
-        MutableState expandedState = (mask & 32768) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : null;
+        MutableState showPlaceholderState = (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : showPlaceholder;
+        MutableState expandedState = (mask & 32768) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : expanded;
         MutableTransitionState visibleState;
         // The default visible holder is created with FALSE and then has its target state set to TRUE. It is not
         // built with TRUE directly.
