@@ -23,10 +23,10 @@ public final class CommentsResult {
         this.startKey = startKey;
     }
 
-    // Set bits of mask take the value from commentsResult; total is otherwise null.
+    // Set bits of mask take the value from commentsResult; clear bits take the passed value.
     public static CommentsResult copy(CommentsResult commentsResult, MutableState total, SnapshotStateList list, String startKey, int mask) {
         int totalBit = mask & 1;
-        MutableState<Integer> newTotal = null;
+        MutableState<Integer> newTotal = total;
         if (totalBit != 0) {
             newTotal = commentsResult.total;
         }
