@@ -62,11 +62,11 @@ public final class Credential {
         (mask & 256) != 0 ? "" : jwtTokenPrevious);
   }
 
-  // Each set bit of mask takes the matching field from source; userId and salt are null
-  // when their bit is not set.
+  // Each set bit of mask takes the matching field from source; a clear bit keeps the
+  // supplied value.
   public static Credential copy$default(Credential source, String userId, String passwordHash, String legacyPwdHash, String newPwdHash, Salt salt, String publicKey,
       String signature, String jwtToken, String jwtTokenPrevious, int mask) {
-    String newUserId = null;
+    String newUserId = userId;
     if ((mask & 1) != 0) {
       newUserId = source.userId;
     }
@@ -83,7 +83,7 @@ public final class Credential {
       newPwdHash = source.newPwdHash;
     }
 
-    Salt newSalt = null;
+    Salt newSalt = salt;
     if ((mask & 16) != 0) {
       newSalt = source.salt;
     }
