@@ -24,9 +24,9 @@ public final class PlayList {
     this.name = name;
   }
 
-  // Bit 1 of mask gives a random id (otherwise the id is null), bit 2 an empty name.
+  // Bit 1 of mask gives a random id (otherwise the given id is kept), bit 2 an empty name.
   public PlayList(String id, String name, int mask) {
-    this((mask & 1) != 0 ? newId() : null, (mask & 2) != 0 ? "" : name);
+    this((mask & 1) != 0 ? newId() : id, (mask & 2) != 0 ? "" : name);
   }
 
   /**
