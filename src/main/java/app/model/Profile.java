@@ -28,9 +28,10 @@ public final class Profile {
     this.email = email;
   }
 
-  // Only the username argument is used, and only when bit 2 of mask is not set.
+  // Each argument is used only when its bit of mask (1, 2, 4, 8, 16) is not set; otherwise the field is null.
   public Profile(String userid, String username, String phone, String userAvatar, String email, int mask) {
-    this((String)null, (mask & 2) != 0 ? null : username, (String)null, (String)null, (String)null);
+    this((mask & 1) != 0 ? null : userid, (mask & 2) != 0 ? null : username, (mask & 4) != 0 ? null : phone,
+        (mask & 8) != 0 ? null : userAvatar, (mask & 16) != 0 ? null : email);
   }
 
   /**
