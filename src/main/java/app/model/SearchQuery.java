@@ -3,7 +3,7 @@ package app.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A search entry with non-null slug and title. The only constructor sets videoId to null.
+ * A search entry with non-null slug and title and an optional videoId.
  */
 public final class SearchQuery {
   public final String slug;
@@ -15,7 +15,7 @@ public final class SearchQuery {
     this((String)null, (String)null, (String)null, 7);
   }
 
-  // Bits 1 and 2 of mask give slug and title an empty string; videoId is always null.
+  // Bits 1 and 2 of mask give slug and title an empty string; videoId is stored as given.
   public SearchQuery(String slug, String title, String videoId, int mask) {
     if ((mask & 1) != 0) {
       slug = "";
@@ -30,7 +30,7 @@ public final class SearchQuery {
     Intrinsics.checkNotNullParameter(title, "title");
     this.slug = slug;
     this.title = title;
-    this.videoId = null;
+    this.videoId = videoId;
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class SearchQuery {
   public int hashCode() {
     int slugHash = this.slug.hashCode();
     int titleHash = this.title.hashCode();
-    // videoId is null in every instance built here, so this term is 0.
+    // A null videoId makes this term 0.
     String value = this.videoId;
     int videoIdHash;
     if (value == null) {
