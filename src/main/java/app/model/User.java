@@ -25,9 +25,9 @@ public final class User {
     this.avatar = avatar;
   }
 
-  // Each set bit of mask gives the matching field an empty string; the arguments are not used.
+  // Each set bit of mask gives the matching field an empty string; otherwise the argument is used.
   public User(String id, String name, String avatar, int mask) {
-    this((mask & 1) != 0 ? "" : null, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null);
+    this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : avatar);
   }
 
   public final String getAvatar() {
