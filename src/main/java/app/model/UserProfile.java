@@ -43,17 +43,17 @@ public final class UserProfile {
         // followedCount, 16 followingCount, 32 userAvatar, 64 userAvatarBackup, 128 about, 256
         // personalizedSignature, 512 email, 1024 subscription, 2048 preferredLanguage.
         String username = (mask & 1) != 0 ? userProfile.username : newUsername;
-        String userId = (mask & 2) != 0 ? userProfile.userId : null;
+        String userId = (mask & 2) != 0 ? userProfile.userId : newUserId;
         String phone = (mask & 4) != 0 ? userProfile.phone : newPhone;
         int followedCount = (mask & 8) != 0 ? userProfile.followedCount : newFollowedCount;
         int followingCount = (mask & 16) != 0 ? userProfile.followingCount : newFollowingCount;
         String userAvatar = (mask & 32) != 0 ? userProfile.userAvatar : newUserAvatar;
-        String userAvatarBackup = (mask & 64) != 0 ? userProfile.userAvatarBackup : null;
-        String about = (mask & 128) != 0 ? userProfile.about : null;
-        String personalizedSignature = (mask & 256) != 0 ? userProfile.personalizedSignature : null;
-        String email = (mask & 512) != 0 ? userProfile.email : null;
-        Subscription subscription = (mask & 1024) != 0 ? userProfile.subscription : null;
-        String preferredLanguage = (mask & 2048) != 0 ? userProfile.preferredLanguage : null;
+        String userAvatarBackup = (mask & 64) != 0 ? userProfile.userAvatarBackup : newUserAvatarBackup;
+        String about = (mask & 128) != 0 ? userProfile.about : newAbout;
+        String personalizedSignature = (mask & 256) != 0 ? userProfile.personalizedSignature : newPersonalizedSignature;
+        String email = (mask & 512) != 0 ? userProfile.email : newEmail;
+        Subscription subscription = (mask & 1024) != 0 ? userProfile.subscription : newSubscription;
+        String preferredLanguage = (mask & 2048) != 0 ? userProfile.preferredLanguage : newPreferredLanguage;
         Objects.requireNonNull(userProfile);
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(userId, "userId");
@@ -101,7 +101,7 @@ public final class UserProfile {
         // that a set bit picks the default.
         this((mask & 1) != 0 ? "" : username, (mask & 2) != 0 ? "guest" : userId, (mask & 4) != 0 ? "" : phone,
                 (mask & 8) != 0 ? 0 : followedCount, (mask & 16) == 0 ? followingCount : 0,
-                (mask & 32) != 0 ? "" : userAvatar, (mask & 64) != 0 ? "" : null,
+                (mask & 32) != 0 ? "" : userAvatar, (mask & 64) != 0 ? "" : userAvatarBackup,
                 (mask & 128) != 0 ? "" : about, (mask & 256) != 0 ? "" : personalizedSignature,
                 (mask & 512) == 0 ? email : "", (mask & 1024) == 0 ? subscription : null,
                 (mask & 2048) != 0 ? "en-US" : preferredLanguage);
