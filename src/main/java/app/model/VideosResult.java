@@ -19,7 +19,7 @@ public final class VideosResult {
     public VideosResult(Channel channel, List videos, String startKey, int mask) {
         // Bit 1 swaps in a new Channel built with mask 31, bit 2 swaps in EmptyList.INSTANCE, and bit 4
         // sets startKey to null. The no-arg constructor passes mask 7.
-        this((mask & 1) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 2) != 0 ? (List) EmptyList.INSTANCE : null, (mask & 4) != 0 ? null : startKey);
+        this((mask & 1) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 2) != 0 ? (List) EmptyList.INSTANCE : videos, (mask & 4) != 0 ? null : startKey);
     }
 
     public VideosResult(Channel channel, List<VideoItem> videos, String startKey) {
