@@ -52,7 +52,7 @@ public final class ExoPlayerFactory {
         trackSelector.setParameters(parametersBuilder.build());
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
-        renderersFactory.setEnableDecoderFallback(true);
+        renderersFactory.setEnableDecoderFallback(enableFallback);
         if (useExtensions) {
             // This is set only when useExtensions is true. The codec-queueing flag below is always
             // set from enableFallback.
