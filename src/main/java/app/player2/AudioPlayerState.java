@@ -93,9 +93,9 @@ public final class AudioPlayerState {
         // Defaults are an empty album and track, an empty url, duration 1 and every flag false;
         // errorGettingTrackUrl, drmToken and playingSessionId are always null here, whatever the
         // mask.
-        this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : null,
-                (mask & 2) != 0 ? new AudioTrackItem(null, null, null, null, 0.0f, null, null, null, null, null, null, 2047) : null,
-                (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? 1L : trackDuration, (mask & 0x10) != 0 ? false : isInitializing,
+        this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : album,
+                (mask & 2) != 0 ? new AudioTrackItem(null, null, null, null, 0.0f, null, null, null, null, null, null, 2047) : currentTrack,
+                (mask & 4) != 0 ? "" : trackUrl, (mask & 8) != 0 ? 1L : trackDuration, (mask & 0x10) != 0 ? false : isInitializing,
                 (mask & 0x20) != 0 ? false : isLoading, (mask & 0x40) != 0 ? false : isJumpLoading, (mask & 0x80) != 0 ? false : isFastForwarding,
                 (mask & 0x100) != 0 ? false : isPlaying, (mask & 0x200) != 0 ? false : isFinished, (mask & 0x400) != 0 ? false : isProgressBarDragging,
                 (mask & 0x800) != 0 ? false : isClosed, null, null, null, (mask & 0x8000) == 0 ? shouldShowSessionsLimitationReachedDialog : false);
