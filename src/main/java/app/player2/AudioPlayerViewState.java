@@ -38,7 +38,7 @@ public final class AudioPlayerViewState {
     public AudioPlayerViewState(AudioAlbumItem album, boolean isLoading, boolean error, String startTrackId, AudioTrackItem currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription, int mask) {
         // Only the album default is built here, so the private constructor sees the chosen album
         // and can test its tracks for the isLoading default.
-        this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : null, mask, isLoading, error, shuffled, isShowing, repeatMode, showTrackList, togglingTrackListDirection);
+        this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : album, mask, isLoading, error, startTrackId, currentTrack, shuffled, tracks, isShowing, repeatMode, showTrackList, togglingTrackListDirection, subscription);
     }
 
     // Applies the remaining defaults once the default album has been created.
@@ -48,6 +48,13 @@ public final class AudioPlayerViewState {
         this(album, (mask & 2) != 0 ? hasNoTracks(album) : isLoading, (mask & 4) != 0 ? false : error, null, null, (mask & 0x20) != 0 ? false : shuffled,
                 (mask & 0x40) != 0 ? (List) EmptyList.INSTANCE : null, (mask & 0x80) != 0 ? false : isShowing, (mask & 0x100) != 0 ? 0 : repeatMode,
                 (mask & 0x200) != 0 ? false : showTrackList, (mask & 0x400) == 0 ? togglingTrackListDirection : 0, null);
+    }
+
+    // Applies the remaining defaults, keeping each argument whose mask bit is clear.
+    private AudioPlayerViewState(AudioAlbumItem album, int mask, boolean isLoading, boolean error, String startTrackId, AudioTrackItem currentTrack, boolean shuffled, List tracks, boolean isShowing, int repeatMode, boolean showTrackList, int togglingTrackListDirection, Subscription subscription) {
+        this(album, (mask & 2) != 0 ? hasNoTracks(album) : isLoading, (mask & 4) != 0 ? false : error, (mask & 8) != 0 ? null : startTrackId, (mask & 0x10) != 0 ? null : currentTrack, (mask & 0x20) != 0 ? false : shuffled,
+                (mask & 0x40) != 0 ? (List) EmptyList.INSTANCE : tracks, (mask & 0x80) != 0 ? false : isShowing, (mask & 0x100) != 0 ? 0 : repeatMode,
+                (mask & 0x200) != 0 ? false : showTrackList, (mask & 0x400) == 0 ? togglingTrackListDirection : 0, (mask & 0x800) != 0 ? null : subscription);
     }
 
     private static boolean hasNoTracks(AudioAlbumItem album) {
