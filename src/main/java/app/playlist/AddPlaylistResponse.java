@@ -44,7 +44,7 @@ public final class AddPlaylistResponse {
     @Override
     public int hashCode() {
         // Mixes result first, then data, in the same order equals checks them.
-        return 31 * result.hashCode() + data.hashCode();
+        return 31 * Objects.hashCode(result) + Objects.hashCode(data);
     }
 
     @Override
