@@ -57,7 +57,7 @@ public final class PlaylistDetailDto {
       this.timeCreated = createdAt;
       this.lastUpdated = updatedAt;
       this.list = videos;
-      this.startKey = null;
+      this.startKey = startKey;
       this.visibility = visibility;
       this.sortBy = sortBy;
    }
@@ -137,7 +137,7 @@ public final class PlaylistDetailDto {
       result = (((result + (int)(timeCreated ^ timeCreated >>> 32)) * 31 + (int)(lastUpdated ^ lastUpdated >>> 32)) * 31 + this.list.hashCode()) * 31;
       String startKey = this.startKey;
       result = (result + (startKey == null ? 0 : startKey.hashCode())) * 31;
-      result = (result + this.visibility.hashCode()) * 31;
+      result = (result + Objects.hashCode(this.visibility)) * 31;
       SortBy sortBy = this.sortBy;
       return result + (sortBy != null ? sortBy.hashCode() : 0);
    }
