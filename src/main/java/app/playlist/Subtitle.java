@@ -60,10 +60,7 @@ public final class Subtitle {
 
     @Override
     public int hashCode() {
-        int result = title.hashCode();
-        result = 31 * result + url.hashCode();
-        result = 31 * result + languageCode.hashCode();
-        return result;
+        return normalizedLanguageCode().hashCode();
     }
 
     @Override
