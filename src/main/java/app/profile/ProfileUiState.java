@@ -65,7 +65,7 @@ public final class ProfileUiState {
         // Mask bits follow parameter order: 1 profile, 2 isLoading, 4 isSubmit, 8
         // thirdPartyLoginType, 0x10 errorMessageResId, 0x20 to 0x200 the five text fields, 0x400
         // and 0x800 the two message ids.
-        this((n4 & 1) != 0 ? new UserProfile(null, null, null, 0, 0, null, null, null, null, null, null, null, 4095) : null, (n4 & 2) != 0 ? false : bl, (n4 & 4) == 0 ? bl2 : false, null, (n4 & 0x10) != 0 ? "" : null, (n4 & 0x20) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x40) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x80) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x100) != 0 ? TextFieldValues.textFieldValue("") : null, (n4 & 0x200) != 0 ? TextFieldValues.textFieldValue("") : null, null, null);
+        this((n4 & 1) != 0 ? new UserProfile(null, null, null, 0, 0, null, null, null, null, null, null, null, 4095) : userProfile, (n4 & 2) != 0 ? false : bl, (n4 & 4) == 0 ? bl2 : false, (n4 & 8) != 0 ? null : n, (n4 & 0x10) != 0 ? "" : string, (n4 & 0x20) != 0 ? TextFieldValues.textFieldValue("") : textFieldValue, (n4 & 0x40) != 0 ? TextFieldValues.textFieldValue("") : textFieldValue2, (n4 & 0x80) != 0 ? TextFieldValues.textFieldValue("") : textFieldValue3, (n4 & 0x100) != 0 ? TextFieldValues.textFieldValue("") : textFieldValue4, (n4 & 0x200) != 0 ? TextFieldValues.textFieldValue("") : textFieldValue5, (n4 & 0x400) != 0 ? null : n2, (n4 & 0x800) != 0 ? null : n3);
     }
 
     /**
@@ -86,11 +86,8 @@ public final class ProfileUiState {
         if ((n4 & 8) != 0) {
             n = profileUiState.thirdPartyLoginType;
         }
-        // the errorMessageResId argument itself is never used
         if ((n4 & 0x10) != 0) {
             string = profileUiState.errorMessageResId;
-        } else {
-            string = null;
         }
         if ((n4 & 0x20) != 0) {
             textFieldValue = profileUiState.username;
