@@ -56,8 +56,8 @@ public final class GetVideosByCategoryRequest {
     this.lan = lan;
     this.startKey = resolvedStartKey;
     this.featuredVideosOnly = resolvedFeaturedVideosOnly;
-    // isFirstTimeVisitor is not taken from the argument and always stays null
-    this.isFirstTimeVisitor = null;
+    // isFirstTimeVisitor is taken as passed and may be null
+    this.isFirstTimeVisitor = isFirstTimeVisitor;
     this.withDesc = resolvedWithDesc;
     this.sortBy = resolvedSortBy;
     this.orderBy = resolvedOrderBy;
