@@ -30,16 +30,17 @@ public class ResetPasswordAction implements EffectMarker {
             this((Integer) null, (Integer) null, (String) null, (DialogType) null, 15);
         }
 
-        // The title argument is not stored; titleResId is always null.
+        // Each set bit of mask replaces its argument with the default value.
         public ShowDialog(Integer titleResId, Integer contentResId, String content, DialogType type, int mask) {
             // Bit 2 clears contentResId, bit 4 clears content and bit 8 puts DialogType.Error in
-            // place of type. Bit 1 changes nothing because the title is dropped anyway. The type
+            // place of type. Bit 1 clears titleResId. The type
             // is resolved before it goes to Intrinsics.checkNotNullParameter.
+            titleResId = (mask & 1) != 0 ? null : titleResId;
             contentResId = (mask & 2) != 0 ? null : contentResId;
             content = (mask & 4) != 0 ? null : content;
             type = (mask & 8) != 0 ? DialogType.Error : type;
             Intrinsics.checkNotNullParameter(type, "type");
-            this.titleResId = null;
+            this.titleResId = titleResId;
             this.contentResId = contentResId;
             this.content = content;
             this.type = type;
@@ -152,7 +153,7 @@ public class ResetPasswordAction implements EffectMarker {
 
         public int hashCode() {
             // exist is mixed in first and multiplied by 31, then email is added.
-            return this.email.hashCode() + (this.exist.hashCode() * 31);
+            return this.email.hashCode() + ((this.exist == null ? 0 : this.exist.hashCode()) * 31);
         }
 
         public String toString() {
