@@ -85,7 +85,7 @@ object HtmlWalker {
         val weight = node.attr("weight").ifBlank { "normal" }
         return SpanStyle(
             color = if (color.isBlank()) basicStyle.color
-            else Color(AndroidColor.parseColor(if (color.startsWith("#")) color else "#$color")),
+            else Color(AndroidColor.parseColor(if (color.matches(Regex("[0-9a-fA-F]+"))) "#$color" else color)),
             fontSize = if (size.isBlank()) basicStyle.fontSize else size.replace("sp", "").toFloat().sp,
             fontWeight = FONT_WEIGHTS[weight] ?: basicStyle.fontWeight,
         )
