@@ -27,8 +27,8 @@ import unnamed.StringConcatUtils;
 
 /**
  * Style of a text label. Bits of the constructor's mask select default values for the font size,
- * colors, font weight, corner and paddings; without its bit the font weight is null, and the
- * border color and click action are always null.
+ * colors, font weight, corner and paddings; without its bit the font weight argument is kept, the
+ * border color argument is always kept, and the click action is always null.
  */
 public final class LabelStyle {
   public final String label;
@@ -59,7 +59,7 @@ public final class LabelStyle {
     if ((mask & 16) != 0) {
       fontWeightValue = FontWeight.Companion.getW600();
     } else {
-      fontWeightValue = null;
+      fontWeightValue = fontWeight;
     }
     float cornerValue = (mask & 64) != 0 ? 4 : roundedCorner;
     float paddingEndValue = (mask & 128) != 0 ? 6 : paddingEnd;
@@ -71,7 +71,7 @@ public final class LabelStyle {
     this.color = colorValue;
     this.backgroundColor = backgroundValue;
     this.fontWeight = fontWeightValue;
-    this.borderColor = null;
+    this.borderColor = borderColor;
     this.roundedCorner = cornerValue;
     this.paddingEnd = paddingEndValue;
     this.paddingText = paddingTextValue;
