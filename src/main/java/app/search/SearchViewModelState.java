@@ -51,8 +51,6 @@ public final class SearchViewModelState {
         }
         if ((mask & 8) != 0) {
             list = state.currentQueries;
-        } else {
-            list = null;
         }
         Objects.requireNonNull(state);
         // The title and list are checked for null before the new state is built.
@@ -74,16 +72,12 @@ public final class SearchViewModelState {
 
         if ((mask & 4) != 0) {
             currentSearchTitle = "";
-        } else {
-            currentSearchTitle = null;
         }
 
         if ((mask & 8) != 0) {
             // Each defaulted instance gets its own ArrayList, so two default states never share a
             // query list.
             list = new ArrayList();
-        } else {
-            list = null;
         }
         // The title and list are checked for null before any field is assigned.
         Intrinsics.checkNotNullParameter(currentSearchTitle, "currentSearchTitle");
