@@ -62,12 +62,12 @@ public final class SearchTitlesViewModelState {
                                       long searchDelay, Job searchJob, String language, int mask) {
         // Bit map: 1 searchTitles, 2 currentSearchTitles, 4 currentQuery, 8 searchDelay, 16
         // searchJob, 32 language.
-        this((mask & 1) != 0 ? EmptyList.INSTANCE : null,
-                (mask & 2) != 0 ? EmptyList.INSTANCE : null,
-                (mask & 4) != 0 ? "" : null,
+        this((mask & 1) != 0 ? EmptyList.INSTANCE : searchTitles,
+                (mask & 2) != 0 ? EmptyList.INSTANCE : currentSearchTitles,
+                (mask & 4) != 0 ? "" : currentQuery,
                 (mask & 8) != 0 ? 300L : searchDelay,
-                (mask & 16) != 0 ? JobKt.Job((Job) null) : null,
-                (mask & 32) != 0 ? "en-US" : null);
+                (mask & 16) != 0 ? JobKt.Job((Job) null) : searchJob,
+                (mask & 32) != 0 ? "en-US" : language);
     }
 
     // Each set bit in mask keeps the matching value of state.
@@ -81,7 +81,7 @@ public final class SearchTitlesViewModelState {
         if ((mask & 1) != 0) {
             newSearchTitles = state.searchTitles;
         } else {
-            newSearchTitles = null;
+            newSearchTitles = searchTitles;
         }
         List newCurrentSearchTitles;
         if ((mask & 2) != 0) {
@@ -104,6 +104,8 @@ public final class SearchTitlesViewModelState {
         }
         if ((mask & 32) != 0) {
             newLanguage = state.language;
+        } else {
+            newLanguage = language;
         }
         // The null checks run only after every value has been chosen, so a null passed for a field
         // whose bit is clear fails here, before construction.
