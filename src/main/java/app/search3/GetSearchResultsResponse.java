@@ -39,9 +39,9 @@ public final class GetSearchResultsResponse {
 
     @Override
     public int hashCode() {
-        // Requires both fields non-null: 31 * data hash + result hash.
-        int i = data.hashCode() * 31;
-        i += result.hashCode();
+        // 31 * data hash + result hash, with a null field hashing to 0.
+        int i = (data == null ? 0 : data.hashCode()) * 31;
+        i += result == null ? 0 : result.hashCode();
         return i;
     }
 
