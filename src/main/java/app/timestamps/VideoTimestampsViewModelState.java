@@ -41,16 +41,12 @@ public final class VideoTimestampsViewModelState {
             // EmptyList.INSTANCE is a single shared object, so every defaulted instance refers to
             // the same empty list.
             list = EmptyList.INSTANCE;
-        } else {
-            list = null;
         }
 
         if ((mask & 4) != 0) {
             // A new SnapshotStateList is created per instance, so defaulted states never share a
             // recently watched list.
             snapshotStateList = new SnapshotStateList();
-        } else {
-            snapshotStateList = null;
         }
         // Both lists are checked for null before any field is assigned.
         Intrinsics.checkNotNullParameter(list, "videoTimestamps");
