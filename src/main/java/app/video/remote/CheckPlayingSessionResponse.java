@@ -43,7 +43,7 @@ public final class CheckPlayingSessionResponse
     @Override
     public int hashCode() {
         // Data times 31 plus result, the same order that equals compares them in.
-        return this.result.hashCode() + (this.data.hashCode() * 31);
+        return (this.result == null ? 0 : this.result.hashCode()) + ((this.data == null ? 0 : this.data.hashCode()) * 31);
     }
 
     @Override
