@@ -77,7 +77,7 @@ public final class GetPlaylistDetailRequest {
         sb.append(')');
         return sb.toString();
     }
-    // Bit 0x4 of the mask drops the page size; start key and sort order are never sent.
+    // Bit 0x4 of the mask drops the page size; start key and sort order are sent as given.
     public GetPlaylistDetailRequest(final String id, final String lan, final Integer pageSize, final String startKey,
                                     final String sortBy, final int defaults) {
         Intrinsics.checkNotNullParameter(id, "id");
@@ -88,7 +88,7 @@ public final class GetPlaylistDetailRequest {
         this.playlistId = id;
         this.lan = lan;
         this.pageSize = sentPageSize;
-        this.startKey = null;
-        this.sortBy = null;
+        this.startKey = startKey;
+        this.sortBy = sortBy;
     }
 }
