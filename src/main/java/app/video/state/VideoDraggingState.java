@@ -41,19 +41,19 @@ public final class VideoDraggingState {
 
     /**
      * Initializes the dragging state, using defaults for the values flagged in the mask;
-     * isDraggingDown is always left null.
+     * isDraggingDown defaults to null.
      *
      * @param n the y coordinate of the dragging state
      * @param n2 the width of the dragging state
      * @param n3 the height of the dragging state
-     * @param b ignored
+     * @param b whether the video is being dragged down
      * @param progress the progress of the dragging state
      * @param i bit mask of the values to replace with defaults
      */
     public VideoDraggingState(final float n, final float n2, final float n3, final Boolean b, float progress, final int i) {
-        // Bit 8 has no effect because isDraggingDown is null regardless. The progress default is
+        // Bit 8 makes isDraggingDown null. The progress default is
         // 1.0, unlike the 0 used for the other floats.
-        this((i & 0x1) != 0x0 ? 0.0f : n, (i & 0x2) != 0x0 ? 0.0f : n2, (i & 0x4) != 0x0 ? 0.0f : n3, null, (i & 0x10) != 0x0 ? 1.0f : progress);
+        this((i & 0x1) != 0x0 ? 0.0f : n, (i & 0x2) != 0x0 ? 0.0f : n2, (i & 0x4) != 0x0 ? 0.0f : n3, (i & 0x8) != 0x0 ? null : b, (i & 0x10) != 0x0 ? 1.0f : progress);
     }
 
     /**
