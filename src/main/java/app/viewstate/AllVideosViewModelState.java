@@ -41,13 +41,13 @@ public final class AllVideosViewModelState {
         if ((defaults & 1) != 0) {
             resolvedFetchStatus = FetchStatus.LOADING;
         } else {
-            resolvedFetchStatus = null;
+            resolvedFetchStatus = fetchStatus;
         }
-        EmptyList resolvedVideos;
+        List resolvedVideos;
         if ((defaults & 2) != 0) {
             resolvedVideos = EmptyList.INSTANCE;
         } else {
-            resolvedVideos = null;
+            resolvedVideos = allVideos;
         }
         if ((defaults & 4) != 0) {
             errorLoadingVideos = false;
@@ -75,7 +75,7 @@ public final class AllVideosViewModelState {
         if ((defaults & 0x400) != 0) {
             resolvedCmd = "get-all-videos";
         } else {
-            resolvedCmd = null;
+            resolvedCmd = cmd;
         }
         // These checks run on the values left after defaulting, not on the raw arguments.
         Intrinsics.checkNotNullParameter(resolvedFetchStatus, "fetchStatus");
