@@ -30,12 +30,12 @@ public final class MainCategoriesViewModelState {
         if ((defaults & 1) != 0) {
             isLoading = true;
         }
-        FetchStatus resolvedFetchStatus = null;
-        EmptyList resolvedItems;
+        FetchStatus resolvedFetchStatus = fetchStatus;
+        List<VideosResult> resolvedItems;
         if ((defaults & 2) != 0) {
             resolvedItems = EmptyList.INSTANCE;
         } else {
-            resolvedItems = null;
+            resolvedItems = items;
         }
         if ((defaults & 4) != 0) {
             hasError = false;
