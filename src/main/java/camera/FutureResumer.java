@@ -17,11 +17,23 @@ public final class FutureResumer implements Runnable {
     @Override
     public final void run() {
         try {
-            // Any throwable from get or from the resume call leaves run as is, because rethrow
-            // hides it from the compiler rather than wrapping it.
-            this.continuation.resumeWith(this.future.get());
+            // A throwable from get resumes the continuation with a failure. Any throwable from
+            // the resume call leaves run as is, because rethrow hides it from the compiler
+            // rather than wrapping it.
+            this.continuation.resumeWith(resultOf(this.future));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
+        }
+    }
+
+    // Returns the value of the future, or a failure result holding the cause it failed with.
+    private static Object resultOf(com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> future) {
+        try {
+            return future.get();
+        } catch (java.util.concurrent.ExecutionException failed) {
+            return kotlin.ResultKt.createFailure(failed.getCause() != null ? failed.getCause() : failed);
+        } catch (Throwable thrown) {
+            return kotlin.ResultKt.createFailure(thrown);
         }
     }
 
