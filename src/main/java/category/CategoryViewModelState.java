@@ -76,7 +76,7 @@ public final class CategoryViewModelState {
         String newStartKey = (mask & 256) != 0 ? categoryViewModelState.startKey : startKey;
         int newPageSize = (mask & 512) != 0 ? categoryViewModelState.pageSize : pageSize;
         boolean newWithDescription = (mask & 1024) != 0 ? categoryViewModelState.withDescription : withDescription;
-        String newCmd = (mask & 2048) != 0 ? categoryViewModelState.cmd : null;
+        String newCmd = (mask & 2048) != 0 ? categoryViewModelState.cmd : cmd;
         // getClass() dereferences the source state, so a null state fails here even when every
         // field comes from the arguments.
         categoryViewModelState.getClass();
