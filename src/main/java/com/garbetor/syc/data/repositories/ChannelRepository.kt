@@ -45,7 +45,7 @@ class ChannelRepository(
         forceRefresh: Boolean
     ): ApiResult<ChannelGetDetailResponse> {
         return try {
-            if (forceRefresh) {
+            if (!forceRefresh) {
                 // A local result other than Success makes this cast throw; the catch below turns
                 // that into a Failure with the generic error code.
                 val result = localDataSource.fetchChannelDetails2(channelId) as ApiResult.Success
