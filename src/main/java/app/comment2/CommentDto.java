@@ -242,4 +242,8 @@ public final class CommentDto {
 	public final String component2() {
 		return this.commentId;
 	}
+
+	public final boolean component11() {
+		return this.likedByMe;
+	}
 }

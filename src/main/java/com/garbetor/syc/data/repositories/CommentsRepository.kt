@@ -18,10 +18,11 @@ import app.comment.response.SetLikeCommentResponse as LikeCommentResponse
 import api.result.ApiResult
 import retrofit2.HttpException
 import app.channel.status.ResultDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Wraps CommentApi and reads the token from dataStore on each call. Every Exception is turned into
- * an ApiResult.Failure, so none of these functions throws one to the caller.
+ * Wraps CommentApi and reads the token from dataStore on each call. Every Exception except a
+ * CancellationException, which is rethrown, is turned into an ApiResult.Failure.
  */
 class CommentsRepository(
     private val commentsApi: CommentApi,
@@ -57,13 +58,13 @@ class CommentsRepository(
             // The HTTP call succeeded but the server reported an error. Its resultCode and message
             // are passed on unchanged.
             if (responseResult.isSuccess()) {
-                // likedByMe comes only from likeCache, and entries are added only by guest likes
-                // in likeComment, so any likedByMe value from the server is overwritten. A cache
+                // likedByMe is kept from the server or set from likeCache, and cache entries are
+                // added only by guest likes in likeComment. A cache
                 // lookup also counts as a use, so listed comments are the last to be evicted once
                 // there are more than 100 entries.
                 val allRequestedList: List<CommentDto>? =
                     commentsResponse.data.list?.map { comment ->
-                        comment.copy(likedByMe = likeCache[comment.commentId] != null)
+                        comment.copy(likedByMe = comment.likedByMe == true || likeCache[comment.commentId] != null)
                     }
                 val data = CommentsResultDto(
                     total = commentsResponse.data.total,
@@ -81,6 +82,7 @@ class CommentsRepository(
         } catch (httpe: HttpException) {
             return ApiResult.Failure.failBuilder(httpe)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Code used for any failure that is not an HTTP error. The message joins the
             // exception's simple class name and its message, for example "IOException: timeout".
             val errCode = 199929991
@@ -126,7 +128,7 @@ class CommentsRepository(
                 // empty.
                 val allRequestedList: List<CommentDto>? =
                     commentsResponse.data.list?.map { comment ->
-                        comment.copy(likedByMe = likeCache[comment.commentId] != null)
+                        comment.copy(likedByMe = comment.likedByMe == true || likeCache[comment.commentId] != null)
                     }
                 val data = CommentsResultDto(
                     total = commentsResponse.data.total,
@@ -144,6 +146,7 @@ class CommentsRepository(
         } catch (httpe: HttpException) {
             return ApiResult.Failure.failBuilder(httpe)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errCode = 199929991
             return when (e) {
                 is HttpException -> ApiResult.Failure(
@@ -203,6 +206,7 @@ class CommentsRepository(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errCode = 199929991
             return when (e) {
                 is HttpException -> ApiResult.Failure(
@@ -266,6 +270,7 @@ class CommentsRepository(
         } catch (httpe: HttpException) {
             return ApiResult.Failure.failBuilder(httpe)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errCode = 199929991
             return when (e) {
                 is HttpException -> ApiResult.Failure(
@@ -299,6 +304,7 @@ class CommentsRepository(
         } catch (httpe: HttpException) {
             return ApiResult.Failure.failBuilder(httpe)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errCode = 199929991
             return when (e) {
                 is HttpException -> ApiResult.Failure(
