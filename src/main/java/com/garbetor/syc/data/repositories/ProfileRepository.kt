@@ -31,6 +31,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import upload.UploadRequestBody
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class ProfileRepository(
     private val fileApi: FileApi,
@@ -42,7 +43,7 @@ class ProfileRepository(
     /**
      * Keyed by original file name, so two uploads with the same name share one entry.
      */
-    val progressMap = mutableMapOf<String, Int>()
+    val progressMap: MutableMap<String, Int> = ConcurrentHashMap()
     /**
      * SupervisorJob keeps one failing progress coroutine from cancelling the others. This scope is
      * not cancelled with the caller's coroutine.
@@ -202,8 +203,7 @@ class ProfileRepository(
 
                     is Uri -> {
                         context.contentResolver.openInputStream(sourceUri)?.use {
-                            val bytes = ByteArray(it.available())
-                            it.read(bytes)
+                            val bytes = it.readBytes()
                             val progressCallback: (Int) -> Unit = { percentage: Int ->
                                 scope.launch {
                                     progressMap[originalFileName] = percentage
