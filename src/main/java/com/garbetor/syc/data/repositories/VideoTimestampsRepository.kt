@@ -26,7 +26,7 @@ class VideoTimestampsRepository(
 
             val response = when (result) {
                 is ApiResult.Success -> result
-                else -> return ApiResult.Failure()
+                else -> return result
             }
 
             val timestamps = response.data.data.watchHistory.list
