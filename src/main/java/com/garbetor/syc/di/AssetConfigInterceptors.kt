@@ -53,13 +53,13 @@ class AssetConfigInterceptors(
 
             // path segments of the production asset URL
             val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.assetUrl).pathSegments ?: emptyList()
-            // filter all segments that the production asset URL already has
-            val currentUriRemainingSegments = copiedHttpUrl.pathSegments.filter {
-                // This drops any segment equal to a production segment wherever it occurs, not
-                // just as a leading prefix. For example, with production path [p] and current path
+            // remove the leading segments that the production asset URL already has
+            val currentUriRemainingSegments = copiedHttpUrl.pathSegments.withIndex().dropWhile {
+                // This drops only the leading segments that match the production path in order.
+                // For example, with production path [p] and current path
                 // [x], /p/img.png?w=2 becomes /x/img.png?w=2 on the current host.
-                !currentUriPath.contains(it)
-            }
+                currentUriPath.getOrNull(it.index) == it.value
+            }.map { it.value }
 
             // add all the remaining segments to the newFullHttpUrl
             currentUriRemainingSegments.forEach { segment ->
@@ -68,7 +68,9 @@ class AssetConfigInterceptors(
 
             // add all the query parameter to the newFullHttpUrl
             for (name in copiedHttpUrl.queryParameterNames) {
-                newFullHttpUrl.addQueryParameter(name, copiedHttpUrl.queryParameter(name))
+                for (value in copiedHttpUrl.queryParameterValues(name)) {
+                    newFullHttpUrl.addQueryParameter(name, value)
+                }
             }
 
             // build the final new request
