@@ -52,13 +52,12 @@ class HttpFileUploadConfigInterceptors(
 
             // path segments of the production upload URL
             val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.uploadBaseUrl).pathSegments ?: emptyList()
-            // filter all segments that the production upload URL already has
-            val currentUriRemainingSegments = copiedHttpUrl.pathSegments.filter {
-                // Matching is by segment value, not position, so a production segment name is
-                // removed even if it also appears later in the request path. For example, with
-                // production [up] and current [v2], /up/files/a becomes /v2/files/a.
-                !currentUriPath.contains(it)
-            }
+            // drop the leading segments that the production upload URL already has
+            val currentUriRemainingSegments = if (copiedHttpUrl.pathSegments.take(currentUriPath.size) == currentUriPath) {
+                // Matching is by position, so only the production prefix is removed. For example,
+                // with production [up] and current [v2], /up/files/a becomes /v2/files/a.
+                copiedHttpUrl.pathSegments.drop(currentUriPath.size)
+            } else copiedHttpUrl.pathSegments
 
             // add all the remaining segments to the newFullHttpUrl
             currentUriRemainingSegments.forEach { segment ->
@@ -67,7 +66,9 @@ class HttpFileUploadConfigInterceptors(
 
             // add all the query parameter to the newFullHttpUrl
             for (name in copiedHttpUrl.queryParameterNames) {
-                newFullHttpUrl.addQueryParameter(name, copiedHttpUrl.queryParameter(name))
+                for (value in copiedHttpUrl.queryParameterValues(name)) {
+                    newFullHttpUrl.addQueryParameter(name, value)
+                }
             }
 
             // build the final new request
