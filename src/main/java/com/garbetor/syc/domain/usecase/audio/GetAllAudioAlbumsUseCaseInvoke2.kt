@@ -6,6 +6,7 @@ import app.model.AudioAlbumItem
 import util.StringUtils
 import errors.ErrorMessages
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Unlike the class-based use cases, this does not switch dispatcher, so it runs on the caller's
@@ -42,6 +43,7 @@ internal suspend fun fetchAllAudioAlbums(
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Logged under a fixed tag string because this top-level function has no companion TAG.
         AppLogger.logError("GetAlbumsUC", "GetAllAudioAlbumsUseCase", e)
         if (e is HttpException) {
