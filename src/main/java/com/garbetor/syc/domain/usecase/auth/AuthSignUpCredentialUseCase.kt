@@ -73,7 +73,7 @@ class AuthSignUpCredentialUseCase(
                             publicKey = publicKey58,
                             jwtToken = jwtToken
                         )
-                        AppLogger.logDebug("AUTH", "AuthSignUpCredentialUseCase invoke: ${GsonPrettyPrinter.toPrettyJson(p)}")
+                        AppLogger.logDebug("AUTH", "AuthSignUpCredentialUseCase invoke: userId=$userId")
                         ApiResult.Success(data = credential)
                     }
                 }
