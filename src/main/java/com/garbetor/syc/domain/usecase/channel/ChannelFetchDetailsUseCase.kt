@@ -48,5 +48,5 @@ class ChannelFetchDetailsUseCase(
     suspend fun fetchDetails(
         channelId: String?,
         requestKey: String?
-    ): ApiResult<LiveData<out Any?>> = fetchDetails(channelId.orEmpty(), requestKey.orEmpty(), false)
+    ): ApiResult<LiveData<out Any?>> = fetchDetails(channelId.orEmpty(), requestKey.orEmpty(), true)
 }
