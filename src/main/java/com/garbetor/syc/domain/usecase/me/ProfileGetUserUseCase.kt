@@ -16,9 +16,9 @@ class ProfileGetUserUseCase(
 ) {
     suspend operator fun invoke(
         userId: String,
-        forceRefresh: Boolean = false
+        forceRefresh: Boolean = true
     ): ApiResult<UserProfile> = withContext(Dispatchers.IO) {
-        if (forceRefresh) {
+        if (!forceRefresh) {
             val cachedUser = profileRepository.cachedUser
             if (cachedUser != null && cachedUser.userId == userId) {
                 return@withContext ApiResult.Success(cachedUser)
