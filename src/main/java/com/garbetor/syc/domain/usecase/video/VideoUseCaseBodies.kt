@@ -5,6 +5,7 @@ import app.model.VideoItem
 import app.playlist.VideoUrlData
 import app.request3.RelatedVideosRequest
 import errors.ErrorMessages
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.HttpException
 import util.StringUtils
@@ -33,6 +34,7 @@ suspend fun fetchRelatedVideos(
 } catch (e: HttpException) {
     ApiResult.Failure.fromHttpException(e)
 } catch (e: Exception) {
+    if (e is CancellationException) throw e
     ApiResult.Failure(errCode = 199929991, errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")), exception = e)
 }
 
