@@ -38,12 +38,12 @@ class AddPlayListUseCase(
         }else{
             try {
                 val restrictedNames = configApiService.fetchRestrictedNames()
-                // The cache holds each name twice: "Foo Bar" becomes "foo bar" and "FooBar".
+                // The cache holds each name twice: "Foo Bar" becomes "foo bar" and "foobar".
                 cachedForbiddenWords= restrictedNames.map{ it.lowercase() } +
-                        restrictedNames.map{ it.replace(" ","") }
+                        restrictedNames.map{ it.replace(" ","").lowercase() }
 
                 lastFetchTime = System.currentTimeMillis()
-                restrictedNames
+                cachedForbiddenWords ?: emptyList()
             } catch(e: Exception){
                 e.printStackTrace()
                 emptyList()
