@@ -5,6 +5,7 @@ import app.playlist.PlaylistDto
 import app.video.remote.PlaylistApi
 import app.video.request.DeletePlaylistRequest
 import com.garbetor.syc.data.datastore.AppDataStoreManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeletePlayListUseCase(
     private val api: PlaylistApi,
@@ -28,10 +29,10 @@ class DeletePlayListUseCase(
                     errMessage = playlistResponse.result.message
                 )
         } catch (e: Exception) {
-            // errors end in the generic failure below
+            if (e is CancellationException) throw e
+            // Other exceptions from the token read or the API call keep no code or message, only
+            // the exception as the cause.
+            return ApiResult.Failure(exception = e)
         }
-        // Exceptions from the token read or the API call end here, with no code or message from
-        // the error.
-        return ApiResult.Failure()
     }
 }
