@@ -35,10 +35,15 @@ class GetPlayListsUseCase constructor(
     private suspend fun migrateOldLocalPlaylistsToServerIfNeeded() {
         // While another run holds the flag, this call skips migration and goes straight to the
         // fetch.
-        if (isMigrating.get()) return
+        if (!isMigrating.compareAndSet(false, true)) return
 
         // 1. Fetch all local playlists with their videos.
-        val localPlaylists = playlistsDao.getAllPlaylistsWithVideos()
+        val localPlaylists = try {
+            playlistsDao.getAllPlaylistsWithVideos()
+        } catch (e: Exception) {
+            isMigrating.set(false)
+            throw e
+        }
 
         // 2. Guard: skip if nothing to migrate
         if (localPlaylists.isEmpty()) {
@@ -47,7 +52,7 @@ class GetPlayListsUseCase constructor(
         }
 
         AppLogger.logInfo("MigratePlaylists", "start...")
-        // Set only after the empty check, so a call with nothing to migrate never holds the flag.
+        // Taken atomically at entry; the empty check above releases it when there is nothing to migrate.
         isMigrating.set(true)
 
         // 3. Migration Loop
