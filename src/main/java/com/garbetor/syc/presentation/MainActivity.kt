@@ -694,10 +694,12 @@ class MainActivity : BaseMainActivity() {
         }
     }
 
+    private var bundleClearedForSize = false
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        handleLargeSizeStateBundle(
+        bundleClearedForSize = !handleLargeSizeStateBundle(
             bundle = outState
         )
     }
@@ -707,7 +709,7 @@ class MainActivity : BaseMainActivity() {
 
         // If the bundle was cleared for size, the persistent state is cleared too, so neither is
         // left partly saved.
-        if (!handleLargeSizeStateBundle(bundle = outState))
+        if (bundleClearedForSize)
             outPersistentState.clear()
     }
 
@@ -772,6 +774,8 @@ class MainActivity : BaseMainActivity() {
 
         // Cancelling this scope also stops any deep-link wait loops still running.
         coroutineScope.cancel()
+
+        executor.shutdown()
 
         lifecycle.removeObserver(subscriptionViewModel)
 
