@@ -106,7 +106,7 @@ class AudioPageViewModel(
                             isLoading = false,
                             albums = albums.data,
                             nextPageStartKey = albums.additionalData?.toString(),
-                            canLoadMore = !albums.additionalData.toString().isBlank(),
+                            canLoadMore = !albums.additionalData?.toString().isNullOrBlank(),
                         )
                     }
                     else -> {
@@ -168,7 +168,7 @@ class AudioPageViewModel(
                             isLoadingMore = false,
                             albums = _uiState.value.albums + albums.data,
                             nextPageStartKey = albums.additionalData?.toString(),
-                            canLoadMore = !albums.additionalData.toString().isBlank(),
+                            canLoadMore = !albums.additionalData?.toString().isNullOrBlank(),
                         )
                     }
                     else -> {
