@@ -267,22 +267,26 @@ class AudioPlayerController(
 
                 // A pause() that arrives during load sets pauseRequested, so the track loads
                 // without starting. The flag is cleared once load() has honoured it.
+                // A player left idle by an earlier playback error is prepared again for this attempt.
+                if (player.playerError != null) player.prepare()
                 if (!pauseRequested)
                     player.play()
                 pauseRequested = false
                 stateCode.value = 400
             } catch (e: Exception) {
                 AppLogger.logError("AudioPlayerCtl", "Failed to start audio service!", e)
+                if (isActive) playerState.value = playerState.value.copy(isInitializing = false, isLoading = false, errorGettingTrackUrl = 10001)
             }
         }
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            // Any drop to IDLE, including the one after a playback error, re-prepares the player.
+            // A drop to IDLE re-prepares the player, except after a playback error, which is reported.
             Player.STATE_IDLE -> {
                 AppLogger.logDebug("AudioPlayerCtl", "onPlayerStateChanged(): IDLE - ${state.currentTrack.title}")
-                playerService?.player?.prepare()
+                if (playerService?.player?.playerError == null) playerService?.player?.prepare()
+                else updateState(state.copy(isInitializing = false, isLoading = false, errorGettingTrackUrl = 10001))
             }
             Player.STATE_BUFFERING -> {
                 AppLogger.logDebug("AudioPlayerCtl", "onPlayerStateChanged(): BUFFERING - ${state.currentTrack.title}")
@@ -351,6 +355,7 @@ class AudioPlayerController(
 
         if (playerService?.player != null) {
             runOnMain {
+                if (playerService?.player?.playerError != null) playerService?.player?.prepare()
                 playerService?.player?.play()
                 try {
                     playerService?.setForegroundMode(true)
@@ -602,7 +607,7 @@ class AudioPlayerController(
 
         val totalDuration = playerService?.player?.contentDuration.orZero()
 
-        if (positionMs.value >= totalDuration && !state.isFinished && state.isPlaying) {
+        if (totalDuration > 0L && positionMs.value >= totalDuration && !state.isFinished && state.isPlaying) {
             val buffering = playerService?.player?.playbackState == Player.STATE_BUFFERING
             if (!buffering && !state.isClosed) {
                 AppLogger.logDebug(
