@@ -24,7 +24,7 @@ fun bindToAudioPlayerService(
 ): MutableState<AudioPlayerService?> {
     val context = LocalContext.current
     val appContext = context.applicationContext
-    val state = remember { mutableStateOf<AudioPlayerService?>(null) }
+    val state = remember { mutableStateOf<AudioPlayerService?>(null).also { onCreated?.invoke(it) } }
     // Remembered so that bindService and the later unbind use the same ServiceConnection instance,
     // since Android unbinds only by that instance.
     val connection = remember { BindServiceConnection(
@@ -44,14 +44,16 @@ fun bindToAudioPlayerService(
             // until it is stopped.
             appContext.startService(intent)
             // Bind service
-            context.bindService(intent, connection, flags)
+            if (context.bindService(intent, connection, flags)) {
+                onBound?.invoke(state)
+            }
             AppLogger.logDebug("AudioPlayerService.BindView", "${name}: bindToAudioPlayerService(): INIT. Start & bind service now")
         } catch (e: Exception) {
             AppLogger.logError("AudioPlayerService.BindView", "bindToAudioPlayerService(): Exeption!! ${e.message}", e)
         }
         // Dispose
         ServiceUnbinder(
-            state, name, context, connection, null
+            state, name, context, connection, onDisposed
         )
     }
     // This is null until onServiceConnected delivers the service, and null again after a
