@@ -2,6 +2,7 @@ package com.garbetor.syc.presentation.auth
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -96,8 +97,11 @@ fun AuthSideEffectsHandler(
     suspend fun handleSideEffect(sideEffect: SideEffect) {
     }
 
-    authViewModel.observe(
-        lifecycleOwner = LocalLifecycleOwner.current,
-        sideEffect = ::handleSideEffect
-    )
+    val lifecycleOwner = LocalLifecycleOwner.current
+    remember(authViewModel, lifecycleOwner) {
+        authViewModel.observe(
+            lifecycleOwner = lifecycleOwner,
+            sideEffect = null
+        )
+    }
 }
