@@ -476,6 +476,7 @@ class AuthViewModel(
             }
             is ApiResult.Failure -> {
                 Logger.error("AuthViewModel", "AuthViewModel.checkEmail failed: " + result.description, null)
+                reduce { state.copy(isLoadingVerification = false) }
                 // Error codes returned by the sign-up API
                 when (result.errorCode) {
                     205019 -> {
