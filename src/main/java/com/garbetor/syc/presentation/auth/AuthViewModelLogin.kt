@@ -101,7 +101,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                         }
 
                         // The error body is read as UuidDto. If signInMethod is null or "Email",
-                        // nothing is emitted and the state is left as is.
+                        // the generic login-failure dialog is shown.
                         checkResult.errCode == 205019 -> {
                             val uuidDto = checkResult.errorBody as UuidDto
                             // The e-mail is registered with another sign-in method
@@ -109,6 +109,14 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                                 AppLogger.warn("AuthViewModel", "login() email detected with different sign in method")
                                 sideEffectChannel.emit(
                                     AuthEvent.Dialog2RedirectToOriginalLogin(uuidDto.signInMethod ?: "", email)
+                                )
+                                syntax.reduce { state.copy(isLoadingVerification = false) }
+                            } else {
+                                sideEffectChannel.emit(
+                                    AuthEvent.Dialog2(
+                                        null, R.string.auth_login_with_password_fail,
+                                        DialogType.Message, null, 0
+                                    )
                                 )
                                 syntax.reduce { state.copy(isLoadingVerification = false) }
                             }
@@ -144,6 +152,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                             DialogType.Message, null, 0
                         )
                     )
+                    syntax.reduce { state.copy(isLoadingVerification = false) }
                 }
 
                 205074 -> {
