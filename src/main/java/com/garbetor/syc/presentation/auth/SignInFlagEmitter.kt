@@ -6,5 +6,5 @@ class SignInFlagEmitter(private val model: AuthViewModel) {
     /**
      * Sends an OnSignIn event through the view model's shared UI event flow.
      */
-    suspend operator fun invoke(flag: Boolean) = model.sharedUiEventFlow.emit(AuthEvent.OnSignIn(false))
+    suspend operator fun invoke(flag: Boolean) = model.sharedUiEventFlow.emit(AuthEvent.OnSignIn(flag))
 }
