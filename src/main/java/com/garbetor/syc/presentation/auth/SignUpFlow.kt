@@ -168,8 +168,9 @@ suspend fun AuthViewModel.signUpFlow(
                 "AuthViewModel",
                 "AuthViewModel.signUp authSignUpCredentialUseCase Failure => credential: ${GsonPrettyPrinter.toPrettyJson(result)}"
             )
+            ctx.reduce { stopLoadingReducer() }
         }
 
-        else -> Unit
+        else -> ctx.reduce { stopLoadingReducer() }
     }
 }
