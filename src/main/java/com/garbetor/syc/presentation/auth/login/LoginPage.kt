@@ -118,7 +118,7 @@ fun LoginPage(
                 },
             )
             LoginView(
-                modifier = Modifier.graphicsLayer { alpha = 0f },
+                modifier = Modifier,
                 authViewModel = authViewModel,
                 onGoogleSignIn = onGoogleSignIn,
                 onFacebookSignIn = onFacebookSignIn,
