@@ -42,7 +42,7 @@ fun PasswordContentView(
     onConfirmPasswordChange: (TextFieldValue) -> Unit,
     onSubmit: () -> Unit
 ) {
-    // Starts false, so the button's enabled flag stays false until a password field reports focus
+    // Starts false until a password field reports focus
     // through the callback below.
     var passwordFocused by remember { mutableStateOf(false) }
     var passwordValid by remember { mutableStateOf(false) }
@@ -103,7 +103,7 @@ fun PasswordContentView(
             title = stringResource(id = R.string.auth_next),
             backgroundColor = LocalSYColors.current.buttonBackground,
             contentColor = Color.White,
-            enabled = passwordFocused && passwordValid,
+            enabled = passwordValid,
             enableRipple = true,
             innerEnabled = enabled,
             onClick = {
