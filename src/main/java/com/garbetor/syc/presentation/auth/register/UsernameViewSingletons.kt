@@ -58,8 +58,8 @@ object UsernameViewSingletons {
     }
 
     /**
-     * Casts the view model to AuthViewModel. The text field shows fNickname, which starts empty on
-     * entering composition whatever state.nickname holds. The Next button reads the view model's
+     * Casts the view model to AuthViewModel. The text field shows fNickname, which starts from
+     * state.nickname on entering composition. The Next button reads the view model's
      * nickname instead; onValueChange keeps the two in step.
      */
     val usernameScreenContent: @Composable (
@@ -72,7 +72,7 @@ object UsernameViewSingletons {
         val nickname = vm.state.collectAsState().value.nickname
         val state by vm.state.collectAsState()
         val focusRequester = remember { FocusRequester() }
-        var fNickname by remember { mutableStateOf(TextFieldValue("")) }
+        var fNickname by remember { mutableStateOf(nickname) }
 
         BackHandler(true) {
             // While this screen is composed, back is always intercepted and leaves the
