@@ -201,7 +201,7 @@ fun CartContent(
     modifier: Modifier
 ) {
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(colorResource(id = R.color.primary_background))
             .padding(horizontal = 16.dp),
@@ -265,7 +265,7 @@ fun CheckoutBar(
             Spacer(modifier = Modifier.weight(1f))
 
             Text(
-                text = "$".plus(DecimalFormat("##.##").format(subTotal).replace(',', '.')),
+                text = "$".plus(DecimalFormat("0.00").format(subTotal).replace(',', '.')),
                 maxLines = 1,
                 style = TextStyle(
                     fontSize = 15.sp,
