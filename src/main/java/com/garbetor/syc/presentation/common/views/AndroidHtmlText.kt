@@ -46,7 +46,7 @@ fun AndroidHtmlText(
 ) {
     // Starts from a cache hit, so HTML parsed earlier shows styled text on the first frame without
     // waiting for a parse.
-    val spanned = remember {
+    val spanned = remember(html) {
         mutableStateOf(htmlSpannedCache[html])
     }
     if (spanned.value == null) {
