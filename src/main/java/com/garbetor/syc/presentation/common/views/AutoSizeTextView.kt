@@ -54,6 +54,7 @@ fun AutoSizeText(
         }
         // Step down through the sizes until the text no longer overflows
         var index = 0
+        fittedStyle = fittedStyle.copy(fontSize = listSize.firstOrNull() ?: fittedFontSize)
         val textMeasurer = rememberTextMeasurer()
         while (true) {
             val isOverflow = textMeasurer.measure(
