@@ -141,7 +141,7 @@ fun GJWRichTextView(
     val colors = LocalSYColors.current
 
     // A non-null style replaces all the separate style arguments, which are then ignored.
-    val textStyle = remember(color, fontFamily, fontSize, fontWeight, style, textDecoration) {
+    val textStyle = remember(color, fontFamily, fontSize, fontWeight, style, textDecoration, shadow, textAlign, fontFeatureSettings) {
         style ?: TextStyle(
             color = color,
             fontSize = fontSize,
@@ -159,7 +159,8 @@ fun GJWRichTextView(
     val cacheKey = "$fontSize-${spanStyle.hashCode()}-${customTagHandler?.hashCode()}-" +
         "${prefixContents?.contents?.size}-${prefixContents?.hashCode()}" +
         "${suffixContents?.contents?.size}-${suffixContents?.hashCode()}" +
-        "$text-$renderLinks-$cacheEnabled-$forceCache-$isHtml-$renderImages-$renderLists"
+        "$text-$renderLinks-$cacheEnabled-$forceCache-$isHtml-$renderImages-$renderLists" +
+        "-$keepLineBreaks-${linkStyle.hashCode()}-${hashtagStyle.hashCode()}-$lineSpacingMultiplier"
 
     // A new key starts from the cached entry, so a cache hit skips parsing completely.
     var parsedResult by remember(cacheKey) { mutableStateOf(richTextCache[cacheKey]) }
