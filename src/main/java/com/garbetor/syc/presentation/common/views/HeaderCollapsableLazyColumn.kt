@@ -57,7 +57,7 @@ fun HeaderCollapsableLazyColumn(
         }
     }
 
-    val nestedScrollConnection = remember {
+    val nestedScrollConnection = remember(isPinned, isCollapsible, minHeight, maxHeight) {
         object : NestedScrollConnection {
             // Without pinning or collapsing, the header height follows the scroll directly.
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
