@@ -103,7 +103,7 @@ fun SYCScaffold(
                 when {
                     (this@BoxWithConstraints.maxWidth.value >= 1200f) -> {
                         // Branches are checked from the widest down, so 1000 dp gives 3. Below 600
-                        // dp nothing is assigned, and the previous column count stays.
+                        // dp a single column is used.
                         ScreenLayout.columnCount.value = 4
                     }
 
@@ -113,6 +113,10 @@ fun SYCScaffold(
 
                     this@BoxWithConstraints.maxWidth.value >= 600f -> {
                         ScreenLayout.columnCount.value = 2
+                    }
+
+                    else -> {
+                        ScreenLayout.columnCount.value = 1
                     }
                 }
                 // Called after the state writes, so it receives the new panel size.
