@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -48,7 +49,16 @@ fun SYCSwitch(
     val density = LocalDensity.current
 
     // Current state for the thumb
-    val thumbSwipeState = rememberSwipeableState(SYCSwitchState.DISABLED)
+    val latestChecked = rememberUpdatedState(checked)
+    val latestOnCheckedChange = rememberUpdatedState(onCheckedChange)
+    val thumbSwipeState = rememberSwipeableState(
+        SYCSwitchState.DISABLED,
+        confirmStateChange = { newState ->
+            val newChecked = newState == SYCSwitchState.ENABLED
+            if (newChecked != latestChecked.value) latestOnCheckedChange.value(newChecked)
+            true
+        }
+    )
 
     // Swipe animated background
     val backgroundAnimate = animateColorAsState(if (thumbSwipeState.targetValue == SYCSwitchState.ENABLED) { LocalSYColors.current.accent } else { LocalSYColors.current.inactive })
@@ -72,6 +82,7 @@ fun SYCSwitch(
             .clickable(
                 interactionSource = interactSource,
                 indication = null,
+                enabled = enabled,
                 onClick = {
                     if (thumbSwipeState.currentValue == SYCSwitchState.ENABLED) {
                         // Taps only report the requested value and never move the thumb. The thumb
