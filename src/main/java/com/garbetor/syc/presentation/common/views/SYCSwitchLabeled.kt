@@ -77,7 +77,7 @@ fun SwitchLabeled(
     Box(
         modifier = Modifier
             .requiredWidth(trackPadding / 2 + trackPadding * 2)
-            .appClickable(showRipple = false) { onValueChange(!checked) }
+            .appClickable(showRipple = false) { if (enabled) onValueChange(!checked) }
             .then(modifier),
         contentAlignment = Alignment.Center
     ) {
@@ -90,10 +90,11 @@ fun SwitchLabeled(
                     .width(trackWidth)
                     .height(thumbSize)
                     .background(colors.trackColor(enabled, checked).value)
-                    .appClickable(showRipple = false) { onValueChange(!checked) }
+                    .appClickable(showRipple = false) { if (enabled) onValueChange(!checked) }
                     .swipeable(
                         state = swipeableState,
                         anchors = anchors,
+                        enabled = enabled,
                         orientation = Orientation.Horizontal
                     )
             )
@@ -103,7 +104,7 @@ fun SwitchLabeled(
                     .clip(CircleShape)
                     .size(trackPadding)
                     .background(state.value)
-                    .appClickable(showRipple = false) { onValueChange(!checked) },
+                    .appClickable(showRipple = false) { if (enabled) onValueChange(!checked) },
                 contentAlignment = Alignment.Center
             ) {
 
