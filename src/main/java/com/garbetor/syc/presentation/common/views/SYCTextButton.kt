@@ -78,6 +78,9 @@ fun GJWTextButton(
     if (minWidth != null) {
         surfaceModifier = surfaceModifier.widthIn(min = minWidth)
     }
+    if (maxWidth != null) {
+        surfaceModifier = surfaceModifier.widthIn(max = maxWidth)
+    }
 
     // The fill is transparent unless selected. The border is dropped only when selected and
     // showBorderWhenSelected is false; in every other case it is a 1 dp stroke.
