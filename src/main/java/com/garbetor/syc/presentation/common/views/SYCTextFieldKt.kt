@@ -314,8 +314,8 @@ fun newTextFieldWithCounter(
             }
         }
 
-        // The below-field counter depends only on showCounterBelow, not on maxLength.
-        if (showCounterBelow) {
+        // The below-field counter appears only with a limit and when showCounterBelow is on.
+        if (showCounterBelow && maxLength != null) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
