@@ -9,9 +9,9 @@ private class SYCTextFieldMaxLengthFilter(
 ) : (TextFieldValue) -> Unit {
 
     override fun invoke(value: TextFieldValue) {
-        // Keeps the edit only while the text is shorter than maxLength; otherwise previousValue is
+        // Keeps the edit only while the text is no longer than maxLength; otherwise previousValue is
         // re-emitted and the edit is dropped.
-        val newValue = if (value.text.length < maxLength) value else previousValue
+        val newValue = if (value.text.length <= maxLength) value else previousValue
         onValueChange.invoke(newValue)
     }
 }
