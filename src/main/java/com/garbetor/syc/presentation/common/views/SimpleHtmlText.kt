@@ -57,14 +57,16 @@ fun SimpleHtmlText(
         textAlign = textAlign
     )
 
-    // Keyed on html. The initial value comes from the shared cache and is null on a miss, which
-    // triggers the parse below.
-    val annotatedStringState = remember(html) {
-        mutableStateOf(htmlCache.get(html))
+    val cacheKey = "$html|$defaultStyles|$linkStyle|${onLinkClick != null}"
+
+    // Keyed on html, styles and link handling. The initial value comes from the shared cache and
+    // is null on a miss, which triggers the parse below.
+    val annotatedStringState = remember(cacheKey) {
+        mutableStateOf(htmlCache.get(cacheKey))
     }
 
     // Parsing runs only on a cache miss. A hit is shown immediately with no effect work.
-    LaunchedEffect(html) {
+    LaunchedEffect(cacheKey) {
         if (annotatedStringState.value == null) {
             val builder = AnnotatedString.Builder()
             // The body element has no case below, so its children start from defaultStyles with
@@ -81,7 +83,7 @@ fun SimpleHtmlText(
 
             val newAnnotatedString = builder.toAnnotatedString()
             annotatedStringState.value = newAnnotatedString
-            htmlCache.put(html, newAnnotatedString)
+            htmlCache.put(cacheKey, newAnnotatedString)
         }
     }
 
