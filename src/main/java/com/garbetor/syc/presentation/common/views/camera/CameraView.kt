@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -57,6 +58,7 @@ fun CameraView(
         CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
     }
     var surfaceTexture by remember { mutableStateOf<SurfaceTexture?>(null) }
+    var boundProvider by remember { mutableStateOf<ProcessCameraProvider?>(null) }
 
     // The camera is bound once the preview's texture exists, so the first frames have a target.
     LaunchedEffect(surfaceTexture) {
@@ -70,6 +72,11 @@ fun CameraView(
         val cameraProvider = context.getCameraProvider()
         cameraProvider.unbindAll()
         cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture)
+        boundProvider = cameraProvider
+    }
+
+    DisposableEffect(Unit) {
+        onDispose { boundProvider?.unbind(preview, imageCapture) }
     }
 
     BackHandler(onBack = { cameraViewModel.closeCamera() })
