@@ -187,18 +187,17 @@ fun MessageDialog(
                 }
                 // The spacer is added even without a title, so the body always starts 8dp lower.
                 Spacer(modifier = Modifier.height(8.dp))
-                // A null messageId drops the whole body, including any non-null message.
-                if (messageId != null) {
+                // The body is dropped only when both messageId and message are null.
+                if (messageId != null || message != null) {
                     Column(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         val uriHandler = LocalUriHandler.current
                         // The plain message wins over the resource here, the opposite of
-                        // ConfirmDialog. It is still shown only when messageId is non-null, so
-                        // passing message alone renders no body text.
+                        // ConfirmDialog. Passing message alone is enough to render body text.
                         SYCReadMore(
-                            text = message ?: stringResource(messageId),
+                            text = message ?: stringResource(messageId!!),
                             maxLines = Int.MAX_VALUE,
                             style = TextStyle(
                                 color = LocalSYColors.current.text,
