@@ -74,10 +74,10 @@ fun DialogView(
                         .onOutsideTap(
                             onTap = remember(dismissOnTap, hasOutsideDismiss, dialogState, dialogViewModel) {
                                 {
-                                    // An outside tap dismisses only when the item allows both
-                                    // outside-tap dismissal and cancel; either flag alone leaves
-                                    // the dialog open.
-                                    if (dismissOnTap && hasOutsideDismiss) {
+                                    // An outside tap dismisses only when the item allows
+                                    // outside-tap dismissal; otherwise the dialog stays
+                                    // open.
+                                    if (dismissOnTap) {
                                         dialogState.handleDismiss(dialogViewModel)
                                     }
                                 }
