@@ -58,8 +58,8 @@ internal suspend fun CoroutineScope.loadLabels(
             // example, 200 px over a maxWidth of 400 gives 0.5.sp.
             val widthToSp = (textWidth / maxWidth).sp
 
-            val textHeight = paragraph.getLineRight(0) -
-                    paragraph.getLineLeft(0)
+            val textHeight = paragraph.getLineBottom(0) -
+                    paragraph.getLineTop(0)
             // Adds 2 * density pixels before scaling. At density 2 that is 4 px.
             val heightToSp = (textHeight + 2 * density.density) / maxWidth
             val spHeight = heightToSp.sp
