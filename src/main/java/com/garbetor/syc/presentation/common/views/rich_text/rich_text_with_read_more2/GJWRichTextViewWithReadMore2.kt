@@ -107,7 +107,7 @@ fun GJWRichTextViewWithReadMore2(
     val paddedModifier = modifier.padding(horizontal = horizontalPadding.dp)
     // With an explicit alignment the Box fills the width, so the alignment spans the full row.
     val onSizeModifier =
-        (if (moreAlignment != null) paddedModifier.fillMaxWidth() else paddedModifier)
+        (if (moreAlignment != null) modifier.fillMaxWidth() else modifier)
             .onGloballyPositioned { coordinates ->
                 if (moreButtonMode != MoreButtonMode.Disabled) {
                     val width = coordinates.size.width
@@ -153,6 +153,7 @@ fun GJWRichTextViewWithReadMore2(
                     }
                 }
             }
+            .padding(horizontal = horizontalPadding.dp)
 
     Box(modifier = onSizeModifier, contentAlignment = Alignment.TopStart) {
         // The collapsed or expanded height is set only through controller.currentMaxLines.
