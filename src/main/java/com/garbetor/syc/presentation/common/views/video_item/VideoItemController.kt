@@ -33,6 +33,7 @@ import app.model.VideoItem
 import app.model.VideoTimestamp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,18 +67,25 @@ class VideoItemController(
      * Recomputes whenever the cart state changes; an id missing from orderStatusMap counts as not
      * in the cart.
      */
+    private val cartState = mutableStateOf(cartViewModel.container.stateFlow.value)
+
     val _isInCartState = derivedStateOf {
-        cartViewModel.container.stateFlow.value.orderStatusMap[videoItem.id] == OrderStatus.INCART
+        cartState.value.orderStatusMap[videoItem.id] == OrderStatus.INCART
     }
+
+    private val collectJob: Job
 
     val shouldShowCartState = derivedStateOf {
         false
     }
 
     init {
-        // This collector runs for as long as coroutineScope does, which for the remembered scope
-        // ends when the calling composable leaves composition.
-        coroutineScope.launch {
+        // These collectors run until this controller is replaced or the calling composable leaves
+        // composition.
+        collectJob = coroutineScope.launch {
+            launch {
+                cartViewModel.container.stateFlow.collectLatest { cartState.value = it }
+            }
             sharedUiFlow.collectLatest { event ->
                 when (event) {
                     is ViewIntent.UpdateVideoLastPosition -> {
@@ -180,7 +188,7 @@ class VideoItemController(
             // Only a change of videoItem builds a new controller; the view models, flow and scope
             // read above are captured from the composition that created it and are not refreshed
             // on later recompositions.
-            return remember(videoItem) {
+            val controller = remember(videoItem) {
                 VideoItemController(
                     videoItem = videoItem,
                     postDetailViewModel = postDetailViewModel,
@@ -195,6 +203,10 @@ class VideoItemController(
                     coroutineScope = coroutineScope
                 )
             }
+            DisposableEffect(controller) {
+                onDispose { controller.collectJob.cancel() }
+            }
+            return controller
         }
     }
 }
