@@ -67,7 +67,7 @@ class SearchResultViewModel(
 
     private suspend fun getSearchByVideoId(videoId: String) {
         intent {
-            reduce { state.copy(isLoading = true) }
+            reduce { state.copy(isLoading = true, hasMore = false, offset = 0) }
 
             when (val result = fetchVideoByIdsUseCase(listOf(videoId), false)) {
                 is ApiResult.Success -> reduce { state.copy(isLoading = false, videos = result.data) }
@@ -85,7 +85,7 @@ class SearchResultViewModel(
                 is ApiResult.Success -> reduce {
                     state.copy(
                         isLoading = false,
-                        hasMore = result.data.total > state.offset + state.limit,
+                        hasMore = result.data.total > state.limit,
                         offset = state.limit,
                         videos = result.data.list
                     )
