@@ -198,7 +198,7 @@ fun MediumBanner() {
         Spacer(modifier = Modifier.width(16.dp))
 
         Column(
-            modifier = Modifier.height(IntrinsicSize.Max),
+            modifier = Modifier.width(IntrinsicSize.Max),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Message()
