@@ -104,11 +104,11 @@ fun ModalQuickCheckout(
           GlideImage(
             imageModel = videoItem.hdPosterUrl,
             modifier = Modifier
-              .fillMaxWidth()
+              .weight(1f)
               .height(200.dp)
               .clip(RoundedCornerShape(8.dp)))
           Spacer(modifier = Modifier.height(18.dp))
-          Column(modifier = Modifier.padding(horizontal = 8.dp)) {
+          Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(
               text = videoItem.title,
               fontSize = 15.sp,
@@ -131,7 +131,7 @@ fun ModalQuickCheckout(
           modifier = Modifier.fillMaxWidth(),
           text = stringResource(R.string.cart_buy_this_item_now),
           filled = true,
-          enabled = cartState.loadingStripeUrl,
+          enabled = !cartState.loadingStripeUrl,
           backgroundColor = LocalColors.current.primary,
           textColor = Color.White
         )
@@ -162,13 +162,13 @@ fun ModalQuickCheckout(
               highlight = PlaceholderHighlight.shimmer()
             )
           )
-          // "##.##" keeps at most two decimals and drops trailing zeros, with half-even rounding.
-          // So 12.50 gives "12.5", 3.456 gives "3.46", and an empty cart gives "0". The replace
+          // "0.00" keeps two decimals, with half-even rounding.
+          // So 12.50 gives "12.50", 3.456 gives "3.46", and an empty cart gives "0.00". The replace
           // turns a locale's comma decimal separator into a dot. The pattern has no grouping, so
           // no other comma can appear.
           Text(
             text = "$${
-              DecimalFormat("##.##")
+              DecimalFormat("0.00")
                 .format(cartState.cartItems.map { it.price }.sum())
                 .replace(',', '.')
             }",
