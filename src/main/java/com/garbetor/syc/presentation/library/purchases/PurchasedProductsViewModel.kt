@@ -154,7 +154,7 @@ class PurchasedProductsViewModel(private val libraryGetPurchasedProductsUseCase:
                 videos = videos.sortedWith(AlbumRankComparator(videosRank)),
                 videosOffset = to,
                 isLoadingPurchasedVideos = false,
-                canLoadMore = videos.size == to
+                canLoadMore = to < videosIds.size
             )
         }
     }
