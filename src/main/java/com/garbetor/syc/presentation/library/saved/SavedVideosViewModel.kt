@@ -36,6 +36,7 @@ class SavedVideosViewModel(
             reduce {
                 state.copy(
                     videos = listOf(),
+                    startKey = SavedVideosState().startKey,
                     isLoading = true
                 )
             }
