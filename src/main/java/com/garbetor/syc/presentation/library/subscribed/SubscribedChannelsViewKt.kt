@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.garbetor.syc.R
 import com.garbetor.syc.presentation.common.theme.LocalSYColors
 import com.garbetor.syc.presentation.common.theme.LocalSYTypography
@@ -51,10 +53,15 @@ public fun ChannelWithFollowInfo(
   // non-null value replaces it and redraws the row.
   var followch by remember { mutableStateOf(ChannelInfo()) }
   // Copy every non-null value of the LiveData into the local state
-  channel.observe(LocalLifecycleOwner.current) { info ->
-    if (info != null) {
-      followch = info
+  val lifecycleOwner = LocalLifecycleOwner.current
+  DisposableEffect(channel, lifecycleOwner) {
+    val observer = Observer<ChannelInfo> { info ->
+      if (info != null) {
+        followch = info
+      }
     }
+    channel.observe(lifecycleOwner, observer)
+    onDispose { channel.removeObserver(observer) }
   }
   Row(
     modifier = Modifier.fillMaxWidth().then(modifier),
