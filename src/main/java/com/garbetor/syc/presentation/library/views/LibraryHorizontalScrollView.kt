@@ -43,7 +43,7 @@ fun LibraryHorizontalScrollView(
     if (libraryState.items.isNotEmpty()) {
         // Restarts only when the last item's visibility flips. The scroll runs in the composition
         // scope, so a restart does not cancel a scroll already in flight.
-        LaunchedEffect(libraryState.items.last().visible) {
+        LaunchedEffect(libraryState.items.last().visible.targetState) {
             coroutineScope.launch {
                 try {
                     listState.scrollToItem(0, 0)
