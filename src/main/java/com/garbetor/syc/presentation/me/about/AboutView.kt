@@ -53,7 +53,7 @@ fun AboutView(
         val colors = LocalSYColors.current
         val typography = LocalSYTypography.current
 
-        Box(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             Column(
                 modifier = Modifier
                     .padding(horizontal = 32.dp)
