@@ -26,7 +26,7 @@ import com.garbetor.syc.presentation.me.views.MeTopBarNavigation
 import app.config.EnvironmentConfig
 
 /**
- * The scaffold padding is taken as "_" and never applied, so lint's unused-padding warning is
+ * The scaffold padding is applied to the content box; lint's unused-padding warning is still
  * suppressed here.
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -44,12 +44,14 @@ fun ContactView(
                 onClickBackButton = onBack
             )
         }
-    ) { _ ->
+    ) { paddingValues ->
         val colors = LocalSYColors.current
         val typography = LocalSYTypography.current
 
         Box(
-            modifier = Modifier.fillMaxSize()
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(paddingValues)
         ) {
             Column(
                 modifier = Modifier
