@@ -65,7 +65,9 @@ class PreferencesViewModel(
             else
                 removePrefValue.store.remove(key = "isBackgroundVideosEnabled")
 
-            _uiState.value = uiState.value.copy(backgroundVideosEnabled = enabled)
+            launch(Dispatchers.Main) {
+                _uiState.value = uiState.value.copy(backgroundVideosEnabled = enabled)
+            }
         }
     }
 
