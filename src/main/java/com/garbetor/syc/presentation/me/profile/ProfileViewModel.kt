@@ -218,6 +218,7 @@ class ProfileViewModel(
         val number = value.text
         reduce {
             state.copy(
+                phoneNumber = value,
                 errorPhoneNumberMessageId = if (number.isBlank() || phoneNumberPattern.matcher(
                         number
                     ).matches()
@@ -230,6 +231,7 @@ class ProfileViewModel(
         val username = value.text
         reduce {
             state.copy(
+                username = value,
                 errorUsernameMessageId = if (username.length > 30) R.string.auth_nickname_length_error else null,
             )
         }
