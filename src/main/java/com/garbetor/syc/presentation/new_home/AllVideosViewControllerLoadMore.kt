@@ -3,13 +3,15 @@ package com.garbetor.syc.presentation.new_home
 import api.result.ApiResult
 
 /**
- * Appends the next page using the stored token and current sort. This clears isLoadingMore but
- * never sets it.
+ * Appends the next page using the stored token and current sort. This sets isLoadingMore while
+ * a page is pending and clears it when the request completes.
  */
 suspend fun AllVideosViewController.loadMore() {
+    if (viewState.isLoadingMore) return
     
     val currentSortOption = viewState.currentSort.value
-    val currentNextToken = viewState.nextPageToken
+    val currentNextToken = viewState.nextPageToken ?: return
+    state.value = viewState.copy(isLoadingMore = true)
     
     val result = useCase(
         searchTerm = "all",
