@@ -29,6 +29,8 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -178,10 +180,11 @@ fun HomeView(
                     .weight(1f)
                     .pullRefresh(pullRefreshState)) {
 
-                    // Swiping between pages is allowed only while isSubscriber is true and no
-                    // refresh is running; when false the pager stays on its current page under the
-                    // finger.
-                    val isRecommendedEnabled = viewModel.isSubscriber.value && !viewModel.isRefreshing.value
+                    // Swiping between pages is allowed only while isSubscriber is true, no
+                    // refresh is running and the all-videos page reports no drag; when false the
+                    // pager stays on its current page under the finger.
+                    val isDragging = remember { mutableStateOf(false) }
+                    val isRecommendedEnabled = viewModel.isSubscriber.value && !viewModel.isRefreshing.value && !isDragging.value
 
                     HorizontalPager(
                         count = categories.size,
@@ -207,7 +210,7 @@ fun HomeView(
                                 viewModel.allVideosController,
                                 bottomPadding,
                                 onDraggingChanged = { toHide ->
-                                    viewModel.isSubscriber.value = !toHide
+                                    isDragging.value = toHide
                                 },
                             )
                         }

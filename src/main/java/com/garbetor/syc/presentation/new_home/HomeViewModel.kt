@@ -44,7 +44,7 @@ class HomeViewModel(
 
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
 
-    /** Whether the pager may be swiped (the all-videos page turns it off while its toolbar hides). */
+    /** Whether the pager may be swiped: set from the account's membership when Home loads. */
     val isSubscriber: MutableState<Boolean> = mutableStateOf(false)
 
     val pagerState = PagerState()
