@@ -39,7 +39,7 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
         ensureScope().launch(Dispatchers.Main) {
             val result = useCase(
                 category = "recommended",
-                refresh = false,
+                refresh = forceRefresh,
                 maxResults = 30,
                 run = false,
                 safe = true
@@ -72,8 +72,10 @@ class RecommendedVideosViewController(private val useCase: VideoGetVideosByCateg
     fun loadMore() {
         ensureScope().launch(Dispatchers.Main) {
             val current = getUiState()
+            if (current.isLoadingMore) return@launch
             // Without a next page's key the request would fetch the first page again.
             val token = current.nextPageToken ?: return@launch
+            uiState.value = current.copy(isLoadingMore = true)
             val result = useCase(
                 category = "recommended",
                 refresh = false,
