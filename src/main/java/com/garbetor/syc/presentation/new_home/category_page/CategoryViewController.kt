@@ -11,7 +11,9 @@ import com.garbetor.syc.domain.usecase.video.VideoGetVideosByCategoryUseCase
 import com.garbetor.syc.utils.hasLazyListScrolled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.CategoryUiState
@@ -28,6 +30,8 @@ class CategoryViewController(
      * SupervisorJob keeps one failed request from cancelling the other loads in this scope.
      */
     private var scope = CoroutineScope(SupervisorJob())
+
+    private var loadMoreJob: Job? = null
 
     /**
      * Replaces the scope if it has been cancelled, so later loads can still launch.
@@ -81,14 +85,14 @@ class CategoryViewController(
         }
         updateUiState(getUiState().copy(isLoading = true, hasError = false))
         getScope().launch(Dispatchers.Main) {
-            // Start and end keys are built the same way, so logElapsed can find the stored start
+            // The end key reuses the start key, so logElapsed can find the stored start
             // time.
             val start = "loadHome."+ getUiState().category.slug
             AppLogger.startTimes[start] = System.currentTimeMillis()
             // Fetches the first page only, up to 120 videos. The category id is read when the
             // coroutine runs.
             val response = getCategoryVideosUseCase.invoke(getUiState().category.id, false, maxPerPage = 120)
-            val end = "loadHome."+ getUiState().category.slug
+            val end = start
             AppLogger.logElapsed(end)
             when (response) {
                 is ApiResult.Success -> {
@@ -116,7 +120,8 @@ class CategoryViewController(
     }
 
     fun loadMoreVideos() {
-        getScope().launch(Dispatchers.Main) {
+        if (getUiState().nextToken == null || loadMoreJob?.isActive == true) return
+        loadMoreJob = getScope().launch(Dispatchers.Main) {
             when (val result = getCategoryVideosUseCase.invoke(
                 getUiState().category.id,
                 false,
@@ -144,6 +149,7 @@ class CategoryViewController(
     fun clear() {
         // Resets to a default state with no category, writing directly rather than through
         // updateUiState.
+        scope.cancel()
         uiState.value = CategoryUiState()
         // Scrolls back to the top only if the list has moved. Any exception from the scroll is
         // ignored.
