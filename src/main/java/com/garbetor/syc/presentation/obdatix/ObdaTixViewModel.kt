@@ -130,10 +130,10 @@ class ObdaTixViewModel(
             }
             else
             {
-                // The slash check covers the whole string before it is split, so "a,b" is stored
-                // as "a,b/" and becomes ["a", "b/"].
-                val endPointUrl = customEndPointUrl.run {
-                    if (endsWith("/")) this else "$this/"
+                // The slash check applies to each entry after splitting, so "a,b" is stored
+                // as "a/,b/" and becomes ["a/", "b/"].
+                val endPointUrl = customEndPointUrl.split(",").joinToString(",") {
+                    if (it.endsWith("/")) it else "$it/"
                 }
                 val configs = endPointUrl.split(",")
 
