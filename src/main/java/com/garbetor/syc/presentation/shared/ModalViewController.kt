@@ -53,7 +53,7 @@ class ModalViewController() {
     fun show(modalComposable: @Composable () -> Unit) {
         state.value = state.value.copy(
             currentModal = ModalItem(
-                id = UUID(6, 2).toString(),
+                id = UUID.randomUUID().toString(),
                 modalComposable = modalComposable
             ),
             active = true
