@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -204,11 +205,16 @@ class CommentsViewModel(
         }
     }
 
+    private val loadingMore = AtomicBoolean(false)
+
     fun loadMoreComments(){
+        if (!loadingMore.compareAndSet(false, true)) return
         intent {
             // An empty start key means no further page exists.
-            if(state.commentsResult.startKey=="")
+            if(state.commentsResult.startKey=="") {
+                loadingMore.set(false)
                 return@intent
+            }
             reduce {
                 state.copy(isLoadingMoreComments = true)
             }
@@ -229,6 +235,7 @@ class CommentsViewModel(
                     }
                 }
             }
+            loadingMore.set(false)
         }
     }
 
