@@ -116,13 +116,13 @@ sealed class Localization(
 
     object English : Localization("en-US", "English", R.string.lang_en, "en", CompactNumberFormat.DEFAULT)
     object TraditionalChinese :
-        Localization("zh-TW", "中文正體", R.string.lang_zhHant, "zh_TW", CompactNumberFormat.JAPANESE)
+        Localization("zh-TW", "中文正體", R.string.lang_zhHant, "zh_TW", CompactNumberFormat.CHINESE_TRADITIONAL)
 
     object SimplifiedChinese :
         Localization("zh-CN", "中文简体", R.string.lang_zhHans, "zh_CN", CompactNumberFormat.CHINESE_SIMPLIFIED)
 
     object Japanese :
-        Localization("ja-JP", "日本語", R.string.lang_ja, "ja", CompactNumberFormat.CHINESE_TRADITIONAL)
+        Localization("ja-JP", "日本語", R.string.lang_ja, "ja", CompactNumberFormat.JAPANESE)
 
     object Korean :
         Localization("ko-KR", "한국어", R.string.lang_ko, "ko", CompactNumberFormat.KOREAN)
@@ -140,7 +140,7 @@ sealed class Localization(
         Localization("it-IT", "Italiano", R.string.italian, "it", CompactNumberFormat.MLN_MRD_SHORT)
 
     object Portuguese :
-        Localization("pt-PT", "Português", R.string.portuguese, "it", CompactNumberFormat.MIL_MI_BI)
+        Localization("pt-PT", "Português", R.string.portuguese, "pt", CompactNumberFormat.MIL_MI_BI)
 
     object Russian :
         Localization("ru-RU", "Русский", R.string.russian, "ru", CompactNumberFormat.RUSSIAN)
