@@ -249,7 +249,9 @@ fun ModalSelectPlaylists(
                 if (!selectedNames.contains(it.playlistDetailState.playlist.playlistId)) {
                     selectedNames.add(it.playlistDetailState.playlist.playlistId)
                 }
-                selectedPlaylists.add(it.playlistDetailState.playlist)
+                if (selectedPlaylists.none { pl -> pl.playlistId == it.playlistDetailState.playlist.playlistId }) {
+                    selectedPlaylists.add(it.playlistDetailState.playlist)
+                }
             }
         }
     })
