@@ -279,7 +279,7 @@ fun PlayListDetailView(
     ) {
         val displayName = controller.getDisplayName(context)
         // The header shows the name only once the layout is collapsed by two thirds
-        val title = remember {
+        val title = remember(displayName) {
             derivedStateOf {
                 val layoutState = controller.collapsableLayoutState
                 // Offset becomes negative as the layout collapses. For example, with a header
