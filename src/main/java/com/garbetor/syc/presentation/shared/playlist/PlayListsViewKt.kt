@@ -135,7 +135,7 @@ fun PlayListsView(
                     SortButton(viewModel)
                 }
                 if (viewModel.uiState.isLoading) {
-                    item(10) {
+                    items(10) {
                         ItemShimmer()
                     }
                 }
@@ -146,7 +146,7 @@ fun PlayListsView(
                 }
                 if (viewModel.uiState.isLoadingMore) {
                     // Placeholder while the next page is loading
-                    item(if (!DeviceInfo.isPhone()) 4 * DeviceInfo.columnCount.value else 4) {
+                    items(if (!DeviceInfo.isPhone()) 4 * DeviceInfo.columnCount.value else 4) {
                         ItemShimmer()
                     }
                 }
