@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 internal class OnTickReducer(private val millisUntilFinished: Long){
     operator fun invoke(scope: SimpleContext<ResetPasswordState>): ResetPasswordState {
-        // Stores raw milliseconds, not seconds, e.g. 59999 stays 59999.
-        return scope.state.copy(verificationCountdown = millisUntilFinished)
+        // Stores whole seconds, e.g. 59999 milliseconds becomes 59.
+        return scope.state.copy(verificationCountdown = millisUntilFinished / 1000)
     }
 }
