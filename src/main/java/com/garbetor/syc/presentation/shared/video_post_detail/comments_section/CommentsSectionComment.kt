@@ -165,10 +165,10 @@ fun CommentsSectionComment(
                     // selected parents does not animate. The placeholder shows until a parent
                     // comment is selected.
                     Crossfade(targetState = commentsViewModelState.selectedParentComment != null) { hasSelectedComment ->
-                        if (hasSelectedComment) {
+                        if (hasSelectedComment && commentsViewModelState.selectedParentComment != null) {
                             CommentItem(
                                 Modifier.padding(horizontal = 32.dp),
-                                commentsViewModelState.selectedParentComment!!,
+                                commentsViewModelState.selectedParentComment,
                                 false,
                                 onReplyClick = {
                                     authViewModel.guestLoginIfNeeded {
