@@ -172,10 +172,10 @@ fun VideoController(
                 visible = infoVisibility,
                 text = infoMessage
             )
-            // The spinner is tied to the floating flags, not to isLoading.
+            // The spinner is tied to the same loading flags that hide the central play controls.
             Loading(
                 modifier = Modifier.align(alignment = Alignment.Center),
-                visible = videoPlayerState.isFloatingModeEnabled || videoPlayerState.isFloatingVideoPlayerEnabled,
+                visible = videoPlayerState.isLoading || videoPlayerState.isJumpLoading,
             )
         }
     }
