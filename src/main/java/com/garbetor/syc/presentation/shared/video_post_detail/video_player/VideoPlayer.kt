@@ -270,7 +270,7 @@ fun VideoPlayer(
             Lifecycle.Event.ON_STOP -> {
                 if (!controller.isActivityPaused) {
                     controller.pauseByActivity()
-                    controller.isActivityPaused = false
+                    controller.isActivityPaused = !controller.isBackgroundPlayEnabled
                 }
             }
 
@@ -280,6 +280,7 @@ fun VideoPlayer(
                     "handleActivityResume(): shouldPlayOnResume=${controller.pausedByActivity}, floating=${controller.state.value.isFloatingModeEnabled}, closed=${controller.state.value.isClosed}"
                 )
 
+                controller.isActivityPaused = false
                 val value = controller.state.value
                 // When the player is not closed, floating mode never auto-resumes. Otherwise
                 // playback resumes only if the activity paused it and the video is neither loading
