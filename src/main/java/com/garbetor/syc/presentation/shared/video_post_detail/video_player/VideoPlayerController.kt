@@ -5,7 +5,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import app.format.AppLogger
 import app.intents.Sourced
 import app.model.VideoItem
@@ -118,7 +120,7 @@ class VideoPlayerController(
 
     @Composable
     fun ObserveEvents(onEvent: (Event) -> Unit) {
-        val handleEvent = HandleEventAdapter(onEvent)
+        val handleEvent by rememberUpdatedState(HandleEventAdapter(onEvent))
         LaunchedEffect(this) {
             events.collect { handleEvent(it, null) }
         }
@@ -485,7 +487,7 @@ class VideoPlayerController(
         progressJob = coroutineScope.launch {
             while (isActive) {
                 tick()
-                if (!isViewCounted && seekPosition.value >= WATCHED_AFTER_MS) {
+                if (!isViewCounted && seekPosition.value - originalClipStart(state.value.clip) >= WATCHED_AFTER_MS) {
                     isViewCounted = true
                     eventFlow.tryEmit(Event.VideoWatched(state.value.videoItem, seekPosition.value))
                     recordWatchPosition()
