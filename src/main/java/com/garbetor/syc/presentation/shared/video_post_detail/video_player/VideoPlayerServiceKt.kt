@@ -74,6 +74,7 @@ fun bindToVideoPlayerService(
 
     // Keep these keys small & stable. Strings/Ints are good.
     DisposableEffect(Unit) {
+        onInit(state)
         try {
             val intent = Intent(appContext, VideoPlayerService::class.java)
 
@@ -89,13 +90,17 @@ fun bindToVideoPlayerService(
         }
 
         // Cleans up the binding when the effect is disposed.
-        ServiceBindingEffect(
+        val binding = ServiceBindingEffect(
             state,
             logTag,
             context,
             connection,
             onDisconnected,
         )
+        onDispose {
+            onRelease(state)
+            binding.dispose()
+        }
     }
 
     // Null until the service connects.
