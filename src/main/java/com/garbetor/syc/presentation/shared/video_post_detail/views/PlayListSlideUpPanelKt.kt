@@ -139,6 +139,9 @@ fun PlayListSlideUpPanel(
                     // Closing by drag also clears the flag, so the effect below and
                     // CurrentPlaylistBar see the closed state.
                     viewModel.isPlayListActive.value = false
+                } else if (newValue == SimpleDragState.Opened) {
+                    // Opening by drag sets the flag, so a later close request changes it.
+                    viewModel.isPlayListActive.value = true
                 }
             },
             tag = "PlayListSlideUp"
