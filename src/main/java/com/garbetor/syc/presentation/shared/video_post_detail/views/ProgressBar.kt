@@ -115,7 +115,7 @@ fun ProgressBar(
             // minus diameter. For example, a 24 px knob at 100 px progress sits at 88.
             val leftPosition =
                 if (progressWidthPx.value <= circleDiameter / 2) 0f
-                else if (progressWidthPx.value >= sliderWidthPx.value - circleDiameter) sliderWidthPx.value - circleDiameter
+                else if (progressWidthPx.value >= sliderWidthPx.value - circleDiameter / 2) sliderWidthPx.value - circleDiameter
                 else progressWidthPx.value - circleDiameter / 2
 
             leftOffset.value = leftPosition
@@ -222,6 +222,7 @@ fun BoxScope.DragDetector(
                     detectHorizontalDragGestures(
                         onDragStart = onDragStart,
                         onDragEnd = onDragEnd,
+                        onDragCancel = onDragEnd,
                         onHorizontalDrag = { _, dragAmount ->
                             onHorizontalDrag(dragAmount)
                         }
