@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.insets.LocalWindowInsets
 import com.garbetor.syc.R
@@ -258,7 +259,8 @@ fun CommentsSection(
             ""
         } else {
             stringResource(
-                if (navController.currentDestination?.route == CommentsRoute.INSTANCE.route) {
+                if ((navController.currentBackStackEntryAsState().value?.destination?.route
+                        ?: CommentsRoute.INSTANCE.route) == CommentsRoute.INSTANCE.route) {
                     R.string.comment_add_comment
                 } else {
                     R.string.replies_add_reply
