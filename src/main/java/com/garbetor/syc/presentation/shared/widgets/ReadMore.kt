@@ -218,9 +218,9 @@ fun SYCReadMore(
         pop()
     }
 
-    // remember keeps the first annotatedText; after that, displayedText changes only through the
-    // effect below.
-    var displayedText by remember { mutableStateOf(annotatedText) }
+    // remember keeps annotatedText until its content changes; otherwise displayedText changes only
+    // through the effect below.
+    var displayedText by remember(annotatedText) { mutableStateOf(annotatedText) }
 
     // Runs on every new layout. Expanding raises maxLines, which triggers a new layout, and the
     // read-less text is appended then. A collapsed layout that overflows restores the plain text.
@@ -276,7 +276,7 @@ fun SYCReadMore(
                                             }
 
                                             "show_more_tag" -> {
-                                                isExpanded = true
+                                                isExpanded = false
                                                 return@onTap
                                             }
                                         }
