@@ -156,16 +156,19 @@ fun viewWithComposableScopedViewModel(
     }
 
     val storeHolder = remember(id) { ViewModelStoreHolder() }
-    // Keyed on Unit, so it runs once per entry into composition; the returned PopBackStackAction
-    // is its dispose result.
+    // Keyed on Unit, so it runs once per entry into composition; on leaving, onDispose runs and
+    // then the PopBackStackAction.
     DisposableEffect(Unit) {
-        onDispose?.invoke()
-        PopBackStackAction(
+        val popAction = PopBackStackAction(
             navController,
             mainRoute,
             onPopped,
             storeHolder
         )
+        this.onDispose {
+            onDispose?.invoke()
+            popAction.dispose()
+        }
     }
 
     // Scopes ViewModels created inside the host to storeHolder, which is replaced when id changes.
@@ -278,7 +281,7 @@ fun LazyListState.hasLazyListScrolled(): Boolean {
 
 @Composable
 fun LazyListState.scrolledState(): State<Boolean> =
-    remember { derivedStateOf { hasLazyListScrolled() } }
+    remember(this) { derivedStateOf { hasLazyListScrolled() } }
 
 
 @Composable
@@ -289,7 +292,7 @@ fun ScrollableState.scrolledState(): State<Boolean> = remember(this) {
 fun colorToHex(color: Long): String {
     // toArgb packs the colour as 0xAARRGGBB; slicing off the first two hex digits drops the alpha
     // byte, so an ARGB of 0xFF3366CC gives "#3366cc".
-    val hexString = Integer.toHexString(Color(color.toULong()).toArgb())
+    val hexString = Integer.toHexString(Color(color.toULong()).toArgb()).padStart(8, '0')
     AppLogger.logDebug("toHex", "#" + hexString.slice(2..<hexString.length))
     return "#" + hexString.slice(2..<hexString.length)
 }
