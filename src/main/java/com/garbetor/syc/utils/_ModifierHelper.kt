@@ -81,8 +81,8 @@ fun Modifier.noRippleClickable(
     onClick: () -> Unit
 ) = clickableSingle(
     enabled = enabled,
-    onClickLabel = null,
-    role = null,
+    onClickLabel = onClickLabel,
+    role = role,
     useIndication = useIndication,
     singleClick = true,
     onClick = onClick
