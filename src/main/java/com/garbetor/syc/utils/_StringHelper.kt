@@ -47,6 +47,6 @@ fun decodeUrlSafeBase64(source: String): String {
 
 fun encodeUrlSafeBase64(source: String): String {
     val bytes = source.toByteArray(Charsets.UTF_8)
-    // Without NO_WRAP the output ends with a newline, and padding is kept.
-    return Base64.encodeToString(bytes, Base64.URL_SAFE)
+    // NO_WRAP keeps the output free of a trailing newline, and NO_PADDING drops padding.
+    return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 }
