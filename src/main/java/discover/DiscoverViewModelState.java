@@ -67,33 +67,33 @@ public final class DiscoverViewModelState {
                                   boolean errorLoadingChannels, List allVideos, boolean errorLoadingVideos,
                                   String startKey, int pageSize, boolean sortByTimeAsc, String cmd, int defaultsMask) {
 
-        // Object-typed values are taken only from the defaults; without their mask bit they stay null.
+        // Object-typed values keep the passed value when their bit is clear.
         if ((defaultsMask & 1) != 0) isScrollingUp = false;
         // Primitive parameters keep the passed value when their bit is clear.
         if ((defaultsMask & 2) != 0) scrollUpDuration = 1000;
         // Each default is a new LazyListState, so the two lists never share one instance.
-        if ((defaultsMask & 4) != 0) allCategoriesListState = new LazyListState(0, 0); else allCategoriesListState = null;
-        if ((defaultsMask & 8) != 0) categoriesListState = new LazyListState(0, 0); else categoriesListState = null;
+        if ((defaultsMask & 4) != 0) allCategoriesListState = new LazyListState(0, 0);
+        if ((defaultsMask & 8) != 0) categoriesListState = new LazyListState(0, 0);
 
 
         // Unlike the other loading flags, this one defaults to true.
         if ((defaultsMask & 32) != 0) isLoadingChannels = true;
         if ((defaultsMask & 64) != 0) isLoadingVideos = false;
         if ((defaultsMask & 128) != 0) isLoadingMoreVideos = false;
-        if ((defaultsMask & 256) != 0) navigationCategoryItems = EmptyList.INSTANCE; else navigationCategoryItems = null;
-        if ((defaultsMask & 512) != 0) selectedCategory = new Channel(null, null, null, null, null, 31); else selectedCategory = null;
-        if ((defaultsMask & 1024) != 0) allChannels = EmptyList.INSTANCE; else allChannels = null;
+        if ((defaultsMask & 256) != 0) navigationCategoryItems = EmptyList.INSTANCE;
+        if ((defaultsMask & 512) != 0) selectedCategory = new Channel(null, null, null, null, null, 31);
+        if ((defaultsMask & 1024) != 0) allChannels = EmptyList.INSTANCE;
 
         if ((defaultsMask & 2048) != 0) errorLoadingChannels = false;
-        if ((defaultsMask & 4096) != 0) allVideos = EmptyList.INSTANCE; else allVideos = null;
+        if ((defaultsMask & 4096) != 0) allVideos = EmptyList.INSTANCE;
         if ((defaultsMask & 8192) != 0) errorLoadingVideos = false;
 
         if ((defaultsMask & 32768) != 0) pageSize = 30;
         if ((defaultsMask & 65536) != 0) sortByTimeAsc = false;
-        if ((defaultsMask & 131072) != 0) cmd = "get-all-videos"; else cmd = null;
+        if ((defaultsMask & 131072) != 0) cmd = "get-all-videos";
 
-        // Bits 4, 8, 256, 512, 1024, 4096 and 131072 must all be set. With any of them clear, the
-        // field is null here and its check fails.
+        // With any of bits 4, 8, 256, 512, 1024, 4096 or 131072 clear, the passed value must be
+        // non-null, or its check fails.
         Intrinsics.checkNotNullParameter(allCategoriesListState, "allCategoriesListState");
         Intrinsics.checkNotNullParameter(categoriesListState, "categoriesListState");
         Intrinsics.checkNotNullParameter(navigationCategoryItems, "navigationCategoryItems");
@@ -106,8 +106,8 @@ public final class DiscoverViewModelState {
         this.scrollUpDuration = scrollUpDuration;
         this.allCategoriesListState = allCategoriesListState;
         this.categoriesListState = categoriesListState;
-        // Always null, whatever argument is passed. equals and hashCode guard for this.
-        this.runOnComposableCoroutineScope = null;
+        // May be null. equals and hashCode guard for this.
+        this.runOnComposableCoroutineScope = runOnComposableCoroutineScope;
         this.isLoadingChannels = isLoadingChannels;
         this.isLoadingVideos = isLoadingVideos;
         this.isLoadingMoreVideos = isLoadingMoreVideos;
@@ -117,8 +117,8 @@ public final class DiscoverViewModelState {
         this.errorLoadingChannels = errorLoadingChannels;
         this.allVideos = allVideos;
         this.errorLoadingVideos = errorLoadingVideos;
-        // Always null as well. It still takes part in equals, and it adds 0 to the hash.
-        this.startKey = null;
+        // May be null as well. It takes part in equals, and adds 0 to the hash when null.
+        this.startKey = startKey;
         this.pageSize = pageSize;
         this.sortByTimeAsc = sortByTimeAsc;
         this.cmd = cmd;
