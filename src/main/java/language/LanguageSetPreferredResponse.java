@@ -36,7 +36,7 @@ public final class LanguageSetPreferredResponse {
 
     @Override
     public int hashCode() {
-        return this.result.hashCode();
+        return this.result == null ? 0 : this.result.hashCode();
     }
 
     @Override
