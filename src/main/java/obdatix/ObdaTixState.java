@@ -53,19 +53,20 @@ public final class ObdaTixState {
 
     /**
      * Each set bit of flag2 replaces the matching argument with its default. Config, log level and
-     * endpoint URL are always null here whatever the flags, because bits 1, 2 and 64 are not read.
+     * endpoint URL default to null when bits 1, 2 and 64 are set.
      */
     public ObdaTixState(EnvironmentConfig currentConfig, LogLevel currentLogLevel,
                         boolean isFloatingVideoPlayerEnabled, boolean isProdEnvAvailable,
                         long videoPlayerPromoClosingExpire, int showAppUpdateDialog,
                         String customEndPointUrl, boolean isDRMEnabled,
                         boolean useLocalPlaylistAPIs, int flag2) {
-        this(null, null,
+        this((flag2 & 1) != 0 ? null : currentConfig,
+                (flag2 & 2) != 0 ? null : currentLogLevel,
                 (flag2 & 4) != 0 ? false : isFloatingVideoPlayerEnabled,
                 (flag2 & 8) != 0 ? false : isProdEnvAvailable,
                 (flag2 & 16) != 0 ? 604800000L : videoPlayerPromoClosingExpire,
                 (flag2 & 32) != 0 ? 0 : showAppUpdateDialog,
-                null,
+                (flag2 & 64) != 0 ? null : customEndPointUrl,
                 (flag2 & 128) != 0 ? true : isDRMEnabled,
                 (flag2 & 256) == 0 ? useLocalPlaylistAPIs : false);
     }
