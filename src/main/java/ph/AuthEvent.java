@@ -24,7 +24,7 @@ public abstract class AuthEvent implements EffectMarker {
     public AuthEvent() {}
 
     /**
-     * Its fields don't take part in equality, so any two instances are equal, and toString always
+     * Its fields decide equality, and toString always
      * prints the same fixed text.
      */
     public static final class ToastById extends AuthEvent {
@@ -45,7 +45,8 @@ public abstract class AuthEvent implements EffectMarker {
             if (!(obj instanceof ToastById)) {
                 return false;
             }
-            return true;
+            ToastById toastById = (ToastById) obj;
+            return this.messageResId == toastById.messageResId && Intrinsics.areEqual(this.message, toastById.message);
         }
 
         public final int hashCode() {
@@ -151,7 +152,7 @@ public abstract class AuthEvent implements EffectMarker {
          * the result.
          */
         public final int hashCode() {
-            return this.email.hashCode() + (this.exist.hashCode() * 31);
+            return this.email.hashCode() + ((this.exist == null ? 0 : this.exist.hashCode()) * 31);
         }
 
         public final String toString() {
