@@ -50,15 +50,15 @@ public final class SignUpInfo {
         // Bits 1, 2, 4 and 16 replace email, userId, uuid and password with "". Bit 256 builds a
         // default Credential.
         this((defaultsMask & 1) != 0 ? "" : email, (defaultsMask & 2) != 0 ? "" : userId, (defaultsMask & 4) != 0 ? "" : uuid,
-                (defaultsMask & 8) != 0 ? "" : null, (defaultsMask & 0x10) != 0 ? "" : password,
-                (defaultsMask & 0x20) != 0 ? "" : null, (defaultsMask & 0x40) == 0 ? null : "",
-                (defaultsMask & 0x100) != 0 ? new Credential(null, null, null, null, null, null, null, null, null, 511) : null);
+                (defaultsMask & 8) != 0 ? "" : phoneNumber, (defaultsMask & 0x10) != 0 ? "" : password,
+                (defaultsMask & 0x20) != 0 ? "" : nickname, (defaultsMask & 0x40) == 0 ? verificationCode : "",
+                (defaultsMask & 0x100) != 0 ? new Credential(null, null, null, null, null, null, null, null, null, 511) : credential);
     }
 
     public String toString() {
         return StringConcatUtils.newStringBuilder("SignUpInfo(email=").append(this.email).append(", userId=").append(this.userId).append(", uuid=").append(this.uuid)
-                .append(", phoneNumber=").append(this.phoneNumber).append(", password=").append(this.password).append(", nickname=").append(this.nickname)
-                .append(", verificationCode=").append(this.verificationCode).append(", thirdPartyLoginType=").append((Object) null)
+                .append(", phoneNumber=").append(this.phoneNumber).append(", password=").append("****").append(", nickname=").append(this.nickname)
+                .append(", verificationCode=").append("****").append(", thirdPartyLoginType=").append((Object) null)
                 .append(", credential=").append(this.credential).append(')').toString();
     }
 
