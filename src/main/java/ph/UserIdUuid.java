@@ -27,7 +27,7 @@ public final class UserIdUuid {
         // Computes userId's hash times 31 plus uuid's hash, so swapping the two strings changes
         // the result.
         int result = this.userId.hashCode() * 31;
-        return this.uuid.hashCode() + result;
+        return (this.uuid == null ? 0 : this.uuid.hashCode()) + result;
     }
 
     public boolean equals(Object other) {
