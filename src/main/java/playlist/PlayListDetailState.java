@@ -49,8 +49,8 @@ public final class PlayListDetailState {
     /**
      * A set bit in mask keeps source's field and a clear bit takes the argument, with bits
      * following the field order from 1 (playlist) to 512 (loading flag). selectedVideoIds and
-     * displayMode are never taken from the arguments, so callers need bits 8 and 16 set to keep
-     * them.
+     * displayMode are taken from the arguments like the other fields when bits 8 and 16 are
+     * clear.
      */
     public static PlayListDetailState copy(
             PlayListDetailState source,
@@ -69,8 +69,8 @@ public final class PlayListDetailState {
         PlaylistDto newPlaylist = (mask & 1) != 0 ? source.playlist : playlist;
         List<VideoItem> newVideos = (mask & 2) != 0 ? source.videos : videos;
         VideoItem newPlayingVideo = (mask & 4) != 0 ? source.playingVideo : playingVideo;
-        List<String> newSelectedIds = (mask & 8) != 0 ? source.selectedVideoIds : null;
-        DisplayMode newDisplayMode = (mask & 16) != 0 ? source.displayMode : null;
+        List<String> newSelectedIds = (mask & 8) != 0 ? source.selectedVideoIds : selectedVideoIds;
+        DisplayMode newDisplayMode = (mask & 16) != 0 ? source.displayMode : displayMode;
         PlaylistDetailDto newPlaylistDetail = (mask & 32) != 0 ? source.playlistDetail : playlistDetail;
         boolean newShuffle = (mask & 64) != 0 ? source.isShuffleOn : isShuffleOn;
         boolean newLoop = (mask & 128) != 0 ? source.isLoopOn : isLoopOn;
