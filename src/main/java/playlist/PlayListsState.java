@@ -33,8 +33,8 @@ public final class PlayListsState {
     }
 
     /**
-     * A set bit replaces its argument with the default. playLists and startKey never come from the
-     * arguments: playLists is the empty list only with bit 8, and startKey is always null.
+     * A set bit replaces its argument with the default. The default playLists is the empty list
+     * and the default startKey is null.
      */
     public PlayListsState(boolean isLoading, boolean isLoadingMore, boolean error,
                           List<PlayListDetailController> playLists, boolean sortByName,
@@ -43,9 +43,9 @@ public final class PlayListsState {
                 (flag & 1) != 0 ? true : isLoading,
                 (flag & 2) != 0 ? false : isLoadingMore,
                 (flag & 4) != 0 ? false : error,
-                (flag & 8) != 0 ? EmptyList.INSTANCE : null,
+                (flag & 8) != 0 ? EmptyList.INSTANCE : playLists,
                 (flag & 16) != 0 ? false : sortByName,
-                null
+                (flag & 32) != 0 ? null : startKey
         );
     }
 
