@@ -39,7 +39,7 @@ public interface PlaylistDao {
         public static Object searchPlaylists$default(PlaylistDao dao, String query, Continuation continuation, int mask, Object marker) throws Exception {
             // When bit 0 of mask is set, the query was omitted and the empty string is used, which
             // matches every playlist whose name is not null.
-            return dao.searchPlaylists((mask & 1) != 0 ? "" : null, continuation);
+            return dao.searchPlaylists((mask & 1) != 0 ? "" : query, continuation);
         }
     }
 }
