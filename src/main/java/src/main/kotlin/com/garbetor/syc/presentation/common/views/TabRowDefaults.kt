@@ -73,7 +73,7 @@ object TabRowDefaults {
                 tween(durationMillis = 250, easing = FastOutSlowInEasing)
             )
             fillMaxWidth()
-                .wrapContentSize(Alignment.CenterStart)
+                .wrapContentSize(Alignment.BottomStart)
                 .offset(x = indicatorOffset)
                 .width(currentTabWidth)
         }
