@@ -30,8 +30,6 @@ public final class LandingPageState {
     isRedeeming = (i & 8) != 0 ? false : isRedeeming;
     if ((i & 16) != 0) {
       redeemCode = TextFieldValues.textFieldValue("");
-    } else {
-      redeemCode = null;
     }
 
     this.isBuyingMonthlySubscription = isBuyingMonthlySubscription;
