@@ -8,6 +8,8 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -65,12 +67,12 @@ fun ObdaTixView(
         onDispose { }
     }
 
-    val scrollState = rememberScrollableState { delta -> delta }
+    val scrollState = rememberScrollState()
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .scrollable(scrollState, Orientation.Vertical),
+            .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -243,12 +245,17 @@ fun ObdaTixView(
                     AlertDialog(
                         onDismissRequest = dismissDialog,
                         confirmButton = {
-                            // Stores the typed minutes whenever they change; values that are no number are ignored
-                            try {
-                                // Minutes are turned back into milliseconds, so "2.5" is stored as
-                                // 2.5 × 1000 × 60 = 150000.
-                                viewModel.updateVideoPlayerPromoClosingExpire((expireText.value.toFloat() * 1000 * 60).toLong())
-                            } catch (e: Exception) {
+                            // Stores the typed minutes when OK is pressed; values that are no number are ignored
+                            Button(onClick = {
+                                try {
+                                    // Minutes are turned back into milliseconds, so "2.5" is stored as
+                                    // 2.5 × 1000 × 60 = 150000.
+                                    viewModel.updateVideoPlayerPromoClosingExpire((expireText.value.toFloat() * 1000 * 60).toLong())
+                                } catch (e: Exception) {
+                                }
+                                dismissDialog()
+                            }) {
+                                Text(text = "OK")
                             }
                         },
                         modifier = Modifier,
