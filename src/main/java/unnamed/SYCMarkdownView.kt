@@ -123,14 +123,17 @@ private suspend fun loadMarkdown(
     try {
         var fullText = ""
         val bufReader = BufferedReader(InputStreamReader(URL(url).openStream()))
-        var line = bufReader.readLine()
-        while (line != null) {
-            // Every line gets a newline, so line endings become \n and the text always ends with
-            // one.
-            fullText += "$line\n"
-            line = bufReader.readLine()
+        try {
+            var line = bufReader.readLine()
+            while (line != null) {
+                // Every line gets a newline, so line endings become \n and the text always ends with
+                // one.
+                fullText += "$line\n"
+                line = bufReader.readLine()
+            }
+        } finally {
+            bufReader.close()
         }
-        bufReader.close()
         // Compose state is written on Main.
         withContext(Dispatchers.Main) {
             loading.value = false
