@@ -45,7 +45,7 @@ public final class ConnectInterceptor implements Interceptor {
             ExchangeCodec codec;
             try {
                 // The final argument is true for every method other than GET.
-                codec = exchangeFinder.findHealthyConnection(realChain.connectTimeoutMillis, realChain.readTimeoutMillis, realChain.writeTimeoutMillis, 0, client.retryOnConnectionFailure, !Intrinsics.areEqual(realChain.request.method, "GET")).newCodec$okhttp(client, realChain);
+                codec = exchangeFinder.findHealthyConnection(realChain.connectTimeoutMillis, realChain.readTimeoutMillis, realChain.writeTimeoutMillis, client.pingIntervalMillis, client.retryOnConnectionFailure, !Intrinsics.areEqual(realChain.request.method, "GET")).newCodec$okhttp(client, realChain);
             } catch (RouteException e) {
                 // The failure is recorded on the finder before rethrowing. Plain IOExceptions are
                 // wrapped, so callers always see RouteException for connection failures.
