@@ -1,5 +1,9 @@
 package bottomsheet;
 
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.google.android.material.internal.ViewUtils;
@@ -14,5 +18,11 @@ public class BottomSheetStateListener implements ViewUtils.OnApplyWindowInsetsLi
     public BottomSheetStateListener(BottomSheetBehavior sheet, boolean hideable) {
         this.sheet = sheet;
         this.hideable = hideable;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(
+            View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        return insets;
     }
 }
