@@ -22,9 +22,9 @@ public final class CartUpdateAndFetchUseCase {
 
     // mask marks the arguments that take their default values
     public static Object updateCartAndFetch(CartUpdateAndFetchUseCase cartUpdateAndFetchUseCase, List list, String locale, Continuation continuation, int mask) {
-        // only the default locale is ever forwarded; the passed one is not used
-        String resolvedLocale = (mask & 2) != 0 ? "en-US" : null;
-        // With bit 2 clear the block receives a null locale, not the caller's.
+        // the default locale is forwarded only when bit 2 is set; otherwise the passed one is used
+        String resolvedLocale = (mask & 2) != 0 ? "en-US" : locale;
+        // With bit 2 clear the block receives the caller's locale.
         return CoroutineScopeKt.coroutineScope(new CartUpdateThenFetchUseCase$invoke$2(cartUpdateAndFetchUseCase, list, resolvedLocale, null), continuation);
     }
 }
