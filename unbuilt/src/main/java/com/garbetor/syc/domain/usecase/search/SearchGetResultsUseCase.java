@@ -27,8 +27,8 @@ public final class SearchGetResultsUseCase {
         boolean resolvedRefresh = (mask & 8) != 0 ? false : refresh;
         // Timestamps are attached by default.
         boolean resolvedAttachTimestamps = (mask & 16) != 0 ? true : attachTimestamps;
-        // only the default type is ever forwarded; the passed one is not used
-        String resolvedType = (mask & 32) != 0 ? "video" : null;
+        // the default type is used when bit 32 is set; otherwise the passed one is forwarded
+        String resolvedType = (mask & 32) != 0 ? "video" : type;
         // The block takes limit before offset, the reverse of this method's parameters; keep that
         // order when editing the call.
         return BuildersKt.withContext(Dispatchers.getIO(), new SearchGetResultsUseCase$invoke$2(searchGetResultsUseCase, query, resolvedLimit, resolvedOffset, resolvedRefresh, resolvedAttachTimestamps, resolvedType, null), continuation);
