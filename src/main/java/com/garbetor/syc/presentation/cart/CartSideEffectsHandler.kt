@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.garbetor.syc.presentation.shared.toast.ToastViewController
 import app.effect.UiEffect
-import org.orbitmvi.orbit.viewmodel.observe
+import org.orbitmvi.orbit.viewmodel.collectSideEffect
 
 /**
  * Reacts to the cart view model's one-off effects. With the default onNavigate, Navigate effects
@@ -20,8 +20,8 @@ fun CartSideEffectsHandler(
     onNavigate: (String) -> Unit = {},
 ) {
     // Collection is tied to the current lifecycle owner, so effects arrive only while it is
-    // active.
-    cartViewModel.observe(LocalLifecycleOwner.current) { effect ->
+    // active; one collector lives across recompositions.
+    cartViewModel.collectSideEffect { effect ->
         when (effect) {
             is UiEffect.ShowToast -> {
                 toastViewModel.setToast(effect.textResId, effect.type)

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
@@ -51,7 +52,7 @@ import app.format.AppLogger
 import app.model.ChannelInfo
 import app.navigation3.ChannelRoute
 import app.navigation3.Route.LibraryRoutes
-import org.orbitmvi.orbit.viewmodel.observe
+import org.orbitmvi.orbit.viewmodel.collectSideEffect
 import app.purchases.StoreAction
 import subscriptions.SubscribedChannelsSideEffect
 import watchhistory.WatchHistorySideEffect
@@ -123,24 +124,24 @@ fun LibraryPage(
     }
 
     // All four library view models send side effects to the same handler, which receives the cart
-    // model for purchase updates. Each observer is bound to the current lifecycle owner.
-    subscribedChannelsViewModel.observe(
-        LocalLifecycleOwner.current,
+    // model for purchase updates. Each is collected once while the current lifecycle owner is started.
+    subscribedChannelsViewModel.collectSideEffect(
+        Lifecycle.State.STARTED,
         sideEffect = { handleSideEffect(navController, cartViewModel, it) }
     )
 
-    watchHistoryVideosViewModel.observe(
-        LocalLifecycleOwner.current,
+    watchHistoryVideosViewModel.collectSideEffect(
+        Lifecycle.State.STARTED,
         sideEffect = { handleSideEffect(navController, cartViewModel, it) }
     )
 
-    purchasedProductsViewModel.observe(
-        LocalLifecycleOwner.current,
+    purchasedProductsViewModel.collectSideEffect(
+        Lifecycle.State.STARTED,
         sideEffect = { handleSideEffect(navController, cartViewModel, it) }
     )
 
-    savedVideosViewModel.observe(
-        LocalLifecycleOwner.current,
+    savedVideosViewModel.collectSideEffect(
+        Lifecycle.State.STARTED,
         sideEffect = { handleSideEffect(navController, cartViewModel, it) }
     )
 

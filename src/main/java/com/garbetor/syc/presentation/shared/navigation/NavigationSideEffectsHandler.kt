@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation.shared.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.navigation.NavigationEvent
-import org.orbitmvi.orbit.viewmodel.observe
+import org.orbitmvi.orbit.viewmodel.collectSideEffect
 
 @Composable
 fun NavigationSideEffectsHandler(
@@ -17,7 +17,7 @@ fun NavigationSideEffectsHandler(
 ) {
     // Side effects are collected against the current lifecycle owner. Each NavigationEvent subtype
     // goes to its own callback, and NavigateTo carries every other route.
-    navigationViewModel.observe(LocalLifecycleOwner.current, sideEffect = { effect ->
+    navigationViewModel.collectSideEffect(sideEffect = { effect ->
         when (effect) {
             is NavigationEvent.NavigateTo -> onNavigate(effect.route)
             is NavigationEvent.NavigateDiscover -> onDiscoverNavigate(effect.discoverRoute)
