@@ -6,6 +6,7 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import androidx.lifecycle.viewModelScope
@@ -102,10 +103,11 @@ class CommentsViewModel(
     @Composable
     fun CollectSideEffect(handler: (CommentsEvent) -> Unit) {
         // The Unit key starts collection once when this enters composition and cancels it when it
-        // leaves.
+        // leaves; each event goes to the latest handler.
+        val currentHandler = rememberUpdatedState(handler)
         LaunchedEffect(Unit) {
             sideEffectFlow.collect { event ->
-                handler(event)
+                currentHandler.value(event)
             }
         }
     }

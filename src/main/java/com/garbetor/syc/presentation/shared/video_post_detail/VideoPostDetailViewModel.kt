@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.garbetor.syc.utils.DeviceOrientation
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.format.AppLogger
@@ -913,8 +914,9 @@ class VideoPostDetailViewModel(
 
     @Composable
     fun ObserveEvents(onEvent: (VideoPostDetailEvent) -> Unit) {
+        val currentOnEvent = rememberUpdatedState(onEvent)
         LaunchedEffect(this) {
-            events.collect { onEvent(it) }
+            events.collect { currentOnEvent.value(it) }
         }
     }
 
