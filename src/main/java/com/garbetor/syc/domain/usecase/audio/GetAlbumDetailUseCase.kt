@@ -10,6 +10,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for getting album details.
@@ -42,6 +43,7 @@ class GetAlbumDetailUseCase(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLogger.logError(TAG, "GetAlbumDetailUseCase", e)
             // HTTP errors keep their status code. Every other exception is mapped to the generic
             // code below.

@@ -10,6 +10,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case to fetch editor's picks items.
@@ -50,6 +51,7 @@ class GetEditorsPicksUseCase(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLogger.logError(TAG, "GetEditorsPicksUseCase", e)
             if (e is HttpException) {
                 ApiResult.Failure(

@@ -10,6 +10,7 @@ import com.garbetor.syc.data.datastore.AppDataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case to fetch track metadata using the stored jwt token.
@@ -45,6 +46,7 @@ class GetTrackMetadataUseCase(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLogger.logError(TAG, "GetTrackMetadataUseCase", e)
             // Only an HttpException keeps the real status code. Any other exception gets the
             // generic code below.
