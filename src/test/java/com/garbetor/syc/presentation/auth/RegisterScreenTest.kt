@@ -1,6 +1,7 @@
 package com.garbetor.syc.presentation.auth
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -54,6 +55,8 @@ class RegisterScreenTest {
                 compose.onNode(hasText("Next") and hasClickAction()).assertIsNotEnabled()
                 screens.type("", "1")
                 screens.settle(2)
+                screens.tap("Set password") // the form's background: the fields lose focus
+                compose.onNode(hasText("Next") and hasClickAction()).assertIsEnabled()
                 screens.tap("Next")
                 screens.shows("Nickname")
                 screens.type("Newcomer")

@@ -23,7 +23,8 @@ import remote.ChannelApi
 /**
  * The search screen's view model, built as the view-model graph builds it on the app graph's
  * search repository and use cases (their APIs made on the stubs/ server): a title that no video has
- * gives an empty result; a word of a title finds that video.
+ * gives an empty result; a word of a title finds that video; a picked suggestion shows its video
+ * alone, with no further page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -77,6 +78,18 @@ class SearchResultViewModelTest {
             assertEquals(listOf("v01"), found.videos.map { it.id })
             assertEquals("Ten-Minute Tomato Soup", found.videos.single().title)
             assertFalse(found.hasMore)
+
+            val picked = newViewModel()
+            picked.setSearchQuery(SearchQuery("", "a", null, 0))
+            assertTrue(picked.awaitLoaded().hasMore) // more titles with an "a" than a page holds
+            picked.setSearchQuery(SearchQuery("", "a", "v01", 0)) // a picked suggestion: its video alone
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (picked.container.stateFlow.value.run { !isLoading && videos.map { it.id } == listOf("v01") }) break
+                Thread.sleep(25)
+            }
+            assertEquals(listOf("v01"), picked.container.stateFlow.value.videos.map { it.id })
+            assertFalse(picked.container.stateFlow.value.hasMore) // the titles' next page is not added to it
         } finally {
             server.stop()
         }

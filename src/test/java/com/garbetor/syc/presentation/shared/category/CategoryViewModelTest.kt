@@ -65,6 +65,8 @@ class CategoryViewModelTest {
             val ids = state.videos.map { it.id }
             assertTrue(ids.toString(), "v01" in ids)
             assertTrue(ids.toString(), "v07" !in ids)
+            val v01 = state.videos.first { it.id == "v01" }
+            assertTrue(v01.hdPosterUrl, v01.hdPosterUrl.endsWith("/images/v01-hd.jpg")) // its own HD poster
         } finally {
             server.stop()
         }

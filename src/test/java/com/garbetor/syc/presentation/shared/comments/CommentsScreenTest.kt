@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * On a video's sheet a signed-in user opens the comments, writes a comment and sends it: the list
  * shows it under the new count. In its thread a reply goes under it, and the comment just posted
- * can be deleted, on the screen and on the server.
+ * can be deleted, on the screen and on the server, also from its own thread.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -66,6 +66,32 @@ class CommentsScreenTest {
                 screens.tap("Delete")
                 assertTrue(screens.waitFor("0 Comments"))
                 assertEquals(emptyMap<String, List<String>>(), serverComments(screens, "v01"))
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+
+    @Test
+    fun aCommentIsDeletedInItsOwnThread() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("thread@example.com", "Secret-pass1", keep = true)
+            screens.launchVideo("v01").use {
+                assertTrue(screens.waitFor("Add a comment"))
+                screens.tap("Add a comment")
+                assertTrue(screens.waitFor("0 Comments"))
+                screens.tap("Add a comment")
+                send(screens, "Lovely soup")
+                assertTrue(screens.waitFor("1 Comment"))
+                tapLast("Lovely soup")
+                assertTrue(screens.waitFor("0 replies"))
+                screens.tap("Delete") // the thread's own comment
+                screens.shows("Are you sure you want to delete this comment?")
+                screens.tap("Delete")
+                assertTrue(screens.until { serverComments(screens, "v01").isEmpty() })
+                Thread.sleep(2000) // the list's remove animation runs in real time, then the thread lets go of its comment
+                screens.settle() // and draws on without it
             }
         } finally {
             screens.server.stop()
