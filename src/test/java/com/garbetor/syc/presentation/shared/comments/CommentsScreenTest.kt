@@ -41,13 +41,7 @@ class CommentsScreenTest {
         try {
             screens.signUp("commenter@example.com", "Secret-pass1", keep = true)
             screens.launchVideo("v01").use {
-                assertTrue(screens.waitFor("Add a comment"))
-                screens.tap("Add a comment") // the sheet's comments box opens the comments section
-                assertTrue(screens.waitFor("0 Comments"))
-                screens.tap("Add a comment") // the section's own row opens the keyboard field
-                send(screens, "Lovely soup")
-                assertTrue((1..40).any { screens.texts().contains("Lovely soup") || run { screens.settle(1); false } })
-                assertTrue(screens.waitFor("1 Comment"))
+                postFirstComment(screens, "Lovely soup")
                 tapLast("Lovely soup") // the comment in the list (the sheet's comments box shows it first) opens its thread
                 assertTrue(screens.waitFor("0 replies"))
                 screens.tap("Add a reply")
@@ -78,12 +72,7 @@ class CommentsScreenTest {
         try {
             screens.signUp("thread@example.com", "Secret-pass1", keep = true)
             screens.launchVideo("v01").use {
-                assertTrue(screens.waitFor("Add a comment"))
-                screens.tap("Add a comment")
-                assertTrue(screens.waitFor("0 Comments"))
-                screens.tap("Add a comment")
-                send(screens, "Lovely soup")
-                assertTrue(screens.waitFor("1 Comment"))
+                postFirstComment(screens, "Lovely soup")
                 tapLast("Lovely soup")
                 assertTrue(screens.waitFor("0 replies"))
                 screens.tap("Delete") // the thread's own comment
@@ -96,6 +85,17 @@ class CommentsScreenTest {
         } finally {
             screens.server.stop()
         }
+    }
+
+    /** Opens the video sheet's comments, which hold none yet, and posts [text] as the first. */
+    private fun postFirstComment(screens: AppScreens, text: String) {
+        assertTrue(screens.waitFor("Add a comment"))
+        screens.tap("Add a comment") // the sheet's comments box opens the comments section
+        assertTrue(screens.waitFor("0 Comments"))
+        screens.tap("Add a comment") // the section's own row opens the keyboard field
+        send(screens, text)
+        assertTrue((1..40).any { screens.texts().contains(text) || run { screens.settle(1); false } })
+        assertTrue(screens.waitFor("1 Comment"))
     }
 
     /** Types [text] into the keyboard field and taps its send button, an icon that shows inside the field once it holds text. */
