@@ -56,7 +56,7 @@ internal class TrackListContent(
                         .padding(end = 4.dp),
                     color = if (isCurrentTrack) Color.White
                             else Color(0xFFA8A8A8),
-                    fontSize = (16 * fontScale).sp,
+                    fontSize = 16.sp,
                     fontWeight = if (isCurrentTrack) FontWeight.Bold else FontWeight.Normal,
                     textAlign = TextAlign.Center,
 
@@ -81,7 +81,7 @@ internal class TrackListContent(
                     },
                     textColor = if (isCurrentTrack) Color.White
                             else Color(0xFFA8A8A8),
-                    fontSize = (16 * fontScale).sp,
+                    fontSize = 16.sp,
                     fontWeight = if (isCurrentTrack) FontWeight.Bold else FontWeight.Normal,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
