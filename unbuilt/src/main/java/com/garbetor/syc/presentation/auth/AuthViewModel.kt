@@ -124,12 +124,10 @@ class AuthViewModel @AssistedInject constructor(
     }
 
     fun setJwtToken(token: String) {
-        // jwtToken is always replaced. fcmIdToken takes the token only when it is non-empty and
-        // keeps its old value otherwise.
+        // jwtToken is always replaced. fcmIdToken keeps its old value.
         reduce {
             copy(
                 credential = credential.copy(jwtToken = token),
-                fcmIdToken = token.takeIf { it.isNotEmpty() } ?: state.fcmIdToken,
             )
         }
     }
@@ -169,8 +167,10 @@ class AuthViewModel @AssistedInject constructor(
     }
 
     fun clearGoogleIdToken() {
-        // Replaces the whole credential with a copy that differs only in googleIdToken.
-        updateLoginCredential(state.credential.copy(googleIdToken = EMPTY_STRING))
+        // Clears only googleIdToken on the credential current when the reducer runs.
+        reduce {
+            copy(credential = credential.copy(googleIdToken = EMPTY_STRING))
+        }
     }
 
     fun updateUserProfile(
