@@ -175,6 +175,11 @@ internal class YearlySubscriptionContent(
                 48
             )
             Spacer(modifier.height(20.dp))
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
         return Unit
     }
