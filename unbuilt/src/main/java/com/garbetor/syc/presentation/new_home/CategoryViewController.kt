@@ -92,6 +92,8 @@ class CategoryViewController(
     fun loadMoreVideos() {
         // Fetches the page after nextToken and appends it. On failure the videos stay as they were
         // and only isLoadingMore is cleared.
+        if (uiState.isLoadingMore || uiState.nextToken == null) return
+        state.value = uiState.copy(isLoadingMore = true)
         coroutineScope.launch {
             val additionalVideos = getCategoryVideosUseCase(
                 uiState.category.id,
