@@ -40,7 +40,7 @@ internal fun ResetPasswordViewModel.resetPasswordGetCode(
             val data = resource.data as ForgetPasswordResponse
             // The countdown restarts only when the response has expireInSeconds. Seconds become
             // milliseconds, e.g. 60 becomes 60000.
-            data.requestLimitData!!.expireInSeconds?.let { seconds ->
+            data.requestLimitData?.expireInSeconds?.let { seconds ->
                 reduce { showVerificationResponse(data) }
                 // Any running countdown is cleared before the new one starts.
                 clearVerificationCountdown()
