@@ -8,7 +8,7 @@ import com.garbetor.syc.presentation.shared.playlist.PlayListDetailController
  * On error nothing changes: no controller is set and isPlayListActive keeps its old value.
  */
 internal suspend fun VideoPostDetailViewModel.loadFeaturedPlaylist(channelId: String?, videoId: String?, playlistId: String?) {
-    when (val result = getPlayListDetailUseCase.getFeaturedPlaylist(channelId = channelId, userId = videoId, videoId = playlistId)) {
+    when (val result = getPlayListDetailUseCase.getFeaturedPlaylist(channelId = channelId, playlistId = playlistId, videoId = videoId)) {
         is ApiResult.Success -> {
             val detail = result.data
             // Any work the controller launches in viewModelScope ends when this view model is
