@@ -69,7 +69,6 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
     public void onCompatShadowChanged()
     {
         updatePadding();
-        throw null;
     }
 
     @Override
@@ -115,7 +114,6 @@ public class LollipopFabImpl extends FloatingActionButtonImpl
         if (shouldAddPadding())
         {
             updatePadding();
-            throw null;
         }
     }
 
