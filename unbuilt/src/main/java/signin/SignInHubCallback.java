@@ -11,4 +11,17 @@ public final class SignInHubCallback implements androidx.loader.app.LoaderManage
     public SignInHubCallback(SignInHubActivity signInHubActivity) {
         this.activity = signInHubActivity;
     }
+
+    @Override
+    public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
+        return null;
+    }
+
+    @Override
+    public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
+    }
+
+    @Override
+    public void onLoaderReset(androidx.loader.content.Loader loader) {
+    }
 }
