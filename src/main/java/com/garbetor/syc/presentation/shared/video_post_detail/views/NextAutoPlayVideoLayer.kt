@@ -23,7 +23,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.coerceAtMost
@@ -54,7 +53,6 @@ fun NextAutoPlayVideoLayer(
     nextAutoPlayVideoState: State<NextAutoPlayVideoState>,
     isMaximizedState: State<Boolean>,
 ) {
-    val configuration = LocalConfiguration.current
 
     val nextAutoPlayUiState = nextAutoPlayVideoState.value
 
@@ -91,7 +89,7 @@ fun NextAutoPlayVideoLayer(
                 ),
                 style = TextStyle(
                     color = Color.White,
-                    fontSize = (14 * configuration.fontScale).sp,
+                    fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     // tabular digits keep the countdown from shifting
                     fontFeatureSettings = "tnum"
@@ -101,7 +99,7 @@ fun NextAutoPlayVideoLayer(
             roundedTextButton(
                 text = localizedString(R.string.cancel),
                 textColor = Color.White,
-                fontSize = (14 * configuration.fontScale).sp,
+                fontSize = 14.sp,
                 onClick = onCancel,
             )
         }
@@ -134,7 +132,7 @@ fun NextAutoPlayVideoLayer(
                     ),
                     modifier = Modifier.weight(1f),
                     color = Color.White,
-                    fontSize = (14 * configuration.fontScale).sp,
+                    fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                 )
 
@@ -190,7 +188,7 @@ fun NextAutoPlayVideoLayer(
                             text = localizedString(R.string.cancel),
                             elevation = 0.dp,
                             textColor = Color.White,
-                            fontSize = (14 * configuration.fontScale).sp,
+                            fontSize = 14.sp,
                             backgroundColor = Color(0xFF5A5A65).copy(alpha = 0.33f),
                             onClick = onCancel,
                         )
@@ -207,7 +205,7 @@ fun NextAutoPlayVideoLayer(
                     Text(
                         text = nextAutoPlayVideo.title,
                         color = Color.White,
-                        fontSize = (16 * configuration.fontScale).sp,
+                        fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         maxLines = 3
                     )
@@ -215,7 +213,7 @@ fun NextAutoPlayVideoLayer(
                     Text(
                         text = nextAutoPlayVideo.description ?: "",
                         color = Color(0xFFB8B8B8),
-                        fontSize = (12 * configuration.fontScale).sp,
+                        fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         maxLines = 2
                     )
@@ -237,7 +235,7 @@ fun NextAutoPlayVideoLayer(
                                     text = localizedString(R.string.cancel),
                                     elevation = 0.dp,
                                     textColor = Color.White,
-                                    fontSize = (14 * configuration.fontScale).sp,
+                                    fontSize = 14.sp,
                                     backgroundColor = Color(0xFF5A5A65).copy(alpha = 0.33f),
                                     onClick = onCancel,
                                 )
@@ -251,7 +249,7 @@ fun NextAutoPlayVideoLayer(
                                     isHighlighted = true,
                                     elevation = 0.dp,
                                     textColor = Color.White,
-                                    fontSize = (14 * configuration.fontScale).sp,
+                                    fontSize = 14.sp,
                                     backgroundColor = Color(0xFF5A5A65),
                                     onClick = onPlayNow,
                                 )
@@ -263,7 +261,7 @@ fun NextAutoPlayVideoLayer(
                             isHighlighted = true,
                             elevation = 0.dp,
                             textColor = Color.White,
-                            fontSize = (14 * configuration.fontScale).sp,
+                            fontSize = 14.sp,
                             backgroundColor = Color(0xFF5A5A65),
                             onClick = onPlayNow,
                         )
