@@ -22,7 +22,7 @@ class SearchResultViewModel(
     override val container: Container<SearchResultState, Any> = container(SearchResultState()) { }
     fun loadMore(){
         intent {
-            if(!state.hasMore) return@intent
+            if(!state.hasMore || state.isLoadingMore) return@intent
 
             state.query ?: return@intent
 

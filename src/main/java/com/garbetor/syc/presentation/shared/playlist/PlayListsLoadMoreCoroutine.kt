@@ -15,7 +15,8 @@ class PlayListsLoadMoreCoroutine(private val model: PlayListsViewModel) {
                             .map<PlaylistDto, PlayListDetailController> {
                                 PlayListsViewModel.findOrCreateController(model, it)
                             }.sortedWith(PlayListUpdatedPageComparator()),
-                        isLoadingMore = false
+                        isLoadingMore = false,
+                        startKey = result.additionalData?.toString()
                     )
             )
             else -> model.setState(model.getState().copy(isLoadingMore = false))

@@ -17,7 +17,7 @@ import playlist.PlayListsState
 internal fun PlayListsViewModel.Observe() = attachToView()
 
 internal fun PlayListsViewModel.loadMore() {
-    if (getState().startKey != null) loadMorePlayLists() // a next page only: with none, the first page would come again
+    if (getState().startKey != null && !getState().isLoadingMore) loadMorePlayLists() // a next page only: with none, the first page would come again
 }
 
 /** True from a pull to refresh until the reload has ended (the load clears it). */

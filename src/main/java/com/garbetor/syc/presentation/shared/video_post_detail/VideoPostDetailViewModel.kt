@@ -232,6 +232,7 @@ class VideoPostDetailViewModel(
 
     /** The next page of related videos, after the key of the last page. */
     suspend fun loadMoreRelatedVideosPage() {
+        if (uiState.value.isPlayListLoading) return
         val key = uiState.value.totalRecords ?: return
         getRelatedVideos(key, null)
     }
@@ -828,6 +829,7 @@ class VideoPostDetailViewModel(
 
     /** The next page of the open clip's related clips. */
     fun loadMoreClips() {
+        if (uiState.value.isLoadingMoreClips) return
         val key = uiState.value.clipsTotalRecords ?: return
         viewModelScope.launch { getRelatedClips(key, null) }
     }
