@@ -1,6 +1,8 @@
 package com.garbetor.syc.presentation.shared.playlist
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * A user's playlist managed on the screens: Library → Playlists lists it; on its page the title's
  * edit button renames it and a video's menu moves the video down; back on the list its menu deletes
- * it. The server holds each change.
+ * it. The server holds each change. A list longer than a page pages on to its end, and once.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -74,6 +76,34 @@ class ManagePlaylistTest {
                 screens.tap("Delete playlist")
                 screens.settle(6)
                 assertTrue(playlists().isEmpty())
+            }
+        } finally {
+            screens.server.stop()
+        }
+    }
+
+    @Test
+    fun aLongListPagesOnOnce() {
+        val screens = AppScreens(compose)
+        try {
+            screens.signUp("collector@example.com", "Secret-pass1", keep = true)
+            for (n in 1..201) screens.addPlaylist("List %03d".format(n), emptyList()) // a page holds 200
+            fun scrollTo(index: Int) {
+                val lists = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex) and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                repeat(lists.fetchSemanticsNodes().size) { i -> runCatching { lists[i].performSemanticsAction(SemanticsActions.ScrollToIndex) { it(index) } } }
+                screens.settle(4)
+            }
+            ActivityScenario.launch(MainActivity::class.java).use {
+                screens.waitFor("Recommended videos")
+                screens.tap("Library")
+                screens.tap("Playlists")
+                screens.shows("List 201")
+                scrollTo(201) // the grid's sort button, the first page, then its bottom spacer: the second page loads
+                assertTrue(screens.until { scrollTo(202); screens.texts().contains("List 001") })
+                scrollTo(0)
+                scrollTo(202) // the end again: no page is left to fetch
+                screens.settle(6)
+                assertEquals(1, compose.onAllNodes(hasText("List 001"), useUnmergedTree = true).fetchSemanticsNodes().size)
             }
         } finally {
             screens.server.stop()
