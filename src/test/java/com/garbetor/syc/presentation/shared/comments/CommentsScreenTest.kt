@@ -41,9 +41,7 @@ class CommentsScreenTest {
         try {
             screens.signUp("commenter@example.com", "Secret-pass1", keep = true)
             screens.launchVideo("v01").use {
-                postFirstComment(screens, "Lovely soup")
-                tapLast("Lovely soup") // the comment in the list (the sheet's comments box shows it first) opens its thread
-                assertTrue(screens.waitFor("0 replies"))
+                openFirstCommentThread(screens, "Lovely soup")
                 screens.tap("Add a reply")
                 send(screens, "Add some salt")
                 assertTrue(screens.waitFor("Add some salt"))
@@ -72,9 +70,7 @@ class CommentsScreenTest {
         try {
             screens.signUp("thread@example.com", "Secret-pass1", keep = true)
             screens.launchVideo("v01").use {
-                postFirstComment(screens, "Lovely soup")
-                tapLast("Lovely soup")
-                assertTrue(screens.waitFor("0 replies"))
+                openFirstCommentThread(screens, "Lovely soup")
                 screens.tap("Delete") // the thread's own comment
                 screens.shows("Are you sure you want to delete this comment?")
                 screens.tap("Delete")
@@ -87,8 +83,8 @@ class CommentsScreenTest {
         }
     }
 
-    /** Opens the video sheet's comments, which hold none yet, and posts [text] as the first. */
-    private fun postFirstComment(screens: AppScreens, text: String) {
+    /** Opens the video sheet's comments, which hold none yet, posts [text] as the first and opens its thread. */
+    private fun openFirstCommentThread(screens: AppScreens, text: String) {
         assertTrue(screens.waitFor("Add a comment"))
         screens.tap("Add a comment") // the sheet's comments box opens the comments section
         assertTrue(screens.waitFor("0 Comments"))
@@ -96,6 +92,8 @@ class CommentsScreenTest {
         send(screens, text)
         assertTrue((1..40).any { screens.texts().contains(text) || run { screens.settle(1); false } })
         assertTrue(screens.waitFor("1 Comment"))
+        tapLast(text) // the comment in the list (the sheet's comments box shows it first) opens its thread
+        assertTrue(screens.waitFor("0 replies"))
     }
 
     /** Types [text] into the keyboard field and taps its send button, an icon that shows inside the field once it holds text. */
