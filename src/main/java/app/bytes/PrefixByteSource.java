@@ -6,10 +6,10 @@ public final class PrefixByteSource extends ByteSource {
 
 	public final byte[] data;
 
-	public PrefixByteSource(byte[] prefix) {
-		// Parent gets the first 25 bytes, zero-padded if prefix is shorter.
-		super(Arrays.copyOfRange(prefix, 0, 25));
-		this.data = prefix;
+	public PrefixByteSource(byte[] data) {
+		// Parent gets the first 25 bytes as the prefix, zero-padded if data is shorter.
+		super(Arrays.copyOfRange(data, 0, 25));
+		this.data = data;
 	}
 
 	@Override

@@ -30,9 +30,8 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
     private volatile Object result;
 
     public SafeContinuation(Continuation<? super T> continuation) {
-        CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
         this.delegate = (Continuation<T>) continuation;
-        this.result = undecided;
+        this.result = CoroutineSingletons.UNDECIDED;
     }
 
     // Returns the result if already resumed, otherwise marks this continuation as suspended.

@@ -12,10 +12,10 @@ public class HexCodec {
 
     public final SodiumWrapper sodium;
     public final Charset charset;
-    public final HexMessageEncoder buffer;
+    public final HexMessageEncoder encoder;
 
     public HexCodec(SodiumWrapper sodium, Charset charset) {
-        this.buffer = new HexMessageEncoder();
+        this.encoder = new HexMessageEncoder();
         this.charset = charset;
         this.sodium = sodium;
     }

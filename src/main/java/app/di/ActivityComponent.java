@@ -16,21 +16,15 @@ public final class ActivityComponent extends ActivityComponentBase {
     public Provider managerProvider;
 
     /**
-     * labelUtils is ignored.
+     * marker is ignored.
      */
-    public ActivityComponent(DaggerAppComponent daggerAppComponent, Object labelUtils) {
+    public ActivityComponent(DaggerAppComponent daggerAppComponent, Object marker) {
         appComponent = daggerAppComponent;
 
-        ActivityComponent activityComponent = self;
-        var managerProvider0 = new ManagerProvider<>(appComponent, activityComponent, 0);
-        Provider provider = managerProvider0;
-        Object managerProvider = provider;
+        Provider provider = new ManagerProvider<>(appComponent, self, 0);
         // The provider is wrapped in CachingProvider only if it is not one already, so it is never
         // wrapped twice.
-        Object retval = DoubleCheck.provider(provider);
-        managerProvider = retval;
-
-        this.managerProvider = (Provider) managerProvider;
+        this.managerProvider = DoubleCheck.provider(provider);
     }
 
     @Override
@@ -41,9 +35,7 @@ public final class ActivityComponent extends ActivityComponentBase {
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         // Each call returns a new builder bound to this component.
-        ActivityComponentBuilder activityComponentBuilder =
-                new ActivityComponentBuilder(appComponent, self, null);
-        return activityComponentBuilder;
+        return new ActivityComponentBuilder(appComponent, self, null);
     }
 
     /**
@@ -62,8 +54,7 @@ public final class ActivityComponent extends ActivityComponentBase {
         @Override
         public T get() {
             dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl lifecycle = new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
-            Object result = lifecycle;
-            return (T) result;
+            return (T) lifecycle;
         }
     }
 }

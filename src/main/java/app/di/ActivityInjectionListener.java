@@ -22,8 +22,7 @@ public class ActivityInjectionListener implements OnContextAvailableListener {
             activity.injected = true;
             // The component must implement MainActivityInjectorContract and the activity must be a
             // MainActivity, or the casts throw ClassCastException.
-            var daggerAppComponent = (MainActivityInjectorContract) activity.generatedComponent();
-            daggerAppComponent.injectMainActivity((MainActivity) activity);
+            ((MainActivityInjectorContract) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
         }
     }
 

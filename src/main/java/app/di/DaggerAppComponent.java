@@ -247,14 +247,14 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
     public Provider<VideoUseCaseHolder> videoUseCaseHolderProvider;
     public Provider<VideoPlayerController> videoPlayerControllerProvider;
     public Provider<AuthAutoLoginUseCase> authAutoLoginUseCaseProvider;
-    public Provider<VideosFactory> searchRepositoryProvider;
+    public Provider<VideosFactory> videosFactoryProvider;
     public Provider<VideosRepositoryProvider> videosRepositoryHolderProvider;
     public Provider<RelatedVideosApi> relatedVideosApiProvider;
     public Provider<VideoFetchRelatedUseCase> videoFetchRelatedUseCaseProvider;
     public Provider<VideoCheckPurchasedUseCase> videoCheckPurchasedUseCaseProvider;
     public Provider<VideoGetVideosByCategoryUseCase> videoGetVideosByCategoryUseCaseProvider;
     public Provider<SearchRepository> searchRepositoryBoundProvider;
-    public Provider<ReorderPlayListUseCase> nameCheckerProvider;
+    public Provider<ReorderPlayListUseCase> reorderPlayListUseCaseProvider;
     public Provider<ApiRepository> userActivitiesRepositoryProvider;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
@@ -365,14 +365,14 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
         this.videoUseCaseHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideoUseCaseHolder>(singletonComponent, 89));
         this.videoPlayerControllerProvider = DoubleCheck.provider(new SwitchingProvider<VideoPlayerController>(singletonComponent, 90));
         this.authAutoLoginUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<AuthAutoLoginUseCase>(singletonComponent, 91));
-        this.searchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 92));
+        this.videosFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideosFactory>(singletonComponent, 92));
         this.videosRepositoryHolderProvider = DoubleCheck.provider(new SwitchingProvider<VideosRepositoryProvider>(singletonComponent, 93));
         this.relatedVideosApiProvider = DoubleCheck.provider(new SwitchingProvider<RelatedVideosApi>(singletonComponent, 94));
         this.videoFetchRelatedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoFetchRelatedUseCase>(singletonComponent, 95));
         this.videoCheckPurchasedUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoCheckPurchasedUseCase>(singletonComponent, 96));
         this.videoGetVideosByCategoryUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<VideoGetVideosByCategoryUseCase>(singletonComponent, 97));
         this.searchRepositoryBoundProvider = DoubleCheck.provider(new SwitchingProvider<SearchRepository>(singletonComponent, 98));
-        this.nameCheckerProvider = DoubleCheck.provider(new SwitchingProvider<ReorderPlayListUseCase>(singletonComponent, 99));
+        this.reorderPlayListUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ReorderPlayListUseCase>(singletonComponent, 99));
         this.userActivitiesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiRepository>(singletonComponent, 100));
         this.checkAppVersionUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<CheckAppVersionUseCase>(singletonComponent, 101));
         this.videoTimestampAttacherProvider = DoubleCheck.provider(new SwitchingProvider<VideoTimestampAttacher>(singletonComponent, 102));
@@ -700,7 +700,7 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
     }
 
     /** A new JWT-state reader on each call. */
-    public static AuthGetJWTStateUseCase newAuthDataStoreHelper(DaggerAppComponent singletonComponent) {
+    public static AuthGetJWTStateUseCase newAuthGetJWTStateUseCase(DaggerAppComponent singletonComponent) {
         return new AuthGetJWTStateUseCase(singletonComponent.appDataStoreManagerProvider.get());
     }
 

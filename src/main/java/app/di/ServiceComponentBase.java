@@ -5,7 +5,7 @@ import app.player2.ServiceConnectionCallback;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The base type for ServiceInjector. It joins a connection callback with player service injection.
+ * The base type for ServiceInjector. It joins the audio and video player services' injection.
  */
 public abstract class ServiceComponentBase implements ServiceConnectionCallback, app.player.ServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 

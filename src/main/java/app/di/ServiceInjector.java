@@ -14,7 +14,7 @@ public final class ServiceInjector extends ServiceComponentBase {
     }
 
     @Override
-    public void onServiceConnected(AudioPlayerService service) {
+    public void inject(AudioPlayerService service) {
 
     }
 

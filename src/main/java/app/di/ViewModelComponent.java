@@ -15,7 +15,7 @@ public final class ViewModelComponent implements ViewModelComponentBuilder {
     public ViewModelLifecycle viewModelLifecycle;
 
     /**
-     * imageCaptureMapper is ignored. lifecycleOwner stays null until assigned.
+     * imageCaptureMapper is ignored. savedStateHandle and viewModelLifecycle stay null until assigned.
      */
     public ViewModelComponent(DaggerAppComponent daggerAppComponent, ActivityComponent activityComponent, ImageCaptureMapper imageCaptureMapper) {
         appComponent = daggerAppComponent;

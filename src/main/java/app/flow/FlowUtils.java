@@ -11,7 +11,6 @@ import androidx.core.graphics.ColorUtils;
 
 import com.garbetor.syc.data.repositories.SearchRepository;
 
-import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.util.InlineClassHelperKt;
 
@@ -68,16 +67,13 @@ public class FlowUtils {
      */
     public static final long floatingCoordinate(float xf, float yf) {
         long xx = Float.floatToIntBits(xf) & 0xFFFFFFFFL;
-        long packed = (Float.floatToIntBits(yf) & 0xFFFFFFFFL) | xx << 32;
-        Offset.Companion companion = Offset.Companion;
-        return packed;
+        return (Float.floatToIntBits(yf) & 0xFFFFFFFFL) | xx << 32;
     }
 
     /**
      * Any value other than the Offset.Unspecified sentinel counts as specified.
      */
     public static final boolean isSpecified(long offset) {
-        Offset.Companion companion = Offset.Companion;
         return offset != OffsetKt.Offset(Float.NaN, Float.NaN);
     }
 

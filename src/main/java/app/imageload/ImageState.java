@@ -30,15 +30,13 @@ public abstract class ImageState {
             if (!(object instanceof Failure)) {
                 return false;
             }
-            object = (Failure)object;
             return Intrinsics.areEqual(this.errorDrawable, ((Failure)object).errorDrawable);
         }
 
         public int hashCode() {
             Drawable drawable = this.errorDrawable;
             // A null errorDrawable is allowed and hashes to 0.
-            int n = drawable == null ? 0 : drawable.hashCode();
-            return n;
+            return drawable == null ? 0 : drawable.hashCode();
         }
 
         public String toString() {
@@ -83,7 +81,6 @@ public abstract class ImageState {
             if (!(object instanceof Loading)) {
                 return false;
             }
-            object = (Loading)object;
             return Intrinsics.areEqual(Float.valueOf(this.progress), Float.valueOf(((Loading)object).progress));
         }
 
@@ -113,15 +110,13 @@ public abstract class ImageState {
             if (!(object instanceof Success)) {
                 return false;
             }
-            object = (Success)object;
             return Intrinsics.areEqual(this.drawable, ((Success)object).drawable);
         }
 
         public int hashCode() {
             Drawable drawable = this.drawable;
             // A null drawable is allowed and hashes to 0.
-            int n = drawable == null ? 0 : drawable.hashCode();
-            return n;
+            return drawable == null ? 0 : drawable.hashCode();
         }
 
         public String toString() {

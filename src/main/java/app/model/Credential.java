@@ -125,7 +125,6 @@ public final class Credential {
     } else if (!(other instanceof Credential)) {
       return false;
     } else {
-      other = (Credential)other;
       if (!Intrinsics.areEqual(this.userId, ((Credential)other).userId)) {
         return false;
       } else if (!Intrinsics.areEqual(this.passwordHash, ((Credential)other).passwordHash)) {

@@ -62,7 +62,6 @@ public final class PlayList {
     } else if (!(other instanceof PlayList)) {
       return false;
     } else {
-      other = (PlayList)other;
       if (!Intrinsics.areEqual(this.id, ((PlayList)other).id)) {
         return false;
       } else {

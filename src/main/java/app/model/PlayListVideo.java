@@ -94,7 +94,6 @@ public final class PlayListVideo {
     } else if (!(other instanceof PlayListVideo)) {
       return false;
     } else {
-      other = (PlayListVideo)other;
       if (this.id != ((PlayListVideo)other).id) {
         return false;
       } else if (!Intrinsics.areEqual(this.playListId, ((PlayListVideo)other).playListId)) {

@@ -48,7 +48,6 @@ public final class PlayListWithVideos {
     } else if (!(other instanceof PlayListWithVideos)) {
       return false;
     } else {
-      other = (PlayListWithVideos)other;
       if (!Intrinsics.areEqual(this.playList, ((PlayListWithVideos)other).playList)) {
         return false;
       } else {

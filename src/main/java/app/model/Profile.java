@@ -44,7 +44,6 @@ public final class Profile {
     } else if (!(other instanceof Profile)) {
       return false;
     } else {
-      other = (Profile)other;
       if (!Intrinsics.areEqual(this.userid, ((Profile)other).userid)) {
         return false;
       } else if (!Intrinsics.areEqual(this.username, ((Profile)other).username)) {

@@ -39,7 +39,6 @@ public final class Salt {
     } else if (!(other instanceof Salt)) {
       return false;
     } else {
-      other = (Salt)other;
       if (!Intrinsics.areEqual(this.serverSalt, ((Salt)other).serverSalt)) {
         return false;
       } else if (!Intrinsics.areEqual(this.clientSalt, ((Salt)other).clientSalt)) {

@@ -40,7 +40,6 @@ public final class SearchQuery {
     } else if (!(other instanceof SearchQuery)) {
       return false;
     } else {
-      other = (SearchQuery)other;
       if (!Intrinsics.areEqual(this.slug, ((SearchQuery)other).slug)) {
         return false;
       } else if (!Intrinsics.areEqual(this.title, ((SearchQuery)other).title)) {

@@ -49,7 +49,6 @@ public final class User {
     } else if (!(other instanceof User)) {
       return false;
     } else {
-      other = (User)other;
       if (!Intrinsics.areEqual(this.id, ((User)other).id)) {
         return false;
       } else if (!Intrinsics.areEqual(this.name, ((User)other).name)) {

@@ -15,7 +15,7 @@ public final class ClassNameFormatter {
         return builder.toString();
     }
 
-    public static void startReplaceableGroup(Composer composer) {
+    public static void endGroupsAndNode(Composer composer) {
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         composer.endNode();

@@ -3,8 +3,8 @@ package app.player2;
 import com.garbetor.syc.presentation.audio.audio_player.AudioPlayerService;
 
 /**
- * Receives the service once a connection to it is made.
+ * Injects the members of AudioPlayerService; HiltAudioService calls it once, in onCreate.
  */
 public interface ServiceConnectionCallback {
-    void onServiceConnected(AudioPlayerService audioPlayerService);
+    void inject(AudioPlayerService audioPlayerService);
 }

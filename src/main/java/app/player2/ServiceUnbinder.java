@@ -13,23 +13,23 @@ import kotlin.jvm.functions.Function1;
 public final class ServiceUnbinder implements DisposableEffectResult {
     public final Context context;
     public final ServiceConnection connection;
-    public final MutableState liveData;
-    public final Function1 subscription;
+    public final MutableState state;
+    public final Function1 onUnbound;
     public final String tag;
 
-    public ServiceUnbinder(MutableState state, String tag, Context context, ServiceConnection serviceConnection, Function1 unaryFunction) {
-        this.liveData = state;
+    public ServiceUnbinder(MutableState state, String tag, Context context, ServiceConnection serviceConnection, Function1 onUnbound) {
+        this.state = state;
         this.tag = tag;
         this.context = context;
         this.connection = serviceConnection;
-        this.subscription = unaryFunction;
+        this.onUnbound = onUnbound;
     }
 
     @Override
     public void dispose() {
-        // The state is cleared before unbinding, so the subscription callback below receives it
+        // The state is cleared before unbinding, so the onUnbound callback below receives it
         // already null.
-        this.liveData.setValue(null);
+        this.state.setValue(null);
         AppLogger.INSTANCE.logDebug("AudioPlayerService.BindView", this.tag + ": bindToAudioPlayerService(): DISPOSED. unbind service now");
         // Android throws IllegalArgumentException for a connection that is not bound, for example
         // on a second dispose; that case is ignored.
@@ -37,11 +37,11 @@ public final class ServiceUnbinder implements DisposableEffectResult {
             this.context.unbindService(this.connection);
         } catch (IllegalArgumentException ignored) {
         }
-        Function1 unaryFunction = this.subscription;
-        // The subscription is optional; null skips the callback.
-        if (unaryFunction == null) {
+        Function1 onUnbound = this.onUnbound;
+        // The onUnbound callback is optional; null skips it.
+        if (onUnbound == null) {
             return;
         }
-        unaryFunction.invoke(this.liveData);
+        onUnbound.invoke(this.state);
     }
 }

@@ -35,7 +35,6 @@ implements EffectMarker {
             if (!(object instanceof Navigate)) {
                 return false;
             }
-            object = (Navigate)object;
             return Intrinsics.areEqual(this.route, ((Navigate)object).route);
         }
 

@@ -66,11 +66,6 @@ public final class VideoDraggingState {
         return 1.0f - this.progress;
     }
 
-    /**
-     * Checks if the progress is at the start.
-     *
-     * @return true if the progress is at the start, false otherwise
-     */
     /** The bottom of the dragged player: its top (y) plus its height. */
     public final float getMaxY() {
         return y + height;
