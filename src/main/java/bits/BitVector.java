@@ -75,12 +75,10 @@ public final class BitVector implements Cloneable
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag = obj instanceof BitVector;
-        if (!flag)
+        if (!(obj instanceof BitVector))
         {
             return false;
         }
-        obj = (BitVector)obj;
         if (size == ((BitVector) (obj)).size && java.util.Arrays.equals(bits, ((BitVector) (obj)).bits))
         {
             return true;

@@ -21,25 +21,5 @@ object ErrorMessages {
 
     /** Same as describe. */
     @JvmStatic
-    fun format(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
-
-    /** Same as describe. */
-    @JvmStatic
     fun messageFor(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
-
-    /** Same as describe. */
-    @JvmStatic
-    fun formatError(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
-
-    /** Same as describe. */
-    @JvmStatic
-    fun fromThrowable(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
-
-    /** Same as describe. */
-    @JvmStatic
-    fun forException(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
-
-    /** Same as describe; the message of a failed channel or video-source fetch. */
-    @JvmStatic
-    fun getVideoSourcesFailed(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
 }

@@ -6,30 +6,6 @@ object StringUtils {
     @JvmStatic
     fun prefix(e: Throwable, separator: String): String =
         e.javaClass.simpleName.ifEmpty { e.javaClass.name } + separator
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun prefixed(e: Throwable, separator: String): String = prefix(e, separator)
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun describe(e: Throwable, separator: String): String = prefix(e, separator)
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun appendSeparator(e: Throwable, separator: String): String = prefix(e, separator)
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun withSeparator(e: Throwable, separator: String): String = prefix(e, separator)
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun withPrefix(e: Throwable, separator: String): String = prefix(e, separator)
-
-    /** Same as prefix. */
-    @JvmStatic
-    fun messagePrefix(e: Throwable, separator: String): String = prefix(e, separator)
 }
 
 /** StringUtils.prefix(this, prefix): the class name of this exception followed by prefix. */

@@ -48,18 +48,18 @@ sealed class ApiResult<out R> {
                     // Any failure while parsing falls into the catch and gives the generic
                     // network failure. This covers a missing "result" key, which makes get
                     // throw, and a non-Int code, which makes the cast throw.
-                    val obj = JSONObject(errorBody.string())
-                    val obj2 = obj.get("result")
-                    if (obj2 is JSONObject) {
+                    val body = JSONObject(errorBody.string())
+                    val result = body.get("result")
+                    if (result is JSONObject) {
                         // result_code wins, then errorCode. If both are absent, e.code() is used.
-                        val errorCode = obj2.opt("result_code") as Int?
-                            ?: obj2.opt("errorCode") as Int?
+                        val errorCode = result.opt("result_code") as Int?
+                            ?: result.opt("errorCode") as Int?
                             ?: e.code()
                         // Without a "message" entry, the whole result object's JSON text
                         // becomes the message.
-                        val message = (obj2.opt("message") ?: obj2).toString()
+                        val message = (result.opt("message") ?: result).toString()
                         // errMsgResId and exception stay null. The full parsed body is kept as data.
-                        Failure(errCode = errorCode, errMessage = message, data = obj)
+                        Failure(errCode = errorCode, errMessage = message, data = body)
                     } else {
                         // Only the network-error string id and the exception remain.
                         Failure(errMsgResId = com.garbetor.syc.R.string.err_network, exception = e)

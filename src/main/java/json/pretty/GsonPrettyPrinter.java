@@ -33,7 +33,7 @@ public final class GsonPrettyPrinter {
             return json;
         } catch (Exception e) {
             AppLogger.INSTANCE.logDebug("GsonPretty", new StringBuilder("Failed to convert to pretty JSON!!  ").append(e.getMessage()).toString());
-            return ErrorMessages.formatError(e, new StringBuilder().append("Failed to convert to pretty JSON!! "));
+            return ErrorMessages.describe(e, new StringBuilder().append("Failed to convert to pretty JSON!! "));
         }
     }
 }

@@ -15,7 +15,7 @@ import app.intents.Sourced
 class AppUpdateChecker(
     private val context: Context,
     private val updateDialogs: MutableSharedFlow<Sourced>,
-    private val remoteConfig: ReadStore,
+    private val prefsReader: ReadStore,
     private val localStore: StoreWriter,
 ) {
     suspend fun checkForAppUpdate(latest: String, min: String) {
@@ -52,7 +52,7 @@ class AppUpdateChecker(
             return
         }
 
-        val strLastTimePostpone = remoteConfig.store.get("update_postpone_time")
+        val strLastTimePostpone = prefsReader.store.get("update_postpone_time")
         val lastTimePostpone = strLastTimePostpone?.toLong() ?: 0L
 
         // Fully prod config interval 24h / dev config internal 2min
@@ -81,7 +81,7 @@ class AppUpdateChecker(
 
     private suspend fun handleDevOptFlags(): Boolean {
         // Check Developer Options
-        val strShowAppUpdateDlg = remoteConfig.store.get("show_app_update_dlg")
+        val strShowAppUpdateDlg = prefsReader.store.get("show_app_update_dlg")
         val showAppUpdateDlg = strShowAppUpdateDlg?.toInt() ?: 0
         // Value 1 gives an optional dialog that still obeys the postpone interval. Value 2 forces
         // one. Either way the passed versions are ignored.

@@ -52,13 +52,13 @@ class AssetConfigInterceptors(
             }
 
             // path segments of the production asset URL
-            val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.assetUrl).pathSegments ?: emptyList()
+            val prodUriPath = Uri.parse(ProdEnvironment.INSTANCE.assetUrl).pathSegments ?: emptyList()
             // remove the leading segments that the production asset URL already has
             val currentUriRemainingSegments = copiedHttpUrl.pathSegments.withIndex().dropWhile {
                 // This drops only the leading segments that match the production path in order.
                 // For example, with production path [p] and current path
                 // [x], /p/img.png?w=2 becomes /x/img.png?w=2 on the current host.
-                currentUriPath.getOrNull(it.index) == it.value
+                prodUriPath.getOrNull(it.index) == it.value
             }.map { it.value }
 
             // add all the remaining segments to the newFullHttpUrl

@@ -51,12 +51,12 @@ class HttpFileUploadConfigInterceptors(
             }
 
             // path segments of the production upload URL
-            val currentUriPath = Uri.parse(ProdEnvironment.INSTANCE.uploadBaseUrl).pathSegments ?: emptyList()
+            val prodUriPath = Uri.parse(ProdEnvironment.INSTANCE.uploadBaseUrl).pathSegments ?: emptyList()
             // drop the leading segments that the production upload URL already has
-            val currentUriRemainingSegments = if (copiedHttpUrl.pathSegments.take(currentUriPath.size) == currentUriPath) {
+            val currentUriRemainingSegments = if (copiedHttpUrl.pathSegments.take(prodUriPath.size) == prodUriPath) {
                 // Matching is by position, so only the production prefix is removed. For example,
                 // with production [up] and current [v2], /up/files/a becomes /v2/files/a.
-                copiedHttpUrl.pathSegments.drop(currentUriPath.size)
+                copiedHttpUrl.pathSegments.drop(prodUriPath.size)
             } else copiedHttpUrl.pathSegments
 
             // add all the remaining segments to the newFullHttpUrl

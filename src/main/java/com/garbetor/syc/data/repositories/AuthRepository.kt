@@ -121,9 +121,8 @@ class AuthRepository (
         }
     }
 
-    suspend fun getUserId(email: String, appId: Int, authCode: String): ApiResult<GetUserIdResponse> {
+    suspend fun getUserId(verifyMessage: String, loginType: Int, credential: String): ApiResult<GetUserIdResponse> {
         // The sign-in screens pass the provider's verify message, its type and its credential.
-        val verifyMessage = email; val loginType = appId; val credential = authCode
         return try {
             // A package name is sent only for loginType 4; every other type sends null.
             val response = authApi.getUserIdByThirdParty(
@@ -223,8 +222,7 @@ class AuthRepository (
         }
     }
 
-    suspend fun signUp(data: SignUpInfo): ApiResult<SignupResponse> {
-        val info = data
+    suspend fun signUp(info: SignUpInfo): ApiResult<SignupResponse> {
         return try {
             val credential = info.credential
             // The salt uses signUpValue, where the login calls use loginValue. The request's name

@@ -47,7 +47,7 @@ class CartRepository(
                 // this fixed code. Only the message tells them apart.
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
                     exception = e,
                 )
             }
@@ -75,7 +75,7 @@ class CartRepository(
             } else {
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
                     exception = e,
                 )
             }
@@ -106,7 +106,7 @@ class CartRepository(
             } else {
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.describe(e, StringUtils.prefixed(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
                     exception = e,
                 )
             }

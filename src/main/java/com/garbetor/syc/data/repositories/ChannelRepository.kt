@@ -91,7 +91,7 @@ class ChannelRepository(
                 // Fixed code for every non-HTTP error, including failed casts above.
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.describe(e, StringUtils.messagePrefix(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
                     exception = e
                 )
             }

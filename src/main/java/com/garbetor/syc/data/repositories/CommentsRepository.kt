@@ -43,7 +43,7 @@ class CommentsRepository(
         sortBy: String
     ): ApiResult<CommentsResponse> {
         try {
-            val responseBody = VideoCommentsRequestBody(
+            val requestBody = VideoCommentsRequestBody(
                 startKey = startKey,
                 pageSize = pageSize,
                 sortBy = sortBy,
@@ -52,7 +52,7 @@ class CommentsRepository(
             )
             val commentsResponse = commentsApi.getCommentsByVideoId(
                 token = dataStore.readNonNullValue("jwt_token"),
-                body = responseBody
+                body = requestBody
             )
             val responseResult = commentsResponse.resultDto
             // The HTTP call succeeded but the server reported an error. Its resultCode and message
@@ -109,7 +109,7 @@ class CommentsRepository(
         sortBy: String
     ): ApiResult<CommentsResponse> {
         try {
-            val responseBody = VideoCommentsRequestBody(
+            val requestBody = VideoCommentsRequestBody(
                 startKey = startKey,
                 pageSize = pageSize,
                 sortBy = sortBy,
@@ -118,10 +118,10 @@ class CommentsRepository(
             )
             val commentsResponse = commentsApi.getCommentsByParentId(
                 token = dataStore.readNonNullValue("jwt_token"),
-                body = responseBody
+                body = requestBody
             )
             // Logged only after the call returns, so requests that throw are not logged here.
-            AppLogger.logDebug(TAG, "fetchParentComments request: ${GsonPrettyPrinter.INSTANCE.toPrettyJson(responseBody)}")
+            AppLogger.logDebug(TAG, "fetchParentComments request: ${GsonPrettyPrinter.INSTANCE.toPrettyJson(requestBody)}")
             val responseResult = commentsResponse.resultDto
             if (responseResult.isSuccess()) {
                 // Same mapping as fetchComments. A null list stays null rather than becoming

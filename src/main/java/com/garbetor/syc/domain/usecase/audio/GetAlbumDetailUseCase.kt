@@ -53,7 +53,7 @@ class GetAlbumDetailUseCase(
                 // Generic error code for failures that are not HTTP errors
                 ApiResult.Failure(
                     errCode = 199929991,
-                    errMessage = ErrorMessages.forException(e, StringUtils.withPrefix(e, ": ")),
+                    errMessage = ErrorMessages.describe(e, StringUtils.prefix(e, ": ")),
                     exception = e
                 )
             }

@@ -2,16 +2,14 @@ package com.garbetor.syc.domain.usecase.auth
 
 import api.result.ApiResult
 import com.garbetor.syc.R
-import com.garbetor.syc.data.repositories.AuthRepository
 import kotlinx.coroutines.coroutineScope
 
 /**
  * Fetches the salt for [userId], from the user-id endpoint when [useUserId] is set.
  */
 suspend fun AuthGetSaltUseCase.invoke2(userId: String, useUserId: Boolean): ApiResult<SaltData> = coroutineScope {
-    val repository: AuthRepository = authRepository
     // The same string is sent to both endpoints; only the repository call differs.
-    val response = if (useUserId) repository.getSalt(userId) else repository.getSaltPW(userId)
+    val response = if (useUserId) authRepository.getSalt(userId) else authRepository.getSaltPW(userId)
     when (response) {
         is ApiResult.Success -> {
             val dto = response.data

@@ -11,9 +11,9 @@ suspend fun AuthGetUserIdUseCase.invoke2(
     authCode: String
 ): ApiResult<UserIdDto> {
     val response = authRepository.getUserId(
-        email = email,
-        appId = appId,
-        authCode = authCode
+        verifyMessage = email,
+        loginType = appId,
+        credential = authCode
     )
     if (response is ApiResult.Success) {
         if (response.data.isSuccess) {

@@ -17,9 +17,9 @@ import kotlinx.coroutines.coroutineScope
 class AuthSignUpCredentialUseCase(
     repository: AuthRepository,
 ) {
-    suspend operator fun invoke(p: SignUpInfo): ApiResult<Credential> = coroutineScope {
-        val userId = p.userId
-        val rawPassword = p.password
+    suspend operator fun invoke(signUpInfo: SignUpInfo): ApiResult<Credential> = coroutineScope {
+        val userId = signUpInfo.userId
+        val rawPassword = signUpInfo.password
         val clientSalt = AuthCredentials.generateEncodedToken()
         val passwordHash: String? = AuthCredentials.hashCredentials(rawPassword, clientSalt)
         if (passwordHash.isNullOrEmpty()) {
@@ -50,16 +50,16 @@ class AuthSignUpCredentialUseCase(
                         errMsgResId = R.string.err_generate_credential_failed
                     )
                 } else {
-                    val publicKey58 =
+                    val publicKeyBase64 =
                         Base64.encodeToString(publicKeyRaw.encoded, Base64.NO_WRAP)
                     val originalDataPayload =
                         Base64.encodeToString(userId.toByteArray(), Base64.NO_WRAP) +
                                 passwordHash
-                    val jwtToken = KeyPairHelper.sign(
+                    val signature = KeyPairHelper.sign(
                         privateKeyHexString,
                         originalDataPayload.toByteArray()
                     )?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
-                    if (jwtToken == null) {
+                    if (signature == null) {
                         ApiResult.Failure(
                             errCode = -1,
                             errMessage = "GET_SIGNATURE_SIGN_FAILED",
@@ -70,8 +70,8 @@ class AuthSignUpCredentialUseCase(
                             userId = userId,
                             passwordHash = passwordHash,
                             salt  = Salt(clientSalt = clientSalt),
-                            publicKey = publicKey58,
-                            jwtToken = jwtToken
+                            publicKey = publicKeyBase64,
+                            jwtToken = signature
                         )
                         AppLogger.logDebug("AUTH", "AuthSignUpCredentialUseCase invoke: userId=$userId")
                         ApiResult.Success(data = credential)

@@ -10,9 +10,9 @@ import kotlinx.coroutines.coroutineScope
 class AuthSignUpUseCase(
     private val authRepository: AuthRepository
 ) {
-    suspend operator fun invoke(p: SignUpInfo): ApiResult<SignupResponse> =
+    suspend operator fun invoke(signUpInfo: SignUpInfo): ApiResult<SignupResponse> =
         coroutineScope {
-            when(val response = authRepository.signUp(data = p)) {
+            when(val response = authRepository.signUp(info = signUpInfo)) {
                 is ApiResult.Success -> {
                     val data = response.data
                     if (data.result.code == 201000) { // Signup Success

@@ -34,8 +34,8 @@ class GetNewCategoriesUseCase(
                 if (response.result.isSuccess()) {
                     // Returns only the subcategories of the first category. A null or empty data
                     // list, or null subcategories, yields Success with an empty list.
-                    val category = response.data?.firstOrNull()?.subcategories ?: emptyList()
-                    return@withContext ApiResult.Success(category)
+                    val subcategories = response.data?.firstOrNull()?.subcategories ?: emptyList()
+                    return@withContext ApiResult.Success(subcategories)
                 } else {
                     AppLogger.logWarning("GetNewCatsUC",
                         "GetNewCategoriesUseCase. Failed: " + response.result)
@@ -62,7 +62,7 @@ class GetNewCategoriesUseCase(
                 val resultMessage = when (e){
                     is HttpException -> e.message()
                     else -> ErrorMessages.describe(e = e,
-                        prefix = StringUtils.appendSeparator(e,": "))
+                        prefix = StringUtils.prefix(e,": "))
                 }
                 return@withContext ApiResult.Failure(
                     errCode = resultCode,

@@ -45,7 +45,7 @@ class LanguageSetPreferredUseCase(
                 val resultMessage = when (e){
                     is HttpException -> e.message()
                     else -> ErrorMessages.describe(e = e,
-                        prefix = StringUtils.appendSeparator(e,": "))
+                        prefix = StringUtils.prefix(e,": "))
                 }
                 return@coroutineScope ApiResult.Failure(
                     errCode = resultCode,

@@ -67,7 +67,7 @@ class ProfileUpdateUseCase(
           )
         }
       }
-      is ApiResult.Failure -> result as ApiResult.Failure
+      is ApiResult.Failure -> result
       ApiResult.Loading -> ApiResult.Loading
     }
   }

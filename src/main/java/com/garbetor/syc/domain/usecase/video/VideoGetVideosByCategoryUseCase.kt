@@ -91,9 +91,9 @@ class VideoGetVideosByCategoryUseCase @Inject constructor(
                 } else {
                     ApiResult.Failure(
                         errCode = 199929991,
-                        errMessage = ErrorMessages.fromThrowable(
+                        errMessage = ErrorMessages.describe(
                             e,
-                            StringUtils.withSeparator(e, ": ")
+                            StringUtils.prefix(e, ": ")
                         ),
                         exception = e
                     )

@@ -41,9 +41,7 @@ class VideoTimestampsRemoteDataSource(
             )
 
             // JWT token used to authenticate the request
-            val token = dataStore.readNonNullValue("jwt_token") as String
-            // A stored token that is not a String throws ClassCastException on the cast above and
-            // ends up in the non-HTTP branch below.
+            val token = dataStore.readNonNullValue("jwt_token")
             val response = watchHistoryApi.fetchWatchHistory(token, watchHistoryRequest)
             ApiResult.Success(data = response)
         } catch (e: Exception) {
@@ -55,7 +53,7 @@ class VideoTimestampsRemoteDataSource(
                 ApiResult.Failure(errCode, errMsg, data = e)
             }
             else {
-                val errorMsg = "${ErrorMessages.format(e, StringUtils.describe(e, ": "))}"
+                val errorMsg = ErrorMessages.describe(e, StringUtils.prefix(e, ": "))
                 // Non-HTTP failures share the fixed code 199929991, which lies outside the HTTP
                 // status range, so it cannot be mistaken for one.
                 ApiResult.Failure(errCode = 199929991, errMessage = errorMsg, data = e)
@@ -89,7 +87,7 @@ class VideoTimestampsRemoteDataSource(
             )
 
             // Get the JWT token for authentication
-            val token = dataStore.readNonNullValue("jwt_token") as String
+            val token = dataStore.readNonNullValue("jwt_token")
 
             // Make the API call to update the timestamp
             // This sends the video's current playback position to the server
@@ -129,7 +127,7 @@ class VideoTimestampsRemoteDataSource(
                 val errMsg = e.message()
                 ApiResult.Failure(errCode = e.code(), errMessage = errMsg, data = e)
             } else {
-                val errMsg = "${ErrorMessages.format(e, StringUtils.describe(e, ": "))}"
+                val errMsg = ErrorMessages.describe(e, StringUtils.prefix(e, ": "))
                 // Uses the same fixed code as fetchWatchHistory, so both methods report non-HTTP
                 // failures the same way.
                 ApiResult.Failure(errCode = 199929991, errMessage = errMsg, data = e)

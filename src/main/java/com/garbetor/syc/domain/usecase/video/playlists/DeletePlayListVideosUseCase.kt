@@ -26,7 +26,7 @@ class DeletePlayListVideosUseCase(
 ) {
     suspend operator fun invoke(
         playlist : PlaylistDto,
-        playlistIds : List<String>
+        videoIds : List<String>
     ) : ApiResult<Int> = withContext(Dispatchers.IO) {
         try {
             val useLocalFlag =
@@ -35,15 +35,15 @@ class DeletePlayListVideosUseCase(
             val useLocalPlaylist = useLocalFlag?.toBoolean() ?: false
 
             if (useLocalPlaylist) {
-                playlistIds.forEach { videoId ->
+                videoIds.forEach { videoId ->
                     val currentVideo = dao.getVideo(playlist.playlistId, videoId)
                     // Ids with no stored row are skipped.
                     currentVideo?.let { dao.deleteVideo(it) }
                 }
-                return@withContext Success(data = playlistIds.size)
+                return@withContext Success(data = videoIds.size)
             } else {
                 val results = mutableListOf<DefaultPlaylistResponse>()
-                playlistIds.forEach { videoId ->
+                videoIds.forEach { videoId ->
                     val bearerToken = dataStore.readValue("jwt_token")
 
                     val response = api.deleteVideoFromPlaylist(

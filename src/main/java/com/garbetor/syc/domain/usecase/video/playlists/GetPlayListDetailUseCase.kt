@@ -33,8 +33,8 @@ class GetPlayListDetailUseCase(
         Dispatchers.IO) {
         try {
             // Serve the playlist from the local database when the "useLocalPlaylistAPIs" preference is true
-            val isLogical = getPrefValueUseCase.store.readValue("useLocalPlaylistAPIs")?.toBoolean() ?: false
-            if (isLogical == true) {
+            val useLocal = getPrefValueUseCase.store.readValue("useLocalPlaylistAPIs")?.toBoolean() ?: false
+            if (useLocal) {
                 // Read playlist and mapped videos from local DB and build a PlaylistDetailDto that mirrors
                 // the structure used by the API-backed detail.
                 val dbResult = dao.getPlaylist(playlistId)
@@ -48,13 +48,13 @@ class GetPlayListDetailUseCase(
                     val dtoList = videos.map { it.toVideo().toVideoItemDto() }
                     // Both lists are built from the same entities, so videoIds and list keep the
                     // same order and length.
-                    val responseList = videos.map { it.videoId }
+                    val videoIds = videos.map { it.videoId }
 
                     // Compose a minimal PlaylistDetailDto similar to the remote API response
                     val dto = PlaylistDetailDto(
                         playlistId = playlistModel.id,
                         playlistName = playlistModel.name,
-                        videoIds = responseList,
+                        videoIds = videoIds,
                         thumbnail = null,
                         timeCreated = 0L,
                         lastUpdated = 0L,
@@ -99,7 +99,7 @@ class GetPlayListDetailUseCase(
                 else -> {
                     ApiResult.Failure(
                         errCode = 199929991,
-                        errMessage = ErrorMessages.formatError(ex, ex.concatMessage(prefix = ": ")),
+                        errMessage = ErrorMessages.describe(ex, ex.concatMessage(prefix = ": ")),
                         exception = ex
                     )
                 }
@@ -137,7 +137,7 @@ class GetPlayListDetailUseCase(
                 else -> {
                     ApiResult.Failure(
                         errCode = 199929991,
-                        errMessage = ErrorMessages.formatError(ex, ex.concatMessage(prefix = ": ")),
+                        errMessage = ErrorMessages.describe(ex, ex.concatMessage(prefix = ": ")),
                         exception = ex
                     )
                 }

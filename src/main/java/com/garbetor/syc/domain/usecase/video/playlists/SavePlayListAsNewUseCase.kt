@@ -15,7 +15,7 @@ import util.concatMessage
  */
 class SavePlayListAsNewUseCase(
     private val addPlayListUseCase: AddPlayListUseCase,
-    private val setPlayListUseCase: EditPlayListUseCase
+    private val editPlayListUseCase: EditPlayListUseCase
 ) {
 
     suspend operator fun invoke(
@@ -32,17 +32,17 @@ class SavePlayListAsNewUseCase(
                     playlistName = name
                 )
                 //Re-adding Videos
-                val result = setPlayListUseCase.editPlaylist(id, playlist.videoIds)
+                val result = editPlayListUseCase.editPlaylist(id, playlist.videoIds)
                 if (result is ApiResult.Success) {
                     ApiResult.Success(newPlaylist)
                 } else {
                     // The new playlist already exists at this point. A failed video re-add is
                     // therefore still a Success, but with an empty videoIds list instead of the
                     // source's.
-                    val retPlalist = newPlaylist.copy(
+                    val playlistWithoutVideos = newPlaylist.copy(
                         videoIds = emptyList()
                     )
-                    ApiResult.Success(retPlalist)
+                    ApiResult.Success(playlistWithoutVideos)
                 }
             } else if (addPlaylistResult is ApiResult.Failure) {
                 ApiResult.Failure(
@@ -71,7 +71,7 @@ class SavePlayListAsNewUseCase(
                 else -> {
                     ApiResult.Failure(
                         errCode = 199929991,
-                        errMessage = ErrorMessages.formatError(ex, ex.concatMessage(prefix = ": ")),
+                        errMessage = ErrorMessages.describe(ex, ex.concatMessage(prefix = ": ")),
                         exception = ex
                     )
                 }
