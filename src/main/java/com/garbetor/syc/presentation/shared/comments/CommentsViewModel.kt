@@ -17,7 +17,6 @@ import app.model.Comment
 import app.model.User
 import app.model.UserProfile
 import api.result.ApiResult
-import app.format.AppLogger as Log2
 import app.video.state.PlayerEventListener
 import com.garbetor.syc.R
 import com.garbetor.syc.data.datastore.AppDataStoreManager
@@ -91,12 +90,12 @@ class CommentsViewModel(
         }
     }
 
-    override fun onStateUpdate(force:  () -> Unit) {
-        onCloseCallback = force
+    override fun onStateUpdate(closeCallback:  () -> Unit) {
+        onCloseCallback = closeCallback
     }
 
     /** The player's video id change: the comments of that video load. */
-    override fun onVideoIdChanged(p0: String) = setVideoId(p0)
+    override fun onVideoIdChanged(videoId: String) = setVideoId(videoId)
 
     override fun onClose() = closeCommentsSection()
 
@@ -299,7 +298,7 @@ class CommentsViewModel(
     }
 
 
-    fun setDependencies(runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,  m:Log2, state: SwipeableState<CommentsSectionSwipeState>){
+    fun setDependencies(runOnComposableCoroutineScope: (suspend () -> Unit) -> Unit,  m:AppLogger, state: SwipeableState<CommentsSectionSwipeState>){
         intent {
             reduce {
                 // The parameter named state shadows the container state, so this.state is needed

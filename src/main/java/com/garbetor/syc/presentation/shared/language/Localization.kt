@@ -80,8 +80,8 @@ sealed class Localization(
      * Locale.TAIWAN.
      */
     fun toLocale(): Locale {
-        val lan1 = tag.lowercase().replace("_", "-")
-        val localeResult = when (lan1) {
+        val normalizedTag = tag.lowercase().replace("_", "-")
+        val localeResult = when (normalizedTag) {
             "zh-cn" -> Locale.CHINA
             "zh-tw" -> Locale.TAIWAN
             "vi-vn" -> Locale("vi", "VN")
@@ -94,8 +94,8 @@ sealed class Localization(
                 // An unmatched tag with a hyphen splits into language and country, e.g. "de-de"
                 // gives Locale("de", "DE"). Only the first and last parts are kept, and this early
                 // return skips the log line.
-                if (lan1.contains("-")) {
-                    val parts = lan1.split("-")
+                if (normalizedTag.contains("-")) {
+                    val parts = normalizedTag.split("-")
                     val language = parts.first().lowercase()
                     val country = parts.last().uppercase()
                     return Locale(language, country)
@@ -104,7 +104,7 @@ sealed class Localization(
                 return Locale.US
             }
         }
-        AppLogger.logDebug("AppLang", "locale======>_lan:$lan1  ->$localeResult")
+        AppLogger.logDebug("AppLang", "locale======>_lan:$normalizedTag  ->$localeResult")
         return localeResult
     }
 

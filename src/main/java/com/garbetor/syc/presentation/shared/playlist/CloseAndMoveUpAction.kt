@@ -16,7 +16,7 @@ internal class CloseAndMoveUpAction(
         detailController.handleReordering(
             currentIndex = index,
             destinationIndex = index - 1,
-            isSelectionOperation = true,
+            save = true,
         )
     }
 }

@@ -15,7 +15,7 @@ internal class CloseAndSelectAction(
         detailController.handleReordering(
             currentIndex = index,
             destinationIndex = 0,
-            isSelectionOperation = true,
+            save = true,
         )
     }
 }

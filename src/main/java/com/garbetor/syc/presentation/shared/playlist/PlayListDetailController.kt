@@ -409,18 +409,18 @@ class PlayListDetailController(
         }
     }
 
-    fun saveCurrentPlayListAs(r: String) {
+    fun saveCurrentPlayListAs(name: String) {
         dialogViewController.show(
             show = false,
             isIndeterminate = false,
         )
         coroutineScope.launch(Dispatchers.Main) {
-            val saveNewAsP = savePlayListAsNewUseCase.invoke(playlistDetailState.value.playlist, r)
+            val result = savePlayListAsNewUseCase.invoke(playlistDetailState.value.playlist, name)
             dialogViewController.dismiss()
-            if (saveNewAsP !is ApiResult.Success) {
+            if (result !is ApiResult.Success) {
                 toastViewController.setToast(R.string.err_network, ToastType.DANGER)
             } else {
-                val saveAsNewPlaylist = saveNewAsP.data
+                val saveAsNewPlaylist = result.data
                 val newState =
                     playlistDetailState.value.copy(
                         playlist = saveAsNewPlaylist,
@@ -551,9 +551,9 @@ class PlayListDetailController(
                         R.string.sort_most_popular -> SortBy("view_count", true)
                         else -> SortBy("id")
                     }
-                val r = editPlayListUseCase.editPlaylist(pId, sorted, sortBy = sortDto)
+                val result = editPlayListUseCase.editPlaylist(pId, sorted, sortBy = sortDto)
                 // On failure the local order stays as sorted, and no reload is made.
-                if (r is ApiResult.Success) {
+                if (result is ApiResult.Success) {
                     loadPlaylistDetail { playlist ->
                         updateState(
                             playlistDetailState.value.copy(
@@ -592,8 +592,8 @@ class PlayListDetailController(
         )
     }
 
-    private fun setSaving(v: Boolean) {
-        isSavingState.value = v
+    private fun setSaving(saving: Boolean) {
+        isSavingState.value = saving
     }
 
     fun updateState(value: PlayListDetailState) {
@@ -611,8 +611,7 @@ class PlayListDetailController(
         field: Int,
         videos: List<VideoItem>,
     ): List<VideoItem> {
-        val v =
-            when (field) {
+        return when (field) {
                 R.string.sort_date_added_newest -> {
                     videos.sortedWith(DateAddedNewestComparator())
                 }
@@ -637,7 +636,6 @@ class PlayListDetailController(
                     videos
                 }
             }
-        return v
     }
 
     /**
@@ -719,12 +717,12 @@ class PlayListDetailController(
         }
     }
 
-    fun clearSelection() {
+    fun clearPlayingVideo() {
         updateState(playlistDetailState.value.copy(playingVideo = null))
     }
 
-    fun setSelectionEnabled(newInSelectionMode: Boolean) {
-        updateState(playlistDetailState.value.copy(isLoopOn = newInSelectionMode))
+    fun setLoopOn(on: Boolean) {
+        updateState(playlistDetailState.value.copy(isLoopOn = on))
     }
 
     private fun loadPlaylistDetail(
@@ -743,21 +741,21 @@ class PlayListDetailController(
         }
     }
 
-    fun removeVideo(r: VideoItem) {
+    fun removeVideo(video: VideoItem) {
         coroutineScope.launch {
-            val removeV = deletePlayListVideosUseCase.invoke(playlistDetailState.value.playlist, listOf(r.id))
+            val result = deletePlayListVideosUseCase.invoke(playlistDetailState.value.playlist, listOf(video.id))
             // Local lists change only after the server confirms the deletion.
-            if (removeV is ApiResult.Success) {
+            if (result is ApiResult.Success) {
                 val newVideos =
                     playlistDetailState.value.videos.filter {
                         it.id !=
-                            r.id
+                            video.id
                     }
                 val newPlaylistVideos =
                     playlistDetailState.value.playlist.videos?.filter {
-                        it.id != r.id
+                        it.id != video.id
                     }
-                val newVideoIds = playlistDetailState.value.playlist.videoIds.filter { it != r.id }
+                val newVideoIds = playlistDetailState.value.playlist.videoIds.filter { it != video.id }
                 updateState(
                     playlistDetailState.value.copy(
                         videos = newVideos,
@@ -768,12 +766,12 @@ class PlayListDetailController(
                             ),
                     ),
                 )
-                originalVideoOrder = originalVideoOrder?.filter { it.id != r.id }
+                originalVideoOrder = originalVideoOrder?.filter { it.id != video.id }
                 // The event carries this class's name as source, so this controller's own handler
                 // skips it.
                 sharedUiEventFlow.emit(
                     ViewIntent.OnVideosRemovedFromPlaylist(
-                        listOf(r.id),
+                        listOf(video.id),
                         playlistDetailState.value.playlist.getPlaylistId(),
                         this@PlayListDetailController.javaClass.simpleName,
                     ),
@@ -814,11 +812,11 @@ class PlayListDetailController(
     /**
      * This only announces the removal. It makes no server call and changes no local state.
      */
-    fun saveRemoved(r: VideoItem) {
+    fun notifyRemoved(video: VideoItem) {
         coroutineScope.launch {
             sharedUiEventFlow.emit(
                 ViewIntent.OnVideosRemovedFromPlaylist(
-                    listOf(r.id),
+                    listOf(video.id),
                     playlistDetailState.value.playlist.getPlaylistId(),
                     this@PlayListDetailController.javaClass.simpleName,
                 ),

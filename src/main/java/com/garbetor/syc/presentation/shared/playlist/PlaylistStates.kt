@@ -66,8 +66,8 @@ val PlayListDetailState.id: String
     get() = getPlaylistId()
 
 /** The reorder call of the video item menus: moves the video at [currentIndex] to [destinationIndex]. */
-fun PlayListDetailController.handleReordering(currentIndex: Int, destinationIndex: Int, isSelectionOperation: Boolean) =
-    handleReordering(from = currentIndex, to = destinationIndex, save = isSelectionOperation)
+fun PlayListDetailController.handleReordering(currentIndex: Int, destinationIndex: Int, save: Boolean) =
+    handleReordering(from = currentIndex, to = destinationIndex, save = save)
 
 /**
  * A playlist just created here, before the server lists it: [videos] give its ids, the cover,

@@ -57,7 +57,7 @@ internal class AutoPlayRelatedVideoAction(
         dialogState.value = NextAutoPlayVideoState()
         val isPurchased = viewModel.checkPurchasedVideoUseCase.checkPurchased(videoItem)
         AppLogger.logInfo("VideoPostDetailVM", "autoPlayRelatedVideoIfNeed(): isPurchased = $isPurchased, id=${videoItem.id}")
-        playListController?.clearSelection()
+        playListController?.clearPlayingVideo()
 
         // An unpurchased video still opens, with a purchase prompt requested.
         viewModel.doOpenVideo2(

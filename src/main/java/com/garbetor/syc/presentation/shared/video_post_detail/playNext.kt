@@ -9,8 +9,8 @@ suspend fun VideoPostDetailViewModel.playNext(
     controller: PlayListDetailController?
 ) {
     val isPremiumUser = checkPurchasedVideoUseCase.checkPurchased(video)
-    controller?.clearSelection()
-    // Autoplays only when checkPurchased returns false; the selection is cleared first, and the
+    controller?.clearPlayingVideo()
+    // Autoplays only when checkPurchased returns false; the playing video is cleared first, and the
     // position is not kept.
     doOpenVideo(video = video, shouldPlay = !isPremiumUser, keepPosition = false)
 }

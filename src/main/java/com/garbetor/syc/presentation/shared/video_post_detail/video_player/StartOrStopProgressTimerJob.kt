@@ -7,27 +7,27 @@ internal class StartOrStopProgressTimerJob(
     private val controller: VideoPlayerController,
 ) {
     suspend operator fun invoke() {
-        val s = controller.playerService
+        val service = controller.playerService
         // Returns unless the service's source equals pendingUrl, so a tick from a stale source
         // changes nothing.
-        if (s?.getSourceName() != controller.pendingUrl) return
+        if (service?.getSourceName() != controller.pendingUrl) return
 
-        controller.seekPosition.value = s?.getDuration().orZero
-        if (controller.state.value.videoDuration != s?.getCurrentPosition().orZero) {
+        controller.seekPosition.value = service?.getDuration().orZero
+        if (controller.state.value.videoDuration != service?.getCurrentPosition().orZero) {
             controller.state.value = controller.state.value.copy(
-                videoDuration = s?.getCurrentPosition().orZero,
+                videoDuration = service?.getCurrentPosition().orZero,
             )
         }
 
         controller.getState().videoPost?.clip?.let { clip ->
-            val st = (clip.originalClipTimeStart.orZero * 1000).toLong()
-            val et = (clip.originalClipTimeEnd.orZero * 1000).toLong()
+            val clipStartMs = (clip.originalClipTimeStart.orZero * 1000).toLong()
+            val clipEndMs = (clip.originalClipTimeEnd.orZero * 1000).toLong()
             // At or past the clip end, pause and report the end, then skip the stall check below
             // for this tick.
-            if (controller.seekPosition.value >= et) {
+            if (controller.seekPosition.value >= clipEndMs) {
                 AppLogger.logInfo(
                     "VideoPlayerVM",
-                    "correctVideoEndedStatusIfNeeded(): Clip ended. time=${controller.seekPosition.value}, st=$st, et=$et"
+                    "correctVideoEndedStatusIfNeeded(): Clip ended. time=${controller.seekPosition.value}, st=$clipStartMs, et=$clipEndMs"
                 )
                 controller.playerService?.pause()
                 controller.onVideoEnded()

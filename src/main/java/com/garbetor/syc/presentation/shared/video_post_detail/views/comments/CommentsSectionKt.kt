@@ -96,7 +96,7 @@ fun CommentsSection(
     var isKeyboardVisible by isKeyboardVisibleState
     // Holds the user being replied to. Null means a top-level comment, so the header and the "@"
     // chip are hidden.
-    val photoRestForComment = remember { mutableStateOf<User?>(null) }
+    val replyTo = remember { mutableStateOf<User?>(null) }
     val commentState = remember { mutableStateOf("") }
     var commentText by commentState
     val density = LocalDensity.current
@@ -233,7 +233,7 @@ fun CommentsSection(
                             dialogViewModel = dialogViewModel,
                             profileState = profileViewModelState,
                             swipeState = commentsSectionState,
-                            replyTo = photoRestForComment,
+                            replyTo = replyTo,
                             focusRequester = focusRequester
                         )
                     }
@@ -255,7 +255,7 @@ fun CommentsSection(
         // When replying to a user, the placeholder is empty because the header already names the
         // user. Otherwise it depends on the inner route: the list route asks for a comment, any
         // other route asks for a reply.
-        val text = if (photoRestForComment.value != null) {
+        val text = if (replyTo.value != null) {
             ""
         } else {
             stringResource(
@@ -269,7 +269,7 @@ fun CommentsSection(
         }
         val headerHelper: (@Composable () -> Unit) =
             {
-                KeyboardTextHeader(photoRestForComment.value)
+                KeyboardTextHeader(replyTo.value)
             }
         KeyboardTextField(
             focusRequester = focusRequester,
@@ -288,7 +288,7 @@ fun CommentsSection(
                         username = profileViewModelState.profile.username,
                         imageSize = 100
                     )
-                    if (photoRestForComment.value != null) {
+                    if (replyTo.value != null) {
                         Spacer(modifier = Modifier.width(6.dp))
                         Box(
                             modifier = Modifier
@@ -300,7 +300,7 @@ fun CommentsSection(
                             // "##" in the id is shown as a space, so "a##b" appears as "@a b". The
                             // chip is capped at 100 dp wide and ellipsized to one line.
                             Text(
-                                text = "@" + photoRestForComment.value!!.id.replace("##", " "),
+                                text = "@" + replyTo.value!!.id.replace("##", " "),
                                 color = LocalSYColors.current.highlight,
                                 fontSize = 12.sp,
                                 fontFamily = LocalSYFonts.current.body,
@@ -320,7 +320,7 @@ fun CommentsSection(
                     // An open thread's comment is the parent (none for a top-level comment), with the
                     // reply target as the replied-to user.
                     SendButtonVisibilityContent(focusRequester, coroutineScope, focusManager, submitComment,
-                        commentsState, photoRestForComment, commentState)(this)
+                        commentsState, replyTo, commentState)(this)
                 }
             },
             onFocusCaptured = {
