@@ -186,7 +186,7 @@ class AlbumDetailViewModel(
             if (shuffle) {
                 // If this album is already playing, shuffle is toggled instead of restarting
                 // playback.
-                if (audioPlayer.uiState.value.album.id == album.id && audioPlayer.playerController.state.isPlaying) audioPlayer.toggleShuffle2()
+                if (audioPlayer.uiState.value.album.id == album.id && audioPlayer.playerController.state.isPlaying) audioPlayer.toggleShuffle()
                 else playTrack(shuffle = true)
             }
             else {

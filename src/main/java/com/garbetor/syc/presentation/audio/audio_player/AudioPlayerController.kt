@@ -107,7 +107,7 @@ class AudioPlayerController(
 
                     val data = result.data
 
-                    // Compared with false so that a null isAvailable counts as available.
+                    // Compared with false so that a null playable counts as available.
                     if (data.playable == false) {
                         playerState.value = playerState.value.copy(
                             isInitializing = false,

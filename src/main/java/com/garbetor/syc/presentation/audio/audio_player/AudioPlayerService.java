@@ -137,7 +137,7 @@ public final class AudioPlayerService extends HiltAudioService {
         // A start request can arrive after releaseResources, so the player is rebuilt here when
         // missing.
         this.initializePlayer();
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class AudioPlayerService extends HiltAudioService {
             // The int overload of stopForeground exists only from API 24, so the boolean one is
             // used below that.
             if (Build.VERSION.SDK_INT >= 24) {
-                this.stopForeground(1);
+                this.stopForeground(STOP_FOREGROUND_REMOVE);
             } else {
                 this.stopForeground(true);
             }
@@ -185,7 +185,7 @@ public final class AudioPlayerService extends HiltAudioService {
         // Notification channels exist only from API 26, and the channel must exist before the
         // notification is posted to it.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationUtil.createNotificationChannel(this, "com.syc.FloatingPlayer", R.string.channel_bg_videos, R.string.channel_bg_videos, 2);
+            NotificationUtil.createNotificationChannel(this, "com.syc.FloatingPlayer", R.string.channel_bg_videos, R.string.channel_bg_videos, NotificationUtil.IMPORTANCE_LOW);
         }
 
         String contentTitle = this.getString(R.string.app_name);
@@ -202,13 +202,13 @@ public final class AudioPlayerService extends HiltAudioService {
         notificationBuilder.setColor(-10496);
         notificationBuilder.setContentTitle(contentTitle);
         notificationBuilder.setContentText(contentText);
-        notificationBuilder.setPriority(-2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
         notificationBuilder.setCategory("service");
         // The launcher activity is named, not referenced, so the service does not depend on its class.
         Intent launchIntent = new Intent().setClassName(this, "com.garbetor.syc.presentation.MainActivity");
         launchIntent.setAction("android.intent.action.MAIN");
         launchIntent.addCategory("android.intent.category.LAUNCHER");
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 5132022, launchIntent, 67108864));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 5132022, launchIntent, PendingIntent.FLAG_IMMUTABLE));
         Notification notification = notificationBuilder.build();
         // The same notificationId is reused, so a track change replaces the existing notification
         // instead of adding one.

@@ -69,7 +69,7 @@ class AudioPlayerViewModel(
     val minimizedState = derivedStateOf { layoutState.value.progress >= 1.0f }
     val maximizedState = derivedStateOf { layoutState.value.progress <= 0.0f }
     /**
-     * Always true because previous2 falls back to restarting the current track.
+     * Always true because previous() falls back to restarting the current track.
      */
     val canGoPreviousState = derivedStateOf { true }
     /**
@@ -112,11 +112,11 @@ class AudioPlayerViewModel(
                     when (event.keyCode) {
                         KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
                             AppLogger.logDebug("AudioPlayerVM", "onMediaButton(): KEYCODE_MEDIA_PREVIOUS")
-                            previous2()
+                            previous()
                         }
                         KeyEvent.KEYCODE_MEDIA_NEXT -> {
                             AppLogger.logDebug("AudioPlayerVM", "onMediaButton(): KEYCODE_MEDIA_NEXT")
-                            next2()
+                            next()
                         }
                     }
                 }
@@ -216,7 +216,7 @@ class AudioPlayerViewModel(
                         currentTrack = currentTrack,
                     )
                     playerController.load(album, currentTrack)
-                    // Recording the open runs on IO without delaying playback, which load2 has
+                    // Recording the open runs on IO without delaying playback, which load has
                     // already started.
                     launch(Dispatchers.IO) {
                         openTrack(currentTrack)
@@ -384,7 +384,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun next2() {
+    fun next() {
         val c = findNextPlayableTrack()
         AppLogger.logDebug("AudioPlayerVM", "next(): ${c?.name}")
 
@@ -410,7 +410,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun previous2() {
+    fun previous() {
         val tracks = uiState.value.tracks
         val c = if (!uiState.value.isSubscriptionActive && uiState.value.album.premium == true) {
             null
@@ -448,7 +448,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun togglePlay2() {
+    fun togglePlay() {
         AppLogger.logDebug("AudioPlayerVM", "togglePlay()")
 
         if (playerController.state.isPlaying) {
@@ -482,7 +482,7 @@ class AudioPlayerViewModel(
         onMinimizeProgress?.invoke(progress)
     }
 
-    fun toggleShuffle2(enable: Boolean = !uiState.value.shuffled) {
+    fun toggleShuffle(enable: Boolean = !uiState.value.shuffled) {
         AppLogger.logDebug("AudioPlayerVM", "toggleShuffle(): $enable")
         if (enable) {
             // The current track is shuffled along with the rest and is not moved to the front.

@@ -7,6 +7,6 @@ internal class TogglePlayAction(
     private val model: AudioPlayerViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.togglePlay2()
+        model.togglePlay()
     }
 }

@@ -7,6 +7,6 @@ internal class ToggleShuffleAction(
     private val model: AudioPlayerViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.toggleShuffle2()
+        model.toggleShuffle()
     }
 }

@@ -92,7 +92,7 @@ class EditorsPicksController(
             if (audioModel.maximizedState.value && isCurrentTrackPlaying) {
                 playerController.play()
             } else if (isCurrentTrackPlaying) {
-                audioModel.togglePlay2()
+                audioModel.togglePlay()
             } else {
                 // A null track or album emits nothing.
                 val album = track?.album ?: return@launch

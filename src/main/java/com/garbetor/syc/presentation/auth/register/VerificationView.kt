@@ -260,22 +260,22 @@ val verificationViewLambda: @Composable (() -> Unit, () -> Unit, () -> Unit, Vie
     { _, _, _, viewModel ->
         VerificationViewContent(
             verificationCode = (viewModel as RegisterViewModel).verificationCode,
-            email = (viewModel as RegisterViewModel).email,
-            focusRequester = (viewModel as RegisterViewModel).verificationFocusRequester,
-            timeLeftMillis = (viewModel as RegisterViewModel).timeRemaining,
-            isResendVisible = (viewModel as RegisterViewModel).timeRemaining <= 0L,
-            isSendEnabled = (viewModel as RegisterViewModel).verificationCode.length > 4,
+            email = viewModel.email,
+            focusRequester = viewModel.verificationFocusRequester,
+            timeLeftMillis = viewModel.timeRemaining,
+            isResendVisible = viewModel.timeRemaining <= 0L,
+            isSendEnabled = viewModel.verificationCode.length > 4,
             onVerificationCodeVerify = {
-                (viewModel as RegisterViewModel).completeVerificationClicked()
+                viewModel.completeVerificationClicked()
             },
             onVerificationCodeChange = {
-                (viewModel as RegisterViewModel).setVerificationCode(it)
+                viewModel.setVerificationCode(it)
             },
             onVerificationCodeResend = {
-                (viewModel as RegisterViewModel).requestVerificationClicked()
+                viewModel.requestVerificationClicked()
             },
             onExit = {
-                (viewModel as RegisterViewModel).onResetViewState()
+                viewModel.onResetViewState()
             }
         )
     }

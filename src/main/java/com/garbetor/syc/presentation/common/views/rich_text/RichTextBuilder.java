@@ -31,14 +31,14 @@ public final class RichTextBuilder {
         SpanStyle linkStyle,
         SpanStyle hashtagStyle,
         UnaryFunction onClick,
-        TernaryFunction onLink,
-        UnaryFunction spanColorProvider,
-        UnaryFunction spanStyleProvider,
-        boolean appendAsSingleString,
-        boolean useSmartQuotes,
-        boolean linkify,
-        boolean inlineContent,
-        boolean spannableString,
+        TernaryFunction customTagHandler,
+        UnaryFunction appendPrefix,
+        UnaryFunction appendSuffix,
+        boolean isHtml,
+        boolean renderLinks,
+        boolean keepLineBreaks,
+        boolean renderImages,
+        boolean renderLists,
         float lineSpacing) {
 
         Intrinsics.checkNotNullParameter(text, "text");
@@ -51,22 +51,22 @@ public final class RichTextBuilder {
         AnnotatedString.Builder builder = new AnnotatedString.Builder();
 
         // Runs on the empty builder, before any text is appended.
-        if (spanColorProvider != null) {
-            spanColorProvider.invoke(builder);
+        if (appendPrefix != null) {
+            appendPrefix.invoke(builder);
         }
 
-        TernaryFunction<AnnotatedString.Builder, SpanStyle, String, Unit> tapAction =
+        TernaryFunction<AnnotatedString.Builder, SpanStyle, String, Unit> runAppender =
             new RichTextRunAppender(
-                onLink,
+                customTagHandler,
                 linkStyle,
-                linkify,
-                useSmartQuotes,
-                inlineContent,
-                spannableString);
+                keepLineBreaks,
+                renderLinks,
+                renderImages,
+                renderLists);
 
         // Plain text is appended as is; otherwise line breaks become <br/> and the text is rendered as HTML.
-        if (!appendAsSingleString) {
-            tapAction.invoke(builder, textStyle, text);
+        if (!isHtml) {
+            runAppender.invoke(builder, textStyle, text);
         } else {
             // Example: "a\nb" becomes "a<br/>b"; the HTML parser would otherwise treat a bare
             // newline as ordinary whitespace.
@@ -84,12 +84,12 @@ public final class RichTextBuilder {
                 linkStyle,
                 lineSpacing,
                 onClick,
-                tapAction);
+                runAppender);
         }
 
         // Runs after all text is appended, so it sees the full content before build.
-        if (spanStyleProvider != null) {
-            spanStyleProvider.invoke(builder);
+        if (appendSuffix != null) {
+            appendSuffix.invoke(builder);
         }
 
         AnnotatedString annotated = builder.toAnnotatedString();

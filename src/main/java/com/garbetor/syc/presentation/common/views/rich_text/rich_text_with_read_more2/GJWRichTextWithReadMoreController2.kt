@@ -23,30 +23,28 @@ internal suspend fun measureText(
     style: TextStyle,
     text: String,
     params: ThemeColors,
-    softWrap: Boolean,
-    includePadding: Boolean,
-    ellipsizeEnabled: Boolean,
-    fontSize: Float,
+    autoLinkUrls: Boolean,
+    renderHtml: Boolean,
+    collapseBlankLines: Boolean,
+    paragraphSpacing: Float,
     maxWidth: Int,
-    layout: TextMeasurer,
+    textMeasurer: TextMeasurer,
     density: Density,
     fontFamilyResolver: FontFamily.Resolver,
     moreText: String,
     moreStyle: TextStyle,
-    maxLines: ReadMoreState,
+    readMoreState: ReadMoreState,
     ellipsisSpacing: Float,
-    collapsedLines: Int,
+    width: Int,
     horizontalPadding: Float
 ){
     val localStyle = style.toSpanStyle()
-    val c2 = localStyle.copy(color = params.accentColor)
-    // Parsed as GJWRichTextView parses it for drawing: includePadding is whether the text is HTML,
-    // softWrap whether URLs are linked, ellipsizeEnabled the line-break handling, fontSize the
-    // paragraph spacing.
-    val builder = parseRichText(text, SYColors(), localStyle, c2, c2, null, null, null, null, includePadding, softWrap, ellipsizeEnabled, false, false, fontSize)
+    val linkStyle = localStyle.copy(color = params.accentColor)
+    // Parsed as GJWRichTextView parses it for drawing.
+    val builder = parseRichText(text, SYColors(), localStyle, linkStyle, linkStyle, null, null, null, null, renderHtml, autoLinkUrls, collapseBlankLines, false, false, paragraphSpacing)
     val c = Constraints(maxWidth = maxWidth)
     // Uses the measurer's layout cache when an up-to-date result is available
-    val par1 = layout.measure(
+    val par1 = textMeasurer.measure(
         text = builder.annotatedString,
         style = style,
         constraints = c,
@@ -65,9 +63,9 @@ internal suspend fun measureText(
     try {
         // Clamped so a short text uses its real last line. A requestedLines of 0 gives index -1,
         // which throws and is caught below.
-        val min1 = min(maxLines.requestedLines - 1, par1.lineCount - 1)
+        val min1 = min(readMoreState.requestedLines - 1, par1.lineCount - 1)
         val lineStart = par1.getLineStart(min1)
-        val min2 = min(maxLines.requestedLines - 1, par1.lineCount - 1)
+        val min2 = min(readMoreState.requestedLines - 1, par1.lineCount - 1)
         // visibleEnd excludes trailing whitespace, so the width ends at the last visible glyph.
         val lineEnd = par1.getLineEnd(
             min2,
@@ -86,22 +84,22 @@ internal suspend fun measureText(
     val moreLastLineWidth = more.getBoundingBox(max(0, more.getLineEnd(0, true) -1)).right
     // ellipsisSpacing is in dp; this converts it to pixels.
     val lineSpacing = density.density * ellipsisSpacing
-    AppLogger.logVerbose("GJWReadMore",  "text: ${text.take(24)}, lastLineWidth=${lastLineWidth}, moreLastLineWidth=${moreLastLineWidth}, w=$collapsedLines, " +
+    AppLogger.logVerbose("GJWReadMore",  "text: ${text.take(24)}, lastLineWidth=${lastLineWidth}, moreLastLineWidth=${moreLastLineWidth}, w=$width, " +
             "hp=$horizontalPadding, tw=$maxWidth, par.w=${par1.size.width}, " +
-            "sw=${density.density * ScreenLayout.panelWidthState.value.value}, d=${density.density}, lineCount=${par1.lineCount}, req=${maxLines.requestedLines}, " +
+            "sw=${density.density * ScreenLayout.panelWidthState.value.value}, d=${density.density}, lineCount=${par1.lineCount}, req=${readMoreState.requestedLines}, " +
             "lastLine='${lastLine}'")
 
     // ReadMoreState is written on the main thread.
     withContext(Dispatchers.Main){
-        maxLines.lineCount.value = par1.lineCount
-        maxLines.measuredWidth = maxWidth
-        maxLines.measuredText = text
-        maxLines.isMeasured = true
+        readMoreState.lineCount.value = par1.lineCount
+        readMoreState.measuredWidth = maxWidth
+        readMoreState.measuredText = text
+        readMoreState.isMeasured = true
         // Offset of the "more" label: right after the last line, kept inside the available width
-        maxLines.moreOffset.value = if (lastLineWidth <= 0){
+        readMoreState.moreOffset.value = if (lastLineWidth <= 0){
             0 - lineSpacing.toInt()
         } else (lastLineWidth + horizontalPadding).coerceAtMost(
-            collapsedLines - moreLastLineWidth - lineSpacing - horizontalPadding
+            width - moreLastLineWidth - lineSpacing - horizontalPadding
         ).toInt()
     }
 }
