@@ -25,6 +25,6 @@ class InitializeCoroutineLambda(
             )
         }
         startupState.value = true
-        mainActivity.syncViewModel.fetchConfig()
+        mainActivity.appViewModel.fetchConfig()
     }
 }

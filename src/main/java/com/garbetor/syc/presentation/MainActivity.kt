@@ -101,7 +101,6 @@ import kotlinx.coroutines.launch
 import membership.MembershipProduct
 import model.Album
 import app.model.Channel
-import model.Video
 import api.result.ApiResult as DataResult
 import theme.SYColors
 import theme.SYTypography
@@ -181,7 +180,7 @@ class MainActivity : BaseMainActivity() {
     var resumeCallback: (() -> Unit)? = null
 
     /** The app-level view model; the start-up initialization asks it to apply the configuration. */
-    lateinit var syncViewModel: MainViewModel
+    lateinit var appViewModel: MainViewModel
 
     /** App-wide events such as a language change (events.AppEvent). */
     val appEvents = MutableSharedFlow<AppEvent>(extraBufferCapacity = 1)
@@ -231,7 +230,6 @@ class MainActivity : BaseMainActivity() {
     lateinit var appledialog: Dialog
 
     lateinit var authUrl: String
-    private lateinit var appleDialog2: String
 
     @SuppressLint("SetJavaScriptEnabled")
     fun launchAppleSignIn() {
@@ -299,7 +297,7 @@ class MainActivity : BaseMainActivity() {
     fun getIapService(): IAPService = iapService
 
     /** The dialog host of the sign-in flows: the app's one dialog controller. */
-    val appleDialog: DialogViewController
+    val dialogHost: DialogViewController
         get() = dialogViewController
 
     /** Where the camera writes its pictures: the storage folder chosen in onCreate. */
@@ -392,7 +390,7 @@ class MainActivity : BaseMainActivity() {
             backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
 
             val mainViewModel: MainViewModel = hiltViewModel()
-            syncViewModel = mainViewModel
+            appViewModel = mainViewModel
             // With Unit as the key, this runs once per time the composition is entered, not on
             // recomposition.
             LaunchedEffect(Unit) {
@@ -857,7 +855,7 @@ class MainActivity : BaseMainActivity() {
 
                     when (result) {
                         is DataResult.Success -> {
-                            val video = result.data as Video
+                            val video = result.data
 
                             activity.sharedUiEventsFlow.emit(
                                 SharedUiEvent.OpenVideo(

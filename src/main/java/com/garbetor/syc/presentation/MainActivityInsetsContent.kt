@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityInsetsContent(
     val activity: MainActivity,
-    val viewState: NavHostController,
+    val navController: NavHostController,
     val scope: CoroutineScope,
     val cameraViewModel: CameraViewModel,
     val homeViewModel: HomeViewModel,
@@ -44,7 +44,7 @@ class MainActivityInsetsContent(
             // nothing.
             MainActivityNavContent(
                 activity,
-                viewState,
+                navController,
                 scope,
                 cameraViewModel,
                 homeViewModel,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityNavContent(
     val activity: MainActivity,
-    val viewState: NavHostController,
+    val navController: NavHostController,
     val scope: CoroutineScope,
     val cameraViewModel: CameraViewModel,
     val homeViewModel: HomeViewModel,
@@ -36,7 +36,7 @@ class MainActivityNavContent(
     operator fun invoke() {
         MainActivityContent(
             mainActivity = activity,
-            navController = viewState,
+            navController = navController,
             coroutineScope = scope,
             cameraViewModel = cameraViewModel,
             timestampsViewModel = timestampsViewModel,

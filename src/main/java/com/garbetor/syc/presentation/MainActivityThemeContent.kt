@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainActivityThemeContent(
     val activity: MainActivity,
-    val viewState: NavHostController,
+    val navController: NavHostController,
     val scope: CoroutineScope,
     val cameraViewModel: CameraViewModel,
     val homeViewModel: HomeViewModel,
@@ -44,7 +44,7 @@ class MainActivityThemeContent(
             content = {
                 MainActivityInsetsContent(
                     activity,
-                    viewState,
+                    navController,
                     scope,
                     cameraViewModel,
                     homeViewModel,

@@ -43,7 +43,7 @@ internal fun MainNavigationContent(
     audioViewModel: AudioPageViewModel,
     timestampsViewModel: VideoTimestampsViewModel,
 ) {
-    DialogView(mainActivity.appleDialog)
+    DialogView(mainActivity.dialogHost)
     // Reassigned on every recomposition, so the activity's resume hook always holds an action
     // built from the current arguments.
     mainActivity.resumeCallback = OnResumedAction(
@@ -60,7 +60,7 @@ internal fun MainNavigationContent(
     val focusManager = LocalFocusManager.current
     AuthSideEffectsHandler(
         context = context,
-        dialogViewModel = mainActivity.appleDialog,
+        dialogViewModel = mainActivity.dialogHost,
         toastViewModel = mainActivity.toastViewController,
         authViewModel = mainActivity.mAuthViewModel,
         onRedirectToLogin = EmailExistsLambda(

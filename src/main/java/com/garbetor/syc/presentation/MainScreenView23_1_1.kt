@@ -11,15 +11,15 @@ import app.format.ScreenLayout
 @Composable
 fun MainScreenView23_1_1(
     videoPostDetailViewModel: VideoPostDetailViewModel,
-    height: Float,
+    density: Float,
     mainScreenViewModel: MainScreenViewModel,
     audioPlayerViewModel: AudioPlayerViewModel
 ) {
     AppLogger.logVerbose("Recomposition", "SYCScaffold.VideoPlayerViewDef")
-    VideoPostDetail(videoPostDetailViewModel, ScreenLayout, height, {
-        // With it 0.25, toolbarHeight 40, height 2 and bottomNavHeight 80, offsets become 60 and
+    VideoPostDetail(videoPostDetailViewModel, ScreenLayout, density, {
+        // With it 0.25, toolbarHeight 40, density 2 and bottomNavHeight 80, offsets become 60 and
         // 20.
-        mainScreenViewModel.toolbarOffset = (1f - it) * mainScreenViewModel.toolbarHeight.value * height
+        mainScreenViewModel.toolbarOffset = (1f - it) * mainScreenViewModel.toolbarHeight.value * density
         mainScreenViewModel.bottomNavOffset = mainScreenViewModel.bottomNavHeight.value * it
     }) {
         mainScreenViewModel.toolbarOffset = 0f

@@ -203,7 +203,7 @@ fun MainScreenView(
     ToastView(LocalToastViewController.current)
 
     // This is pixels per dp; for example, a 440 dpi screen gives 2.75.
-    val areaOfDisplay = LocalContext.current.resources.displayMetrics.density
+    val density = LocalContext.current.resources.displayMetrics.density
 
     val uiEventFlow = LocalUiEventFlow.current
 
@@ -479,7 +479,7 @@ fun MainScreenView(
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
                 MainScreenView23_1_1(
                     videoPostDetailViewModel,
-                    areaOfDisplay,
+                    density,
                     mainScreenViewModel,
                     audioPlayerViewModel
                 )
@@ -538,8 +538,8 @@ fun MainScreenView(
     }
 
     SYCScaffold(
-        mainScreenViewModel.sheetProgress,
-        mainScreenViewModel.sheetOffset,
+        mainScreenViewModel.bottomBarOffset,
+        mainScreenViewModel.contentBottomPadding,
         bottomBar,
         videoSheetContent,
         {

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function0;
 import androidx.navigation.NavHostController;
 
 public final class MainScreenViewModel extends ViewModel {
-    // The two offsets are the sheet states below (getters and setters at the end), so that writing
+    // The two offsets are the states below (getters and setters at the end), so that writing
     // them moves the bottom bar and the content padding.
     public Function0<Boolean> isVisible;
     public final MutableState<Float> toolbarHeight;
     public final MutableState<Float> bottomNavHeight;
     /** The bottom bar's offset in pixels (SYCScaffold's bottomBarOffset); the players slide the bar out. */
-    public final MutableState<Float> sheetProgress;
+    public final MutableState<Float> bottomBarOffset;
     /** The padding kept under the tab content (SYCScaffold's contentBottomPadding). */
-    public final MutableState<Float> sheetOffset;
+    public final MutableState<Float> contentBottomPadding;
     /** Screen height over scale and the content height, as the sheet last laid out. */
     public float screenHeightRatio;
     public float contentHeight;
@@ -32,23 +32,23 @@ public final class MainScreenViewModel extends ViewModel {
         Float initial = 0.0F;
         toolbarHeight = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
         bottomNavHeight = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
-        sheetProgress = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
-        sheetOffset = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        bottomBarOffset = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        contentBottomPadding = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public float getToolbarOffset() {
-        return sheetOffset.getValue();
+        return contentBottomPadding.getValue();
     }
 
     public void setToolbarOffset(float value) {
-        sheetOffset.setValue(value);
+        contentBottomPadding.setValue(value);
     }
 
     public float getBottomNavOffset() {
-        return sheetProgress.getValue();
+        return bottomBarOffset.getValue();
     }
 
     public void setBottomNavOffset(float value) {
-        sheetProgress.setValue(value);
+        bottomBarOffset.setValue(value);
     }
 }

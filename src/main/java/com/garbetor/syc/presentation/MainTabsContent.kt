@@ -38,7 +38,7 @@ internal fun MainTabsContent(
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
     val startupState = rememberSaveable { mutableStateOf(false) }
     NavHostComposable(
-        cameraOwner = owner,
+        viewModelStoreOwner = owner,
         activity = mainActivity,
         discoverViewModel = discoverViewModel,
         categoriesViewModel = categoriesViewModel,
@@ -46,7 +46,7 @@ internal fun MainTabsContent(
         cameraViewModel = cameraViewModel,
         mHomeViewModel = homeViewModel,
         audioViewModel = audioViewModel,
-        playlistTimestampViewModel = timestampsViewModel,
+        videoTimestampsViewModel = timestampsViewModel,
         scope = coroutineScope,
         startupState = startupState,
         mainViewModel = mainViewModel,

@@ -21,7 +21,7 @@ import androidx.compose.runtime.MutableState
  */
 @Composable
 fun NavHostComposable(
-    cameraOwner: ViewModelStoreOwner,
+    viewModelStoreOwner: ViewModelStoreOwner,
     activity: MainActivity,
     discoverViewModel: DiscoverPageViewModel,
     categoriesViewModel: MainCategoriesViewModel,
@@ -29,15 +29,15 @@ fun NavHostComposable(
     cameraViewModel: CameraViewModel,
     mHomeViewModel: HomeViewModel,
     audioViewModel: AudioPageViewModel,
-    playlistTimestampViewModel: VideoTimestampsViewModel,
+    videoTimestampsViewModel: VideoTimestampsViewModel,
     scope: CoroutineScope,
     startupState: MutableState<Boolean>,
     mainViewModel: MainViewModel,
     navController: NavHostController,
 ) {
-    // viewModel() lookups inside MainContent resolve against cameraOwner's store instead of the
-    // enclosing owner. View models created there share cameraOwner's lifetime and instances.
-    CompositionLocalProvider(LocalViewModelStoreOwner provides cameraOwner) {
+    // viewModel() lookups inside MainContent resolve against viewModelStoreOwner's store instead
+    // of the enclosing owner. View models created there share its lifetime and instances.
+    CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
         MainContent(
             activity = activity,
             discoverViewModel = discoverViewModel,
@@ -46,7 +46,7 @@ fun NavHostComposable(
             cameraViewModel = cameraViewModel,
             mHomeViewModel = mHomeViewModel,
             audioViewModel = audioViewModel,
-            playlistTimestampViewModel = playlistTimestampViewModel,
+            videoTimestampsViewModel = videoTimestampsViewModel,
             scope = scope,
             startupState = startupState,
             mainViewModel = mainViewModel,

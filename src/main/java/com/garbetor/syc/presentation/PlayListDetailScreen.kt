@@ -22,17 +22,17 @@ fun PlayListDetailScreen(
     navController: NavHostController,
     alpha: State<Float>
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { route ->
-    val model = LocalPlayListsViewModel.current
-    val orEmpty = route.arguments?.getString("id").orEmpty()
-    val model0 = LocalVideoPostDetailViewModel.current
+    val playListsViewModel = LocalPlayListsViewModel.current
+    val playlistId = route.arguments?.getString("id").orEmpty()
+    val videoPostDetailViewModel = LocalVideoPostDetailViewModel.current
     val viewModel: PlaylistDetailViewModel = hiltViewModel()
-    val controllerProvider = remember(model0) {
+    val controllerProvider = remember(videoPostDetailViewModel) {
         // Remembered per video post detail view model, so recompositions reuse one provider that
         // reads the controller on each call.
-        PlayListDetailControllerProvider(model0)
+        PlayListDetailControllerProvider(videoPostDetailViewModel)
     }
     viewModel.controllerHolder = controllerProvider
-    DisposableEffect(Unit, PlaylistLoadEffect(viewModel, model, orEmpty))
+    DisposableEffect(Unit, PlaylistLoadEffect(viewModel, playListsViewModel, playlistId))
     PlayListDetailView(viewModel,
         PlayListDetailPopBackStack(navController), alpha)
 }

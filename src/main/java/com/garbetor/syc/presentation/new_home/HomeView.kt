@@ -151,9 +151,8 @@ fun HomeView(
                     Pill(
                         text = stringResource(R.string.home_tab_audience_reviews),
                         onClick = {
-                            val appLanguage = getAppLanguage(context)
+                            val language = getAppLanguage(context)
                             // getAppLanguage always resolves a supported language (English otherwise), so it has its own page
-                            val language = appLanguage
                             val url = "https://www.videos.example/${language.code}/audience-reviews"
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         },

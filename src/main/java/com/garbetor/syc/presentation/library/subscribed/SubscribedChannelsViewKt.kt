@@ -51,13 +51,13 @@ public fun ChannelWithFollowInfo(
 ) {
   // Starts as an empty ChannelInfo() so the row can draw before the LiveData delivers. Each
   // non-null value replaces it and redraws the row.
-  var followch by remember { mutableStateOf(ChannelInfo()) }
+  var channelInfo by remember { mutableStateOf(ChannelInfo()) }
   // Copy every non-null value of the LiveData into the local state
   val lifecycleOwner = LocalLifecycleOwner.current
   DisposableEffect(channel, lifecycleOwner) {
     val observer = Observer<ChannelInfo> { info ->
       if (info != null) {
-        followch = info
+        channelInfo = info
       }
     }
     channel.observe(lifecycleOwner, observer)
@@ -73,22 +73,22 @@ public fun ChannelWithFollowInfo(
       verticalAlignment = Alignment.CenterVertically
     ) {
       GlideImage(
-        imageModel = followch.thumbnailUrl,
+        imageModel = channelInfo.thumbnailUrl,
         modifier = Modifier
           .size(48.dp)
           .clip(RoundedCornerShape(100))
           .clickable(interactionSource = MutableInteractionSource(), indication = null) {
-            onClickThumbnail(followch)
+            onClickThumbnail(channelInfo)
           }
       )
       Spacer(Modifier.width(8.dp))
 
       Column {
-        Text(text = followch.name, fontSize = 16.sp, fontFamily = LocalSYTypography.current.fontFamily)
+        Text(text = channelInfo.name, fontSize = 16.sp, fontFamily = LocalSYTypography.current.fontFamily)
         Row {
           Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
-              text = "${stringResource(R.string.discover_video_count, followch.videoCount)} \u2022 ${stringResource(R.string.discover_follower_count, followch.followerCount)}",
+              text = "${stringResource(R.string.discover_video_count, channelInfo.videoCount)} \u2022 ${stringResource(R.string.discover_follower_count, channelInfo.followerCount)}",
               color = LocalSYColors.current.secondaryText,
               fontSize = 11.sp,
               fontFamily = LocalSYTypography.current.fontFamily
@@ -102,8 +102,8 @@ public fun ChannelWithFollowInfo(
       horizontalArrangement = Arrangement.End
     ) {
       SYCSubscribeButton(
-        checked = followch.isSubscribed, fontSize = 13.sp, onValueChange = { _ ->
-          onSubscribe(followch.id, !followch.isSubscribed)
+        checked = channelInfo.isSubscribed, fontSize = 13.sp, onValueChange = { _ ->
+          onSubscribe(channelInfo.id, !channelInfo.isSubscribed)
         }
       )
     }

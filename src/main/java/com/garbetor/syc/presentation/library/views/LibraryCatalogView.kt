@@ -131,7 +131,7 @@ fun LibraryCatalogView(
     onLoadMore: () -> Unit,
     onRefresh: () -> Unit,
     onBack: () -> Unit,
-    loading: Boolean,
+    showEmptyView: Boolean,
     videos: List<VideoItem> = listOf(),
     showShimmer: Boolean = false,
     bottomPadding : MutableState<Float>,
@@ -144,9 +144,9 @@ fun LibraryCatalogView(
         topBar = {LibraryCatalogTopBar(label = label, onBack = { onBack() })},
         content = {
             Surface(Modifier.fillMaxSize()) {
-                // While loading is true, the grid is replaced by the empty view, which shows
+                // While showEmptyView is true, the grid is replaced by the empty view, which shows
                 // errorText as its title.
-                if (!loading)
+                if (!showEmptyView)
                     TabletSize(
                         onLoadMore = onLoadMore,
                         onRefresh = onRefresh,
@@ -171,7 +171,7 @@ fun MobileSize(
     itemContent: @Composable (item: VideoItem) -> Unit
 ) {
 
-    val lstState = rememberLazyListState().apply {
+    val listState = rememberLazyListState().apply {
         // Each list entry here is a single video, unlike the row-based grid.
         onBottomReached(3) { onLoadMore() }
     }
@@ -194,7 +194,7 @@ fun MobileSize(
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = lstState
+            state = listState
         ) {
             items(items) { item ->
                 itemContent(item)
@@ -212,7 +212,7 @@ fun MobileSize(
             modifier = Modifier.align(Alignment.TopCenter)
         )
         // Shadow is drawn only while the scrolled state of this list reports true.
-        if (rememberLazyListScrolledState(lstState).value)
+        if (rememberLazyListScrolledState(listState).value)
             Shadow()
     }
 }
@@ -233,7 +233,7 @@ fun TabletSize(
         items.chunked(columns)
     }
 
-    val lstState = rememberLazyListState().apply {
+    val listState = rememberLazyListState().apply {
         // The list entries are rows, not single videos, so the threshold here counts rows of
         // cells.
         onBottomReached(1) { onLoadMore() }
@@ -259,7 +259,7 @@ fun TabletSize(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            state = lstState
+            state = listState
         ) {
             items(rows) { row ->
                 Row(Modifier.fillMaxWidth()) {

@@ -57,13 +57,13 @@ fun LibraryHorizontalScrollView(
     // With no items nothing is drawn, not even the placeholders.
     if (libraryState.items.isNotEmpty()) {
         BoxWithConstraints {
-            // Height for every item: 185 normally, 290 once the row is at least 700dp wide. For
+            // Width for every item: 185 normally, 290 once the row is at least 700dp wide. For
             // example, 1400px at density 2 is 700dp, giving 290.
-            var h = 185f
+            var itemWidth = 185f
 
-            // taller items on wide layouts
+            // wider items on wide layouts
             if (with(density) { constraints.maxWidth.toDp() } >= 700.dp) {
-                h = 290f
+                itemWidth = 290f
             }
             LazyRow(
                 state = listState,
@@ -93,7 +93,7 @@ fun LibraryHorizontalScrollView(
                             ) {
                                 LibraryHorizontalScrollItem(
                                     videoItem = item,
-                                    width = h.dp
+                                    width = itemWidth.dp
                                 )
                             }
                         }

@@ -70,9 +70,8 @@ fun LibraryView(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                val xmark = stringResource(R.string.library_recent)
                 Text(
-                    xmark,
+                    stringResource(R.string.library_recent),
                     fontSize = 22.sp,
                     fontWeight = FontWeight.ExtraLight,
                     fontFamily = LocalSYFonts.current.regular

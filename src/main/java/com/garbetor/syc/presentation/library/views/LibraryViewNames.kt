@@ -104,7 +104,7 @@ fun catalogView(
     onLoadMore = onLoadMore,
     onRefresh = onRefresh,
     onBack = onBack,
-    loading = !isLoading && items.isEmpty(),
+    showEmptyView = !isLoading && items.isEmpty(),
     videos = items,
     showShimmer = isLoading,
     bottomPadding = bottomPadding,

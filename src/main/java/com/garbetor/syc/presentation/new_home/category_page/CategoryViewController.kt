@@ -92,8 +92,7 @@ class CategoryViewController(
             // Fetches the first page only, up to 120 videos. The category id is read when the
             // coroutine runs.
             val response = getCategoryVideosUseCase.invoke(getUiState().category.id, false, maxPerPage = 120)
-            val end = start
-            AppLogger.logElapsed(end)
+            AppLogger.logElapsed(start)
             when (response) {
                 is ApiResult.Success -> {
                     val videos = response.data
