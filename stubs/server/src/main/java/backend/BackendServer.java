@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
-    // Result codes the app's callers branch on (api.md section 3).
+    // Result codes the app's callers branch on.
     static final int OK = 201000, BAD = 202001, DENIED = 202002, EXISTS = 205019, RATE = 205056, PURCHASE = 205060;
     static final int DELETED = 205074, DEACTIVATED = 205075;
 

@@ -81,7 +81,7 @@ final class Library {
         Set<String> likes = s.videoLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
         if (user == null) { // a guest's like counts anonymously (the app keeps it on the device); only an account's can be taken back
             if (!c.bool(true, "is_like")) throw new BackendServer.Unauthorized("sign-in required");
-            likes.add("guest:" + java.util.UUID.randomUUID());
+            likes.add("guest:" + UUID.randomUUID());
         } else if (c.bool(true, "is_like")) likes.add(user); else likes.remove(user);
         return BackendServer.ok(null);
     }

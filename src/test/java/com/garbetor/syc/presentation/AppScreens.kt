@@ -128,7 +128,7 @@ class AppScreens(private val compose: ComposeTestRule) {
     /** The signed-in user's avatar URL as the server's profile has it. */
     fun profileAvatar(): String = runBlocking {
         val userId = graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
-        ((graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.userAvatar
+        (graph.profileGetUserUseCaseProvider.get()(userId) as ApiResult.Success<UserProfile>).data.userAvatar
     }
 
     /** From the intro, Enter SYC and then the sign-in page's "Continue with [provider]" button. */

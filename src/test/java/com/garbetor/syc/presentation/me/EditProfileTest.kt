@@ -39,7 +39,7 @@ class EditProfileTest {
 
     private fun serverName(screens: AppScreens): String = runBlocking {
         val userId = screens.graph.appDataStoreManagerProvider.get().readNonNullValue("user_id")
-        ((screens.graph.profileGetUserUseCaseProvider.get())(userId) as ApiResult.Success<UserProfile>).data.username
+        (screens.graph.profileGetUserUseCaseProvider.get()(userId) as ApiResult.Success<UserProfile>).data.username
     }
 
     @Test

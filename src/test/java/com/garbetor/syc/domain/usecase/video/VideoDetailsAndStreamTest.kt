@@ -62,8 +62,7 @@ class VideoDetailsAndStreamTest {
             assertEquals("", paidUrl.url)
             assertEquals("locked", paidUrl.status)
 
-            val related = graph.videoFetchRelatedUseCaseProvider.get().fetchRelated("v01", 3)
-            val page = related as ApiResult.Success
+            val page = graph.videoFetchRelatedUseCaseProvider.get().fetchRelated("v01", 3) as ApiResult.Success
             assertEquals(3, page.data.size)
             assertFalse(page.data.any { it.id == "v01" })
             assertTrue(page.additionalData != null)

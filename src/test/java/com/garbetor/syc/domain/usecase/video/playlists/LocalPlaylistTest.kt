@@ -40,7 +40,7 @@ class LocalPlaylistTest {
             val id = (created as ApiResult.Success).data
             val edit = graph.editPlayListUseCaseProvider.get()
             val detail = graph.getPlayListDetailUseCaseProvider.get()
-            fun ids(result: Any) = (result as ApiResult.Success<*>).data.let { it as app.playlist.PlaylistDetailDto }.getList().map { it.id }
+            fun ids(result: Any) = ((result as ApiResult.Success<*>).data as app.playlist.PlaylistDetailDto).getList().map { it.id }
 
             val first = edit.editPlaylist(id, listOf("v01", "v02", "v03"))
             assertTrue(first.toString(), first is ApiResult.Success)
