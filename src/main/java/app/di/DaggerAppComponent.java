@@ -532,9 +532,9 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
                 case 48:
                     return (T) SYCDatabase.companion.getInstance(singletonComponent.contextProvider.get());
                 case 49:
-                    return (T) singletonComponent.sycDatabaseProvider.get().getTimestampDao();
+                    return (T) singletonComponent.sycDatabaseProvider.get().getChannelStorage();
                 case 50:
-                    return (T) singletonComponent.sycDatabaseProvider.get().getPlaylistDao();
+                    return (T) singletonComponent.sycDatabaseProvider.get().getVideoTimestampDao();
                 case 51:
                     return (T) new AuthRepository(singletonComponent.authServiceProvider.get(), singletonComponent.appDataStoreManagerProvider.get());
                 case 52:
@@ -579,7 +579,7 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
                 case 71:
                     return (T) new VideoFetchByIdsUseCase(singletonComponent.videosRepositoryProvider.get(), singletonComponent.videoTimestampAttachToListUseCaseProvider.get());
                 case 72:
-                    return (T) singletonComponent.sycDatabaseProvider.get().getChannelDao();
+                    return (T) singletonComponent.sycDatabaseProvider.get().getPlaylistDao();
                 case 73:
                     return (T) singletonComponent.retrofitProvider.get().create(FeaturedPlaylistApi.class);
                 case 74:

@@ -14,13 +14,13 @@ public abstract class SYCDatabase extends RoomDatabase {
 
     public static SYCDatabase instance;
     public static final Companion companion = new Companion(null);
-    public abstract VideoTimestampDao getPlaylistDao();
+    public abstract VideoTimestampDao getVideoTimestampDao();
 
-    public abstract ChannelStorage getTimestampDao();
+    public abstract ChannelStorage getChannelStorage();
 
     public abstract LocalStore getSearchTitleDao();
 
-    public abstract PlaylistDao getChannelDao();
+    public abstract PlaylistDao getPlaylistDao();
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

@@ -276,7 +276,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
    }
 
    @Override
-   public VideoTimestampDao getPlaylistDao() {
+   public VideoTimestampDao getVideoTimestampDao() {
       if (playlistDao != null) {
          return playlistDao;
       }
@@ -289,7 +289,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
    }
 
    @Override
-   public ChannelStorage getTimestampDao() {
+   public ChannelStorage getChannelStorage() {
       if (timestampDao != null) {
          return timestampDao;
       }
@@ -315,7 +315,7 @@ public final class SYCDatabase_Impl extends SYCDatabase {
    }
 
    @Override
-   public PlaylistDao getChannelDao() {
+   public PlaylistDao getPlaylistDao() {
       if (channelDao != null) {
          return channelDao;
       }
