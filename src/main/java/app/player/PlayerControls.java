@@ -9,7 +9,7 @@ import app.model.VideoItem;
  * builds.
  */
 public interface PlayerControls {
-    long getDuration();
+    long getCurrentPosition();
     void pause();
     void setMuted(boolean muted);
     VideoItem getSource();
@@ -29,11 +29,11 @@ public interface PlayerControls {
     PlayerListener getListener();
     String getSourceName();
     void setPlayWhenReady(boolean playWhenReady);
-    long getCurrentPosition();
+    long getDuration();
     void setPlaybackSpeed(float speed);
     void stop();
-    void setSize(int width, int height);
-    void load(VideoItem video,String url,String title,String name,VideoItem item);
+    void setSize(int label, int value);
+    void load(VideoItem video,String playableUrl,String subtitleFramesUrl,String drmToken,VideoItem clip);
     boolean isPrepared();
     void setMediaSource(VideoItem mediaSource);
     void setTitle(String title);

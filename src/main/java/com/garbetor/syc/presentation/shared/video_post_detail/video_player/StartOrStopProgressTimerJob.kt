@@ -12,10 +12,10 @@ internal class StartOrStopProgressTimerJob(
         // changes nothing.
         if (service?.getSourceName() != controller.pendingUrl) return
 
-        controller.seekPosition.value = service?.getDuration().orZero
-        if (controller.state.value.videoDuration != service?.getCurrentPosition().orZero) {
+        controller.seekPosition.value = service?.getCurrentPosition().orZero
+        if (controller.state.value.videoDuration != service?.getDuration().orZero) {
             controller.state.value = controller.state.value.copy(
-                videoDuration = service?.getCurrentPosition().orZero,
+                videoDuration = service?.getDuration().orZero,
             )
         }
 
@@ -35,12 +35,12 @@ internal class StartOrStopProgressTimerJob(
             }
         }
 
-        if (controller.seekPosition.value >= (controller.playerService?.getCurrentPosition() ?: 0L) && controller.isFinished().not() &&
+        if (controller.seekPosition.value >= (controller.playerService?.getDuration() ?: 0L) && controller.isFinished().not() &&
             controller.isPlaying() && (controller.playerService?.isPrepared() != true) && !controller.getState().isProgressBarDragging
         ) {
             AppLogger.logDebug(
                 "VideoPlayerVM",
-                "correctVideoEndedStatusIfNeeded(): position=${controller.seekPosition.value}, totalDuration=${controller.playerService?.getCurrentPosition() ?: "null"}, reachedEndTime=${controller.lastTimestampMs}"
+                "correctVideoEndedStatusIfNeeded(): position=${controller.seekPosition.value}, totalDuration=${controller.playerService?.getDuration() ?: "null"}, reachedEndTime=${controller.lastTimestampMs}"
             )
             // Fires the ended event once playback has stayed at the end for 10 seconds
             val now = System.currentTimeMillis()

@@ -4,5 +4,5 @@ suspend fun VideoPlayerController.updateSeekPositionIfActive() {
     // Only track the position while the player still plays the URL this controller loaded.
     if (playerService?.getSourceName() == pendingUrl)
         // A null player matches a null pendingUrl, so seekPosition becomes 0 then.
-        seekPosition.value = playerService?.getDuration() ?: 0L
+        seekPosition.value = playerService?.getCurrentPosition() ?: 0L
 }

@@ -152,14 +152,11 @@ class VideoPlayerService : VideoPlayerServiceBase(), PlayerControls {
         player?.seekTo(timeMs)
     }
 
-    /** The playing position (ms): the player's pieces read it under this name. */
-    override fun getDuration(): Long = player?.currentPosition ?: 0L
+    /** The playing position (ms). */
+    override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
 
-    /**
-     * The media's length (ms), which the player's pieces read under this name; while the media
-     * doesn't tell it, the video's own length.
-     */
-    override fun getCurrentPosition(): Long {
+    /** The media's length (ms); while the media doesn't tell it, the video's own length. */
+    override fun getDuration(): Long {
         val duration = player?.duration ?: C.TIME_UNSET
         return if (duration != C.TIME_UNSET) duration else (source?.duration ?: 0L) * 1000L
     }
