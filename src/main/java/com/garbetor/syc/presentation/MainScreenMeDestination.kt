@@ -68,7 +68,7 @@ internal class MainScreenMeDestination(
                 ) {
                     {
                         // Playback and any open video are closed before the view models are reset.
-                        audioPlayerViewModel.close2()
+                        audioPlayerViewModel.close()
                         videoPostDetailViewModel.closeVideo()
                         homeViewModel.reset()
                         discoverPageViewModel.clearData()

@@ -120,7 +120,7 @@ fun MeContent(
     // Signing out first closes the players and clears the other tabs, as the me destination does.
     val onSignOut: () -> Unit = remember(audioPlayerViewModel, videoPostDetailViewModel, homeViewModel, discoverPageViewModel, audioPageViewModel, authViewModel) {
         {
-            audioPlayerViewModel.close2()
+            audioPlayerViewModel.close()
             videoPostDetailViewModel.closeVideo()
             homeViewModel.reset()
             discoverPageViewModel.clearData()

@@ -565,12 +565,12 @@ fun MainScreenView(
 
             is CommonUiEvent.OpenVideoDetail -> {
                 getCurrentNavController()?.navigate(VideoDetailRoute.createRoute(event.video.id))
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
                 videoPostDetailViewModel.minimizePlayer()
             }
 
             is ViewIntent.OpenPlayList -> {
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
                 videoPostDetailViewModel.minimizePlayer()
                 if (!event.isUserPlaylist) {
                     // Public playlists open directly; private ones open only after sign-in,
@@ -585,7 +585,7 @@ fun MainScreenView(
 
             is ViewIntent.OpenChannel -> {
                 getCurrentNavController()?.navigate(ChannelRoute.INSTANCE.createRoute(event.channel.id))
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
                 videoPostDetailViewModel.minimizePlayer()
             }
 
@@ -595,7 +595,7 @@ fun MainScreenView(
                 getCurrentNavController()?.navigate(
                     "new_category/" + Gson().toJson(event.category).encoded()
                 )
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
                 videoPostDetailViewModel.minimizePlayer()
             }
 
@@ -642,7 +642,7 @@ fun MainScreenView(
                 val currentNavController = getCurrentNavController()
                 AppLogger.info("MainScreenView", "nav=${currentNavController?.hashCode()}")
                 videoPostDetailViewModel.minimizePlayer()
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
                 val entry = currentNavController?.currentBackStackEntry
                 // Skip navigating when the same album is already shown
                 val shouldNavigate = if (entry != null && entry.destination.route == Route.AlbumRoutes.AlbumDetailRoute.INSTANCE.route) {
@@ -685,7 +685,7 @@ fun MainScreenView(
             is CommonUiEvent.OpenSubscribe -> {
                 getCurrentNavController()?.navigate(LandingPageRoute.INSTANCE.route)
                 videoPostDetailViewModel.minimizePlayer()
-                audioPlayerViewModel.close2()
+                audioPlayerViewModel.close()
             }
         }
     }

@@ -91,7 +91,7 @@ fun AudioPlayerView(
     // add theirs as their pages start, after the player's would have been added at the app's start.
     if (state.isShowing && !model.minimizedState.value) {
         BackHandler(tag = "AudioPlayerView") {
-            if (state.showTrackList) model.toggleTrackListMode3(false) else model.minimize2()
+            if (state.showTrackList) model.toggleTrackListMode(false) else model.minimize()
         }
     }
 
@@ -120,7 +120,7 @@ fun AudioPlayerView(
                         onDragStopped = { velocity ->
                             // A fling or a drag past half way decides where the panel settles.
                             val settleDown = if (velocity != 0f) velocity > 0f else model.getLayoutStateValue().progress >= 0.5f
-                            if (settleDown) model.minimize2() else model.maximize()
+                            if (settleDown) model.minimize() else model.maximize()
                         },
                     ),
             ) {
@@ -135,7 +135,7 @@ fun AudioPlayerView(
 
     // The device limit reached: playback was paused by the controller's session check.
     if (model.playerController.state.shouldShowSessionsLimitationReachedDialog) {
-        val dismiss = remember(model) { DismissLimitDialogAction(model) { model.close2() } }
+        val dismiss = remember(model) { DismissLimitDialogAction(model) { model.close() } }
         AlertDialog(
             onDismissRequest = dismiss,
             title = { Text(text = stringResource(R.string.device_limit_dialog_title), fontWeight = FontWeight.Bold) },
@@ -333,7 +333,7 @@ private fun MinimizedBar(model: AudioPlayerViewModel) {
         Box(modifier = Modifier.size(48.dp), contentAlignment = Alignment.Center) {
             playButton(controller.state.isLoading)
         }
-        IconButton(onClick = { model.close2() }) {
+        IconButton(onClick = { model.close() }) {
             Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.White)
         }
     }

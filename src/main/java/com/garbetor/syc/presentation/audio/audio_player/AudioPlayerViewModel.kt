@@ -364,7 +364,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun minimize2() {
+    fun minimize() {
         if (!uiState.value.isShowing) return
         if (minimizedState.value) return
 
@@ -505,7 +505,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun toggleTrackListMode3(show: Boolean = !uiState.value.showTrackList) {
+    fun toggleTrackListMode(show: Boolean = !uiState.value.showTrackList) {
         AppLogger.logDebug("AudioPlayerVM", "toggleTrackListMode(): $show")
         uiState.value = uiState.value.copy(
             showTrackList = show,
@@ -543,7 +543,7 @@ class AudioPlayerViewModel(
                                 null
                             }
                             // unbindService is only assigned once a connection arrives. Before
-                            // that, close2 and onCleared have nothing to unbind. The catch absorbs
+                            // that, close and onCleared have nothing to unbind. The catch absorbs
                             // the IllegalArgumentException that unbinding an already-unbound
                             // connection raises.
                             unbindService = {
@@ -587,7 +587,7 @@ class AudioPlayerViewModel(
         }
     }
 
-    fun close2() {
+    fun close() {
         if (!uiState.value.isShowing) return
 
         AppLogger.logDebug("AudioPlayerVM", "close()")

@@ -7,6 +7,6 @@ internal class ToggleTrackListAction2(
     private val model: AudioPlayerViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.toggleTrackListMode3()
+        model.toggleTrackListMode()
     }
 }

@@ -1,12 +1,12 @@
 package com.garbetor.syc.presentation.audio.audio_player
 
 /**
- * Third identical wrapper around toggleTrackListMode3(), like ToggleTrackListAction.
+ * Third identical wrapper around toggleTrackListMode(), like ToggleTrackListAction.
  */
 internal class ToggleTrackListAction3(
     private val model: AudioPlayerViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.toggleTrackListMode3()
+        model.toggleTrackListMode()
     }
 }

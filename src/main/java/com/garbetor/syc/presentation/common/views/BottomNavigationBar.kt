@@ -66,7 +66,7 @@ fun BottomNavigationBar(
     ) {
         BottomNavigationButtonsRow(navBackStackEntryState, cartState, onNavigate = { destination ->
             AppLogger.log("${navController.currentDestination?.route} / ${destination.route}", "BottomNav")
-            audioPlayerViewModel.minimize2()
+            audioPlayerViewModel.minimize()
             val currentRoute = navController.currentDestination?.route
 
             if (currentRoute == destination.route) {
