@@ -16,9 +16,9 @@ internal class MainScreenView24_1_2_1(
             (service as AudioPlayerService).let { service ->
                 (unbindToken as Function0<*>).let { unbindToken ->
                     AppLogger.logDebug("MainScreenView", "onAudioServiceConnected")
-                    (service.currentItem).let { albumItem ->
-                        service.currentMedia.let { track ->
-                            service.currentTitle.let { title ->
+                    (service.currentAlbum).let { albumItem ->
+                        service.currentTrack.let { track ->
+                            service.currentTrackUrl.let { title ->
                                 if (!title.isNullOrBlank() && track != null && albumItem != null &&
                                     !audioPlayerViewModel.uiState.value.isShowing &&
                                     audioPlayerViewModel.uiState.value.currentTrack?.id != track.id

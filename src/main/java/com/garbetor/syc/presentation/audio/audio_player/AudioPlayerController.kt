@@ -117,7 +117,7 @@ class AudioPlayerController(
                         return@launch
                     }
                     // A missing url becomes an empty string. isSameUrl below compares this value
-                    // with the service's currentTitle.
+                    // with the service's currentTrackUrl.
                     playerState.value = playerState.value.copy(
                         drmToken = data.drmToken,
                         trackUrl = data.url ?: "",
@@ -176,13 +176,13 @@ class AudioPlayerController(
                     playerState.value = playerState.value.copy(isLoading = false, errorGettingTrackUrl = 10002)
                     return@launch
                 }
-                // currentTitle holds the url of the item last handed to the player. If it matches,
+                // currentTrackUrl holds the url of the item last handed to the player. If it matches,
                 // the player already has this track, so setMediaItem is skipped.
-                val isSameUrl = service?.currentTitle == state.trackUrl
+                val isSameUrl = service?.currentTrackUrl == state.trackUrl
 
-                playerService?.currentItem = state.album
-                playerService?.currentMedia = state.currentTrack
-                playerService?.currentTitle = state.trackUrl
+                playerService?.currentAlbum = state.album
+                playerService?.currentTrack = state.currentTrack
+                playerService?.currentTrackUrl = state.trackUrl
                 if (playerService != null) {
                     // The token is read here but not handed to the service
                     state.drmToken
@@ -434,7 +434,7 @@ class AudioPlayerController(
             // When stopped and the player still holds this track, the track restarts from 0.
             // Otherwise it is fully reloaded.
             if (player != null) {
-                val currentMetadata = service?.currentMedia
+                val currentMetadata = service?.currentTrack
 
                 if (currentMetadata?.id == state.currentTrack.id) {
                     doReplay(true)
@@ -576,7 +576,7 @@ class AudioPlayerController(
     private fun onTimerTick() {
         // Position is copied only while the service holds this controller's url, so another item's
         // position never leaks in.
-        if (playerService?.currentTitle == state.trackUrl) {
+        if (playerService?.currentTrackUrl == state.trackUrl) {
             positionMs.value = playerService?.player?.currentPosition.orZero()
         }
     }
@@ -584,9 +584,9 @@ class AudioPlayerController(
     // Refreshes position and duration, and fires the ended event when the position
     // stays at or past the duration for 10 seconds while playing and not buffering
     private fun correctVideoEndedStatusIfNeeded() {
-        if (playerService?.currentTitle != state.trackUrl) return
+        if (playerService?.currentTrackUrl != state.trackUrl) return
 
-        if (state.currentTrack.id == playerService?.currentMedia?.id) {
+        if (state.currentTrack.id == playerService?.currentTrack?.id) {
             positionMs.value = playerService?.player?.currentPosition.orZero()
         }
 
@@ -594,7 +594,7 @@ class AudioPlayerController(
         // example, 215500 from metadata becomes 215480 from the player. orZero turns null into 0,
         // and non-positive values keep the old duration.
         if (state.trackDuration != playerService?.player?.contentDuration.orZero()) {
-            if (state.currentTrack.id == playerService?.currentMedia?.id) {
+            if (state.currentTrack.id == playerService?.currentTrack?.id) {
                 val current = playerState.value
                 val duration = playerService?.player?.contentDuration.orZero()
                 updateState(

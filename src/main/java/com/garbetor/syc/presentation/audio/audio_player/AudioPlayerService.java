@@ -41,9 +41,9 @@ public final class AudioPlayerService extends HiltAudioService {
     public ExoPlayer player;
     public MediaSessionCompat mediaSession;
     public MediaSessionConnector mediaSessionConnector;
-    public AudioAlbumItem currentItem;
-    public AudioTrackItem currentMedia;
-    public String currentTitle;
+    public AudioAlbumItem currentAlbum;
+    public AudioTrackItem currentTrack;
+    public String currentTrackUrl;
     public AudioTrackItem foregroundMedia;
     public boolean isForeground;
     public boolean initializing;
@@ -125,9 +125,9 @@ public final class AudioPlayerService extends HiltAudioService {
         // Clearing player together with initializing lets the next initializePlayer build a fresh
         // player instead of returning early.
         this.player = null;
-        this.currentItem = null;
-        this.currentMedia = null;
-        this.currentTitle = null;
+        this.currentAlbum = null;
+        this.currentTrack = null;
+        this.currentTrackUrl = null;
         this.initializing = false;
     }
 
@@ -176,7 +176,7 @@ public final class AudioPlayerService extends HiltAudioService {
             return;
         }
 
-        AudioTrackItem mediaItem = this.currentMedia;
+        AudioTrackItem mediaItem = this.currentTrack;
         if (isForeground == this.isForeground && Intrinsics.areEqual(this.foregroundMedia, mediaItem)) {
             return;
         }
