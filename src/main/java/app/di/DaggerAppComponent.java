@@ -695,7 +695,7 @@ public final class DaggerAppComponent extends ApplicationComponentBase {
     }
 
     /** The session preferences the comment use cases read: the app's data store. */
-    public PrefsRepository newCommentsUseCase() {
+    public PrefsRepository newPrefsRepository() {
         return appDataStoreManagerProvider.get();
     }
 

@@ -112,7 +112,7 @@ class CommentsScreenTest {
     /** The video's comments as the server now holds them: each top-level comment's text with its replies' texts. */
     private fun serverComments(screens: AppScreens, videoId: String): Map<String, List<String>> = runBlocking {
         val repository = screens.graph.commentsRepositoryProvider.get()
-        val comments = CommentsFetchVideoCommentsUseCase(repository, screens.graph.newCommentsUseCase())
+        val comments = CommentsFetchVideoCommentsUseCase(repository, screens.graph.newPrefsRepository())
             .fetchVideoComments(videoId, "", 50, "date") as ApiResult.Success
         comments.data.list.associate { comment ->
             val replies = CommentsFetchByParentIdUseCase(repository).fetchByParentId(comment.commentId, "", 50, "date") as ApiResult.Success

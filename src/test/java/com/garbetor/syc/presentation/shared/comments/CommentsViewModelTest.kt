@@ -116,9 +116,9 @@ class CommentsViewModelTest {
         // As ViewModelFactoryComponent builds it.
         return {
             CommentsViewModel(
-                CommentsFetchVideoCommentsUseCase(graph.commentsRepositoryProvider.get(), graph.newCommentsUseCase()),
+                CommentsFetchVideoCommentsUseCase(graph.commentsRepositoryProvider.get(), graph.newPrefsRepository()),
                 CommentsFetchByParentIdUseCase(graph.commentsRepositoryProvider.get()),
-                CommentsLikeVideoCommentUseCase(graph.commentsRepositoryProvider.get(), store, graph.newCommentsUseCase()),
+                CommentsLikeVideoCommentUseCase(graph.commentsRepositoryProvider.get(), store, graph.newPrefsRepository()),
                 CommentsDeleteVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
                 CommentsAddVideoCommentUseCase(graph.commentsRepositoryProvider.get()),
                 store,
