@@ -28,7 +28,7 @@ public final class PopBackStackAction implements EffectDisposer {
         // The callback runs before the store is cleared, so it can still reach view models held
         // there.
         if (onPopped != null) {
-            onPopped.invoke6();
+            onPopped.invoke();
         }
 
         host.viewModelStore.clear();

@@ -14,5 +14,5 @@ public interface NullaryFunction<R> extends Function<R> {
      *
      * @return the function result.
      */
-    R invoke6();
+    R invoke();
 }

@@ -60,7 +60,7 @@ fun LabelView(
                 .padding(horizontal = label.paddingText.dp, vertical = 1.dp)
                 .then(
                     if (label.onClick != null)
-                        Modifier.customClickable(onClick = remember<() -> Unit>(label) { { label.onClick?.invoke6() } })
+                        Modifier.customClickable(onClick = remember<() -> Unit>(label) { { label.onClick?.invoke() } })
                     else
                         Modifier
                 )
