@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.garbetor.syc.R
-import app.player.ExpandClickListener
+import app.player.MinimizeClickListener
 import app.player.FloatingWindow
 import app.player.PlayPauseClickListener
 import app.player.PlayerViewClickListener
@@ -66,7 +66,7 @@ class FloatingPlayerView(
         progressTimer.start()
         player.addListener(playerListener)
         holder.minimizeButton.setOnClickListener(PlayerViewClickListener(this))
-        holder.closeButton.setOnClickListener(ExpandClickListener(this))
+        holder.closeButton.setOnClickListener(MinimizeClickListener(this))
     }
 
     override fun onHide() {

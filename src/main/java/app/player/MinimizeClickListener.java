@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.garbetor.syc.presentation.shared.video_post_detail.video_player.FloatingPlayerView;
 
-public final class ExpandClickListener implements View.OnClickListener {
+public final class MinimizeClickListener implements View.OnClickListener {
     public final FloatingPlayerView playerView;
 
     /**
      * The clicked view argument is ignored. Every click goes to the held FloatingPlayerView.
      */
-    public ExpandClickListener(FloatingPlayerView playerView) {
+    public MinimizeClickListener(FloatingPlayerView playerView) {
         this.playerView = playerView;
     }
 
@@ -18,7 +18,6 @@ public final class ExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FloatingPlayerView playerView = this.playerView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "this$0");
-        // Despite the class name, this runs onMinimize, not an expand action.
         playerView.onMinimize.invoke();
     }
 }
