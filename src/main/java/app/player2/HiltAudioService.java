@@ -20,7 +20,7 @@ public abstract class HiltAudioService extends Service implements GeneratedCompo
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((ServiceConnectionCallback) generatedComponent()).inject((AudioPlayerService) this);
+            ((AudioPlayerServiceInjector) generatedComponent()).inject((AudioPlayerService) this);
         }
         super.onCreate();
     }
