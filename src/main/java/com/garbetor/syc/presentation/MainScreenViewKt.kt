@@ -110,7 +110,7 @@ fun CamView(cameraViewModel: CameraViewModel) {
             modifier = Modifier.zIndex(1000f),
             color = Color.Black
         ) {
-            CamView3_1(state, cameraViewModel)
+            CameraCaptureView(state, cameraViewModel)
         }
     }
 }
@@ -183,7 +183,7 @@ fun MainScreenView(
             navControllers[navController.currentDestination?.route ?: "home"]
         }
         // The activity's back handling asks whether the current tab shows its root.
-        mainScreenViewModel.isAtRootOfCurrentTab = MainScreenView1_1(navController, navControllers)
+        mainScreenViewModel.isAtRootOfCurrentTab = IsAtRootOfCurrentTab(navController, navControllers)
         onDispose {
             mainScreenViewModel.currentNavControllerProvider = null
             mainScreenViewModel.isAtRootOfCurrentTab = null
@@ -329,7 +329,7 @@ fun MainScreenView(
                 tabNavController?.popBackStack()
             } else {
                 mainScreenViewScope.launch {
-                    MainScreenView10_1(newHomeViewModel)
+                    handleHomeNavigation(newHomeViewModel)
                 }
             }
         },
@@ -343,7 +343,7 @@ fun MainScreenView(
                 tabNavController?.popBackStack()
             } else {
                 mainScreenViewScope.launch {
-                    MainScreenView11_1(discoverViewModel)
+                    handleDiscoverNavigation(discoverViewModel)
                 }
             }
         },
@@ -477,7 +477,7 @@ fun MainScreenView(
     val videoSheetContent = remember {
         @Composable {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                MainScreenView23_1_1(
+                VideoSheetContent(
                     videoPostDetailViewModel,
                     density,
                     mainScreenViewModel,

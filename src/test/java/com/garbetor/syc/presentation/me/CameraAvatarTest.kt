@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * Me → Edit → the avatar → "Take a photo" opens the camera over the app; the photo it takes becomes the profile's
  * avatar with the save. Robolectric has no camera device, so the test hands the app the photo as the camera view's
- * capture does (CamView3_1: the saved file's Uri, then the camera closes).
+ * capture does (CameraCaptureView: the saved file's Uri, then the camera closes).
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

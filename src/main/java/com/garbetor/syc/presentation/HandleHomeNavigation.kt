@@ -6,7 +6,7 @@ import app.format.AppLogger
 /**
  * Suspends until handleNavigation finishes; the log entry comes first.
  */
-suspend fun MainScreenView10_1(homeViewModel: HomeViewModel) {
+suspend fun handleHomeNavigation(homeViewModel: HomeViewModel) {
     AppLogger.logDebug("BottomNav", "onHomeNavigate(): handleNavigation()")
     homeViewModel.handleNavigation()
 }

@@ -3,7 +3,7 @@ package com.garbetor.syc.presentation
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
-internal class MainScreenView1_1(
+internal class IsAtRootOfCurrentTab(
     private val navController: NavHostController,
     private val navControllers: Map<String, NavHostController?>
 ) : Lambda<Boolean>(0), Function0<Boolean> {

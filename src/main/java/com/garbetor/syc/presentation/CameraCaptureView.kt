@@ -6,7 +6,7 @@ import com.garbetor.syc.presentation.common.views.camera.CameraView
 import com.garbetor.syc.presentation.common.views.camera.CameraViewModel
 
 @Composable
-fun CamView3_1(
+fun CameraCaptureView(
     cameraState: CameraViewModelState,
     cameraViewModel: CameraViewModel
 ) {

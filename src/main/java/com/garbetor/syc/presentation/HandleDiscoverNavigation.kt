@@ -6,7 +6,7 @@ import app.format.AppLogger
 /**
  * Suspends until handleNavigation finishes; the log entry comes first.
  */
-suspend fun MainScreenView11_1(discoverPageViewModel: DiscoverPageViewModel) {
+suspend fun handleDiscoverNavigation(discoverPageViewModel: DiscoverPageViewModel) {
     AppLogger.logDebug("BottomNav", "onDiscoverNavigate(): handleNavigation()")
     discoverPageViewModel.handleNavigation()
 }

@@ -9,7 +9,7 @@ import app.format.AppLogger
 import app.format.ScreenLayout
 
 @Composable
-fun MainScreenView23_1_1(
+fun VideoSheetContent(
     videoPostDetailViewModel: VideoPostDetailViewModel,
     density: Float,
     mainScreenViewModel: MainScreenViewModel,
