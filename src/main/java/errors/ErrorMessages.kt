@@ -18,8 +18,4 @@ object ErrorMessages {
     /** The class name, ": " and the message of e: format(IOException("timeout")) = "IOException: timeout". */
     @JvmStatic
     fun format(e: Throwable): String = describe(e, util.StringUtils.prefix(e, ": "))
-
-    /** Same as describe. */
-    @JvmStatic
-    fun messageFor(e: Throwable, prefix: CharSequence): String = describe(e, prefix)
 }

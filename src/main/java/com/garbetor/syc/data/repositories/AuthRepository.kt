@@ -63,7 +63,7 @@ class AuthRepository (
             } else {
                 // The language tag is read inside the try, so a failure in the data store also
                 // lands here with GENERAL_ERROR_CODE.
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -85,7 +85,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -102,7 +102,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -116,7 +116,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -156,7 +156,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -185,7 +185,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -217,7 +217,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -246,7 +246,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -263,7 +263,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
@@ -284,7 +284,7 @@ class AuthRepository (
             if (e is HttpException) {
                 ApiResult.Failure(errCode = e.code(), errMessage = e.message(), exception = e)
             } else {
-                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.messageFor(e, e.concatMessage(": ")), exception = e)
+                ApiResult.Failure(errCode = GENERAL_ERROR_CODE, errMessage = ErrorMessages.describe(e, e.concatMessage(": ")), exception = e)
             }
         }
     }
