@@ -31,12 +31,12 @@ class AuthSignUpVerifyCodeUseCase(
                             // as a failure.
                             dataStoreManager.readValue(
                                 key = "cached_email_uuids"
-                            )?.let { catchedUuids ->
-                                val catchedUuidsJson = JSONObject(catchedUuids)
+                            )?.let { cachedUuids ->
+                                val cachedUuidsJson = JSONObject(cachedUuids)
                                 // Removing an email that is not cached leaves the JSON unchanged,
                                 // so repeating the call is harmless.
-                                catchedUuidsJson.remove(email)
-                                val updatedJson = catchedUuidsJson.toString()
+                                cachedUuidsJson.remove(email)
+                                val updatedJson = cachedUuidsJson.toString()
                                 dataStoreManager.setValue(
                                     "cached_email_uuids",
                                     updatedJson
