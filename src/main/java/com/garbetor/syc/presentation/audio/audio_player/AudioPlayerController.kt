@@ -68,7 +68,7 @@ class AudioPlayerController(
 
     private var pauseRequested = false
 
-    private var resumeAfterTrackView = false
+    private var resumeOnForeground = false
 
     private var loadJob: Job? = null
     private var replayPending = false
@@ -451,12 +451,12 @@ class AudioPlayerController(
             if (current.isPlaying) {
                 // Records that backgrounding caused the pause. Returning to the foreground resumes
                 // only in that case, and the flag is always cleared there.
-                resumeAfterTrackView = true
+                resumeOnForeground = true
                 pause(fromUser = false)
             }
         } else {
-            if (!current.isPlaying && resumeAfterTrackView) play()
-            resumeAfterTrackView = false
+            if (!current.isPlaying && resumeOnForeground) play()
+            resumeOnForeground = false
         }
         playerState.value = playerState.value.copy(isClosed = backgrounded)
     }
@@ -485,7 +485,7 @@ class AudioPlayerController(
         playerService = null
         pauseRequested = false
         replayPending = false
-        resumeAfterTrackView = false
+        resumeOnForeground = false
         reachedEndTimeMs = 0L
     }
 

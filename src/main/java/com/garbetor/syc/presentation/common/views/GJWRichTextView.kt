@@ -53,7 +53,7 @@ fun ClickableTextWithInlineContent(
     minLines: Int = 1,
     inlineContent: Map<String, InlineTextContent> = emptyMap(),
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    pressIndicatorMillis: Long = 800L,
+    minTapIntervalMillis: Long = 800L,
     onClick: (Int) -> Unit,
 ) {
     // Kept so the tap handler can turn a pointer position into a character offset. Taps before the
@@ -63,15 +63,15 @@ fun ClickableTextWithInlineContent(
 
     // Keyed on onClick so the detector restarts with the current callback instead of keeping the
     // first one it captured.
-    val pressIndicator = Modifier.pointerInput(onClick) {
+    val tapHandler = Modifier.pointerInput(onClick) {
         detectTapGestures { position ->
             val layout = layoutResult
             if (layout != null) {
                 // lastDownMillis changes only on accepted taps, and the first tap always passes.
                 // With 800 ms, taps at 1000, 1500 and 1900 fire at 1000 and 1900.
                 val current = System.currentTimeMillis()
-                // Taps closer together than pressIndicatorMillis are ignored
-                if (current - lastDownMillis >= pressIndicatorMillis) {
+                // Taps closer together than minTapIntervalMillis are ignored
+                if (current - lastDownMillis >= minTapIntervalMillis) {
                     lastDownMillis = current
                     // A tap outside the glyphs still maps to the nearest character offset.
                     onClick(layout.getOffsetForPosition(position))
@@ -82,7 +82,7 @@ fun ClickableTextWithInlineContent(
 
     BasicText(
         text = text,
-        modifier = modifier.then(pressIndicator),
+        modifier = modifier.then(tapHandler),
         style = style,
         onTextLayout = {
             layoutResult = it
