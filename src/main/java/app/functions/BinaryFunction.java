@@ -18,5 +18,5 @@ public interface BinaryFunction<P1, P2, R> extends Function<R> {
      * @param p2 second parameter.
      * @return the function result.
      */
-    R invoke2(P1 p1, P2 p2);
+    R invoke(P1 p1, P2 p2);
 }
