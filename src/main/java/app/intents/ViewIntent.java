@@ -487,8 +487,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashChannel = this.channel.hashCode();
-            return hashChannel;
+            return this.channel.hashCode();
         }
 
         @Override
@@ -523,8 +522,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashCategory = this.category.hashCode();
-            return hashCategory;
+            return this.category.hashCode();
         }
 
         @Override
@@ -607,8 +605,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashIsGuest = (isGuest ? 1 : 0);
-            return hashIsGuest;
+            return isGuest ? 1 : 0;
         }
 
         @Override
@@ -639,8 +636,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashIsSubscriber = (isSubscriber ? 1 : 0);
-            return hashIsSubscriber;
+            return isSubscriber ? 1 : 0;
         }
 
         @Override
@@ -671,8 +667,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashIsFirstResume = (isFirstResume ? 1 : 0);
-            return hashIsFirstResume;
+            return isFirstResume ? 1 : 0;
         }
 
         @Override
@@ -772,8 +767,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashTimestamp = this.timestamp.hashCode();
-            return hashTimestamp;
+            return this.timestamp.hashCode();
         }
 
         @Override
@@ -804,8 +798,7 @@ public abstract class ViewIntent implements Sourced {
 
         @Override
         public int hashCode() {
-            int hashIsOn = (isOn ? 1 : 0);
-            return hashIsOn;
+            return isOn ? 1 : 0;
         }
 
         @Override
