@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Delegate: launches VideoPostDetailViewModel.autoPlayRelatedVideoIfNeed2() when there are related videos.
+ * Delegate: launches VideoPostDetailViewModel.autoPlayRelatedVideoIfNeed() when there are related videos.
  */
 private class AutoPlayRelatedVideoCheck(private val viewModel:VideoPostDetailViewModel) : () -> Unit {
     override operator fun invoke() {
@@ -12,7 +12,7 @@ private class AutoPlayRelatedVideoCheck(private val viewModel:VideoPostDetailVie
         // A null or empty related list launches nothing, so no countdown starts without a
         // candidate video.
         if (!relatedVideos.isNullOrEmpty()) {
-            viewModel.viewModelScope.launch { viewModel.autoPlayRelatedVideoIfNeed2() }
+            viewModel.viewModelScope.launch { viewModel.autoPlayRelatedVideoIfNeed() }
         }
     }
 }

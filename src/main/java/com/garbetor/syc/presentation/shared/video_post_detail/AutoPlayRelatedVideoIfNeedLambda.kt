@@ -11,7 +11,7 @@ internal class AutoPlayRelatedVideoIfNeedLambda(private val viewModel: VideoPost
         if (viewModel.uiState.value.relatedVideos.isNotEmpty()) {
             //有相关视频时才自动播放
             viewModel.viewModelScope.launch {
-                viewModel.autoPlayRelatedVideoIfNeed2()
+                viewModel.autoPlayRelatedVideoIfNeed()
             }
         }
         return Unit

@@ -42,10 +42,10 @@ class VideoPostDetailEventCollector(
                     val playListController = viewModel.getPlayListController()
                     if (playListController != null && playListController.hasNextVideo()) {
                         //继续播放之后的视频
-                        viewModel.doPlayNextVideoInPlaylist2()
+                        viewModel.doPlayNextVideoInPlaylist()
                     } else {
                         //播放之前的视频(如果有好的话)
-                        viewModel.doPlayPreviousVideoInPlayList2()
+                        viewModel.doPlayPreviousVideoInPlayList()
                     }
                 }
             }

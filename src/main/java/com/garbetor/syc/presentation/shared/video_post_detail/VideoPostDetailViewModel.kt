@@ -190,7 +190,7 @@ class VideoPostDetailViewModel(
 
     /** A video ratio that VideoSizeChangedHandler kept back during a drag or full screen applies once they are over. */
     fun applyPendingVideoRatio() {
-        if (pendingSeekRatio > 0f && !isDraggingVideo && !isFullScreen()) applyNewVideoRatio2(pendingSeekRatio)
+        if (pendingSeekRatio > 0f && !isDraggingVideo && !isFullScreen()) applyNewVideoRatio(pendingSeekRatio)
     }
 
     fun setSaving(saving: Boolean) {
@@ -327,7 +327,7 @@ class VideoPostDetailViewModel(
         // Outside a playlist the first related video follows, when the auto-play switch is on.
         if (playerController.state.value.isAutoPlayEnabled && uiState.value.isAutoPlayRelatedVideoEnabled) {
             cancelAutoPlay()
-            autoPlayJob = viewModelScope.launch { autoPlayRelatedVideoIfNeed2() }
+            autoPlayJob = viewModelScope.launch { autoPlayRelatedVideoIfNeed() }
         }
     }
 
@@ -346,10 +346,6 @@ class VideoPostDetailViewModel(
         openPlaylistVideo(previous)
     }
 
-    suspend fun doPlayNextVideoInPlaylist2() = doPlayNextVideoInPlaylist()
-
-    suspend fun doPlayPreviousVideoInPlayList2() = doPlayPreviousVideoInPlayList()
-
     /**
      * Opens video in place of the open one (no clip). needAskForPurchase: it is locked for this
      * user, so the sheet shows it without its stream and the membership screen is asked for.
@@ -364,7 +360,7 @@ class VideoPostDetailViewModel(
      * The video ended outside a playlist: after a countdown the first related video that is not
      * the open one plays.
      */
-    suspend fun autoPlayRelatedVideoIfNeed2() {
+    suspend fun autoPlayRelatedVideoIfNeed() {
         if (isPlayListActive.value || playbackBlocked) return
         if (isSaveDialogShown.value) {
             isAutoPlayPending = true
@@ -396,7 +392,7 @@ class VideoPostDetailViewModel(
     }
 
     /** The playing video's width/height ratio changed: the player takes the screen width at that ratio. */
-    fun applyNewVideoRatio2(ratio: Float) {
+    fun applyNewVideoRatio(ratio: Float) {
         videoRatio = ratio
         pendingSeekRatio = 0f
         val height = if (ratio > 0f) screenWidth / ratio else defaultVideoHeight
@@ -886,7 +882,7 @@ class VideoPostDetailViewModel(
     /** The save sheet closed: the auto-play that waited for it goes on. */
     fun resumePendingAutoPlay() {
         isAutoPlayPending = false
-        viewModelScope.launch { autoPlayRelatedVideoIfNeed2() }
+        viewModelScope.launch { autoPlayRelatedVideoIfNeed() }
     }
 
     /** The sheet that picks playlists for the open video (a modal of the app's modal controller). */

@@ -26,7 +26,7 @@ internal class VideoSizeChangedHandler(
             if (viewModel.dragState.value.progress > 0f && viewModel.dragState.value.progress < 1f || viewModel.hasPendingPlayback || viewModel.isFullScreen()) {
                 viewModel.pendingSeekRatio = safeHeight
             } else {
-                viewModel.applyNewVideoRatio2(safeHeight)
+                viewModel.applyNewVideoRatio(safeHeight)
             }
         }
     }

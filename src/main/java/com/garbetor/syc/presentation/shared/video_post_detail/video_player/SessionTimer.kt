@@ -13,7 +13,7 @@ class SessionTimer(val controller: VideoPlayerController,
                    millisInFuture: Long,
                    ) : CountDownBase(scope, millisInFuture, 1000L, 0L) {
 
-    fun onResume2() {
+    fun onResume() {
         AppLogger.logDebug("VideoPlayerController", "sessionTimer onResume()")
     }
 
