@@ -48,7 +48,7 @@ class ChannelRepository(
             if (!forceRefresh) {
                 // A local result other than Success makes this cast throw; the catch below turns
                 // that into a Failure with the generic error code.
-                val result = localDataSource.fetchChannelDetails2(channelId) as ApiResult.Success
+                val result = localDataSource.fetchChannelDetails(channelId) as ApiResult.Success
                 ApiResult.Success(
                     ChannelGetDetailResponse(
                         result = ResultDto(201000),
@@ -62,7 +62,7 @@ class ChannelRepository(
                         // after this save.
                         localDataSource.saveChannel(result.data.data.toChannelInfo())
 
-                        val videos = localDataSource.fetchChannelDetails2(channelId) as ApiResult.Success
+                        val videos = localDataSource.fetchChannelDetails(channelId) as ApiResult.Success
                         ApiResult.Success(
                             ChannelGetDetailResponse(
                                 result = ResultDto(201000),

@@ -61,7 +61,7 @@ class ChannelLocalDataSource(private val localStorage: ChannelStorage){
         return ApiResult.Success(ChannelFollowResponse())
     }
 
-    fun fetchChannelDetails2(channelId: String): ApiResult<ChannelGetDetailResponse> {
+    fun fetchChannelDetails(channelId: String): ApiResult<ChannelGetDetailResponse> {
         val liveData = localStorage.fetchChannelDetails(channelId)
         AppLogger.logDebug("ChannelLocalDS", "fetchChannelDetails(): " + liveData.value)
         // The live data itself is wrapped, so callers see later updates; the log shows only its
