@@ -81,8 +81,7 @@ internal suspend fun AuthViewModel.loginWithPasswordFlow(
                 // For this code, the email is checked with the sign-up check. If the check
                 // succeeds, the generic login-failure dialog is shown.
                 202002 -> {
-                    val email1 = email
-                    val checkResult = signUpCheckEmailUseCase(email1)
+                    val checkResult = signUpCheckEmailUseCase(email)
                     when {
                         checkResult is ApiResult.Success -> {
                             sideEffectChannel.emit(
