@@ -127,11 +127,8 @@ public final class AuthState {
             triesVerificationCodeResend = state.triesVerificationCodeResend;
         }
 
-        // The passed countdown is not used: it is either kept or cleared.
         if ((defaultsMask & 262144) != 0) {
             resendCountdown = state.resendCountdown;
-        } else {
-            resendCountdown = null;
         }
 
         if ((defaultsMask & 524288) != 0) {

@@ -88,30 +88,30 @@ public final class VideoItem {
         // Bit 2^n belongs to the (n+1)-th constructor parameter, for example 1 id, 2 channel, 4
         // category, 4096 scheduledAt, 8192 price, 16384 likes, 262144 timestamp, 524288 comments,
         // 16777216 timeAddedToPlaylist. A set bit keeps this item's value.
-        String id = (mask & 1) != 0 ? videoItem.id : null;
-        Channel channel = (mask & 2) != 0 ? videoItem.channel : null;
-        Category category = (mask & 4) != 0 ? videoItem.category : null;
-        String description = (mask & 8) != 0 ? videoItem.description : null;
-        String title = (mask & 16) != 0 ? videoItem.title : null;
+        String id = (mask & 1) != 0 ? videoItem.id : newId;
+        Channel channel = (mask & 2) != 0 ? videoItem.channel : newChannel;
+        Category category = (mask & 4) != 0 ? videoItem.category : newCategory;
+        String description = (mask & 8) != 0 ? videoItem.description : newDescription;
+        String title = (mask & 16) != 0 ? videoItem.title : newTitle;
         long viewCount = (mask & 32) != 0 ? videoItem.viewCount : newViewCount;
         long duration = (mask & 64) != 0 ? videoItem.duration : newDuration;
-        String posterUrl = (mask & 128) != 0 ? videoItem.posterUrl : null;
-        String hdPosterUrl = (mask & 256) != 0 ? videoItem.hdPosterUrl : null;
-        String videoUrl = (mask & 512) != 0 ? videoItem.videoUrl : null;
-        String previewUrl = (mask & 1024) != 0 ? videoItem.previewUrl : null;
+        String posterUrl = (mask & 128) != 0 ? videoItem.posterUrl : newPosterUrl;
+        String hdPosterUrl = (mask & 256) != 0 ? videoItem.hdPosterUrl : newHdPosterUrl;
+        String videoUrl = (mask & 512) != 0 ? videoItem.videoUrl : newVideoUrl;
+        String previewUrl = (mask & 1024) != 0 ? videoItem.previewUrl : newPreviewUrl;
         long createdAt = (mask & 2048) != 0 ? videoItem.createdAt : newCreatedAt;
         long scheduledAt = (mask & 4096) != 0 ? videoItem.scheduledAt : newScheduledAt;
         float price = (mask & 8192) != 0 ? videoItem.price : newPrice;
-        MutableState<Integer> likes = (mask & 16384) != 0 ? videoItem.likes : null;
-        MutableState<Boolean> isLiked = (32768 & mask) != 0 ? videoItem.isLiked : null;
-        MutableState<Boolean> isSaved = (65536 & mask) != 0 ? videoItem.isSaved : null;
-        String visibility = (mask & 131072) != 0 ? videoItem.visibility : null;
+        MutableState<Integer> likes = (mask & 16384) != 0 ? videoItem.likes : newLikes;
+        MutableState<Boolean> isLiked = (32768 & mask) != 0 ? videoItem.isLiked : newIsLiked;
+        MutableState<Boolean> isSaved = (65536 & mask) != 0 ? videoItem.isSaved : newIsSaved;
+        String visibility = (mask & 131072) != 0 ? videoItem.visibility : newVisibility;
         VideoTimestamp timestamp = (mask & 262144) != 0 ? videoItem.timestamp : newTimestamp;
-        List<Comment> comments = (524288 & mask) != 0 ? videoItem.comments : null;
-        OrderStatus orderStatus = (1048576 & mask) != 0 ? videoItem.orderStatus : null;
-        MutableTransitionState<Boolean> visible = (2097152 & mask) != 0 ? videoItem.visible : null;
-        String slug = (4194304 & mask) != 0 ? videoItem.slug : null;
-        ClipDto clip = (8388608 & mask) != 0 ? videoItem.clip : null;
+        List<Comment> comments = (524288 & mask) != 0 ? videoItem.comments : newComments;
+        OrderStatus orderStatus = (1048576 & mask) != 0 ? videoItem.orderStatus : newOrderStatus;
+        MutableTransitionState<Boolean> visible = (2097152 & mask) != 0 ? videoItem.visible : newVisible;
+        String slug = (4194304 & mask) != 0 ? videoItem.slug : newSlug;
+        ClipDto clip = (8388608 & mask) != 0 ? videoItem.clip : newClip;
         Long timeAddedToPlaylist = (mask & 16777216) != 0 ? videoItem.timeAddedToPlaylist : newTimeAddedToPlaylist;
         Objects.requireNonNull(videoItem);
         Intrinsics.checkNotNullParameter(id, "id");
@@ -478,7 +478,7 @@ public final class VideoItem {
         // from mutableStateOf seeded with 0 or Boolean.FALSE for likes, isLiked
         // and isSaved; null for previewUrl, clip and timeAddedToPlaylist. Bit 64 is tested as "==
         // 0" with the branches swapped but means the same.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 4) != 0 ? new Category("", null, null, null, null, null, null, null, null, null, null, 2046) : category, (mask & 8) != 0 ? "" : description, (mask & 16) != 0 ? "" : title, (mask & 32) != 0 ? 0L : viewCount, (mask & 64) == 0 ? duration : 0L, (mask & 128) != 0 ? "" : posterUrl, (mask & 256) != 0 ? "" : hdPosterUrl, (mask & 512) != 0 ? "" : videoUrl, (mask & 1024) != 0 ? null : previewUrl, (mask & 2048) != 0 ? 0L : createdAt, (mask & 4096) != 0 ? -1L : scheduledAt, (mask & 8192) != 0 ? 0.0f : price, (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()) : likes, (32768 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isLiked, (65536 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isSaved, (131072 & mask) != 0 ? "public" : visibility, null, (524288 & mask) != 0 ? (List) EmptyList.INSTANCE : null, (1048576 & mask) != 0 ? OrderStatus.NONE : null, (2097152 & mask) != 0 ? newVisibleState() : null, (4194304 & mask) != 0 ? "" : slug, (8388608 & mask) != 0 ? null : clip, (mask & 16777216) != 0 ? null : timeAddedToPlaylist);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? new Channel(null, null, null, null, null, 31) : channel, (mask & 4) != 0 ? new Category("", null, null, null, null, null, null, null, null, null, null, 2046) : category, (mask & 8) != 0 ? "" : description, (mask & 16) != 0 ? "" : title, (mask & 32) != 0 ? 0L : viewCount, (mask & 64) == 0 ? duration : 0L, (mask & 128) != 0 ? "" : posterUrl, (mask & 256) != 0 ? "" : hdPosterUrl, (mask & 512) != 0 ? "" : videoUrl, (mask & 1024) != 0 ? null : previewUrl, (mask & 2048) != 0 ? 0L : createdAt, (mask & 4096) != 0 ? -1L : scheduledAt, (mask & 8192) != 0 ? 0.0f : price, (mask & 16384) != 0 ? SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy()) : likes, (32768 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isLiked, (65536 & mask) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isSaved, (131072 & mask) != 0 ? "public" : visibility, (262144 & mask) != 0 ? null : timestamp, (524288 & mask) != 0 ? (List) EmptyList.INSTANCE : comments, (1048576 & mask) != 0 ? OrderStatus.NONE : orderStatus, (2097152 & mask) != 0 ? newVisibleState() : visible, (4194304 & mask) != 0 ? "" : slug, (8388608 & mask) != 0 ? null : clip, (mask & 16777216) != 0 ? null : timeAddedToPlaylist);
     }
 
     // Visibility state that starts out shown.

@@ -91,14 +91,13 @@ public final class AudioPlayerState {
     // Each set bit of mask replaces the matching argument with its default value.
     public AudioPlayerState(AudioAlbumItem album, AudioTrackItem currentTrack, String trackUrl, long trackDuration, boolean isInitializing, boolean isLoading, boolean isJumpLoading, boolean isFastForwarding, boolean isPlaying, boolean isFinished, boolean isProgressBarDragging, boolean isClosed, Integer errorGettingTrackUrl, String drmToken, String playingSessionId, boolean shouldShowSessionsLimitationReachedDialog, int mask) {
         // Defaults are an empty album and track, an empty url, duration 1 and every flag false;
-        // errorGettingTrackUrl, drmToken and playingSessionId are always null here, whatever the
-        // mask.
+        // errorGettingTrackUrl, drmToken and playingSessionId default to null.
         this((mask & 1) != 0 ? new AudioAlbumItem(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535) : album,
                 (mask & 2) != 0 ? new AudioTrackItem(null, null, null, null, 0.0f, null, null, null, null, null, null, 2047) : currentTrack,
                 (mask & 4) != 0 ? "" : trackUrl, (mask & 8) != 0 ? 1L : trackDuration, (mask & 0x10) != 0 ? false : isInitializing,
                 (mask & 0x20) != 0 ? false : isLoading, (mask & 0x40) != 0 ? false : isJumpLoading, (mask & 0x80) != 0 ? false : isFastForwarding,
                 (mask & 0x100) != 0 ? false : isPlaying, (mask & 0x200) != 0 ? false : isFinished, (mask & 0x400) != 0 ? false : isProgressBarDragging,
-                (mask & 0x800) != 0 ? false : isClosed, null, null, null, (mask & 0x8000) == 0 ? shouldShowSessionsLimitationReachedDialog : false);
+                (mask & 0x800) != 0 ? false : isClosed, (mask & 0x1000) != 0 ? null : errorGettingTrackUrl, (mask & 0x2000) != 0 ? null : drmToken, (mask & 0x4000) != 0 ? null : playingSessionId, (mask & 0x8000) == 0 ? shouldShowSessionsLimitationReachedDialog : false);
     }
 
     public final boolean isInitializing() {

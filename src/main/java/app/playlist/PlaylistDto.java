@@ -35,10 +35,10 @@ public final class PlaylistDto {
    @SerializedName("_isNewlyCreated")
    private final Boolean isNewlyCreated;
 
-   // Each set bit of mask takes the value from source; thumbnail, visibility and sortBy are null otherwise.
+   // Each set bit of mask takes the value from source, and each clear bit the argument.
    public static PlaylistDto copy(PlaylistDto source, String id, String name, List<String> videoIds, Object thumbnail, long createdAt, long lastUpdated, String visibility, SortBy sortBy, List<VideoItem> videos, Boolean isNewlyCreated, int mask) {
       // Example: mask 0x3 keeps the source id and name and takes every other value from the
-      // arguments, with thumbnail, visibility and sortBy null.
+      // arguments.
       if ((mask & 1) != 0) {
          id = source.playlistId;
       }
@@ -51,7 +51,7 @@ public final class PlaylistDto {
          videoIds = source.videoIds;
       }
 
-      thumbnail = (mask & 8) != 0 ? source.thumbnail : null;
+      thumbnail = (mask & 8) != 0 ? source.thumbnail : thumbnail;
 
       long newCreatedAt;
       if ((mask & 16) != 0) {
@@ -64,9 +64,9 @@ public final class PlaylistDto {
          lastUpdated = source.lastUpdated;
       }
 
-      visibility = (mask & 64) != 0 ? source.visibility : null;
+      visibility = (mask & 64) != 0 ? source.visibility : visibility;
 
-      sortBy = (mask & 128) != 0 ? source.sortBy : null;
+      sortBy = (mask & 128) != 0 ? source.sortBy : sortBy;
 
       if ((mask & 256) != 0) {
          videos = source.videos;

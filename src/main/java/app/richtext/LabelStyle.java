@@ -27,8 +27,8 @@ import unnamed.StringConcatUtils;
 
 /**
  * Style of a text label. Bits of the constructor's mask select default values for the font size,
- * colors, font weight, corner and paddings; without its bit the font weight argument is kept, the
- * border color argument is always kept, and the click action is always null.
+ * colors, font weight, corner and paddings; without its bit the font weight argument is kept, and
+ * the border color and click action arguments are always kept.
  */
 public final class LabelStyle {
   public final String label;
@@ -76,7 +76,7 @@ public final class LabelStyle {
     this.paddingEnd = paddingEndValue;
     this.paddingText = paddingTextValue;
     this.isBorderStyle = borderStyleValue;
-    this.onClick = null;
+    this.onClick = onClick;
   }
 
   /**

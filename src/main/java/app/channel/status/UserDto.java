@@ -17,20 +17,20 @@ public final class UserDto {
 	@SerializedName("avatar")
 	private final String avatar;
 
-	// Bits 1, 2 and 4 of defaults select an empty id, name and avatar.
+	// Bits 1, 2 and 4 of defaults select an empty id, name and avatar in place of the argument.
 	public UserDto(String id, String name, String avatar, int defaults) {
-		String avatarValue = null;
+		String avatarValue = avatar;
 		String idValue;
 		if ((defaults & 1) != 0) {
 			idValue = "";
 		} else {
-			idValue = null;
+			idValue = id;
 		}
 		String nameValue;
 		if ((defaults & 2) != 0) {
 			nameValue = "";
 		} else {
-			nameValue = null;
+			nameValue = name;
 		}
 		if ((defaults & 4) != 0) {
 			avatarValue = "";

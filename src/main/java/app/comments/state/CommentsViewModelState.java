@@ -87,9 +87,9 @@ public final class CommentsViewModelState {
         Comment newSelectedParentComment = (mask & 16384) != 0 ? commentsViewModelState.selectedParentComment : selectedParentComment;
         boolean newErrorLoadingComments = (mask & 32768) != 0 ? commentsViewModelState.errorLoadingComments : errorLoadingComments;
         long newAddRemoveTransitionDuration = (mask & 65536) != 0 ? commentsViewModelState.addRemoveTransitionDuration : addRemoveTransitionDuration;
-        LazyListState newParentCommentsResultLazyListState = (mask & 131072) != 0 ? commentsViewModelState.parentCommentsResultLazyListState : null;
+        LazyListState newParentCommentsResultLazyListState = (mask & 131072) != 0 ? commentsViewModelState.parentCommentsResultLazyListState : parentCommentsResultLazyListState;
         CommentsResult newParentCommentsResult = (mask & 262144) != 0 ? commentsViewModelState.parentCommentsResult : parentCommentsResult;
-        LazyListState newCommentsResultLazyListState = (mask & 524288) != 0 ? commentsViewModelState.commentsResultLazyListState : null;
+        LazyListState newCommentsResultLazyListState = (mask & 524288) != 0 ? commentsViewModelState.commentsResultLazyListState : commentsResultLazyListState;
         CommentsResult newCommentsResult = (mask & 1048576) != 0 ? commentsViewModelState.commentsResult : commentsResult;
         Objects.requireNonNull(commentsViewModelState);
         // The checks apply to the merged values, so a null argument is accepted wherever its bit

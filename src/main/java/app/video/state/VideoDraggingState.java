@@ -83,10 +83,8 @@ public final class VideoDraggingState {
 
 
     /**
-     * A set bit keeps the field from videoDraggingState, and a clear bit takes the argument. The
-     * exception is isDraggingDown: with bit 8 clear it becomes null, and the draggingDown argument
-     * is never used. For example, n4 = 0x17 keeps y, width, height and progress but sets
-     * isDraggingDown to null.
+     * A set bit keeps the field from videoDraggingState, and a clear bit takes the argument. For
+     * example, n4 = 0x17 keeps y, width, height and progress and takes draggingDown.
      */
     public static VideoDraggingState copy(final VideoDraggingState videoDraggingState, float n, float n2, float n3, Boolean draggingDown, float progress, final int n4) {
         if ((n4 & 0x1) != 0x0) {
@@ -100,9 +98,6 @@ public final class VideoDraggingState {
         }
         if ((n4 & 0x8) != 0x0) {
             draggingDown = videoDraggingState.isDraggingDown;
-        }
-        else {
-            draggingDown = null;
         }
         if ((n4 & 0x10) != 0x0) {
             progress = videoDraggingState.progress;

@@ -52,22 +52,17 @@ public final class VideoPostDetailState {
      * true, and every other flag to false.
      */
     public VideoPostDetailState(String videoURL, final VideoItem videoItem, final VideoItem clip, final boolean isShowing, final boolean isLoadingVideoDetails, final boolean isLoadingRelatedVideos, final boolean errorLoadingRelatedVideos, final List<VideoItem> relatedVideos, final String relatedVideosStartKey, final boolean isLoadingMoreRelatedVideos, final boolean isLoadingRelatedClips, final boolean errorLoadingRelatedClips, final List<VideoItem> relatedClips, final String relatedClipsStartKey, final boolean isLoadingMoreRelatedClips, final LiveData<ChannelInfo> channelInfo, final boolean errorLoadingVideoDetails, final boolean isPreview, final boolean isPromoBannerVisible, final boolean isPromoLayerVisible, final boolean isTablet, final List<SessionItem> playingSession, final boolean isAutoPlayRelatedVideoEnabled, int n) {
-        // Only the boolean arguments are read. videoURL, videoItem, relatedVideos, channelInfo and
-        // playingSession become null when their bit is clear, and the main constructor rejects
-        // that, so bits 0x1, 0x2, 0x80, 0x8000 and 0x200000 must be set. clip, both start keys and
-        // relatedClips are always null, so bits 0x4, 0x100, 0x1000 and 0x2000 change nothing.
-        this(((n & 0x1) != 0x0) ? "" : null, ((n & 0x2) != 0x0) ? new VideoItem(null, null, null, null, null, 0L, 0L, null, null, null, null, 0L, 0L, 0.0f, null, null, null, null, null, null, null, null, null, null, null, 33554431) : null, null, ((n & 0x8) != 0x0) ? false : isShowing, ((n & 0x10) != 0x0) || isLoadingVideoDetails, ((n & 0x20) != 0x0) || isLoadingRelatedVideos, ((n & 0x40) == 0x0) && errorLoadingRelatedVideos,  ((n & 0x80) != 0x0) ? EmptyList.INSTANCE : null, null, (n & 0x200) == 0 && isLoadingMoreRelatedVideos, ((n & 0x400) != 0x0) || isLoadingRelatedClips, ((n & 0x800) == 0x0) && errorLoadingRelatedClips, null, null, (n & 0x4000) == 0 && isLoadingMoreRelatedClips, ((n & 0x8000) != 0x0) ? new MutableLiveData() : null, (n & 0x10000) == 0 && errorLoadingVideoDetails, (n & 0x20000) == 0 && isPreview, (n & 0x40000) == 0 && isPromoBannerVisible, (n & 0x80000) == 0 && isPromoLayerVisible, (n & 0x100000) == 0 && isTablet, (n & 0x200000) != 0 ? EmptyList.INSTANCE : null,  (n & 0x400000) != 0 || isAutoPlayRelatedVideoEnabled);
+        // A clear bit takes the argument; clip, both start keys and relatedClips default to null.
+        this(((n & 0x1) != 0x0) ? "" : videoURL, ((n & 0x2) != 0x0) ? new VideoItem(null, null, null, null, null, 0L, 0L, null, null, null, null, 0L, 0L, 0.0f, null, null, null, null, null, null, null, null, null, null, null, 33554431) : videoItem, ((n & 0x4) != 0x0) ? null : clip, ((n & 0x8) != 0x0) ? false : isShowing, ((n & 0x10) != 0x0) || isLoadingVideoDetails, ((n & 0x20) != 0x0) || isLoadingRelatedVideos, ((n & 0x40) == 0x0) && errorLoadingRelatedVideos,  ((n & 0x80) != 0x0) ? EmptyList.INSTANCE : relatedVideos, ((n & 0x100) != 0x0) ? null : relatedVideosStartKey, (n & 0x200) == 0 && isLoadingMoreRelatedVideos, ((n & 0x400) != 0x0) || isLoadingRelatedClips, ((n & 0x800) == 0x0) && errorLoadingRelatedClips, ((n & 0x1000) != 0x0) ? null : relatedClips, ((n & 0x2000) != 0x0) ? null : relatedClipsStartKey, (n & 0x4000) == 0 && isLoadingMoreRelatedClips, ((n & 0x8000) != 0x0) ? new MutableLiveData() : channelInfo, (n & 0x10000) == 0 && errorLoadingVideoDetails, (n & 0x20000) == 0 && isPreview, (n & 0x40000) == 0 && isPromoBannerVisible, (n & 0x80000) == 0 && isPromoLayerVisible, (n & 0x100000) == 0 && isTablet, (n & 0x200000) != 0 ? EmptyList.INSTANCE : playingSession,  (n & 0x400000) != 0 || isAutoPlayRelatedVideoEnabled);
     }
 
     /**
      * A set bit keeps the field from state, and a clear bit takes the argument, with the same bit
      * order as the mask constructor. To change only isShowing, pass 0x7FFFFF with bit 0x8 cleared,
-     * which is 0x7FFFF7 (8388599). Bit 0x1 must always be set, or videoURL is null and the check
-     * below throws.
+     * which is 0x7FFFF7 (8388599).
      */
     public static VideoPostDetailState copy(VideoPostDetailState state, String videoURL, VideoItem videoItem, VideoItem clip, boolean isShowing, boolean isLoadingVideoDetails, boolean isLoadingRelatedVideos, boolean errorLoadingRelatedVideos, List<VideoItem> relatedVideos, String relatedVideosStartKey, boolean isLoadingMoreRelatedVideos, boolean isLoadingRelatedClips, boolean errorLoadingRelatedClips, List<VideoItem> relatedClips, String relatedClipsStartKey, boolean isLoadingMoreRelatedClips, LiveData<ChannelInfo> channelInfo, boolean errorLoadingVideoDetails, boolean isPreview, boolean isPromoBannerVisible, boolean isPromoLayerVisible, boolean isTablet, List<SessionItem> playingSession, boolean isAutoPlayRelatedVideoEnabled, int n) {
-        // the passed videoURL is not used; without its flag the URL becomes null
-        final String newVideoURL = (n & 0x1) != 0x0 ? state.videoURL : null;
+        final String newVideoURL = (n & 0x1) != 0x0 ? state.videoURL : videoURL;
         final VideoItem newVideoItem = (n & 0x2) != 0x0 ? state.videoItem : videoItem;
         final VideoItem newClip = (n & 0x4) != 0x0 ? state.clip : clip;
         final boolean newIsShowing = (n & 0x8) != 0x0 ? state.isShowing : isShowing;
