@@ -94,7 +94,7 @@ class ChannelViewModel(
             }
 
             else -> {
-                reduce { state.copy(isLoadingVideos = false) }
+                reduce { state.copy(fetchStatus = FetchStatus.ERROR, isLoadingVideos = false) }
             }
         }
     }

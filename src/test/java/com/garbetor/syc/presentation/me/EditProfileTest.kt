@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Me → Edit: a new nickname saved from the profile screen is kept by the server and shown on the
- * Me page; a save with an empty name is refused by the server, and the screen stays on the form.
+ * Me page; a save with an empty name is refused by the server, and one with a malformed e-mail by
+ * the app, and the screen stays on the form.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -30,9 +31,10 @@ class EditProfileTest {
     @get:Rule
     val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
 
-    private fun saveName(screens: AppScreens, name: String) {
+    private fun saveName(screens: AppScreens, name: String, email: String = "editor@example.com") {
         compose.mainClock.autoAdvance = true // typing runs on the screen's frames
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(email)
         compose.mainClock.autoAdvance = false
         screens.tap("Save changes")
     }
@@ -43,7 +45,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun aNewNicknameIsSavedAndAnEmptyOneRefused() {
+    fun aNewNicknameIsSavedAndAnEmptyOneOrAMalformedEmailRefused() {
         val screens = AppScreens(compose)
         try {
             screens.signUp("editor@example.com", "Secret-pass1", keep = true)
@@ -55,6 +57,11 @@ class EditProfileTest {
                 assertTrue(screens.waitFor("Save changes"))
 
                 saveName(screens, "")
+                screens.settle(8)
+                assertTrue("still on the form: ${screens.texts()}", screens.texts().contains("Save changes"))
+                assertEquals("editor", serverName(screens))
+
+                saveName(screens, "Ada Lovelace", email = "editor.example.com")
                 screens.settle(8)
                 assertTrue("still on the form: ${screens.texts()}", screens.texts().contains("Save changes"))
                 assertEquals("editor", serverName(screens))

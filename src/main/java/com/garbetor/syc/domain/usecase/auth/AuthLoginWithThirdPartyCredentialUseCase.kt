@@ -30,9 +30,10 @@ class AuthLoginWithThirdPartyCredentialUseCase(
 
                 is ApiResult.Loading -> response
 
-                is ApiResult.Success -> {
-                    // This path does not check status.success. Any Success response stores and
-                    // returns the tokens.
+                is ApiResult.Success -> if (response.data.result?.isSuccess == false) {
+                    ApiResult.Failure(errCode = response.data.result.code, errMessage = response.data.result.message)
+                } else {
+                    // Only an accepted result stores and returns the tokens.
                     AppLogger.logDebug("AUTH", "login with third party response: ${GsonPrettyPrinter.toPrettyJson(response.data)}")
                     // The user id comes from the passed credential and the stored token from the
                     // response. The jwtToken argument is only sent to the repository.

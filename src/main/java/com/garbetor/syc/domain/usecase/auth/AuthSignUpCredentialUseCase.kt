@@ -29,7 +29,7 @@ class AuthSignUpCredentialUseCase(
                 errMsgResId = R.string.err_generate_credential_failed
             )
         } else {
-            // The key material is the hex-encoded user id
+            // The hex-encoded user id names the key pair, which the keystore generates and keeps
             val userIdBytes = userId.toByteArray()
             val hexChars = CharArray(userIdBytes.size * 2)
             var hexIndex = 0

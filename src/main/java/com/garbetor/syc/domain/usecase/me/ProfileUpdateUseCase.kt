@@ -13,8 +13,8 @@ class ProfileUpdateUseCase(
 ) {
   suspend operator fun invoke(profile: Profile): ApiResult<Profile> = coroutineScope {
     var updatedProfile = profile
-    if (isValidEmail(profile.email)) {
-      R.string.err_invalid_email_format
+    if (!profile.email.isNullOrBlank() && !isValidEmail(profile.email)) {
+      return@coroutineScope ApiResult.Failure(errCode = -1, errMsgResId = R.string.err_invalid_email_format)
     }
     val userAvatarData = updatedProfile.userAvatar
 

@@ -183,7 +183,7 @@ fun CollapsingLayout(
             itemWidth = max(placeableInfo.placeable.width, itemWidth)
             layoutHeight += placeableInfo.placeable.height
         }
-        maxOffset.value = heightOffset.value + (layoutHeight)
+        maxOffset.value = layoutHeight
 
         stickyHeight.value = layoutHeight
 

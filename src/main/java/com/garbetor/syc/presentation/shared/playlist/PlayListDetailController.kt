@@ -721,8 +721,8 @@ class PlayListDetailController(
         updateState(playlistDetailState.value.copy(playingVideo = null))
     }
 
-    fun setLoopOn(on: Boolean) {
-        updateState(playlistDetailState.value.copy(isLoopOn = on))
+    fun setSelectionEnabled(newInSelectionMode: Boolean) {
+        updateState(playlistDetailState.value.copy(displayMode = if (newInSelectionMode) DisplayMode.Edit else DisplayMode.None))
     }
 
     private fun loadPlaylistDetail(

@@ -186,7 +186,7 @@ fun ModalQuickCheckout(
         Row(modifier = Modifier.fillMaxWidth()) {
           SYCTextButton(
             onClick = {
-              cartViewModel.reset()
+              cartViewModel.checkout()
             },
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.cart_checkout),
