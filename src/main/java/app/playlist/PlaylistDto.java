@@ -103,7 +103,7 @@ public final class PlaylistDto {
       this.isNewlyCreated = isNewlyCreated;
    }
 
-   // Bit 0x80 of mask selects the default sort order, bit 0x100 drops the videos; isNewlyCreated is always null.
+   // Bit 0x80 of mask selects the default sort order, bit 0x100 drops the videos; isNewlyCreated is kept.
    public PlaylistDto(
          String id,
          String name,
@@ -121,7 +121,7 @@ public final class PlaylistDto {
       this(id, name, videoIds, thumbnail, createdAt, lastUpdated, visibility,
             (mask & 0x80) != 0 ? new SortBy("id", null, 2) : sortBy,
             (mask & 0x100) != 0 ? null : videos,
-            null);
+            isNewlyCreated);
    }
 
    public final String getPlaylistId() {
