@@ -22,7 +22,7 @@ public final class LandingPageState {
   /**
    * Mask bits follow parameter order: 1 monthly, 2 yearly, 4 subscriptionError, 8 isRedeeming, 16
    * redeemCode, 32 redeemError. A set bit gives that flag false, and a set bit 16 gives an empty
-   * TextFieldValue. Both error fields come out null whatever the mask holds.
+   * TextFieldValue, and a set bit 4 or 32 leaves that error null.
    */
   public LandingPageState(boolean isBuyingMonthlySubscription, boolean isBuyingYearlySubscription, String subscriptionError, boolean isRedeeming, TextFieldValue redeemCode, String redeemError, int i) {
     isBuyingMonthlySubscription = (i & 1) != 0 ? false : isBuyingMonthlySubscription;
@@ -34,10 +34,10 @@ public final class LandingPageState {
 
     this.isBuyingMonthlySubscription = isBuyingMonthlySubscription;
     this.isBuyingYearlySubscription = isBuyingYearlySubscription;
-    this.subscriptionError = null;
+    this.subscriptionError = (i & 4) != 0 ? null : subscriptionError;
     this.isRedeeming = isRedeeming;
     this.redeemCode = redeemCode;
-    this.redeemError = null;
+    this.redeemError = (i & 32) != 0 ? null : redeemError;
   }
 
   public LandingPageState() {
@@ -48,7 +48,7 @@ public final class LandingPageState {
 
   /**
    * A set bit keeps this_'s value, and a clear bit takes the argument for the flags, redeemCode
-   * and redeemError. A clear bit 4 leaves subscriptionError null. Example: mask 62 (63 minus bit
+   * and both errors. Example: mask 62 (63 minus bit
    * 1) with true for the first flag sets only isBuyingMonthlySubscription and keeps every other
    * field.
    */
@@ -64,8 +64,6 @@ public final class LandingPageState {
 
     if ((i & 4) != 0) {
       subscriptionError = this_.subscriptionError;
-    } else {
-      subscriptionError = null;
     }
 
     if ((i & 8) != 0) {

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLog
 /**
  * Me → Edit → the avatar → "Upload a photo": the picker's answer (a content Uri of a picture, as a
  * gallery hands it) is uploaded with the profile's save, and the server's profile then names the
- * uploaded file, which it serves with the picture's bytes.
+ * uploaded file, which it serves with the picture's bytes. A picture that can't be uploaded fails
+ * the save, and the form stays.
  */
 @OptIn(ExperimentalTestApi::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -52,6 +53,13 @@ class AvatarUploadTest {
                     shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
                 }
                 screens.settle(2)
+                val bytes = picture.readBytes()
+                picture.delete() // gone by the save: its upload fails, and so does the save
+                screens.tap("Save changes")
+                screens.settle(8)
+                assertTrue("still on the form: ${screens.texts()}", screens.texts().contains("Save changes"))
+                assertTrue(screens.profileAvatar(), !screens.profileAvatar().contains("pick"))
+                picture.writeBytes(bytes)
                 screens.tap("Save changes")
                 assertTrue("back on the Me page: ${screens.texts()}", screens.waitFor("Membership"))
             }

@@ -36,6 +36,7 @@ class EditProfileTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(email)
         compose.mainClock.autoAdvance = false
+        listOf(name, email).forEach { screens.waitFor(it) } // the fields show them once the form's state holds them
         screens.tap("Save changes")
     }
 

@@ -49,6 +49,7 @@ class ProfileUpdateUseCase(
         }
         is ApiResult.Failure -> {
           AppLogger.logDebug("PROFILE", "result error $uploadData")
+          return@coroutineScope uploadData
         }
         else -> {
           AppLogger.logDebug("PROFILE", "result else $uploadData")

@@ -138,8 +138,8 @@ class GetPlayListsUseCase constructor(
         return withContext(Dispatchers.IO) {
             try {
             // Migration runs before the fetch, so playlists pushed in this call can show up in the
-            // list fetched next.
-            migrateOldLocalPlaylistsToServerIfNeeded()
+            // list fetched next; while playlists are kept locally they stay where they are.
+            if (!getPrefValueUseCase.useLocalPlaylists()) migrateOldLocalPlaylistsToServerIfNeeded()
             val response = api.getPlaylistList(dataStore.readNonNullValue("jwt_token"), GetPlaylistListRequest(playlistId, limit))
             // The page's start key rides along as additionalData; the list screen sends it back to
             // load the next page.

@@ -13,7 +13,7 @@ suspend fun VideoPlayerController.loadMediaItem(
         state.value.drmToken,
         state.value.clip
     )
-    player.setPlayWhenReady(state.value.isMuted)
+    player.setPlayWhenReady(!hasPausedExplicitlyByUser && !isActivityPaused)
     player.setPlaybackSpeed(state.value.currentPlaybackSpeed)
 
     // Remembered so updateSeekPositionIfActive tracks only this source; a null playableUrl is

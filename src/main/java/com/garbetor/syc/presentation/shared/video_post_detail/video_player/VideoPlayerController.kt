@@ -197,7 +197,6 @@ class VideoPlayerController(
         loadMediaItem(service, url)
         service.addPlayerListener(this)
         restoreSeekPosition(service)
-        service.setPlayWhenReady(!hasPausedExplicitlyByUser && !isActivityPaused)
     }
 
     fun play() {

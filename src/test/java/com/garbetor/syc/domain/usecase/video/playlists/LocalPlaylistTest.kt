@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Playlists kept in Room while the developer options' useLocalPlaylistAPIs is set: videos are
- * added (their details fetched by id), reordered and removed in the app's own database.
+ * added (their details fetched by id), reordered and removed in the app's own database, where a
+ * listing leaves them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,6 +51,10 @@ class LocalPlaylistTest {
 
             val playlist = PlaylistDto(id, "Kitchen", listOf("v03", "v01", "v02"), null, 0L, 0L, null, null, null, null)
             assertEquals(ApiResult.Success(1), graph.deletePlayListVideosUseCaseProvider.get()(playlist, listOf("v01")))
+            assertEquals(listOf("v03", "v02"), ids(detail(id, "en-US")))
+            // Listing playlists leaves the local ones where they are (nothing is migrated then).
+            graph.playlistApiProvider = javax.inject.Provider { StubsClient.api(base, app.video.remote.PlaylistApi::class.java) }
+            graph.getPlaylistsUseCaseProvider.get()()
             assertEquals(listOf("v03", "v02"), ids(detail(id, "en-US")))
         } finally {
             server.stop()
